@@ -1,0 +1,7 @@
+package com.torlerio.factory.data.bean.msg_market;
+
+/**
+ * No fields, so this object adds no parameters to the request.
+ */
+public class GetMsgParamListRequestBean {
+}

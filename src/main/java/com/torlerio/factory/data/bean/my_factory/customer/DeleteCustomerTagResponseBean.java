@@ -1,0 +1,8 @@
+package com.torlerio.factory.data.bean.my_factory.customer;
+
+/**
+ * 删除标签
+ */
+public class DeleteCustomerTagResponseBean {
+
+}

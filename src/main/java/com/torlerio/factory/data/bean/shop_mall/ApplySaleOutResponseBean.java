@@ -1,0 +1,8 @@
+package com.torlerio.factory.data.bean.shop_mall;
+
+/**
+ * Empty class: an instance carries no data.
+ */
+public class ApplySaleOutResponseBean {
+
+}

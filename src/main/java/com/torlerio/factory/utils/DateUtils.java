@@ -1,0 +1,7 @@
+package com.torlerio.factory.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DateUtils {
+}
