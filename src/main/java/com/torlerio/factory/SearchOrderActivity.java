@@ -295,7 +295,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
         } else {
             showSuccess();
         }
-        List<DataBean> datas = response.getList();
+        List datas = response.getList();
         // The list adapter and its listeners are created once, on the first response. After that,
         // page 1 replaces the data and scrolls to the top, and later pages are appended.
         if (searchOrderTypeAdapter == null) {

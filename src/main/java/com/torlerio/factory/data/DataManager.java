@@ -183,7 +183,7 @@ public class DataManager<T> {
      * Login parameters are passed as a String map. FactoryInfoBean is returned in the BaseResponse
      * data.
      */
-    public Observable<BaseResponse<FactoryInfoBean>> loginApp(Map<String, String> map) {
+    public Observable<BaseResponse<FactoryInfoBean>> loginApp(Map<String, Object> map) {
         return apiService.loginApp(map);
     }
 
@@ -207,7 +207,7 @@ public class DataManager<T> {
      * Raw BaseResponse: the data payload has no declared type. Callers that only need the status
      * code use this form; any payload must be cast by the caller.
      */
-    public Observable<BaseResponse> pauseReceiveOrder(Map<String, String> map) {
+    public Observable<BaseResponse> pauseReceiveOrder(Map<String, Object> map) {
         return apiService.pauseReceiveOrder(map);
     }
 
@@ -215,11 +215,11 @@ public class DataManager<T> {
         return apiService.getFactoryIncome(f_id);
     }
 
-    public Observable<BaseResponse<CollectionRecordResponse>> getFactoryTurnover(Map<String, String> map) {
+    public Observable<BaseResponse<CollectionRecordResponse>> getFactoryTurnover(Map<String, Object> map) {
         return apiService.getFactoryTurnover(map);
     }
 
-    public Observable<BaseResponse<CustomerResponse>> getMyCustomers(Map<String, String> map) {
+    public Observable<BaseResponse<CustomerResponse>> getMyCustomers(Map<String, Object> map) {
         return apiService.getMyCustomers(map);
     }
 
@@ -227,7 +227,7 @@ public class DataManager<T> {
         return apiService.getUserConusmeInfoById(uid);
     }
 
-    public Observable<BaseResponse> updateMemRemarkById(Map<String, String> map) {
+    public Observable<BaseResponse> updateMemRemarkById(Map<String, Object> map) {
         return apiService.updateMemRemarkById(map);
     }
 
@@ -247,7 +247,7 @@ public class DataManager<T> {
         return apiService.getMemOrderRecord(map);
     }
 
-    public Observable<BaseResponse<CustomerBillingResponse>> getUserBillListById(Map<String, String> map) {
+    public Observable<BaseResponse<CustomerBillingResponse>> getUserBillListById(Map<String, Object> map) {
         return apiService.getUserBillListById(map);
     }
 
@@ -255,11 +255,11 @@ public class DataManager<T> {
         return apiService.getUserBillTopInfoById(uid);
     }
 
-    public Observable<BaseResponse> modifyLoginPwd(Map<String, String> map) {
+    public Observable<BaseResponse> modifyLoginPwd(Map<String, Object> map) {
         return apiService.modifyLoginPwd(map);
     }
 
-    public Observable<BaseResponse> factoryPushNotice(Map<String, String> map) {
+    public Observable<BaseResponse> factoryPushNotice(Map<String, Object> map) {
         return apiService.factoryPushNotice(map);
     }
 
@@ -271,11 +271,11 @@ public class DataManager<T> {
      * This endpoint family takes Map<String, Object>, so non-String values can be put in the map.
      * How they become request parameters is decided by ApiService.
      */
-    public Observable<BaseResponse<OverviewCustomerBean>> getDebitCustomers(Map<String, Object> map) {
+    public Observable<BaseResponse<OverviewCustomerBean>> getDebitCustomers(Map<String, String> map) {
         return apiService.getDebitCustomers(map);
     }
 
-    public Observable<BaseResponse<DebitOrderBean>> getDebitBills(Map<String, Object> map) {
+    public Observable<BaseResponse<DebitOrderBean>> getDebitBills(Map<String, String> map) {
         return apiService.getDebitBills(map);
     }
 
@@ -332,15 +332,15 @@ public class DataManager<T> {
         return apiService.getCreditManageUserInfo(fids);
     }
 
-    public Observable<BaseResponse> setCreditLimit(Map<String, String> map) {
+    public Observable<BaseResponse> setCreditLimit(Map<String, Object> map) {
         return apiService.setCreditLimit(map);
     }
 
-    public Observable<BaseResponse<GetContactUrlBean>> getContactUrl(Map<String, String> map) {
+    public Observable<BaseResponse<GetContactUrlBean>> getContactUrl(Map<String, Object> map) {
         return apiService.getContactUrl(map);
     }
 
-    public Observable<BaseResponse<GetContactShowUrlBean>> getContactShowUrl(Map<String, String> map) {
+    public Observable<BaseResponse<GetContactShowUrlBean>> getContactShowUrl(Map<String, Object> map) {
         return apiService.getContactShowUrl(map);
     }
 
@@ -359,7 +359,7 @@ public class DataManager<T> {
     /**
      * String payload. Whatever the server puts in data is returned without parsing.
      */
-    public Observable<BaseResponse<String>> getDocumentUrl(Map<String, String> map) {
+    public Observable<BaseResponse<String>> getDocumentUrl(Map<String, Object> map) {
         return apiService.getDocumentUrl(map);
     }
 
@@ -382,7 +382,7 @@ public class DataManager<T> {
     /**
      * Goes to apiService.getUpdateAppInfo, not a service method named getAppUpdate.
      */
-    public Observable<BaseResponse<UpdateAppResponseBean>> getAppUpdate(Map<String, String> map) {
+    public Observable<BaseResponse<UpdateAppResponseBean>> getAppUpdate(Map<String, Object> map) {
         return apiService.getUpdateAppInfo(map);
     }
 
@@ -425,7 +425,7 @@ public class DataManager<T> {
      * Returns DeletePermissionUserResponseBean as its data type, the same type as
      * deletePermissionUserInfo.
      */
-    public Observable<BaseResponse<DeletePermissionUserResponseBean>> deleteResumeOrder(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<DeletePermissionUserResponseBean>> deleteResumeOrder(@QueryMap Map<String, Object> map) {
         return apiService.deleteResumeOrder(map);
     }
 
@@ -449,7 +449,7 @@ public class DataManager<T> {
         return apiService.getDangerOrderList(map);
     }
 
-    public Observable<BaseResponse> setRiskOldNum(Map<String, String> map) {
+    public Observable<BaseResponse> setRiskOldNum(Map<String, Object> map) {
         return apiService.setRiskOldNum(map);
     }
 
@@ -457,15 +457,15 @@ public class DataManager<T> {
         return apiService.getTroubleCustomerList(map);
     }
 
-    public Observable<BaseResponse<GetPermissionResponseBean>> getPermissionList(Map<String, String> map) {
+    public Observable<BaseResponse<GetPermissionResponseBean>> getPermissionList(Map<String, Object> map) {
         return apiService.getPermissionList(map);
     }
 
-    public Observable<BaseResponse<GetPermissionUserListResponseBean>> getPermissionShippingList(Map<String, String> map) {
+    public Observable<BaseResponse<GetPermissionUserListResponseBean>> getPermissionShippingList(Map<String, Object> map) {
         return apiService.getPermissionShippingList(map);
     }
 
-    public Observable<BaseResponse<GetPermissionUserListResponseBean>> getPermissionOrderTrackerList(Map<String, String> map) {
+    public Observable<BaseResponse<GetPermissionUserListResponseBean>> getPermissionOrderTrackerList(Map<String, Object> map) {
         return apiService.getPermissionOrderTrackerList(map);
     }
 
@@ -473,34 +473,34 @@ public class DataManager<T> {
      * addOrderTaker and addShippingUser share AddPermissionUserResponseBean as their response
      * type. Only the service method differs between them.
      */
-    public Observable<BaseResponse<AddPermissionUserResponseBean>> addOrderTaker(Map<String, String> map) {
+    public Observable<BaseResponse<AddPermissionUserResponseBean>> addOrderTaker(Map<String, Object> map) {
         return apiService.addOrderTaker(map);
     }
 
-    public Observable<BaseResponse<AddPermissionUserResponseBean>> addShippingUser(Map<String, String> map) {
+    public Observable<BaseResponse<AddPermissionUserResponseBean>> addShippingUser(Map<String, Object> map) {
         return apiService.addShippingUser(map);
     }
 
     /**
      * Edits an existing permission user and returns the same response type as the add calls.
      */
-    public Observable<BaseResponse<AddPermissionUserResponseBean>> modifyPermissionUserInfo(Map<String, String> map) {
+    public Observable<BaseResponse<AddPermissionUserResponseBean>> modifyPermissionUserInfo(Map<String, Object> map) {
         return apiService.modifyPermissionUserInfo(map);
     }
 
-    public Observable<BaseResponse<DeletePermissionUserResponseBean>> deletePermissionUserInfo(Map<String, String> map) {
+    public Observable<BaseResponse<DeletePermissionUserResponseBean>> deletePermissionUserInfo(Map<String, Object> map) {
         return apiService.deletePermissionUserInfo(map);
     }
 
-    public Observable<BaseResponse<GetShippingMainDataResponseBean>> getShippingMainData(Map<String, String> map) {
+    public Observable<BaseResponse<GetShippingMainDataResponseBean>> getShippingMainData(Map<String, Object> map) {
         return apiService.getShippingMainData(map);
     }
 
-    public Observable<BaseResponse<CustomerTagMainResponseBean>> getCustomerTagData(Map<String, String> map) {
+    public Observable<BaseResponse<CustomerTagMainResponseBean>> getCustomerTagData(Map<String, Object> map) {
         return apiService.getCustomerTagData(map);
     }
 
-    public Observable<BaseResponse<CustomerManageResponseBean>> getCustomerManagerMainData(Map<String, String> map) {
+    public Observable<BaseResponse<CustomerManageResponseBean>> getCustomerManagerMainData(Map<String, Object> map) {
         return apiService.getCustomerManagerMainData(map);
     }
 
@@ -524,7 +524,7 @@ public class DataManager<T> {
         return apiService.editUserTag(requestBody);
     }
 
-    public Observable<BaseResponse<DeleteCustomerTagResponseBean>> deleteUserTag(Map<String, String> map) {
+    public Observable<BaseResponse<DeleteCustomerTagResponseBean>> deleteUserTag(Map<String, Object> map) {
         return apiService.deleteUserTag(map);
     }
 
@@ -549,18 +549,18 @@ public class DataManager<T> {
      * Goes to apiService.getCustomerAnalysisMainData. The shorter wrapper name is the one callers
      * use.
      */
-    public Observable<BaseResponse<CustomerAnalysisMainResponseBean>> getCustomerAnalysis(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<CustomerAnalysisMainResponseBean>> getCustomerAnalysis(@QueryMap Map<String, Object> map) {
         return apiService.getCustomerAnalysisMainData(map);
     }
 
-    public Observable<BaseResponse<CustomerAnalysisCustomerListResponseBean>> getCustomerAnalysisCustomerList(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<CustomerAnalysisCustomerListResponseBean>> getCustomerAnalysisCustomerList(@QueryMap Map<String, Object> map) {
         return apiService.getCustomerAnalysisCustomerList(map);
     }
 
     /**
      * The payload is a list of templates, not a single wrapper bean.
      */
-    public Observable<BaseResponse<List<GetMsgTemplateResponseBean>>> getNoteTemplates(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<List<GetMsgTemplateResponseBean>>> getNoteTemplates(@QueryMap Map<String, Object> map) {
         return apiService.getNoteTemplates(map);
     }
 
@@ -569,12 +569,12 @@ public class DataManager<T> {
      * The payload is a boxed Integer count. Unboxing it when the server sends no data would throw
      * a NullPointerException, so check for null first.
      */
-    public Observable<BaseResponse<Integer>> getNeedNoteNums(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<Integer>> getNeedNoteNums(@QueryMap Map<String, Object> map) {
         return apiService.getNeedNoteNums(map);
     }
 
 
-    public Observable<BaseResponse<SendMsgResponseBean>> factorySendNotes(Map<String, String> map) {
+    public Observable<BaseResponse<SendMsgResponseBean>> factorySendNotes(Map<String, Object> map) {
         return apiService.factorySendNotes(map);
     }
 
@@ -589,11 +589,11 @@ public class DataManager<T> {
         return apiService.getGroupMessageRecord(map);
     }
 
-    public Observable<BaseResponse<Object>> sendGroupMessage(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<Object>> sendGroupMessage(@QueryMap Map<String, Object> map) {
         return apiService.sendGroupMessage(map);
     }
 
-    public Observable<BaseResponse<FactoryRealTimePackageResponseBean>> getFactoryRealTimePackageData(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<FactoryRealTimePackageResponseBean>> getFactoryRealTimePackageData(@QueryMap Map<String, Object> map) {
         return apiService.getFactoryRealTimePackageData(map);
     }
 
@@ -601,7 +601,7 @@ public class DataManager<T> {
         return apiService.appointmentSmsUpdate(map);
     }
 
-    public Observable<BaseResponse<GetMsgParamListResponseBean>> getNoteParams(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<GetMsgParamListResponseBean>> getNoteParams(@QueryMap Map<String, Object> map) {
         return apiService.getNoteParams(map);
     }
 
@@ -633,11 +633,11 @@ public class DataManager<T> {
         return apiService.addShopCar(requestBody);
     }
 
-    public Observable<BaseResponse<Object>> modifyShopCar(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<Object>> modifyShopCar(@QueryMap Map<String, Object> map) {
         return apiService.modifyShopCar(map);
     }
 
-    public Observable<BaseResponse<Object>> removeShopCar(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<Object>> removeShopCar(@QueryMap Map<String, Object> map) {
         return apiService.removeShopCar(map);
     }
 
@@ -645,7 +645,7 @@ public class DataManager<T> {
      * The payload is a List of cart entries. An empty list and a null data field are different
      * cases for the caller.
      */
-    public Observable<BaseResponse<List<ShopCarListResponseBean>>> getShopCarList(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<List<ShopCarListResponseBean>>> getShopCarList(@QueryMap Map<String, Object> map) {
         return apiService.getShopCarList(map);
     }
 
@@ -669,26 +669,26 @@ public class DataManager<T> {
         return apiService.payShopMallOrder(requestBody);
     }
 
-    public Observable<BaseResponse<ApplySaleOutResponseBean>> applyForCustomerService(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<ApplySaleOutResponseBean>> applyForCustomerService(@QueryMap Map<String, Object> map) {
         return apiService.applyForCustomerService(map);
     }
 
-    public Observable<BaseResponse<Object>> remindPlatformShip(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<Object>> remindPlatformShip(@QueryMap Map<String, Object> map) {
         return apiService.remindPlatformShip(map);
     }
 
-    public Observable<BaseResponse<Object>> factoryPreAppointRegister(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<Object>> factoryPreAppointRegister(@QueryMap Map<String, Object> map) {
         return apiService.factoryPreAppointRegister(map);
     }
 
-    public Observable<BaseResponse<Object>> sendSmsCode(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<Object>> sendSmsCode(@QueryMap Map<String, Object> map) {
         return apiService.sendSmsCode(map);
     }
 
     /**
      * Integer payload. Guard against null before unboxing.
      */
-    public Observable<BaseResponse<Integer>> getCarGoodsSpecNum(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<Integer>> getCarGoodsSpecNum(@QueryMap Map<String, Object> map) {
         return apiService.getCarGoodsSpecNum(map);
     }
 
@@ -699,7 +699,7 @@ public class DataManager<T> {
         return apiService.getMemPayFavourAmount(map);
     }
 
-    public Observable<BaseResponse<AddressDefaultAddressResponseBean>> getFactoryDefaultDeliveryAddress(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<AddressDefaultAddressResponseBean>> getFactoryDefaultDeliveryAddress(@QueryMap Map<String, Object> map) {
         return apiService.getFactoryDefaultDeliveryAddress(map);
     }
 
@@ -720,7 +720,7 @@ public class DataManager<T> {
         return apiService.deleteAddressById(id);
     }
 
-    public Observable<BaseResponse<List<AddressBean>>> factoryAddressInfos(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<List<AddressBean>>> factoryAddressInfos(@QueryMap Map<String, Object> map) {
         return apiService.factoryAddressInfos(map);
     }
 
@@ -728,7 +728,7 @@ public class DataManager<T> {
         return apiService.searchMallGoodsByCateId(map);
     }
 
-    public Observable<BaseResponse<SearchProductByCateIdResponseBean>> newGetMallGoods(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<SearchProductByCateIdResponseBean>> newGetMallGoods(@QueryMap Map<String, Object> map) {
         return apiService.newGetMallGoods(map);
     }
 
@@ -744,7 +744,7 @@ public class DataManager<T> {
         return apiService.getServiceInfo(map);
     }
 
-    public Observable<BaseResponse<GetGlassCircleMainResponseBean>> getCircleList(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<GetGlassCircleMainResponseBean>> getCircleList(@QueryMap Map<String, Object> map) {
         return apiService.getCircleList(map);
     }
 
@@ -752,16 +752,16 @@ public class DataManager<T> {
         return apiService.insertGlassFriendCircle(requestBody);
     }
 
-    public Observable<BaseResponse<GetGlassCircleDetailResponseBean>> getGlassFriendCircleInfo(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<GetGlassCircleDetailResponseBean>> getGlassFriendCircleInfo(@QueryMap Map<String, Object> map) {
         return apiService.getGlassFriendCircleInfo(map);
     }
 
-    public Observable<BaseResponse<Object>> deleteGlassFriendCircle(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<Object>> deleteGlassFriendCircle(@QueryMap Map<String, Object> map) {
         return apiService.deleteGlassFriendCircle(map);
     }
 
 
-    public Observable<BaseResponse<Object>> likeOrDislikeIt(@QueryMap Map<String, String> map) {
+    public Observable<BaseResponse<Object>> likeOrDislikeIt(@QueryMap Map<String, Object> map) {
         return apiService.likeOrDislikeIt(map);
     }
 
@@ -852,7 +852,7 @@ public class DataManager<T> {
         return apiService.getArea(map);
     }
 
-    public Observable<ShopClassifyResponseBean> getGoodsCategory(@QueryMap Map<String, String> map) {
+    public Observable<ShopClassifyResponseBean> getGoodsCategory(@QueryMap Map<String, Object> map) {
         return apiService.getGoodsCategory(map);
     }
 
@@ -879,7 +879,7 @@ public class DataManager<T> {
         return apiService.getFirstSpecialAttr();
     }
 
-    public Observable<GetSecondSpecialAttrResponseBean> getSecondSpecialAttr(@QueryMap Map<String, String> map) {
+    public Observable<GetSecondSpecialAttrResponseBean> getSecondSpecialAttr(@QueryMap Map<String, Object> map) {
         return apiService.getSecondSpecialAttr(map);
     }
 
@@ -903,7 +903,7 @@ public class DataManager<T> {
         return apiService.getGoodsDetail(map);
     }
 
-    public Observable<UpdateShopSalerResponseBean> updateShopSaler(@QueryMap Map<String, String> map) {
+    public Observable<UpdateShopSalerResponseBean> updateShopSaler(@QueryMap Map<String, Object> map) {
         return apiService.updateShopSaler(map);
     }
 

@@ -150,7 +150,7 @@ public class CustomerOrderFragment extends BaseFragment<GetCustomerOrderListPres
         }
         // count is the running number of rows received, so pages of 20 and 20 give 40.
         count += bean.getList().size();
-        List<CustomerOrderResponseBean.ListBean> carBeanList = bean.getList();
+        List carBeanList = bean.getList();
         if (orderAdapter == null) {
             orderAdapter = new CustomerOrderAdapter(carBeanList, type);
             orderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -178,7 +178,7 @@ public class CustomerOrderListFragment extends BaseFragment<GetOrderListPresente
         // count holds only this page's size, while totalCount is the running sum.
         count = bean.getList().size();
         totalCount += bean.getList().size();
-        List<DataBean> carBeanList = bean.getList();
+        List carBeanList = bean.getList();
         if (orderAdapter == null) {
             orderAdapter = new OrderListAdapter(carBeanList, type);
             orderAdapter.setShowLine(true);

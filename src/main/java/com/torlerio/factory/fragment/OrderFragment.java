@@ -194,7 +194,7 @@ public class OrderFragment extends BaseFragment<GetOrderListPresenterV1.ViewMode
             showSuccess();
         }
         count += responseBean.getSubListSize();
-        List<DataBean> list = responseBean.getOrders();
+        List list = responseBean.getOrders();
         // The adapter and its listeners are created once. Later responses only swap its data.
         if (orderAdapter == null) {
             orderAdapter = new OrderAdapter(list, type);

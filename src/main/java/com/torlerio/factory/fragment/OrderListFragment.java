@@ -231,7 +231,7 @@ public class OrderListFragment extends BaseFragment<GetOrderListPresenter.ViewMo
         }
         count = responseBean.getList().size();
         totalCount += responseBean.getList().size();
-        List<DataBean> dataBeanList = responseBean.getList();
+        List dataBeanList = responseBean.getList();
         if (orderAdapter == null) {
             orderAdapter = new OrderListAdapter(dataBeanList, type);
             if (SharePrefUtils.getUserRoleType() != 3){

@@ -225,7 +225,7 @@ public class SearchOrderListFragment extends BaseFragment<GetOrderListPresenter.
         count = bean.getList().size();
         totalCount += bean.getList().size();
 
-        List<DataBean> list = bean.getList();
+        List list = bean.getList();
 
         // The first response creates the adapter. Later responses replace its data on page 1 and
         // scroll back to the top, or append on higher pages.

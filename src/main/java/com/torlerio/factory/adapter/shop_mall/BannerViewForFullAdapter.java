@@ -124,7 +124,7 @@ public class BannerViewForFullAdapter extends PagerAdapter {
 
         // The single URL is stored under one definition label, and index 0 selects it as the
         // current URL. LinkedHashMap keeps insertion order, which the index relies on.
-        Map<String, String> map = new LinkedHashMap<>();
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put(tag, playerUrl);
         JZDataSource dataSource = new JZDataSource(map, "");
         // Looping makes the video start again when it reaches the end.

@@ -68,7 +68,7 @@ public class SubmitOrderPresenter extends AbstractRxPresenter<SubmitOrderPresent
                         } else {
                             // This response reports its failure text through getMsg, not
                             // getMessage as in the other presenters.
-                            viewModel().onFailed(true, responseBean.getMsg());
+                            viewModel().onFailed(true, responseBean.getMessage());
                         }
                     }
 

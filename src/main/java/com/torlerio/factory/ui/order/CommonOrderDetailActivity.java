@@ -703,7 +703,7 @@ public class CommonOrderDetailActivity extends BaseActivity implements GetOrderD
         if (view.getId() == R.id.ll_browser_image) {
             // picDesc holds comma-separated image addresses. When it is empty, the viewer opens
             // with an empty list at index 0.
-            String imagesStr = travelOrderAdapter.getData().get(position).getPicDesc();
+            String imagesStr = ((OrderDetailResponse.GoodsItem) travelOrderAdapter.getData().get(position)).getPicDesc();
             List<String> imageList = new ArrayList<>();
             if (!TextUtils.isEmpty(imagesStr)) {
                 String[] images = imagesStr.split(",");

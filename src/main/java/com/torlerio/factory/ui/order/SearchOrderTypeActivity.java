@@ -120,7 +120,7 @@ public class SearchOrderTypeActivity extends BaseActivity implements BaseQuickAd
             if(searchOrderTypeAdapter!=null&&searchOrderTypeAdapter.getData()!=null){
                 // Guards against an exit position reported after the data has shrunk.
                 if(position<searchOrderTypeAdapter.getData().size()){
-                    DataBean bean=searchOrderTypeAdapter.getData().get(position);
+                    DataBean bean=(DataBean) searchOrderTypeAdapter.getData().get(position);
                     if(bean.isMiddleState()){
                         bean.setMiddleState(false);
                         searchOrderTypeAdapter.notifyDataSetChanged();
@@ -168,7 +168,7 @@ public class SearchOrderTypeActivity extends BaseActivity implements BaseQuickAd
             showSuccess();
         }
         // 设置分组数据
-        List<DataBean> data = bean.getList();
+        List data = bean.getList();
     if (searchOrderTypeAdapter == null) {
 
             searchOrderTypeAdapter = new SearchOrderTypeAdapter(data, -1);

@@ -30,7 +30,7 @@ import java.util.List;
  * Shows the buying companies handed over in the launching intent. The list itself is never fetched
  * from the network here.
  */
-public class CompanyBuyListActivity extends BaseActivity<GetMyCustomersPresenter> implements GetMyCustomersPresenter.ViewModel, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
+public class CompanyBuyListActivity extends BaseActivity<GetMyCustomersPresenter.ViewModel> implements GetMyCustomersPresenter.ViewModel, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.rcy_list)
     RecyclerView rcy_list;
     @BindView(R.id.swipeLayout)
@@ -108,7 +108,7 @@ public class CompanyBuyListActivity extends BaseActivity<GetMyCustomersPresenter
         myCustomerBean.setPageSize("100000000");
         myCustomerBean.setSalerId(getFactoryId());
         myCustomerBean.setType(0 + "");
-        presenter.setRequestBean(myCustomerBean);
+        ((GetMyCustomersPresenter) presenter).setRequestBean(myCustomerBean);
         presenter.setViewModel(this);
 
     }

@@ -76,7 +76,7 @@ public class RepairManDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
-    target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
+    target.mProgressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
     // back gets a click handler only. No field is assigned for it.
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     view7f09011a = view;
@@ -109,7 +109,7 @@ public class RepairManDetailActivity_ViewBinding implements Unbinder {
     target.tv_phone = null;
     target.ll_contact_maintainer = null;
     target.mWebView = null;
-    target.progressbar = null;
+    target.mProgressbar = null;
 
     // Clearing the listeners drops the views' references to the anonymous listeners, which hold
     // target.

@@ -33,7 +33,7 @@ import java.util.List;
  * Lists repair workers either filtered by category or as the factory's collection, depending on
  * pageType. Pages arrive through RepairMainListPresenter.
  */
-public class RepairManListActivity extends BaseActivity<RepairMainListPresenter.ViewModel,RepairMainListPresenter>
+public class RepairManListActivity extends BaseActivity<RepairMainListPresenter.ViewModel>
         implements RepairMainListPresenter.ViewModel,BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
     @BindView(R.id.rcy_list)
@@ -292,7 +292,7 @@ public class RepairManListActivity extends BaseActivity<RepairMainListPresenter.
             myCustomerBean.setFactoryId(getFactoryId());
         }
         // The bean and the view model are handed over again before every start.
-        presenter.setRequestBean(myCustomerBean);
+        ((RepairMainListPresenter) presenter).setRequestBean(myCustomerBean);
         presenter.setViewModel(this);
         presenter.start();
     }

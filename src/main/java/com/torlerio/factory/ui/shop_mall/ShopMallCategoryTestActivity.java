@@ -48,7 +48,7 @@ import java.util.List;
  * one's children (type 1) inserted below it. The right list has a banner header and the entries of
  * the selected category.
  */
-public class ShopMallCategoryTestActivity extends BaseActivity<ShopMallCategoryPresenter.ViewModel, ShopMallCategoryPresenter> implements ShopMallCategoryPresenter.ViewModel, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
+public class ShopMallCategoryTestActivity extends BaseActivity<ShopMallCategoryPresenter.ViewModel> implements ShopMallCategoryPresenter.ViewModel, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.tv_title)
@@ -184,7 +184,7 @@ public class ShopMallCategoryTestActivity extends BaseActivity<ShopMallCategoryP
         presenter.setViewModel(this);
         requestBean = new CategoryRequestBean();
         requestBean.setCateId(categoryOneId);
-        presenter.setRequestBean(requestBean);
+        ((ShopMallCategoryPresenter) presenter).setRequestBean(requestBean);
         // Without a first-level id presenter.start() is not called, so both lists stay empty.
         if (!TextUtils.isEmpty(categoryOneId)) {
             presenter.start();
@@ -267,7 +267,7 @@ public class ShopMallCategoryTestActivity extends BaseActivity<ShopMallCategoryP
                 categoryTwoListAdapter.notifyDataSetChanged();
                 break;
             case R.id.ll_category_three:
-                selectedCategoryThree = categoryThreeListAdapter.getData().get(position);
+                selectedCategoryThree = (CategoryItem) categoryThreeListAdapter.getData().get(position);
                 // Only type-0 entries open the filtered product search, passing their category id.
                 if (selectedCategoryThree.getItemType() == 0) {
                     Intent intent = new Intent(this, SearchProductByFilterActivity.class);

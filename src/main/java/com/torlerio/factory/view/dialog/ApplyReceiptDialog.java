@@ -241,7 +241,7 @@ public class ApplyReceiptDialog extends BaseDialog {
                 selectReceiptType(ll_type_one, iv_type_one, tv_type_one);
             }
         });
-        ll_type_two.setOnClickListener(v->{
+        ll_type_two.setOnClickListener(view->{
             // Snapshot the six fields before switching, in the fixed order 0 company name, 1 tax
             // code, 2 address, 3 phone, 4 bank, 5 account. The restore code reads them back by
             // these indexes. Clearing first keeps the list either empty or exactly six long.

@@ -35,7 +35,7 @@ import java.util.List;
  * Searches the saler's customers locally. The whole list is fetched once in initPresenter, and
  * every keystroke filters it without making another request.
  */
-public class SearchCustomerActivity  extends BaseActivity<GetMyCustomersPresenter> implements
+public class SearchCustomerActivity  extends BaseActivity<GetMyCustomersPresenter.ViewModel> implements
         GetMyCustomersPresenter.ViewModel,
         BaseQuickAdapter.OnItemChildClickListener,
         BaseQuickAdapter.OnItemClickListener{
@@ -127,7 +127,7 @@ public class SearchCustomerActivity  extends BaseActivity<GetMyCustomersPresente
         myCustomerBean.setPageSize("100000000");
         myCustomerBean.setSalerId(getFactoryId());
         myCustomerBean.setType(0 + "");
-        presenter.setRequestBean(myCustomerBean);
+        ((GetMyCustomersPresenter) presenter).setRequestBean(myCustomerBean);
         presenter.setViewModel(this);
         presenter.start();
     }

@@ -40,7 +40,7 @@ import java.util.List;
  * Lets the user tick customers. The ticked set lives in selectedUserList and is either passed on
  * or returned, depending on pageType.
  */
-public class SelectCustomerActivity extends BaseActivity<GetMyCustomersPresenter> implements
+public class SelectCustomerActivity extends BaseActivity<GetMyCustomersPresenter.ViewModel> implements
         GetMyCustomersPresenter.ViewModel,
         BaseQuickAdapter.OnItemChildClickListener,
         BaseQuickAdapter.OnItemClickListener {
@@ -156,7 +156,7 @@ public class SelectCustomerActivity extends BaseActivity<GetMyCustomersPresenter
         myCustomerBean.setPageSize("100000000");
         myCustomerBean.setSalerId(getFactoryId());
         myCustomerBean.setType(0 + "");
-        presenter.setRequestBean(myCustomerBean);
+        ((GetMyCustomersPresenter) presenter).setRequestBean(myCustomerBean);
         presenter.setViewModel(this);
         presenter.start();
     }

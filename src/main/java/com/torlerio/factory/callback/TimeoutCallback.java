@@ -1,0 +1,13 @@
+package com.torlerio.factory.callback;
+
+import com.kingja.loadsir.callback.Callback;
+import com.torlerio.factory.R;
+
+/** LoadSir state "network timed out" with a hint; a tap on it reloads the page. */
+public class TimeoutCallback extends Callback {
+
+    @Override
+    protected int onCreateView() {
+        return R.layout.loadsir_timeout;
+    }
+}

@@ -1,0 +1,4 @@
+package com.torlerio.factory.data;
+
+public class BusinessIndexCustomerRegionInfo {
+}

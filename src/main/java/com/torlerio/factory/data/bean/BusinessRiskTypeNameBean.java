@@ -1,0 +1,22 @@
+package com.torlerio.factory.data.bean;
+
+public class BusinessRiskTypeNameBean {
+    private String name;
+    private int type;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

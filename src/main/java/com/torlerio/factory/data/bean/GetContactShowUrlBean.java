@@ -1,0 +1,4 @@
+package com.torlerio.factory.data.bean;
+
+public class GetContactShowUrlBean {
+}

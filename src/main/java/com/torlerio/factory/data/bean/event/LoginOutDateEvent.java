@@ -1,0 +1,4 @@
+package com.torlerio.factory.data.bean.event;
+
+public class LoginOutDateEvent {
+}

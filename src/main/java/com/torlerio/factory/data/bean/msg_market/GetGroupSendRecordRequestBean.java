@@ -1,0 +1,31 @@
+package com.torlerio.factory.data.bean.msg_market;
+
+public class GetGroupSendRecordRequestBean {
+    private String pageNumber;
+    private String pageSize;
+    private String salerId;
+
+    public String getPageNumber() {
+        return pageNumber;
+    }
+
+    public void setPageNumber(String pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
+    public String getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(String pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public String getSalerId() {
+        return salerId;
+    }
+
+    public void setSalerId(String salerId) {
+        this.salerId = salerId;
+    }
+}

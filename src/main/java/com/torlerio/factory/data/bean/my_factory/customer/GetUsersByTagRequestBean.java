@@ -1,0 +1,13 @@
+package com.torlerio.factory.data.bean.my_factory.customer;
+
+public class GetUsersByTagRequestBean {
+    private String tagId;
+
+    public String getTagId() {
+        return tagId;
+    }
+
+    public void setTagId(String tagId) {
+        this.tagId = tagId;
+    }
+}

@@ -1,0 +1,22 @@
+package com.torlerio.factory.data.bean.shop_mall;
+
+public class SaveMyMachineResponseBean {
+    private int code;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,4 @@
+package com.torlerio.factory.data.bean.shop_mall;
+
+public class ShopMallCategoryBean {
+}

@@ -1,0 +1,55 @@
+package com.torlerio.factory;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+/**
+ * The start command (README): runs the app under Robolectric from its Application class and its
+ * launcher activity, with the backend stand-in on loopback, prints what the first screens show and
+ * writes their screenshots under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("factory.api.host", server.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        System.out.println("== WelcomeActivity with its dialog: " + Screens.texts(privacy));
+        System.out.println("   screenshot " + Screens.screenshot(privacy.getWindow().getDecorView(), "1-privacy"));
+
+        privacy.findViewById(R.id.comfirm).performClick();
+        Screens.idleFor(2000);
+        Intent next = Shadows.shadowOf(welcome).getNextStartedActivity();
+        System.out.println("== after consent the app starts " + next.getComponent().getClassName());
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        System.out.println("== GuideActivity: " + Screens.texts(guide));
+        System.out.println("   screenshot " + Screens.screenshot(guide.getWindow().getDecorView(), "2-guide"));
+    }
+}
