@@ -3,17 +3,17 @@ package com.torlerio.factory;
 import android.app.Dialog;
 import android.content.Intent;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
+import com.torlerio.factory.utils.PermissionUtils;
 
 /**
  * The start command (README): runs the app under Robolectric from its Application class and its
@@ -22,22 +22,16 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
-    private static BackendServer server;
-
+public class StartApp extends AppTestCase {
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("factory.api.host", server.url());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
+        TestApp.freshBackend();
     }
 
     @Test
     public void start() throws Exception {
+        // The person on the phone allows what the app asks for once the privacy dialog is accepted.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_APP_ALL);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
