@@ -81,7 +81,7 @@ public class BackendServer {
 
     /**
      * For tests only: stands for the payment provider's notice that the order (shop-mall order id or
-     * pay number, or membership order pay number) was paid; false changes nothing. Without it every
+     * pay number, membership order pay number, or SMS package order pay number) was paid; false changes nothing. Without it every
      * payment stays unpaid.
      */
     public void setPaid(String orderId, boolean isPaid) {
@@ -95,6 +95,17 @@ public class BackendServer {
     /** For tests only: the SMS code last sent to the phone (what the SMS would have carried), or null. */
     public String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** For tests only: a copy of the records the server holds in a collection (what the app stored there). */
+    public JsonArray records(String coll) {
+        synchronized (store) {
+            JsonArray out = new JsonArray();
+            for (JsonObject o : store.coll(coll)) {
+                out.add(o.deepCopy());
+            }
+            return out;
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -435,8 +446,23 @@ public class BackendServer {
         return data;
     }
 
-    /** Applies a confirmed payment to the shop-mall order or membership order it names. */
+    /** Applies a confirmed payment to the shop-mall order, membership order or SMS package order it names. */
     private void settle(String id) {
+        for (JsonObject o : store.coll("noteOrders")) {
+            if (id.equals(Store.str(o, "orderPayNo")) && Store.str(o, "payDate").isEmpty()) {
+                o.addProperty("payDate", Store.now());
+                JsonObject pkg = store.find("notePackages", "factoryId", Store.str(o, "factoryId"));
+                if (pkg == null) {
+                    pkg = new JsonObject();
+                    pkg.addProperty("factoryId", Store.str(o, "factoryId"));
+                    pkg.addProperty("salerId", Store.str(o, "factoryId"));
+                    pkg.addProperty("noteNum", 0);
+                    store.coll("notePackages").add(pkg);
+                }
+                pkg.addProperty("noteNum", pkg.get("noteNum").getAsInt() + o.get("noteNum").getAsInt());
+                pkg.addProperty("noteType", o.get("noteType").getAsInt());
+            }
+        }
         for (JsonObject o : store.coll("mallOrders")) {
             if (id.equals(Store.str(o, "orderId")) || id.equals(Store.str(o, "orderPayNo"))) {
                 o.addProperty("orderStatus", 1);
@@ -617,20 +643,24 @@ public class BackendServer {
         return data;
     }
 
-    /** SMS messages a send would take: recipients times 70-character parts. */
-    private int needNotes(JsonObject req) {
-        int recipients;
+    /** The customers a send goes to: the chosen ones, or all of the factory's when none are chosen. */
+    private int recipients(JsonObject req) {
         String ids = Store.str(req, "userIds");
         if (!ids.isEmpty()) {
-            recipients = Store.split(ids).size();
-        } else {
-            recipients = 0;
-            for (JsonObject c : store.coll("customers")) {
-                recipients += Store.str(c, "factoryId").equals(Store.str(req, "factoryId")) ? 1 : 0;
-            }
+            return Store.split(ids).size();
         }
-        int parts = Math.max(1, (Store.str(req, "content").length() + 69) / 70);
-        return recipients * parts;
+        int recipients = 0;
+        for (JsonObject c : store.coll("customers")) {
+            recipients += Store.str(c, "factoryId").equals(Store.str(req, "factoryId")) ? 1 : 0;
+        }
+        return recipients;
+    }
+
+    /** SMS messages a send would take: recipients times parts (one part up to 70 characters, longer texts 67 a part). */
+    private int needNotes(JsonObject req) {
+        int length = Store.str(req, "content").length();
+        int parts = length <= 70 ? 1 : (length + 66) / 67;
+        return recipients(req) * parts;
     }
 
     /** Sends only when the factory's paid SMS package holds enough messages; records the send. */
@@ -650,7 +680,7 @@ public class BackendServer {
         rec.addProperty("salerId", Store.str(req, "salerId"));
         rec.addProperty("noteContent", Store.str(req, "content"));
         rec.addProperty("totalSendNum", String.valueOf(need));
-        rec.addProperty("totalSendOkNum", String.valueOf(need));
+        rec.addProperty("totalSendOkNum", String.valueOf(recipients(req)));
         rec.addProperty("createDate", Store.now());
         rec.addProperty("sendStatus", 1);
         store.coll("noteRecords").add(0, rec);

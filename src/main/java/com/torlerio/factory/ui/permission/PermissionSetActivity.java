@@ -192,6 +192,7 @@ public class PermissionSetActivity extends BaseActivity implements GetPermission
             permissionSetListItem.setPersonCount(responseBean.getCountShippings());
             permissionSetListItem2.setPersonCount(responseBean.getCountOrderTakers());
             listAdapter.getData().add(permissionSetListItem);
+            listAdapter.getData().add(permissionSetListItem2);
 
             listAdapter.notifyDataSetChanged();
 
