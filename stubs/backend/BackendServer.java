@@ -81,8 +81,8 @@ public class BackendServer {
 
     /**
      * For tests only: stands for the payment provider's notice that the order (shop-mall order id or
-     * pay number, membership order pay number, or SMS package order pay number) was paid; false changes nothing. Without it every
-     * payment stays unpaid.
+     * pay number, membership order pay number, or SMS package order pay number) was paid; false
+     * changes nothing. Without it every payment stays unpaid.
      */
     public void setPaid(String orderId, boolean isPaid) {
         synchronized (store) {

@@ -295,6 +295,8 @@ public class SmsPermissionJobsTest extends AppTestCase {
         assertTrue(Screens.texts(list.getChildAt(0)).contains("New tempered glass prices"));
         list.getChildAt(0).performClick();
         assertEquals("https://shop.example/essay/detail?id=GM1", TestApp.nextStarted(group).getStringExtra("url"));
+        TestApp.click(group, R.id.ll_publish_article);
+        assertEquals("https://shop.example/essay/create", TestApp.nextStarted(group).getStringExtra("url"));
 
         TestApp.click(group, R.id.ll_publish_pic);
         Intent picker = TestApp.nextStarted(group);
