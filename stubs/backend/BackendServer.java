@@ -3,7 +3,7 @@
 // {"code":..,"message":..,"data":..}, from the seed data it ships (seed.json) and from what the app posted.
 // seed.json holds the collections and the route table (method name -> operation on a collection, see
 // Store); login, SMS codes, registration, password change, uploads, payments, cart checkout, SMS
-// sending, contact import, post likes, freight and order-search counts have their own small handlers here. The server never calls out.
+// sending, contact import, post likes and a post's like state, freight and order-search counts have their own small handlers here. The server never calls out.
 package backend;
 
 import com.google.gson.Gson;
@@ -290,6 +290,8 @@ public class BackendServer {
                     return importContacts(req);
                 case "like":
                     return like(req);
+                case "circleInfo":
+                    return circleInfo(req);
                 case "fare":
                     return fare(req);
                 case "itemCounts":
@@ -557,6 +559,18 @@ public class BackendServer {
         return data;
     }
 
+    /** One glass-circle post; relationId names the asking factory's like of it ("" when it has none). */
+    private JsonElement circleInfo(JsonObject req) {
+        JsonObject post = store.find("circles", "id", Store.str(req, "id"));
+        if (post == null) {
+            throw new Store.Fail(404, "no such post");
+        }
+        JsonObject data = post.deepCopy();
+        JsonObject like = store.find("circleLikes", "key", Store.str(req, "factoryId") + "/" + Store.str(req, "id"));
+        data.addProperty("relationId", like == null ? "" : Store.str(like, "id"));
+        return data;
+    }
+
     /** Likes a glass-circle post for the factory, or takes the like back; the post's like count follows. */
     private JsonElement like(JsonObject req) {
         JsonObject post = store.find("circles", "id", Store.str(req, "id"));
@@ -567,6 +581,7 @@ public class BackendServer {
         boolean liked = store.removeIf("circleLikes", l -> key.equals(Store.str(l, "key"))) == 0;
         if (liked) {
             JsonObject l = new JsonObject();
+            l.addProperty("id", store.newId("L"));
             l.addProperty("key", key);
             store.coll("circleLikes").add(l);
         }
