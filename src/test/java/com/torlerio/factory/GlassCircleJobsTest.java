@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.assionhonty.lib.assninegridview.AssNineGridView;
@@ -263,6 +264,14 @@ public class GlassCircleJobsTest extends AppTestCase {
         TestApp.type(search, R.id.et_search_content, "offcuts");
         TestApp.click(search, R.id.tv_right);
         TestApp.await("the results", () -> content(results, 0).equals("Laminated glass offcuts"));
+        // the category and filter pop-ups drop down under the bar and close on confirm
+        for (int bar : new int[]{R.id.ll_select_three_category, R.id.ll_filter_select}) {
+            TestApp.click(search, bar);
+            PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(popup.isShowing());
+            popup.getContentView().findViewById(R.id.tv_confrim).performClick();
+            assertFalse(popup.isShowing());
+        }
 
         // a new search screen offers both searches, newest first; a tap searches again
         SearchGlassCircleActivity again = Robolectric.buildActivity(SearchGlassCircleActivity.class).setup().get();
