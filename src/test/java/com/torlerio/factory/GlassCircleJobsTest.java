@@ -189,21 +189,11 @@ public class GlassCircleJobsTest extends AppTestCase {
         ShadowLooper.idleMainLooper();
     }
 
-    private static PublishGlassCirclePage publishScreen() {
+    private static PublishGlassCircleActivity publishScreen() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_PHOTOS);
         GlassCircleActivity feed = feed();
         TestApp.click(feed, R.id.fl_publish_circle);
-        return new PublishGlassCirclePage(next(feed, PublishGlassCircleActivity.class));
-    }
-
-    private static final class PublishGlassCirclePage {
-        final PublishGlassCircleActivity activity;
-        final RecyclerView photos;
-
-        PublishGlassCirclePage(PublishGlassCircleActivity activity) {
-            this.activity = activity;
-            this.photos = activity.findViewById(R.id.rcy_business_license);
-        }
+        return next(feed, PublishGlassCircleActivity.class);
     }
 
     // ------------------------------------------------------------------------------------- jobs
@@ -397,13 +387,14 @@ public class GlassCircleJobsTest extends AppTestCase {
 
     @Test
     public void g9_publishingUploadsThePhotosAndThePostJoinsTheFeed() throws Exception {
-        PublishGlassCirclePage page = publishScreen();
-        pickPhotos(page.activity, photo("front.png"), photo("side.png"));
-        assertEquals(3, data(page.photos).size());
-        TestApp.type(page.activity, R.id.et_order_note, "Spare 5mm float glass");
-        TestApp.type(page.activity, R.id.et_total_money, "88.5");
-        TestApp.click(page.activity, R.id.tv_right);
-        TestApp.await("the post", page.activity::isFinishing);
+        PublishGlassCircleActivity page = publishScreen();
+        RecyclerView photos = page.findViewById(R.id.rcy_business_license);
+        pickPhotos(page, photo("front.png"), photo("side.png"));
+        assertEquals(3, data(photos).size());
+        TestApp.type(page, R.id.et_order_note, "Spare 5mm float glass");
+        TestApp.type(page, R.id.et_total_money, "88.5");
+        TestApp.click(page, R.id.tv_right);
+        TestApp.await("the post", page::isFinishing);
         assertEquals("发布成功!", ShadowToast.getTextOfLatestToast());
 
         GlassCircleActivity feed = Robolectric.buildActivity(GlassCircleActivity.class).setup().get();
@@ -425,44 +416,45 @@ public class GlassCircleJobsTest extends AppTestCase {
 
     @Test
     public void g9_publishingChecksTheDescriptionPriceAndPhotoCount() throws Exception {
-        PublishGlassCirclePage page = publishScreen();
-        TestApp.click(page.activity, R.id.tv_right);
+        PublishGlassCircleActivity page = publishScreen();
+        RecyclerView photos = page.findViewById(R.id.rcy_business_license);
+        TestApp.click(page, R.id.tv_right);
         assertEquals("描述信息不能为空!", ShadowToast.getTextOfLatestToast());
-        TestApp.type(page.activity, R.id.et_order_note, "Spare 5mm float glass");
-        TestApp.click(page.activity, R.id.tv_right);
+        TestApp.type(page, R.id.et_order_note, "Spare 5mm float glass");
+        TestApp.click(page, R.id.tv_right);
         assertEquals("输入价格", ShadowToast.getTextOfLatestToast());
 
         List<File> nine = new ArrayList<>();
         for (int i = 0; i < 9; i++) {
             nine.add(photo("p" + i + ".png"));
         }
-        pickPhotos(page.activity, nine.toArray(new File[0]));
-        assertEquals(10, data(page.photos).size());
-        Shadows.shadowOf(page.activity).clearNextStartedActivities();
-        row(page.photos, 0).performClick();
+        pickPhotos(page, nine.toArray(new File[0]));
+        assertEquals(10, data(photos).size());
+        Shadows.shadowOf(page).clearNextStartedActivities();
+        row(photos, 0).performClick();
         assertEquals("图片最多上传9张!", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, Shadows.shadowOf(page.activity).getNextStartedActivityForResult());
-        assertFalse(page.activity.isFinishing());
+        assertEquals(null, Shadows.shadowOf(page).getNextStartedActivityForResult());
+        assertFalse(page.isFinishing());
     }
 
     @Test
     public void g9_aPhotoThatIsGoneOrCannotBeUploadedStopsThePost() throws Exception {
-        PublishGlassCirclePage page = publishScreen();
-        pickPhotos(page.activity, new File(RuntimeEnvironment.getApplication().getCacheDir(), "deleted.png"));
-        TestApp.type(page.activity, R.id.et_order_note, "Spare 5mm float glass");
-        TestApp.type(page.activity, R.id.et_total_money, "88");
-        TestApp.click(page.activity, R.id.tv_right);
+        PublishGlassCircleActivity page = publishScreen();
+        pickPhotos(page, new File(RuntimeEnvironment.getApplication().getCacheDir(), "deleted.png"));
+        TestApp.type(page, R.id.et_order_note, "Spare 5mm float glass");
+        TestApp.type(page, R.id.et_total_money, "88");
+        TestApp.click(page, R.id.tv_right);
         assertEquals("文件不存在！", ShadowToast.getTextOfLatestToast());
-        assertFalse(page.activity.isFinishing());
+        assertFalse(page.isFinishing());
 
-        PublishGlassCirclePage second = publishScreen();
-        pickPhotos(second.activity, photo("front.png"));
-        TestApp.type(second.activity, R.id.et_order_note, "Spare 5mm float glass");
-        TestApp.type(second.activity, R.id.et_total_money, "88");
+        PublishGlassCircleActivity second = publishScreen();
+        pickPhotos(second, photo("front.png"));
+        TestApp.type(second, R.id.et_order_note, "Spare 5mm float glass");
+        TestApp.type(second, R.id.et_total_money, "88");
         server.stop();
-        TestApp.click(second.activity, R.id.tv_right);
+        TestApp.click(second, R.id.tv_right);
         TestApp.await("the failed upload", () -> "图片上传失败!".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(second.activity.isFinishing());
+        assertFalse(second.isFinishing());
     }
 
     @Test
