@@ -1,7 +1,9 @@
 // Stand-in for RongCloud IMKit (io.rong.imkit.RongIM): the chat kit's entry point. It keeps the
-// registered message types, row providers, listeners and user info locally and opens the app's
-// own conversation screen. No IM server is reachable from here: connect() and sendMessage()
-// report RC_NET_UNAVAILABLE, and no message is ever received.
+// registered message types, row providers (text and image rows built in, the app's own added),
+// listeners and user info, and opens the app's own conversation screen. Messages sent are kept in
+// this install's message store and shown in their conversation (ConversationFragment); nothing is
+// delivered to another party, and connect() finds no IM server (RC_NET_UNAVAILABLE). Messages from
+// other parties arrive only through deliverFromServer, which stands for the IM server's push.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -14,12 +16,17 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
+import io.rong.imkit.widget.provider.ImageMessageItemProvider;
+import io.rong.imkit.widget.provider.TextMessageItemProvider;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.RongIMClient;
@@ -46,6 +53,22 @@ public class RongIM {
     private ConversationClickListener conversationClickListener;
     private OnSendMessageListener sendMessageListener;
     private UserInfo currentUserInfo;
+
+    /** This install's message store: conversation key -> its messages, oldest first. */
+    private final Map<String, List<Message>> conversations = new HashMap<>();
+    private final List<ConversationObserver> observers = new ArrayList<>();
+    private Object storeOwner;
+    private int lastMessageId;
+
+    /** Told when a conversation's messages change (the conversation screen redraws). */
+    public interface ConversationObserver {
+        void onConversationChanged(Conversation.ConversationType type, String targetId);
+    }
+
+    private RongIM() {
+        messageTemplates.add(new TextMessageItemProvider());
+        messageTemplates.add(new ImageMessageItemProvider());
+    }
 
     public interface UserInfoProvider {
         /** The user's info, or null when it is not at hand yet (then refreshUserInfoCache later). */
@@ -127,6 +150,114 @@ public class RongIM {
         messageTemplates.add(provider);
     }
 
+    /** The provider that draws the body type: the last one registered for it, or null. */
+    public IContainerItemProvider.MessageProvider<?> getMessageTemplate(Class<? extends MessageContent> type) {
+        for (int i = messageTemplates.size() - 1; i >= 0; i--) {
+            ProviderTag tag = messageTemplates.get(i).getClass().getAnnotation(ProviderTag.class);
+            if (tag != null && tag.messageContent() == type) {
+                return messageTemplates.get(i);
+            }
+        }
+        return null;
+    }
+
+    public ConversationClickListener getConversationClickListener() {
+        return conversationClickListener;
+    }
+
+    public UserInfo getCurrentUserInfo() {
+        return currentUserInfo;
+    }
+
+    public void addConversationObserver(ConversationObserver observer) {
+        ownStore();
+        observers.add(observer);
+    }
+
+    public void removeConversationObserver(ConversationObserver observer) {
+        observers.remove(observer);
+    }
+
+    /** The conversation's messages, oldest first, at most count of the latest. */
+    public void getLatestMessages(Conversation.ConversationType type, String targetId, int count,
+                                  RongIMClient.ResultCallback<List<Message>> callback) {
+        List<Message> all = messages(type, targetId);
+        List<Message> latest = new ArrayList<>(all.subList(Math.max(0, all.size() - count), all.size()));
+        callback.onSuccess(latest);
+    }
+
+    /**
+     * The IM server's push: a message from senderUserId (another party) in the conversation
+     * (type, senderUserId) arrives here. It is stored, shown in its conversation and handed to the
+     * receive listener, on the main thread. Only a test, standing for the other party, calls this.
+     */
+    public static void deliverFromServer(final String senderUserId, final Conversation.ConversationType type,
+                                         final MessageContent content) {
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                Message message = Message.obtain(senderUserId, type, content);
+                message.setMessageDirection(Message.MessageDirection.RECEIVE);
+                message.setSenderUserId(senderUserId);
+                message.setSentStatus(Message.SentStatus.RECEIVED);
+                INSTANCE.store(message);
+                RongIMClient.OnReceiveMessageListener listener = onReceiveMessageListener;
+                if (listener != null) {
+                    listener.onReceived(message, 0);
+                }
+            }
+        });
+    }
+
+    private static String key(Conversation.ConversationType type, String targetId) {
+        return type + ":" + targetId;
+    }
+
+    /** The messages of this install (a new application process starts with an empty store). */
+    private List<Message> messages(Conversation.ConversationType type, String targetId) {
+        ownStore();
+        List<Message> list = conversations.get(key(type, targetId));
+        return list == null ? Collections.<Message>emptyList() : list;
+    }
+
+    private void ownStore() {
+        Object app = currentApplication();
+        if (app != storeOwner) {
+            storeOwner = app;
+            conversations.clear();
+            observers.clear();
+        }
+    }
+
+    private void store(Message message) {
+        ownStore();
+        String key = key(message.getConversationType(), message.getTargetId());
+        List<Message> list = conversations.get(key);
+        if (list == null) {
+            list = new ArrayList<>();
+            conversations.put(key, list);
+        }
+        message.setMessageId(++lastMessageId);
+        message.setSentTime(System.currentTimeMillis());
+        list.add(message);
+        changed(message);
+    }
+
+    private void changed(Message message) {
+        for (ConversationObserver observer : new ArrayList<>(observers)) {
+            observer.onConversationChanged(message.getConversationType(), message.getTargetId());
+        }
+    }
+
+    private static Object currentApplication() {
+        try {
+            Method method = Class.forName("android.app.ActivityThread").getMethod("currentApplication");
+            return method.invoke(null);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public void registerConversationTemplate(IContainerItemProvider.ConversationProvider<?> provider) {
         conversationTemplates.add(provider);
     }
@@ -175,21 +306,30 @@ public class RongIM {
         sendMessageListener = listener;
     }
 
-    /** The message is attached locally; then the send fails, since no IM server is reachable. */
+    /**
+     * The message is stored in its conversation (shown there at once, as sending), then marked
+     * sent. It reaches no other party.
+     */
     public void sendMessage(Message message, String pushContent, String pushData,
                             final IRongCallback.ISendMessageCallback callback) {
         final Message toSend = sendMessageListener == null ? message : sendMessageListener.onSend(message);
         if (toSend == null) {
             return;
         }
+        toSend.setMessageDirection(Message.MessageDirection.SEND);
+        toSend.setSenderUserId(currentUserInfo == null ? null : currentUserInfo.getUserId());
+        toSend.setSentStatus(Message.SentStatus.SENDING);
+        store(toSend);
         if (callback != null) {
             callback.onAttached(toSend);
         }
         MAIN.post(new Runnable() {
             @Override
             public void run() {
+                toSend.setSentStatus(Message.SentStatus.SENT);
+                changed(toSend);
                 if (callback != null) {
-                    callback.onError(toSend, RongIMClient.ErrorCode.RC_NET_UNAVAILABLE);
+                    callback.onSuccess(toSend);
                 }
             }
         });

@@ -1,5 +1,6 @@
 // Stand-in for RongCloud IMLib (io.rong.message.ImageMessage): an image chat message, carried as
-// the uri of the uploaded picture.
+// the uri of the picture. There is no IM file server here: a picture sent from this side keeps its
+// local uri as its remote uri.
 package io.rong.message;
 
 import android.net.Uri;
@@ -30,6 +31,13 @@ public class ImageMessage extends MessageContent {
     private Uri remoteUri;
 
     public ImageMessage() {
+    }
+
+    /** An image to send, from the picture chosen on this side. */
+    public static ImageMessage obtain(Uri thumUri, Uri localUri) {
+        ImageMessage message = new ImageMessage();
+        message.remoteUri = localUri;
+        return message;
     }
 
     public ImageMessage(byte[] data) {

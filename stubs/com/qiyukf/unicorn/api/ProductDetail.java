@@ -22,6 +22,34 @@ public class ProductDetail {
         show = builder.show;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public boolean isAlwaysSend() {
+        return alwaysSend;
+    }
+
+    public int getShow() {
+        return show;
+    }
+
     public static class Builder {
         private String url;
         private String title;

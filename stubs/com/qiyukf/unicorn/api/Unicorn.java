@@ -1,17 +1,20 @@
 // Stand-in for NetEase Qiyu customer service (com.qiyukf.unicorn.api.Unicorn): the SDK's entry
-// point. It keeps the options, user and listeners locally; the service staff cannot be reached
-// from here, so no consultation screen opens and no unread count change is reported.
+// point. It keeps the options, user and listeners locally. openServiceActivity opens the SDK's
+// consultation screen (a plain one here: the title and the goods / order card sent with it); the
+// service staff cannot be reached from here, so nothing is answered and no unread count change is
+// reported.
 package com.qiyukf.unicorn.api;
 
+import android.app.Activity;
 import android.content.Context;
-import android.util.Log;
+import android.content.Intent;
+
+import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class Unicorn {
-
-    private static final String TAG = "Unicorn";
 
     private static boolean initialized;
     private static YSFOptions options;
@@ -63,9 +66,26 @@ public class Unicorn {
         }
     }
 
-    /** No service staff is reachable from here, so no consultation screen opens. */
+    /** Opens the consultation screen with the title and the source's goods / order card. */
     public static void openServiceActivity(Context context, String title, ConsultSource source) {
-        Log.i(TAG, "customer service not reachable, consultation \"" + title + "\" not opened"
-                + (source == null ? "" : " (from " + source.sourceUri + ")"));
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, ServiceMessageActivity.class);
+        intent.putExtra(ServiceMessageActivity.EXTRA_TITLE, title);
+        if (source != null) {
+            intent.putExtra(ServiceMessageActivity.EXTRA_SOURCE, source.sourceUri);
+            ProductDetail card = source.productDetail;
+            if (card != null) {
+                intent.putExtra(ServiceMessageActivity.EXTRA_CARD_TITLE, card.getTitle());
+                intent.putExtra(ServiceMessageActivity.EXTRA_CARD_DESC, card.getDesc());
+                intent.putExtra(ServiceMessageActivity.EXTRA_CARD_NOTE, card.getNote());
+                intent.putExtra(ServiceMessageActivity.EXTRA_CARD_URL, card.getUrl());
+            }
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

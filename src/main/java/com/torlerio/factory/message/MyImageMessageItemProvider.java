@@ -6,19 +6,19 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.torlerio.factory.R;
-import com.torlerio.factory.library.imagebrowser.ImageViewerDialog;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.torlerio.factory.utils.EventBusMsg;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.widget.provider.ImageMessageItemProvider;
 import io.rong.message.ImageMessage;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Image messages in chats: the picture is loaded with Glide, and a tap opens it full size in the
- * app's image viewer.
+ * Image messages in chats: the picture is loaded with Glide. A tap that the conversation's click
+ * listener leaves to the row is posted as EventBusMsg.clickView; the conversation screen turns the
+ * picture into a new order.
  */
 @ProviderTag(messageContent = ImageMessage.class, showProgress = false, showReadState = true)
 public class MyImageMessageItemProvider extends ImageMessageItemProvider {
@@ -40,8 +40,6 @@ public class MyImageMessageItemProvider extends ImageMessageItemProvider {
         if (content == null || content.getRemoteUri() == null) {
             return;
         }
-        List<String> urls = new ArrayList<>();
-        urls.add(content.getRemoteUri().toString());
-        new ImageViewerDialog(view.getContext(), urls, 0).show();
+        EventBus.getDefault().post(new EventBusMsg.clickView(view, content));
     }
 }

@@ -144,7 +144,7 @@ public class GetMsgNoticeListPresenter extends AbstractRxPresenter<GetMsgNoticeL
      */
     public void setMsgNoticeAllHasRead(String userId, String type) {
         addSubscription(
-                DataManager.getInstance().setMsgHasRead(userId, type)
+                DataManager.getInstance().setMsgHasRead(type, userId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DefaultFilterSubscriber<BaseResponse<String>>() {
