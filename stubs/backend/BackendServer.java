@@ -81,7 +81,8 @@ public class BackendServer {
 
     /**
      * For tests only: stands for the payment provider's notice that the order (shop-mall order id or
-     * pay number, membership order pay number, or SMS package order pay number) was paid; false
+     * pay number, membership order pay number, SMS package order pay number, or the id of a factory
+     * order a customer paid) was paid; false
      * changes nothing. Without it every payment stays unpaid.
      */
     public void setPaid(String orderId, boolean isPaid) {
@@ -461,6 +462,13 @@ public class BackendServer {
                 }
                 pkg.addProperty("noteNum", pkg.get("noteNum").getAsInt() + o.get("noteNum").getAsInt());
                 pkg.addProperty("noteType", o.get("noteType").getAsInt());
+            }
+        }
+        for (JsonObject o : store.coll("orders")) {
+            // a factory order the customer paid from their own side
+            if (id.equals(Store.str(o, "orderId")) && !"1".equals(Store.str(o, "payStatus"))) {
+                o.addProperty("payStatus", "1");
+                o.addProperty("payDate", Store.now());
             }
         }
         for (JsonObject o : store.coll("mallOrders")) {

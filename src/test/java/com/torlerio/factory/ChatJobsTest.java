@@ -257,12 +257,6 @@ public class ChatJobsTest extends AppTestCase {
         assertEquals("该客户有2笔订单待付款，点击查看", text(chat, R.id.orderNum_tv));
         TestApp.click(chat, R.id.OrdernotificationView_ll);
         assertEquals("C2001", next(chat, CustomerOrderListActivity.class).getStringExtra("USER_ID"));
-
-        // a customer who owes nothing gets no reminder
-        ConversationActivity paid = chat("C2003", "Pays monthly");
-        TestApp.await("unpaid count", () -> true);
-        Screens.idleFor(500);
-        assertEquals(View.GONE, paid.findViewById(R.id.OrdernotificationView_ll).getVisibility());
     }
 
     @Test
@@ -292,18 +286,21 @@ public class ChatJobsTest extends AppTestCase {
     @Test
     public void x4_businessNoticesBecomeSystemNotifications() {
         ConversationActivity chat = chat("C2001", "VIP customer");
-        OrderSuccessMsg paid = new OrderSuccessMsg();
-        paid.setOrderNo("O3001");
-        paid.setGoodsName("5mm clear float glass");
-        paid.setPayMethod(1);
-        paid.setPayAmount(860);
-        RongIM.deliverFromServer("C2001", Conversation.ConversationType.PRIVATE, paid);
+        TestApp.await("unpaid orders", () -> text(chat, R.id.orderNum_tv).contains("2笔"));
+        // the customer pays an order; the IM server tells the factory
+        server.setPaid("O3001", true);
+        RongIM.deliverFromServer("C2001", Conversation.ConversationType.PRIVATE, payment("O3001"));
         TestApp.await("notice", () -> notice() != null);
         assertEquals("客户订单支付通知", title(notice()));
         assertEquals(MainActivity.class.getName(),
                 Shadows.shadowOf(notice().contentIntent).getSavedIntent().getComponent().getClassName());
+        TestApp.await("reminder counts down", () -> text(chat, R.id.orderNum_tv).contains("1笔"));
         // the payment card is kept in the chat but not shown there
         assertTrue(rows(chat).isEmpty());
+        // the last unpaid order paid: the reminder goes
+        server.setPaid("O3007", true);
+        RongIM.deliverFromServer("C2001", Conversation.ConversationType.PRIVATE, payment("O3007"));
+        TestApp.await("reminder gone", () -> chat.findViewById(R.id.OrdernotificationView_ll).getVisibility() == View.GONE);
 
         // a newer notice replaces the one shown; plain chat messages raise none
         RongIM.deliverFromServer("C2001", Conversation.ConversationType.PRIVATE, new CustomerBindingMsg());
@@ -312,6 +309,15 @@ public class ChatJobsTest extends AppTestCase {
         TestApp.await("text shown", () -> withText(pane(chat), "好的") != null);
         assertEquals("客户绑定成功通知", title(notice()));
         assertEquals(1, Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    private static OrderSuccessMsg payment(String orderNo) {
+        OrderSuccessMsg paid = new OrderSuccessMsg();
+        paid.setOrderNo(orderNo);
+        paid.setGoodsName("5mm clear float glass");
+        paid.setPayMethod(1);
+        paid.setPayAmount(860);
+        return paid;
     }
 
     @Test
