@@ -248,6 +248,13 @@ public class ChatJobsTest extends AppTestCase {
         assertEquals("C2004", next(chat, MyCreditManagementActivity.class).getStringExtra("USER_ID"));
         TestApp.click(chat, R.id.iv_more_function);
         assertEquals("C2004", next(chat, CustomerDetailActivity.class).getStringExtra("USER_ID"));
+        // the customer's portrait beside their message opens their details too
+        RongIM.deliverFromServer("C2004", Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗"));
+        TestApp.await("their message", () -> withText(pane(chat), "在吗") != null);
+        ViewGroup row = (ViewGroup) rows(chat).get(0);
+        assertEquals("C2004", row.getChildAt(0).getContentDescription());
+        row.getChildAt(0).performClick();
+        assertEquals("C2004", next(chat, CustomerDetailActivity.class).getStringExtra("USER_ID"));
     }
 
     @Test
