@@ -3,7 +3,8 @@
 // {"code":..,"message":..,"data":..}, from the seed data it ships (seed.json) and from what the app posted.
 // seed.json holds the collections and the route table (method name -> operation on a collection, see
 // Store); login, SMS codes, registration, password change, uploads, payments, cart checkout, SMS
-// sending, contact import, post likes, freight and order-search counts have their own small handlers here. The server never calls out.
+// sending, contact import, post likes, freight, order-search counts, bank-card checks, withdrawals, customer
+// credit accounts and loan contracts have their own small handlers here. The server never calls out.
 package backend;
 
 import com.google.gson.Gson;
@@ -294,6 +295,14 @@ public class BackendServer {
                     return fare(req);
                 case "itemCounts":
                     return itemCounts(req);
+                case "cardBank":
+                    return cardBank(req);
+                case "withdraw":
+                    return withdraw(req);
+                case "creditInfo":
+                    return creditInfo(req);
+                case "contract":
+                    return contract(req);
                 default:
                     return store.run(route, req);
             }
@@ -615,6 +624,147 @@ public class BackendServer {
         JsonObject data = new JsonObject();
         data.add("list", list);
         return data;
+    }
+
+    /** The bank that issued a card number, known by its prefix (seed "cardBins"). */
+    private JsonElement cardBank(JsonObject req) {
+        String card = Store.str(req, "cardNo").replaceAll("\\s", "");
+        for (JsonObject bin : store.coll("cardBins")) {
+            if (!card.isEmpty() && card.startsWith(Store.str(bin, "bin"))) {
+                return new JsonPrimitive(Store.str(bin, "bankName"));
+            }
+        }
+        throw new Store.Fail(400, "no bank is known for this card number");
+    }
+
+    /**
+     * Pays an amount of the factory's wallet out to a bank card: at most the balance, taken off the
+     * balance and the total; recorded first in the withdrawal list; the wallet keeps the card for the next
+     * withdrawal. Answers {money, fee}.
+     */
+    private JsonElement withdraw(JsonObject req) {
+        JsonObject wallet = store.find("wallets", "salerId", Store.str(req, "salerId"));
+        if (wallet == null) {
+            throw new Store.Fail(404, "no wallet for this factory");
+        }
+        for (String k : new String[]{"payCard", "cardName", "bankNamn"}) {
+            if (Store.str(req, k).isEmpty()) {
+                throw new Store.Fail(400, "missing parameter " + k);
+            }
+        }
+        java.math.BigDecimal money;
+        try {
+            money = new java.math.BigDecimal(Store.str(req, "money")).setScale(2, java.math.RoundingMode.HALF_UP);
+        } catch (NumberFormatException e) {
+            throw new Store.Fail(400, "the amount is not a number");
+        }
+        java.math.BigDecimal balance = new java.math.BigDecimal(Store.str(wallet, "balance"));
+        if (money.signum() <= 0) {
+            throw new Store.Fail(400, "the amount must be more than 0");
+        }
+        if (money.compareTo(balance) > 0) {
+            throw new Store.Fail(400, "the amount is more than the balance");
+        }
+        java.math.BigDecimal fee = java.math.BigDecimal.ZERO.setScale(2);
+        wallet.addProperty("balance", balance.subtract(money).setScale(2).toPlainString());
+        wallet.addProperty("totalBalance", new java.math.BigDecimal(Store.str(wallet, "totalBalance")).subtract(money)
+                .setScale(2).toPlainString());
+        wallet.addProperty("payCard", Store.str(req, "payCard"));
+        wallet.addProperty("cardName", Store.str(req, "cardName"));
+        wallet.addProperty("bankName", Store.str(req, "bankNamn"));
+        JsonObject rec = new JsonObject();
+        rec.addProperty("id", store.newId("W"));
+        rec.addProperty("salerId", Store.str(wallet, "salerId"));
+        rec.addProperty("memId", Store.str(req, "memId"));
+        rec.addProperty("bankName", Store.str(req, "bankNamn"));
+        rec.addProperty("createDate", Store.now());
+        rec.addProperty("money", money.toPlainString());
+        rec.addProperty("fee", fee.toPlainString());
+        rec.addProperty("payCard", Store.str(req, "payCard"));
+        rec.addProperty("cardName", Store.str(req, "cardName"));
+        store.coll("withdrawals").add(0, rec);
+        JsonObject data = new JsonObject();
+        data.addProperty("money", money.toPlainString());
+        data.addProperty("fee", fee.toPlainString());
+        return data;
+    }
+
+    /** A customer's credit account: its figures (seed "creditAccounts", zero without one) and the limit the factory set. */
+    private JsonElement creditInfo(JsonObject req) {
+        String id = Store.str(req, "fids");
+        JsonObject customer = store.find("customers", "userId", id);
+        if (customer == null) {
+            throw new Store.Fail(404, "no such customer");
+        }
+        JsonObject account = store.find("creditAccounts", "userId", id);
+        JsonObject data = new JsonObject();
+        for (String k : new String[]{"totalMoney", "pendingAmount", "thisMonthBill", "nextMonthBill", "overdueBill",
+                "cashOnDeliveryAmount"}) {
+            data.addProperty(k, account == null ? "0.00" : Store.str(account, k));
+        }
+        data.addProperty("totalNum", account == null ? "0" : Store.str(account, "totalNum"));
+        data.addProperty("payBackDate", account == null ? "" : Store.str(account, "payBackDate"));
+        data.addProperty("id", id);
+        data.addProperty("nickName", Store.str(customer, "nickName"));
+        data.addProperty("photo", Store.str(customer, "photo"));
+        data.addProperty("creditBillLimit", Store.str(customer, "basicLimit"));
+        return data;
+    }
+
+    /** The loan contract a customer signed (seed "contactUrls"): a PDF the server writes when first asked and serves under /files/. */
+    private JsonElement contract(JsonObject req) {
+        String userId = Store.str(req, "userId");
+        JsonObject signed = store.find("contactUrls", "userId", userId);
+        if (signed == null) {
+            throw new Store.Fail(404, "this customer has signed no loan contract");
+        }
+        String url = Store.str(signed, "downloadUrl");
+        if (url.isEmpty()) {
+            JsonObject customer = store.find("customers", "userId", userId);
+            String name = "loan-contract-" + userId.replaceAll("[^A-Za-z0-9]", "_") + ".pdf";
+            try {
+                Files.write(uploads.resolve(name), pdf("Loan contract", "Borrower: " + Store.str(customer, "nickName"),
+                        "Credit limit: " + Store.str(customer, "basicLimit")));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            url = url() + "files/" + name;
+            signed.addProperty("downloadUrl", url);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("downloadUrl", url);
+        data.addProperty("showUrl", url);
+        return data;
+    }
+
+    /** A one-page PDF showing the given lines (ASCII). */
+    private static byte[] pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 72 760 Td 18 TL");
+        for (String line : lines) {
+            text.append(" (").append(line.replaceAll("[^ -~]", "?").replace("\\", "\\\\").replace("(", "\\(")
+                    .replace(")", "\\)")).append(") '");
+        }
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = out.length();
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            out.append(String.format("%010d 00000 n \n", offset));
+        }
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref)
+                .append("\n%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** SMS messages a send would take: recipients times 70-character parts. */

@@ -1,0 +1,197 @@
+package com.torlerio.factory;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torlerio.factory.ui.order.OrderFuCaiDetailActivity;
+import com.torlerio.factory.utils.SharePrefUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs F1-F13: wallet, withdrawals, frozen money, collection records, credit and turnover. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobsTest extends AppTestCase {
+    private static final String LOGIN_STATUS = "com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS";
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestApp.freshBackend();
+    }
+
+    /** Withdrawals and credit limits change the backend: each test starts from the seed data. */
+    @Before
+    public void seedData() throws Exception {
+        TestApp.freshBackend();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Logs in with another account of the seed factory through LoginActivity. */
+    private static void logIn(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestApp.type(login, R.id.et_account, account);
+        TestApp.type(login, R.id.et_psd, password);
+        TestApp.click(login, R.id.login_btn);
+        TestApp.await("login", () -> SharePrefUtils.getBoolean(LOGIN_STATUS));
+    }
+
+    private static MyWalletActivity openWallet(String balance) {
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        TestApp.await("wallet", () -> text(wallet, R.id.tv_total_balance).equals(balance));
+        return wallet;
+    }
+
+    @Test
+    public void f1_walletShowsBalanceFrozenMoneyAndWithdrawals() {
+        TestApp.logIn();
+        MyWalletActivity wallet = openWallet("2850.00");
+        assertEquals("500.00元", text(wallet, R.id.tv_freeze_money));
+        RecyclerView list = wallet.findViewById(R.id.rcy_withdraw_list);
+        assertEquals(2, rows(list));
+        String rowTexts = Screens.texts(list).toString();
+        assertTrue(rowTexts, rowTexts.contains("2024-04-30 16:00:00, Agricultural Bank6228480000000000018, -1000.00元"));
+        assertTrue(rowTexts, rowTexts.contains("-800.00元"));
+    }
+
+    @Test
+    public void f2_withdrawToTheCardOfTheLastWithdrawal() {
+        TestApp.logIn();
+        MyWalletActivity wallet = openWallet("2850.00");
+        TestApp.click(wallet, R.id.tv_immediate_withdraw);
+        WithdrawActivity withdraw = start(WithdrawActivity.class, TestApp.nextStarted(wallet));
+        assertEquals("可提现金额:2350.00元", text(withdraw, R.id.tv_with_all_money));
+        assertEquals("Li Ming", text(withdraw, R.id.et_account_name));
+        assertEquals("6228480000000000018", text(withdraw, R.id.et_bank_num));
+        assertEquals("Agricultural Bank", text(withdraw, R.id.et_bank_name));
+        TestApp.type(withdraw, R.id.et_money, "100.5");
+        TestApp.click(withdraw, R.id.tv_confrim);
+        TestApp.await("withdrawal", withdraw::isFinishing);
+        WithdrawSuccessActivity success = start(WithdrawSuccessActivity.class, TestApp.nextStarted(withdraw));
+        assertEquals("100.50元", text(success, R.id.tv_withdraw_money));
+        assertEquals("0.00元", text(success, R.id.tv_withdraw_fee));
+        // the wallet shows the lower balance and the new withdrawal first
+        MyWalletActivity after = openWallet("2749.50");
+        RecyclerView list = after.findViewById(R.id.rcy_withdraw_list);
+        assertEquals(3, rows(list));
+        assertTrue(Screens.texts(list).contains("-100.50元"));
+    }
+
+    @Test
+    public void f2_withdrawalNeedsTheRoleAndAPlausibleAmount() {
+        logIn("taker01", "Taker#2024");
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        while (TestApp.nextStarted(wallet) != null) {
+            // what the login started
+        }
+        TestApp.click(wallet, R.id.tv_immediate_withdraw);
+        assertEquals("您没有提现权限!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, TestApp.nextStarted(wallet));
+
+        Intent intent = new Intent(wallet, WithdrawActivity.class).putExtra("oldMoney", "2350.00");
+        WithdrawActivity withdraw = start(WithdrawActivity.class, intent);
+        EditText money = withdraw.findViewById(R.id.et_money);
+        money.setText("3000");
+        assertEquals("300", money.getText().toString());
+        assertEquals("输入金额不能大于余额", ShadowToast.getTextOfLatestToast());
+        money.setText("12.345");
+        assertEquals("12.34", money.getText().toString());
+        money.setText("-5");
+        assertEquals("5", money.getText().toString());
+        TestApp.click(withdraw, R.id.tv_all_func);
+        assertEquals("2350.00", money.getText().toString());
+    }
+
+    private static void confirm(WithdrawActivity withdraw, String toast) {
+        TestApp.click(withdraw, R.id.tv_confrim);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertFalse(withdraw.isFinishing());
+    }
+
+    @Test
+    public void f2_theFormIsCheckedInOrderAndTheCardByTheServer() {
+        TestApp.logIn();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WithdrawActivity.class).putExtra("oldMoney", "2350.00");
+        WithdrawActivity withdraw = start(WithdrawActivity.class, intent);
+        confirm(withdraw, "请输入提现金额");
+        TestApp.type(withdraw, R.id.et_money, "50");
+        confirm(withdraw, "请输入银行户名");
+        TestApp.type(withdraw, R.id.et_account_name, "Li Ming");
+        confirm(withdraw, "请输入银行卡号");
+        TestApp.type(withdraw, R.id.et_bank_num, "6228480000000000011");
+        confirm(withdraw, "银行卡号不正确");
+        // leaving the card field has the server name the bank, or refuse the card
+        EditText card = withdraw.findViewById(R.id.et_bank_num);
+        EditText bank = withdraw.findViewById(R.id.et_bank_name);
+        card.requestFocus();
+        card.setText("6217000010001234569");
+        bank.requestFocus();
+        TestApp.await("card check", () -> "China Construction Bank".equals(bank.getText().toString()));
+        card.requestFocus();
+        assertEquals("", bank.getText().toString());
+        confirm(withdraw, "请输入所属银行");
+        card.setText("4111111111111111");
+        bank.requestFocus();
+        TestApp.await("card check", () -> "no bank is known for this card number".equals(ShadowToast.getTextOfLatestToast()));
+        bank.setText("Some Bank");
+        confirm(withdraw, "no bank is known for this card number");
+    }
+
+    @Test
+    public void f3_frozenMoneyListsTheLockedOrders() {
+        TestApp.logIn();
+        MyWalletActivity wallet = openWallet("2850.00");
+        TestApp.click(wallet, R.id.ll_freeze_list);
+        MyFreezeMoneyActivity freeze = start(MyFreezeMoneyActivity.class, TestApp.nextStarted(wallet));
+        RecyclerView list = freeze.findViewById(R.id.rcy_withdraw_list);
+        TestApp.await("frozen money", () -> rows(list) == 3);
+        assertEquals("500.00", text(freeze, R.id.tv_total_freeze));
+        assertEquals("500.00元", text(freeze, R.id.tv_freeza_money));
+        assertEquals("2350.00元", text(freeze, R.id.tv_avaiable_balance));
+        assertEquals(82, ((ProgressBar) freeze.findViewById(R.id.progressBar)).getProgress());
+        System.out.println(Screens.texts(list));
+        // a promotion order opens its earnings
+        clickRow(list, 0);
+        Intent earnings = TestApp.nextStarted(freeze);
+        assertEquals("O3002", earnings.getStringExtra("com.torlerio.factory.intent.keyCOMMON_ID"));
+        OrderFuCaiDetailActivity detail = start(OrderFuCaiDetailActivity.class, earnings);
+        TestApp.await("earnings", () -> text(detail, R.id.tv_award_money).equals("124元"));
+        assertEquals("Liu Yang", text(detail, R.id.tv_name));
+        assertEquals("1240元", text(detail, R.id.tv_order_money));
+        RecyclerView goods = detail.findViewById(R.id.rcy_list);
+        assertEquals(1, rows(goods));
+        System.out.println(Screens.texts(detail));
+    }
+}
