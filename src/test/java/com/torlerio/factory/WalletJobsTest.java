@@ -2,15 +2,28 @@ package com.torlerio.factory;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torlerio.factory.fragment.CollectionRecordFragment;
+import com.torlerio.factory.fragment.OverviewCreditFragment;
+import com.torlerio.factory.fragment.OverviewDebitCustomerFragment;
+import com.torlerio.factory.fragment.OverviewDebitOrderFragment;
 import com.torlerio.factory.ui.order.OrderFuCaiDetailActivity;
 import com.torlerio.factory.utils.SharePrefUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -56,6 +69,34 @@ public class WalletJobsTest extends AppTestCase {
 
     private static void clickRow(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The page fragment of the given class whose argument holds the value. */
+    private static Fragment page(FragmentManager fm, Class<?> type, String key, Object value) {
+        for (Fragment f : fm.getFragments()) {
+            Bundle args = f.getArguments();
+            if (type.isInstance(f) && args != null && value.equals(args.get(key))) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " with " + key + "=" + value);
+    }
+
+    private static RecyclerView list(Fragment page) {
+        return page.getView().findViewById(R.id.rcy_list);
+    }
+
+    private static List<String> tabTitles(TabLayout tabs) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static void clickGridItem(GridView grid, int position) {
+        grid.performItemClick(grid.getChildAt(position), position, position);
         ShadowLooper.idleMainLooper();
     }
 
@@ -193,5 +234,86 @@ public class WalletJobsTest extends AppTestCase {
         RecyclerView goods = detail.findViewById(R.id.rcy_list);
         assertEquals(1, rows(goods));
         System.out.println(Screens.texts(detail));
+    }
+
+    @Test
+    public void f4_collectionRecordsByPaymentType() {
+        TestApp.logIn();
+        CollectionRecordActivity records = Robolectric.buildActivity(CollectionRecordActivity.class).setup().get();
+        TestApp.await("income", () -> text(records, R.id.total_collect_money).equals("10240.5元"));
+        assertEquals("2620.0元", text(records, R.id.promotion_revenue));
+        assertEquals(Arrays.asList("全部", "微信", "支付宝", "信用收款", "现金", "推广收益"),
+                tabTitles((TabLayout) records.findViewById(R.id.tab_layout)));
+        FragmentManager fm = records.getSupportFragmentManager();
+        RecyclerView all = list(page(fm, CollectionRecordFragment.class, "PAY_TYPE", 0));
+        TestApp.await("all records", () -> all.getAdapter() != null && rows(all) == 7);
+        RecyclerView cash = list(page(fm, CollectionRecordFragment.class, "PAY_TYPE", 4));
+        TestApp.await("cash records", () -> cash.getAdapter() != null && rows(cash) == 1);
+        assertEquals(Arrays.asList("Wu Gang", "2024-05-14 10:04:00", "现金", "+650.00元"), Screens.texts(cash.getChildAt(0)));
+        RecyclerView promotion = list(page(fm, CollectionRecordFragment.class, "PAY_TYPE", 5));
+        TestApp.await("promotion records", () -> promotion.getAdapter() != null && rows(promotion) == 1);
+        assertEquals(Arrays.asList("Chen Jie", "2024-05-10 10:00:00", "推广收益", "+400.00元"), Screens.texts(promotion.getChildAt(0)));
+        // a promotion order opens its earnings (F5)
+        clickRow(promotion, 0);
+        OrderFuCaiDetailActivity detail = start(OrderFuCaiDetailActivity.class, TestApp.nextStarted(records));
+        TestApp.await("earnings", () -> text(detail, R.id.tv_award_money).equals("40元"));
+        assertEquals("Chen Jie", text(detail, R.id.tv_name));
+        assertEquals("400元", text(detail, R.id.tv_order_money));
+        assertEquals(2, rows((RecyclerView) detail.findViewById(R.id.rcy_list)));
+    }
+
+    @Test
+    public void f6_creditOverviewShowsDebtsDebtorsAndBills() {
+        TestApp.logIn();
+        OverviewOfCreditActivity overview = Robolectric.buildActivity(OverviewOfCreditActivity.class).setup().get();
+        TestApp.await("overview", () -> text(overview, R.id.bill_amount).equals("6360.00"));
+        assertEquals("5400.00元", text(overview, R.id.tv_credit_debit_money));
+        assertEquals("960.00元", text(overview, R.id.tv_goods_debit_money));
+        assertEquals("（2024-05-10-2024-05-26）", text(overview, R.id.debt_collection_interval));
+        assertEquals("2024-06-30前预计回款：", text(overview, R.id.back_date));
+        assertEquals("1620.00元", text(overview, R.id.back_money));
+
+        Fragment customers = page(overview.getSupportFragmentManager(), OverviewCreditFragment.class, "TYPE", 0);
+        RecyclerView allCustomers = list(page(customers.getChildFragmentManager(), OverviewDebitCustomerFragment.class, "TYPE", false));
+        RecyclerView overdueCustomers = list(page(customers.getChildFragmentManager(), OverviewDebitCustomerFragment.class, "TYPE", true));
+        TestApp.await("debtors", () -> allCustomers.getAdapter() != null && overdueCustomers.getAdapter() != null);
+        assertEquals(3, rows(allCustomers));
+        assertEquals(2, rows(overdueCustomers));
+        assertEquals(Arrays.asList("全部(3)", "逾期客户(2)"), tabTitles((TabLayout) customers.getView().findViewById(R.id.tab_layout)));
+        assertEquals(Arrays.asList("VIP customer", "1200.0元", "未还款：600元"), Screens.texts(allCustomers.getChildAt(0)));
+
+        Fragment orders = page(overview.getSupportFragmentManager(), OverviewCreditFragment.class, "TYPE", 1);
+        RecyclerView allOrders = list(page(orders.getChildFragmentManager(), OverviewDebitOrderFragment.class, "TYPE", false));
+        RecyclerView overdueOrders = list(page(orders.getChildFragmentManager(), OverviewDebitOrderFragment.class, "TYPE", true));
+        TestApp.await("debit bills", () -> allOrders.getAdapter() != null && overdueOrders.getAdapter() != null);
+        assertEquals(3, rows(allOrders));
+        assertEquals(2, rows(overdueOrders));
+        assertEquals(Arrays.asList("全部(3)", "逾期订单(2)"), tabTitles((TabLayout) orders.getView().findViewById(R.id.tab_layout)));
+
+        // a debtor opens the customer's page, the grid the rules and the credit collections
+        while (TestApp.nextStarted(overview) != null) {
+            // what the login started
+        }
+        clickRow(allCustomers, 0);
+        Intent customer = TestApp.nextStarted(overview);
+        assertEquals(CustomerDetailActivity.class.getName(), customer.getComponent().getClassName());
+        assertEquals("C2001", customer.getStringExtra("USER_ID"));
+        GridView grid = overview.findViewById(R.id.gv_explain);
+        clickGridItem(grid, 0);
+        assertEquals(CreditBuyRuleActivity.class.getName(), TestApp.nextStarted(overview).getComponent().getClassName());
+        clickGridItem(grid, 2);
+        CollectionRecordActivity credit = start(CollectionRecordActivity.class, TestApp.nextStarted(overview));
+        assertEquals(3, ((TabLayout) credit.findViewById(R.id.tab_layout)).getSelectedTabPosition());
+        RecyclerView creditRecords = list(page(credit.getSupportFragmentManager(), CollectionRecordFragment.class, "PAY_TYPE", 3));
+        TestApp.await("credit collections", () -> creditRecords.getAdapter() != null && rows(creditRecords) == 1);
+        assertTrue(Screens.texts(creditRecords).contains("Zhou Min"));
+    }
+
+    @Test
+    public void f10_creditPurchaseRules() {
+        CreditBuyRuleActivity rules = Robolectric.buildActivity(CreditBuyRuleActivity.class).setup().get();
+        assertTrue(Screens.texts(rules).contains("信用购买规则"));
+        TestApp.click(rules, R.id.header_left_btn);
+        assertTrue(rules.isFinishing());
     }
 }
