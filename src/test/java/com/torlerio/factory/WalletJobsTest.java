@@ -14,13 +14,22 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
+import com.torlerio.factory.data.bean.CustomerInfoBean;
+import com.torlerio.factory.fragment.BillDescFragment;
 import com.torlerio.factory.fragment.CollectionRecordFragment;
+import com.torlerio.factory.fragment.MyCreditOweRecordFragment;
+import com.torlerio.factory.fragment.MyCreditPayRecordFragment;
 import com.torlerio.factory.fragment.OverviewCreditFragment;
 import com.torlerio.factory.fragment.OverviewDebitCustomerFragment;
 import com.torlerio.factory.fragment.OverviewDebitOrderFragment;
+import com.torlerio.factory.ui.TurnoverAnalyzeActivity;
+import com.torlerio.factory.ui.credit_manager.BrowserContactActivity;
 import com.torlerio.factory.ui.order.OrderFuCaiDetailActivity;
 import com.torlerio.factory.utils.SharePrefUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +109,32 @@ public class WalletJobsTest extends AppTestCase {
         grid.performItemClick(grid.getChildAt(position), position, position);
         ShadowLooper.idleMainLooper();
     }
+
+    /** The first fragment of the class found under the fragment manager and its children's. */
+    private static Fragment nested(FragmentManager fm, Class<?> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+            if (f.isAdded()) {
+                try {
+                    return nested(f.getChildFragmentManager(), type);
+                } catch (AssertionError notHere) {
+                    // look on
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static MyCreditManagementActivity creditOf(String userId, String limit) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyCreditManagementActivity.class)
+                .putExtra("USER_ID", userId);
+        MyCreditManagementActivity credit = start(MyCreditManagementActivity.class, intent);
+        TestApp.await("credit account", () -> text(credit, R.id.tv_user_credit_limit).equals(limit));
+        return credit;
+    }
+
 
     /** Logs in with another account of the seed factory through LoginActivity. */
     private static void logIn(String account, String password) {
@@ -222,7 +258,7 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals("500.00元", text(freeze, R.id.tv_freeza_money));
         assertEquals("2350.00元", text(freeze, R.id.tv_avaiable_balance));
         assertEquals(82, ((ProgressBar) freeze.findViewById(R.id.progressBar)).getProgress());
-        System.out.println(Screens.texts(list));
+        assertEquals(Arrays.asList("微信支付:", "1500.00元", "300.00元", "2024-05-20 12:00:00", "20%"), Screens.texts(list.getChildAt(0)));
         // a promotion order opens its earnings
         clickRow(list, 0);
         Intent earnings = TestApp.nextStarted(freeze);
@@ -233,7 +269,7 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals("1240元", text(detail, R.id.tv_order_money));
         RecyclerView goods = detail.findViewById(R.id.rcy_list);
         assertEquals(1, rows(goods));
-        System.out.println(Screens.texts(detail));
+        assertTrue(Screens.texts(goods).contains("Tempered glass 8mm"));
     }
 
     @Test
@@ -315,5 +351,149 @@ public class WalletJobsTest extends AppTestCase {
         assertTrue(Screens.texts(rules).contains("信用购买规则"));
         TestApp.click(rules, R.id.header_left_btn);
         assertTrue(rules.isFinishing());
+    }
+
+    @Test
+    public void f7_aCustomersCreditAccountAndItsShortcuts() {
+        TestApp.logIn();
+        MyCreditManagementActivity credit = creditOf("C2001", "5000元");
+        assertEquals("Chen Jie", text(credit, R.id.tv_user_name));
+        assertEquals("1200.00元", text(credit, R.id.tv_total_money));
+        assertEquals("欠款账单：2笔", text(credit, R.id.tv_not_pay_count));
+        assertEquals("460.00元", text(credit, R.id.tv_get_money));
+        assertEquals("460.00元", text(credit, R.id.tv_current_month_money));
+        assertEquals("140.00元", text(credit, R.id.tv_next_month_money));
+        assertEquals("600.00元", text(credit, R.id.tv_no_return_money));
+        assertEquals("2024-06-30应收款", text(credit, R.id.tv_get_money_day));
+        assertEquals("货到付款总欠款:400.00元", text(credit, R.id.tv_goods_total_money));
+        assertEquals(Arrays.asList("欠款记录", "还款记录"), tabTitles((TabLayout) credit.findViewById(R.id.tab_layout)));
+        while (TestApp.nextStarted(credit) != null) {
+            // what the login started
+        }
+        TestApp.click(credit, R.id.tv_personal_info);
+        Intent customer = TestApp.nextStarted(credit);
+        assertEquals(CustomerDetailActivity.class.getName(), customer.getComponent().getClassName());
+        assertEquals("C2001", customer.getStringExtra("USER_ID"));
+        TestApp.click(credit, R.id.ll_receive_type);
+        assertEquals(CreditBuyRuleActivity.class.getName(), TestApp.nextStarted(credit).getComponent().getClassName());
+        TestApp.click(credit, R.id.tv_send_msg);
+        Intent chat = TestApp.nextStarted(credit);
+        assertEquals("C2001", chat.getData().getQueryParameter("targetId"));
+        assertEquals("Chen Jie", chat.getData().getQueryParameter("title"));
+    }
+
+    @Test
+    public void f8_settingACreditLimit() {
+        TestApp.logIn();
+        MyCreditManagementActivity credit = creditOf("C2003", "4000元");
+        TestApp.click(credit, R.id.ll_edit_limit);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.save).performClick();
+        assertEquals("请输入需设置的额度", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.et_remark)).setText("6500");
+        dialog.findViewById(R.id.save).performClick();
+        TestApp.await("limit saved", () -> !dialog.isShowing());
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("6500.00元", text(credit, R.id.tv_user_credit_limit));
+        // the server keeps it
+        creditOf("C2003", "6500元");
+    }
+
+    @Test
+    public void f9_theLoanContractIsDownloaded() {
+        TestApp.logIn();
+        MyCreditManagementActivity credit = creditOf("C2001", "5000元");
+        while (TestApp.nextStarted(credit) != null) {
+            // what the login started
+        }
+        TestApp.click(credit, R.id.ll_borrow_contact);
+        Intent intent = TestApp.nextStarted(credit);
+        assertEquals("C2001", intent.getStringExtra("USER_ID"));
+        BrowserContactActivity contract = start(BrowserContactActivity.class, intent);
+        assertEquals("借款合同", text(contract, R.id.tv_title));
+        View download = contract.findViewById(R.id.tv_download);
+        TestApp.await("contract", () -> download.getVisibility() == View.VISIBLE);
+        File file = new File(contract.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "借款合同.pdf");
+        assertTrue(file.length() > 0);
+        download.performClick();
+        assertEquals("文件已下载到手机，可在文件管理中查看!", ShadowToast.getTextOfLatestToast());
+
+        // a customer without a contract gets the server's message
+        Intent none = new Intent(contract, BrowserContactActivity.class).putExtra("USER_ID", "C2002").putExtra("name", "借款合同.pdf");
+        start(BrowserContactActivity.class, none);
+        TestApp.await("no contract", () -> "this customer has signed no loan contract".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void f11_billingRecordsOfACustomer() {
+        TestApp.logIn();
+        CustomerInfoBean info = new CustomerInfoBean();
+        info.setUserId("C2001");
+        info.setNickName("Chen Jie");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BillingRecordsActivity.class)
+                .putExtra("USER_INFO", info);
+        BillingRecordsActivity bills = start(BillingRecordsActivity.class, intent);
+        TestApp.await("bill totals", () -> text(bills, R.id.received_money).equals("4000.0元"));
+        assertEquals("1200.0元", text(bills, R.id.account_payable));
+        assertEquals("VIP customer", text(bills, R.id.name));
+        TabLayout tabs = bills.findViewById(R.id.tab_layout);
+        assertEquals(Arrays.asList("全部", "收款", "欠款"), tabTitles(tabs));
+        FragmentManager fm = bills.getSupportFragmentManager();
+        RecyclerView all = list(page(fm, BillDescFragment.class, "TYPE", 0));
+        TestApp.await("all bills", () -> rows(all) == 2);
+        tabs.getTabAt(1).select();
+        RecyclerView received = list(page(fm, BillDescFragment.class, "TYPE", 1));
+        TestApp.await("received bills", () -> rows(received) == 1);
+        assertEquals(Arrays.asList("现金支付", "+150元", "2024-05-16 10:06:00", "已收款"), Screens.texts(received.getChildAt(0)));
+        tabs.getTabAt(2).select();
+        RecyclerView owed = list(page(fm, BillDescFragment.class, "TYPE", 2));
+        TestApp.await("owed bills", () -> rows(owed) == 1);
+        assertTrue(Screens.texts(owed.getChildAt(0)).contains("待收款"));
+    }
+
+    @Test
+    public void f12_oweAndRepaymentRecordsOfACustomer() {
+        TestApp.logIn();
+        MyCreditManagementActivity credit = creditOf("C2001", "5000元");
+        RecyclerView owe = list(nested(credit.getSupportFragmentManager(), MyCreditOweRecordFragment.class));
+        RecyclerView paid = list(nested(credit.getSupportFragmentManager(), MyCreditPayRecordFragment.class));
+        TestApp.await("credit records", () -> owe.getAdapter() != null && paid.getAdapter() != null);
+        assertEquals(1, rows(owe));
+        assertEquals(1, rows(paid));
+        assertEquals(Arrays.asList("Chen Jie", "2024-05-10", "本月账单", "信用购+现金支付", "现金支付：400.00元", "信用支付：",
+                "460.00元", "面积：8.60㎡", "数量：2", "查看订单"), Screens.texts(owe.getChildAt(0)));
+        assertEquals(Arrays.asList("400.00元", "2024-05-25"), Screens.texts(paid.getChildAt(0)));
+        while (TestApp.nextStarted(credit) != null) {
+            // what the login started
+        }
+        owe.getChildAt(0).findViewById(R.id.check_order).performClick();
+        Intent order = TestApp.nextStarted(credit);
+        assertEquals("O3001", order.getStringExtra("ORDER_ID"));
+    }
+
+    @Test
+    public void f13_turnoverOfThirtyDaysAndSixMonths() {
+        TestApp.logIn();
+        TurnoverAnalyzeActivity turnover = Robolectric.buildActivity(TurnoverAnalyzeActivity.class).setup().get();
+        TestApp.await("30 days", () -> text(turnover, R.id.tv_price).equals("18557元"));
+        assertEquals("04-27-05-26总营业额:", text(turnover, R.id.tv_date));
+        LineData days = ((LineChart) turnover.findViewById(R.id.linechart_month)).getData();
+        assertEquals(30, days.getDataSetByIndex(0).getEntryCount());
+        assertEquals(420f, days.getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
+        RecyclerView rows = turnover.findViewById(R.id.recyclerView);
+        Screens.idleFor(100);
+        assertEquals(30, rows.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("04-27", "营业额:420元"), Screens.texts(rows.getChildAt(0)));
+
+        TestApp.click(turnover, R.id.rl_sixmonth);
+        TestApp.await("6 months", () -> text(turnover, R.id.tv_price).equals("30190元"));
+        assertEquals("2023-12-2024-05总营业额:", text(turnover, R.id.tv_date));
+        LineChart sixMonths = turnover.findViewById(R.id.linechart_sixmonth);
+        assertEquals(View.VISIBLE, sixMonths.getVisibility());
+        assertEquals(View.GONE, turnover.findViewById(R.id.linechart_month).getVisibility());
+        assertEquals(6, sixMonths.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(7110f, sixMonths.getData().getYMax(), 0f);
+        assertEquals(6, rows.getAdapter().getItemCount());
     }
 }
