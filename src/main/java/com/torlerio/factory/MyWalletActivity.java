@@ -192,7 +192,7 @@ public class MyWalletActivity extends BaseActivity implements GetWithdrawListPre
             if(withdrawListBeans!=null&&withdrawListBeans.size()>0) {
                 withdrawListAdapter.getData().addAll(withdrawListBeans);
                 withdrawListAdapter.notifyDataSetChanged();
-                if(withdrawListBeans.size()<20){
+                if(withdrawListBeans.size()<10){
                     withdrawListAdapter.loadMoreEnd();
                 }
                 // Advances only after a non-empty page, so an empty response repeats the same page

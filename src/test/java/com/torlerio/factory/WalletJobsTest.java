@@ -1,15 +1,17 @@
 package com.torlerio.factory;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.GridView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -127,14 +130,20 @@ public class WalletJobsTest extends AppTestCase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** Drops the activities started so far (the login's main screen) from the started list. */
+    private static void forgetStarted(Activity activity) {
+        while (TestApp.nextStarted(activity) != null) {
+            // dropped
+        }
+    }
+
     private static MyCreditManagementActivity creditOf(String userId, String limit) {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyCreditManagementActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCreditManagementActivity.class)
                 .putExtra("USER_ID", userId);
         MyCreditManagementActivity credit = start(MyCreditManagementActivity.class, intent);
         TestApp.await("credit account", () -> text(credit, R.id.tv_user_credit_limit).equals(limit));
         return credit;
     }
-
 
     /** Logs in with another account of the seed factory through LoginActivity. */
     private static void logIn(String account, String password) {
@@ -157,10 +166,15 @@ public class WalletJobsTest extends AppTestCase {
         MyWalletActivity wallet = openWallet("2850.00");
         assertEquals("500.00元", text(wallet, R.id.tv_freeze_money));
         RecyclerView list = wallet.findViewById(R.id.rcy_withdraw_list);
-        assertEquals(2, rows(list));
-        String rowTexts = Screens.texts(list).toString();
-        assertTrue(rowTexts, rowTexts.contains("2024-04-30 16:00:00, Agricultural Bank6228480000000000018, -1000.00元"));
-        assertTrue(rowTexts, rowTexts.contains("-800.00元"));
+        assertEquals(Arrays.asList("2024-04-30 16:00:00", "Agricultural Bank6228480000000000018", "-1000.00元"),
+                Screens.texts(list.getChildAt(0)));
+        // ten a page: the end of the list loads the rest
+        assertEquals(10, rows(list));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestApp.await("next page", () -> rows(list) == 12);
+        list.scrollToPosition(11);
+        Screens.idleFor(100);
+        assertTrue(Screens.texts(list).contains("2023-05-28 16:00:00"));
     }
 
     @Test
@@ -182,17 +196,14 @@ public class WalletJobsTest extends AppTestCase {
         // the wallet shows the lower balance and the new withdrawal first
         MyWalletActivity after = openWallet("2749.50");
         RecyclerView list = after.findViewById(R.id.rcy_withdraw_list);
-        assertEquals(3, rows(list));
-        assertTrue(Screens.texts(list).contains("-100.50元"));
+        assertEquals(Arrays.asList("-100.50元"), Screens.texts(list.getChildAt(0)).subList(2, 3));
     }
 
     @Test
     public void f2_withdrawalNeedsTheRoleAndAPlausibleAmount() {
         logIn("taker01", "Taker#2024");
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        while (TestApp.nextStarted(wallet) != null) {
-            // what the login started
-        }
+        forgetStarted(wallet);
         TestApp.click(wallet, R.id.tv_immediate_withdraw);
         assertEquals("您没有提现权限!", ShadowToast.getTextOfLatestToast());
         assertEquals(null, TestApp.nextStarted(wallet));
@@ -220,7 +231,7 @@ public class WalletJobsTest extends AppTestCase {
     @Test
     public void f2_theFormIsCheckedInOrderAndTheCardByTheServer() {
         TestApp.logIn();
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WithdrawActivity.class).putExtra("oldMoney", "2350.00");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class).putExtra("oldMoney", "2350.00");
         WithdrawActivity withdraw = start(WithdrawActivity.class, intent);
         confirm(withdraw, "请输入提现金额");
         TestApp.type(withdraw, R.id.et_money, "50");
@@ -327,9 +338,7 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals(Arrays.asList("全部(3)", "逾期订单(2)"), tabTitles((TabLayout) orders.getView().findViewById(R.id.tab_layout)));
 
         // a debtor opens the customer's page, the grid the rules and the credit collections
-        while (TestApp.nextStarted(overview) != null) {
-            // what the login started
-        }
+        forgetStarted(overview);
         clickRow(allCustomers, 0);
         Intent customer = TestApp.nextStarted(overview);
         assertEquals(CustomerDetailActivity.class.getName(), customer.getComponent().getClassName());
@@ -367,9 +376,7 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals("2024-06-30应收款", text(credit, R.id.tv_get_money_day));
         assertEquals("货到付款总欠款:400.00元", text(credit, R.id.tv_goods_total_money));
         assertEquals(Arrays.asList("欠款记录", "还款记录"), tabTitles((TabLayout) credit.findViewById(R.id.tab_layout)));
-        while (TestApp.nextStarted(credit) != null) {
-            // what the login started
-        }
+        forgetStarted(credit);
         TestApp.click(credit, R.id.tv_personal_info);
         Intent customer = TestApp.nextStarted(credit);
         assertEquals(CustomerDetailActivity.class.getName(), customer.getComponent().getClassName());
@@ -387,7 +394,7 @@ public class WalletJobsTest extends AppTestCase {
         TestApp.logIn();
         MyCreditManagementActivity credit = creditOf("C2003", "4000元");
         TestApp.click(credit, R.id.ll_edit_limit);
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.save).performClick();
         assertEquals("请输入需设置的额度", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
@@ -404,9 +411,7 @@ public class WalletJobsTest extends AppTestCase {
     public void f9_theLoanContractIsDownloaded() {
         TestApp.logIn();
         MyCreditManagementActivity credit = creditOf("C2001", "5000元");
-        while (TestApp.nextStarted(credit) != null) {
-            // what the login started
-        }
+        forgetStarted(credit);
         TestApp.click(credit, R.id.ll_borrow_contact);
         Intent intent = TestApp.nextStarted(credit);
         assertEquals("C2001", intent.getStringExtra("USER_ID"));
@@ -414,7 +419,7 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals("借款合同", text(contract, R.id.tv_title));
         View download = contract.findViewById(R.id.tv_download);
         TestApp.await("contract", () -> download.getVisibility() == View.VISIBLE);
-        File file = new File(contract.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "借款合同.pdf");
+        File file = new File(contract.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "借款合同.pdf");
         assertTrue(file.length() > 0);
         download.performClick();
         assertEquals("文件已下载到手机，可在文件管理中查看!", ShadowToast.getTextOfLatestToast());
@@ -431,7 +436,7 @@ public class WalletJobsTest extends AppTestCase {
         CustomerInfoBean info = new CustomerInfoBean();
         info.setUserId("C2001");
         info.setNickName("Chen Jie");
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BillingRecordsActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillingRecordsActivity.class)
                 .putExtra("USER_INFO", info);
         BillingRecordsActivity bills = start(BillingRecordsActivity.class, intent);
         TestApp.await("bill totals", () -> text(bills, R.id.received_money).equals("4000.0元"));
@@ -464,9 +469,7 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals(Arrays.asList("Chen Jie", "2024-05-10", "本月账单", "信用购+现金支付", "现金支付：400.00元", "信用支付：",
                 "460.00元", "面积：8.60㎡", "数量：2", "查看订单"), Screens.texts(owe.getChildAt(0)));
         assertEquals(Arrays.asList("400.00元", "2024-05-25"), Screens.texts(paid.getChildAt(0)));
-        while (TestApp.nextStarted(credit) != null) {
-            // what the login started
-        }
+        forgetStarted(credit);
         owe.getChildAt(0).findViewById(R.id.check_order).performClick();
         Intent order = TestApp.nextStarted(credit);
         assertEquals("O3001", order.getStringExtra("ORDER_ID"));
