@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
+import com.torlerio.factory.adapter.BillNoticeListAdapter;
 import com.torlerio.factory.data.bean.CustomerInfoBean;
 import com.torlerio.factory.data.bean.event.SendOrderMessageEvent;
 import com.torlerio.factory.message.CustomerBindingMsg;
@@ -359,12 +360,10 @@ public class ChatJobsTest extends AppTestCase {
         });
         View top = messages.getWindow().getDecorView();
         // the screen turns the marks off when the server's answer comes back
-        TestApp.await("read marks gone", () -> {
-            top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-            top.layout(0, 0, 1080, 3000);
-            return !Screens.texts(messages).contains("未读");
-        });
+        TestApp.await("read marks off", () -> ((BillNoticeListAdapter) list.getAdapter()).getAllRead());
+        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, 1080, 3000);
         List<String> texts = Screens.texts(messages);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Chen Jie", "信用支付: ", "860.00元", "查看支付订单",
                 "Liu Yang", "信用还款: ", "1240.00元", "Pays monthly", "购买了推广商品,推广提成: ", "12.34元")));
