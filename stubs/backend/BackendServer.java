@@ -3,7 +3,8 @@
 // {"code":..,"message":..,"data":..}, from the seed data it ships (seed.json) and from what the app posted.
 // seed.json holds the collections and the route table (method name -> operation on a collection, see
 // Store); login, SMS codes, registration, password change, uploads, payments, cart checkout, SMS
-// sending, contact import, post likes, freight and order-search counts have their own small handlers here. The server never calls out.
+// sending, contact import, post likes, freight, order-search counts, the business dashboard and seen risks have their own small
+// handlers here. The server never calls out.
 package backend;
 
 import com.google.gson.Gson;
@@ -294,6 +295,10 @@ public class BackendServer {
                     return fare(req);
                 case "itemCounts":
                     return itemCounts(req);
+                case "analysis":
+                    return analysis(req);
+                case "riskSeen":
+                    return riskSeen(req);
                 default:
                     return store.run(route, req);
             }
@@ -615,6 +620,38 @@ public class BackendServer {
         JsonObject data = new JsonObject();
         data.add("list", list);
         return data;
+    }
+
+    /** The business dashboard of the factory: its figures, with the risks it has not ignored as they stand now. */
+    private JsonElement analysis(JsonObject req) {
+        String salerId = Store.str(req, "salerId");
+        JsonObject figures = store.find("analysis", "salerId", salerId);
+        if (figures == null) {
+            throw new Store.Fail(404, "no such record");
+        }
+        JsonObject data = figures.deepCopy();
+        JsonArray risks = new JsonArray();
+        for (JsonObject r : store.coll("risks")) {
+            if (salerId.equals(Store.str(r, "salerId")) && "risk".equals(Store.str(r, "kind"))) {
+                risks.add(r.deepCopy());
+            }
+        }
+        data.add("riskList", risks);
+        data.addProperty("warningItemNums", risks.size());
+        return data;
+    }
+
+    /** The factory has seen the risks of a type (all types when none is named): their counts are no longer new. */
+    private JsonElement riskSeen(JsonObject req) {
+        String salerId = Store.str(req, "salerId");
+        String typeId = Store.str(req, "typeId");
+        for (JsonObject r : store.coll("risks")) {
+            if (salerId.equals(Store.str(r, "salerId")) && (typeId.isEmpty() || typeId.equals(Store.str(r, "typeId")))) {
+                r.addProperty("preWarningOrderNum", Store.str(r, "warningOrderNum"));
+                r.addProperty("preRiskOrderNum", Store.str(r, "warningOrderNum"));
+            }
+        }
+        return JsonNull.INSTANCE;
     }
 
     /** SMS messages a send would take: recipients times 70-character parts. */

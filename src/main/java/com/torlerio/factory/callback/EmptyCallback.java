@@ -9,7 +9,7 @@ import com.torlerio.factory.R;
 
 /**
  * LoadSir state "no data": the app's empty view with a text (default "暂无数据") and, when given, an
- * image above it. A tap reloads the page.
+ * image above it (0 or -1: none). A tap reloads the page.
  */
 public class EmptyCallback extends Callback {
 
@@ -40,7 +40,7 @@ public class EmptyCallback extends Callback {
         }
         tvEmpty.setText(text);
         tvEmpty.setGravity(android.view.Gravity.CENTER);
-        if (imageId != 0) {
+        if (imageId != 0 && imageId != -1) {
             tvEmpty.setCompoundDrawablesWithIntrinsicBounds(0, imageId, 0, 0);
         }
     }

@@ -1,8 +1,19 @@
 package com.torlerio.factory.data.bean;
 
-public class BusinessRiskTypeNameBean {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * A row of the risk-type legend of the risk analysis screen; its type is its view type (7 title,
+ * 8 name).
+ */
+public class BusinessRiskTypeNameBean implements MultiItemEntity {
     private String name;
     private int type;
+
+    @Override
+    public int getItemType() {
+        return type;
+    }
 
     public String getName() {
         return name;

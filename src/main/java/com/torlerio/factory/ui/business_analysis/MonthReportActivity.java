@@ -87,8 +87,10 @@ public class MonthReportActivity extends BaseActivity implements GetMonthReportL
         @Override
         public void onSelectExitPosition(int position) {
             // The position may be past the end of the current data, for example after a refresh
-            // cleared the list, so it is bounds-checked before reading.
-            if (listAdapter != null && listAdapter.getData() != null && position < listAdapter.getData().size()) {
+            // cleared the list, so it is bounds-checked before reading. Report rows are no orders
+            // and have no middle state.
+            if (listAdapter != null && listAdapter.getData() != null && position < listAdapter.getData().size()
+                    && listAdapter.getData().get(position) instanceof DataBean) {
                 DataBean dataBean = (DataBean) listAdapter.getData().get(position);
                 if (dataBean.isMiddleState()) {
                     // 条目滑出屏幕时取消中间状态

@@ -332,8 +332,9 @@ public class TroubleCustomerActivity extends BaseActivity implements GetTroubleC
 
             // The position is checked against the current size because a refresh may have shrunk
             // the list. A row that scrolls out loses its middle state, so it is drawn normally
-            // when it comes back.
-            if (listAdapter != null && listAdapter.getData() != null && position < listAdapter.getData().size()){
+            // when it comes back. Customer rows are no orders and have no middle state.
+            if (listAdapter != null && listAdapter.getData() != null && position < listAdapter.getData().size()
+                    && listAdapter.getData().get(position) instanceof DataBean){
                 DataBean dataBean = (DataBean)listAdapter.getData().get(position);
                 if (dataBean.isMiddleState()){
                     dataBean.setMiddleState(false);

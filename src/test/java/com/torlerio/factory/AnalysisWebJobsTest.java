@@ -1,0 +1,217 @@
+package com.torlerio.factory;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.torlerio.factory.ui.business_analysis.DangerAnlysisActivity;
+import com.torlerio.factory.ui.business_analysis.MonthReportActivity;
+import com.torlerio.factory.ui.business_analysis.TroubleCustomerActivity;
+import com.torlerio.factory.ui.order.DangerOrderActivity;
+import com.torlerio.factory.ui.web.MonthReportDetailWebActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Business analysis (B1-B5) and the web pages (W1-W6), from the factory workbench tab of the main
+ * screen as the app joins them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnalysisWebJobsTest extends AppTestCase {
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestApp.freshBackend();
+    }
+
+    /** Logs in and opens the factory workbench tab of the main screen, its figures loaded. */
+    private static MainActivity factoryTab() {
+        TestApp.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup indicator = main.findViewById(R.id.home_indicator);
+        indicator.getChildAt(3).performClick();
+        TestApp.await("factory page", () -> main.findViewById(R.id.factory_name) != null
+                && "Hengxin Glass".equals(text(main, R.id.factory_name)));
+        return main;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lays a list out tall enough to hold all its rows, as if scrolled through. */
+    private static RecyclerView allRows(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    /** The texts the rows of a list show. */
+    private static List<String> rowTexts(Activity activity, int listId) {
+        return Screens.texts(allRows(activity, listId));
+    }
+
+    /** The row view of a list at an adapter position. */
+    private static View row(Activity activity, int listId, int position) {
+        return allRows(activity, listId).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The rows of a list's data (without its load-more footer). */
+    private static int count(Activity activity, int listId) {
+        return ((BaseQuickAdapter) ((RecyclerView) activity.findViewById(listId)).getAdapter()).getData().size();
+    }
+
+    private static BussinessAnalysisActivity dashboard() {
+        MainActivity main = factoryTab();
+        TestApp.click(main, R.id.rl_business_analysis);
+        BussinessAnalysisActivity dashboard = start(BussinessAnalysisActivity.class, TestApp.nextStarted(main));
+        TestApp.await("dashboard", () -> dashboard.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
+        return dashboard;
+    }
+
+    private static DangerAnlysisActivity riskAnalysis() {
+        BussinessAnalysisActivity dashboard = dashboard();
+        TestApp.click(dashboard, R.id.ll_jump_danger_analysis);
+        DangerAnlysisActivity risks = start(DangerAnlysisActivity.class, TestApp.nextStarted(dashboard));
+        TestApp.await("risk analysis", () -> count(risks, R.id.rcy_list) > 0);
+        return risks;
+    }
+
+    @Test
+    public void b1_theDashboardShowsFiguresRisksChartsAndReports() {
+        BussinessAnalysisActivity dashboard = dashboard();
+        List<String> texts = Screens.texts(dashboard);
+        assertTrue(texts.toString(), texts.contains("发现经营风险"));
+        assertEquals("3项", text(dashboard, R.id.tv_find_danger_item_count));
+        assertEquals(3, count(dashboard, R.id.rcy_danger_list));
+        assertTrue(texts.contains("Orders not updated in time"));
+        assertEquals("欠款客户3人", text(dashboard, R.id.tv_customer_num));
+        assertEquals("50.00%", text(dashboard, R.id.tv_customernum_percent));
+        // 7 days at first, the last day's turnover as the last point
+        LineChart days = dashboard.findViewById(R.id.linechart_sevenday);
+        assertEquals(View.VISIBLE, days.getVisibility());
+        assertEquals(7, days.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(1240f, days.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0.001f);
+        // then 6 months
+        TestApp.click(dashboard, R.id.ll_sixmonth);
+        LineChart months = dashboard.findViewById(R.id.linechart_sixmonth);
+        assertEquals(View.GONE, days.getVisibility());
+        assertEquals(View.VISIBLE, months.getVisibility());
+        assertEquals(6, months.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(7110f, months.getData().getDataSetByIndex(0).getEntryForIndex(3).getY(), 0.001f);
+        // the amounts waiting to be repaid, one bar a month
+        BarChart repay = dashboard.findViewById(R.id.barChart);
+        assertEquals(2, repay.getData().getDataSetByIndex(0).getEntryCount());
+        // the newest reports, each opening its page
+        assertEquals(2, count(dashboard, R.id.rcy_month_report));
+        assertTrue(texts.contains("2024-05份工厂运营分析报告"));
+        row(dashboard, R.id.rcy_month_report, 1).performClick();
+        Intent report = TestApp.nextStarted(dashboard);
+        assertEquals(MonthReportDetailWebActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("https://report-host.example/factory/report/?factory=F1001&report=R4", report.getStringExtra("url"));
+        assertEquals("2024-04份", report.getStringExtra("com.torlerio.factory.intent.keyKEY_OBJECT_ONE"));
+    }
+
+    @Test
+    public void b2_ignoringARiskTakesItOffTheAnalysisAndTheDashboard() throws Exception {
+        TestApp.freshBackend();
+        DangerAnlysisActivity risks = riskAnalysis();
+        List<String> texts = rowTexts(risks, R.id.rcy_list);
+        assertTrue(texts.toString(), texts.contains("主要风险:"));
+        assertTrue(texts.contains("3项"));
+        assertTrue(texts.contains("Order after overdue"));
+        // header, 3 risks, footer; header, 1 hidden trouble, footer
+        assertEquals(8, count(risks, R.id.rcy_list));
+        row(risks, R.id.rcy_list, 2).findViewById(R.id.ll_modify_danger).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(confirm).contains("确定忽略此风险？"));
+        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.await("the list without the risk", () -> count(risks, R.id.rcy_list) == 7);
+        texts = rowTexts(risks, R.id.rcy_list);
+        assertFalse(texts.contains("Order after overdue"));
+        assertTrue(texts.contains("2项"));
+        // the dashboard, read again, counts two
+        BussinessAnalysisActivity dashboard = start(BussinessAnalysisActivity.class, new Intent(risks, BussinessAnalysisActivity.class));
+        TestApp.await("dashboard", () -> dashboard.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
+        assertEquals("2项", text(dashboard, R.id.tv_find_danger_item_count));
+    }
+
+    @Test
+    public void b3_aRiskOnOrdersListsItsOrdersAndIsThenNoLongerNew() throws Exception {
+        TestApp.freshBackend();
+        DangerAnlysisActivity risks = riskAnalysis();
+        assertTrue(rowTexts(risks, R.id.rcy_list).contains("新增1笔"));
+        // row 3 is "Orders not updated in time" (type 4: orders)
+        View rowView = row(risks, R.id.rcy_list, 3);
+        assertEquals("查看订单", ((TextView) rowView.findViewById(R.id.tv_check)).getText().toString());
+        rowView.performClick();
+        DangerOrderActivity orders = start(DangerOrderActivity.class, TestApp.nextStarted(risks));
+        assertEquals("Orders not updated in time", text(orders, R.id.tv_title));
+        TestApp.await("orders of the risk", () -> count(orders, R.id.rcy_list) > 0);
+        assertEquals(2, count(orders, R.id.rcy_list));
+        List<String> texts = rowTexts(orders, R.id.rcy_list);
+        assertTrue(texts.toString(), texts.contains("No.001"));
+        // back on the analysis, the orders are no longer new
+        risks.requestStationList();
+        TestApp.await("analysis again", () -> !rowTexts(risks, R.id.rcy_list).contains("新增1笔"));
+    }
+
+    @Test
+    public void b4_aRiskOnCustomersListsThoseCustomers() {
+        DangerAnlysisActivity risks = riskAnalysis();
+        View rowView = row(risks, R.id.rcy_list, 2);
+        assertEquals("查看客户", ((TextView) rowView.findViewById(R.id.tv_check)).getText().toString());
+        rowView.performClick();
+        TroubleCustomerActivity customers = start(TroubleCustomerActivity.class, TestApp.nextStarted(risks));
+        assertEquals("Order after overdue", text(customers, R.id.tv_title));
+        TestApp.await("customers of the risk", () -> count(customers, R.id.rcy_list) > 0);
+        assertEquals(2, count(customers, R.id.rcy_list));
+        List<String> texts = rowTexts(customers, R.id.rcy_list);
+        assertTrue(texts.toString(), texts.contains("Chen Jie"));
+        assertTrue(texts.contains("1200元"));
+        assertTrue(texts.contains("欠款总额:"));
+        row(customers, R.id.rcy_list, 0).performClick();
+        Intent detail = TestApp.nextStarted(customers);
+        assertEquals(CustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("C2001", detail.getStringExtra("USER_ID"));
+    }
+
+    @Test
+    public void b5_theMonthlyReportsListOpensAReportPage() {
+        BussinessAnalysisActivity dashboard = dashboard();
+        TestApp.click(dashboard, R.id.ll_browser_all_month_report);
+        MonthReportActivity reports = start(MonthReportActivity.class, TestApp.nextStarted(dashboard));
+        TestApp.await("reports", () -> count(reports, R.id.rcy_list) > 0);
+        assertEquals(5, count(reports, R.id.rcy_list));
+        assertTrue(rowTexts(reports, R.id.rcy_list).contains("2024-03份工厂运营分析报告"));
+        row(reports, R.id.rcy_list, 2).performClick();
+        MonthReportDetailWebActivity page = start(MonthReportDetailWebActivity.class, TestApp.nextStarted(reports));
+        assertTrue(Screens.texts(page).contains("2024-03份"));
+        com.tencent.smtt.sdk.WebView web = page.findViewById(R.id.web_view);
+        assertEquals("https://report-host.example/factory/report/?factory=F1001&report=R3", web.getUrl());
+    }
+}
