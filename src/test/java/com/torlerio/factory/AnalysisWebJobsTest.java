@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -15,14 +17,24 @@ import com.torlerio.factory.ui.business_analysis.DangerAnlysisActivity;
 import com.torlerio.factory.ui.business_analysis.MonthReportActivity;
 import com.torlerio.factory.ui.business_analysis.TroubleCustomerActivity;
 import com.torlerio.factory.ui.order.DangerOrderActivity;
+import com.torlerio.factory.ui.BrowserFileActivity;
+import com.torlerio.factory.ui.order.CreateDocumentActivity;
+import com.torlerio.factory.ui.web.CommonWebActivity;
 import com.torlerio.factory.ui.web.MonthReportDetailWebActivity;
+import com.torlerio.factory.utils.GsonUtil;
+import com.torlerio.factory.utils.SharePrefUtils;
+import com.torlerio.factory.data.bean.FactoryDetailsInfoBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.json.JSONObject;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
 
@@ -45,6 +57,10 @@ public class AnalysisWebJobsTest extends AppTestCase {
     private static MainActivity factoryTab() {
         TestApp.logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // what the login screen started is done with
+        while (TestApp.nextStarted(main) != null) {
+            continue;
+        }
         ViewGroup indicator = main.findViewById(R.id.home_indicator);
         indicator.getChildAt(3).performClick();
         TestApp.await("factory page", () -> main.findViewById(R.id.factory_name) != null
@@ -213,5 +229,122 @@ public class AnalysisWebJobsTest extends AppTestCase {
         assertTrue(Screens.texts(page).contains("2024-03份"));
         com.tencent.smtt.sdk.WebView web = page.findViewById(R.id.web_view);
         assertEquals("https://report-host.example/factory/report/?factory=F1001&report=R3", web.getUrl());
+    }
+
+    /** A web page screen of the app, from the intent a workbench button started. */
+    private static CommonWebActivity webPage(Intent intent) {
+        return start(CommonWebActivity.class, intent);
+    }
+
+    private static ShadowWebView web(CommonWebActivity page) {
+        return Shadows.shadowOf((WebView) page.findViewById(R.id.webView));
+    }
+
+    /** The object the page's JavaScript calls as window.Android. */
+    private static CommonWebActivity bridge(CommonWebActivity page) {
+        return (CommonWebActivity) web(page).getJavascriptInterface("Android");
+    }
+
+    /** Taps the item of the workbench's function grid with the given name. */
+    private static Intent gridItem(MainActivity main, String name) {
+        GridView grid = main.findViewById(R.id.gv_fuction);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View item = grid.getAdapter().getView(i, null, grid);
+            if (Screens.texts(item).contains(name)) {
+                grid.performItemClick(item, i, i);
+                return TestApp.nextStarted(main);
+            }
+        }
+        throw new AssertionError("no grid item " + name);
+    }
+
+    @Test
+    public void w1_theRightsPagePaysNativelyAndAnswersThePage() throws Exception {
+        MainActivity main = factoryTab();
+        TestApp.click(main, R.id.tv_right_update);
+        CommonWebActivity page = webPage(TestApp.nextStarted(main));
+        assertEquals("https://h5.factory-app.example/upgrade/pages/right/right", web(page).getLastLoadedUrl());
+        CommonWebActivity android = bridge(page);
+        JSONObject base = new JSONObject(android.getBaseInfo());
+        assertEquals("F1001", base.getString("factoryId"));
+        assertEquals("U1001", base.getString("userId"));
+        assertEquals("Hengxin Glass Processing Co., Ltd.", base.getString("eceiptTitle"));
+        assertEquals(32, base.getString("token").length());
+        // Alipay answers unpaid here: the page hears so
+        android.nativePay("{\"type\":\"2\",\"info\":\"orderPayNo=P1\"}");
+        Screens.idleFor(100);
+        assertEquals("getPayStatus(0)", web(page).getLastEvaluatedJavascript());
+        // WeChat Pay needs the WeChat app
+        android.nativePay("{\"type\":\"3\",\"info\":\"{}\"}");
+        assertEquals("未安装微信，请安装后支付!", ShadowToast.getTextOfLatestToast());
+        // after buying, the page goes back to the rights home page
+        android.backPackageHome();
+        Screens.idleFor(100);
+        assertEquals("https://h5.factory.example/upgrade/pages/right/right", web(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void w2_theCustomerAssistantOpensItsGuideOrItsIndex() {
+        MainActivity main = factoryTab();
+        Intent intent = gridItem(main, "获客助手");
+        assertEquals(2, intent.getIntExtra("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", -1));
+        CommonWebActivity page = webPage(intent);
+        assertEquals("https://h5.factory-app.example/assistant/pages/index/index", web(page).getLastLoadedUrl());
+        // the page's way home opens the assistant index as a new page
+        bridge(page).backToCutomerHelperHome();
+        Intent home = TestApp.nextStarted(page);
+        assertEquals("https://h5.factory.example/assistant/pages/index/index", home.getStringExtra("url"));
+        assertTrue(page.isFinishing());
+        // a factory that is to see the guide board gets it
+        FactoryDetailsInfoBean mainPage = SharePrefUtils.getFactoryMainPage();
+        mainPage.setShowAssistMarketGuidePage(1);
+        SharePrefUtils.saveFactoryMainPageInfo(GsonUtil.toJson(mainPage));
+        assertEquals("https://h5.factory-app.example/assistant/pages/board/board", gridItem(main, "获客助手").getStringExtra("url"));
+    }
+
+    @Test
+    public void w3_theBlacklistPageExportsToAFileScreen() {
+        MainActivity main = factoryTab();
+        Intent intent = gridItem(main, main.getString(R.string.industry_black_list));
+        CommonWebActivity page = webPage(intent);
+        // the factory has no "normal" package: the blacklist itself
+        assertEquals("https://h5.factory-app.example/blacklist/pages/index/index", web(page).getLastLoadedUrl());
+        CommonWebActivity android = bridge(page);
+        android.exportExcel("");
+        assertEquals(null, TestApp.nextStarted(page));
+        android.exportExcel("https://h5.factory-app.example/export/blacklist.xlsx");
+        BrowserFileActivity file = start(BrowserFileActivity.class, TestApp.nextStarted(page));
+        assertTrue(Screens.texts(file).contains("导出Excel"));
+        com.tencent.smtt.sdk.WebView view = file.findViewById(R.id.web_view);
+        assertEquals("https://h5.factory-app.example/export/blacklist.xlsx", view.getUrl());
+        TestApp.click(file, R.id.tv_open_file);
+        Intent open = TestApp.nextStarted(file);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https://h5.factory-app.example/export/blacklist.xlsx", open.getDataString());
+        // a phone number on the page dials
+        android.callPhone("13800138000");
+        assertEquals("tel:13800138000", TestApp.nextStarted(page).getDataString());
+    }
+
+    @Test
+    public void w4_theMallPageOpensWithItsTitleAndCreatesDocuments() {
+        MainActivity main = factoryTab();
+        TestApp.click(main, R.id.tv_go_shop_mall);
+        Intent intent = TestApp.nextStarted(main);
+        assertEquals("Glass mall", intent.getStringExtra("com.torlerio.factory.intent.keyKEY_OBJECT_ONE"));
+        CommonWebActivity page = webPage(intent);
+        assertEquals("https://mall.factory-app.example/pages/index/index", web(page).getLastLoadedUrl());
+        CommonWebActivity android = bridge(page);
+        android.createDocument("{\"id\":\"O3001\"}");
+        Intent document = TestApp.nextStarted(page);
+        assertEquals(CreateDocumentActivity.class.getName(), document.getComponent().getClassName());
+        assertEquals("O3001", document.getStringExtra("ORDER_ID"));
+        android.goToUrl("https://mall.factory-app.example/pages/cart/cart", false);
+        Screens.idleFor(100);
+        assertEquals("https://mall.factory-app.example/pages/cart/cart", web(page).getLastLoadedUrl());
+        // the page's back goes back in its history, then closes the screen
+        android.backFromH5();
+        Screens.idleFor(100);
+        assertTrue(page.isFinishing());
     }
 }
