@@ -2,12 +2,16 @@ package com.torlerio.factory;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,7 +25,9 @@ import com.torlerio.factory.ui.BrowserFileActivity;
 import com.torlerio.factory.ui.order.CreateDocumentActivity;
 import com.torlerio.factory.ui.web.CommonWebActivity;
 import com.torlerio.factory.ui.web.MonthReportDetailWebActivity;
+import com.torlerio.factory.ui.web.OrderDetailWebActivity;
 import com.torlerio.factory.utils.GsonUtil;
+import com.torlerio.factory.view.ImageCycleView;
 import com.torlerio.factory.utils.SharePrefUtils;
 import com.torlerio.factory.data.bean.FactoryDetailsInfoBean;
 
@@ -30,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.json.JSONObject;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -342,9 +349,67 @@ public class AnalysisWebJobsTest extends AppTestCase {
         android.goToUrl("https://mall.factory-app.example/pages/cart/cart", false);
         Screens.idleFor(100);
         assertEquals("https://mall.factory-app.example/pages/cart/cart", web(page).getLastLoadedUrl());
-        // the page's back goes back in its history, then closes the screen
+        // the page's back, with no history left, closes the screen
         android.backFromH5();
         Screens.idleFor(100);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void w5_aBannerPageIsSharedByCopyingItsLink() {
+        TestApp.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        while (TestApp.nextStarted(main) != null) {
+            continue;
+        }
+        ViewGroup indicator = main.findViewById(R.id.home_indicator);
+        indicator.getChildAt(1).performClick();
+        TestApp.await("mall tab", () -> main.findViewById(R.id.ad_view) != null);
+        ImageCycleView banners = main.findViewById(R.id.ad_view);
+        ViewPager pager = banners.findViewById(R.id.adv_pager);
+        TestApp.await("banners", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        Screens.idleFor(100);
+        // the first banner is a web page with sharing
+        Intent intent = null;
+        for (int i = 0; i < pager.getChildCount() && intent == null; i++) {
+            pager.getChildAt(i).performClick();
+            intent = TestApp.nextStarted(main);
+        }
+        assertTrue(intent.getBooleanExtra("com.torlerio.factory.intent.keyKEY_SHOW_SHARE", false));
+        CommonWebActivity page = webPage(intent);
+        assertEquals("https://h5.factory-app.example/essay/pages/detail/detail?id=12", web(page).getLastLoadedUrl());
+        page.findViewById(R.id.iv_right_icon).performClick();
+        PopupWindow share = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        assertTrue(Screens.texts(share.getContentView()).contains("复制分享链接"));
+        // WeChat is not on this phone
+        share.getContentView().findViewById(R.id.ll_share_weixin).performClick();
+        assertEquals("分享失败!", ShadowToast.getTextOfLatestToast());
+        assertFalse(share.isShowing());
+        page.findViewById(R.id.iv_right_icon).performClick();
+        share.getContentView().findViewById(R.id.ll_share_download).performClick();
+        assertEquals("分享链接复制成功!", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://h5.factory-app.example/essay/pages/detail/detail?id=12",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /**
+     * The order tab's orders open this page (OrderFragment.jumpOrderDetail); its grouped order list
+     * is the orders area's, so the page starts here with the extras that list passes.
+     */
+    @Test
+    public void w6_anOrderOpensItsFactoryPageTitledWithItsCustomer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailWebActivity.class);
+        intent.putExtra("orderId", "O3001");
+        intent.putExtra("USER_NAME", "Chen Jie");
+        intent.putExtra("url", "https://orders.example/factory/order-detail");
+        OrderDetailWebActivity detail = start(OrderDetailWebActivity.class, intent);
+        assertTrue(Screens.texts(detail).contains("Chen Jie"));
+        com.tencent.smtt.sdk.WebView view = detail.findViewById(R.id.web_view);
+        assertEquals("https://orders.example/factory/order-detail?orderId=O3001", view.getUrl());
+        // back with no page history closes the screen
+        detail.findViewById(R.id.header_left_btn).performClick();
+        assertTrue(detail.isFinishing());
     }
 }
