@@ -30,6 +30,7 @@ import com.torlerio.factory.utils.GsonUtil;
 import com.torlerio.factory.view.ImageCycleView;
 import com.torlerio.factory.utils.SharePrefUtils;
 import com.torlerio.factory.data.bean.FactoryDetailsInfoBean;
+import com.torlerio.factory.message.ReportMsg;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -263,6 +264,26 @@ public class AnalysisWebJobsTest extends AppTestCase {
             }
         }
         throw new AssertionError("no grid item " + name);
+    }
+
+    /** The report notice the main screen can pop up (no code calls it yet) leads to the reports. */
+    @Test
+    public void b5_theReportPopupLeadsToTheReports() throws Exception {
+        TestApp.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        while (TestApp.nextStarted(main) != null) {
+            continue;
+        }
+        ReportMsg report = new ReportMsg("{\"reportId\":\"R5\",\"month\":\"2024-05\",\"reportContent\":\"Turnover 6420\"}".getBytes("UTF-8"));
+        main.showPopReport(report);
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<String> texts = Screens.texts(popup.getContentView());
+        assertTrue(texts.toString(), texts.contains("2024-05"));
+        assertTrue(texts.contains("Turnover 6420"));
+        popup.getContentView().findViewById(R.id.btn_detail).performClick();
+        assertEquals(MonthReportActivity.class.getName(), TestApp.nextStarted(main).getComponent().getClassName());
+        popup.getContentView().findViewById(R.id.img_close).performClick();
+        assertFalse(popup.isShowing());
     }
 
     @Test
