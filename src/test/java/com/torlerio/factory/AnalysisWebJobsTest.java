@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -352,6 +354,26 @@ public class AnalysisWebJobsTest extends AppTestCase {
         // a phone number on the page dials
         android.callPhone("13800138000");
         assertEquals("tel:13800138000", TestApp.nextStarted(page).getDataString());
+    }
+
+    /** A page's file input: the picked file goes to the page, a cancelled pick gives it none. */
+    @Test
+    public void w3_aFileInputOfThePageGetsThePickedFile() {
+        MainActivity main = factoryTab();
+        CommonWebActivity page = webPage(gridItem(main, main.getString(R.string.industry_black_list)));
+        List<Uri[]> given = new ArrayList<>();
+        WebView view = page.findViewById(R.id.webView);
+        web(page).getWebChromeClient().onShowFileChooser(view, given::add, null);
+        Intent pick = TestApp.nextStarted(page);
+        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
+        Uri file = Uri.parse("content://media/external/images/media/7");
+        Shadows.shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(file));
+        assertEquals(1, given.size());
+        assertEquals(file, given.get(0)[0]);
+        web(page).getWebChromeClient().onShowFileChooser(view, given::add, null);
+        Shadows.shadowOf(page).receiveResult(TestApp.nextStarted(page), Activity.RESULT_CANCELED, null);
+        assertEquals(2, given.size());
+        assertEquals(null, given.get(1));
     }
 
     @Test
