@@ -166,6 +166,9 @@ public class AnalysisWebJobsTest extends AppTestCase {
     public void b2_ignoringARiskTakesItOffTheAnalysisAndTheDashboard() throws Exception {
         TestApp.freshBackend();
         DangerAnlysisActivity risks = riskAnalysis();
+        // watched since the factory's data took effect, a year and more ago
+        Screens.idleFor(1000);
+        assertTrue(text(risks, R.id.tv_observe_dynamic_time), text(risks, R.id.tv_observe_dynamic_time).matches("已观测\\d{3,}天\\d+小时\\d+分钟"));
         List<String> texts = rowTexts(risks, R.id.rcy_list);
         assertTrue(texts.toString(), texts.contains("主要风险:"));
         assertTrue(texts.contains("3项"));
