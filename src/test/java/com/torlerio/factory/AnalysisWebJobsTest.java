@@ -18,28 +18,29 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.torlerio.factory.data.bean.FactoryDetailsInfoBean;
+import com.torlerio.factory.message.ReportMsg;
+import com.torlerio.factory.ui.BrowserFileActivity;
 import com.torlerio.factory.ui.business_analysis.DangerAnlysisActivity;
 import com.torlerio.factory.ui.business_analysis.MonthReportActivity;
 import com.torlerio.factory.ui.business_analysis.TroubleCustomerActivity;
-import com.torlerio.factory.ui.order.DangerOrderActivity;
-import com.torlerio.factory.ui.BrowserFileActivity;
 import com.torlerio.factory.ui.order.CreateDocumentActivity;
+import com.torlerio.factory.ui.order.DangerOrderActivity;
 import com.torlerio.factory.ui.web.CommonWebActivity;
 import com.torlerio.factory.ui.web.MonthReportDetailWebActivity;
 import com.torlerio.factory.ui.web.OrderDetailWebActivity;
 import com.torlerio.factory.utils.GsonUtil;
-import com.torlerio.factory.view.ImageCycleView;
 import com.torlerio.factory.utils.SharePrefUtils;
-import com.torlerio.factory.data.bean.FactoryDetailsInfoBean;
-import com.torlerio.factory.message.ReportMsg;
+import com.torlerio.factory.view.ImageCycleView;
 
+import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.json.JSONObject;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +61,12 @@ import static org.junit.Assert.assertTrue;
 public class AnalysisWebJobsTest extends AppTestCase {
     @BeforeClass
     public static void backend() throws Exception {
+        TestApp.freshBackend();
+    }
+
+    /** Tests ignore risks and mark them seen: each starts from the seed data. */
+    @Before
+    public void seedData() throws Exception {
         TestApp.freshBackend();
     }
 
@@ -115,7 +122,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         MainActivity main = factoryTab();
         TestApp.click(main, R.id.rl_business_analysis);
         BussinessAnalysisActivity dashboard = start(BussinessAnalysisActivity.class, TestApp.nextStarted(main));
-        TestApp.await("dashboard", () -> dashboard.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
+        TestApp.await("dashboard", () -> count(dashboard, R.id.rcy_month_report) > 0);
         return dashboard;
     }
 
@@ -163,8 +170,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
     }
 
     @Test
-    public void b2_ignoringARiskTakesItOffTheAnalysisAndTheDashboard() throws Exception {
-        TestApp.freshBackend();
+    public void b2_ignoringARiskTakesItOffTheAnalysisAndTheDashboard() {
         DangerAnlysisActivity risks = riskAnalysis();
         // watched since the factory's data took effect, a year and more ago
         Screens.idleFor(1000);
@@ -185,16 +191,15 @@ public class AnalysisWebJobsTest extends AppTestCase {
         assertTrue(texts.contains("2项"));
         // the dashboard, read again, counts two
         BussinessAnalysisActivity dashboard = start(BussinessAnalysisActivity.class, new Intent(risks, BussinessAnalysisActivity.class));
-        TestApp.await("dashboard", () -> dashboard.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
-        assertEquals("2项", text(dashboard, R.id.tv_find_danger_item_count));
+        TestApp.await("dashboard with two risks", () -> "2项".equals(text(dashboard, R.id.tv_find_danger_item_count)));
+        assertEquals(2, count(dashboard, R.id.rcy_danger_list));
     }
 
     @Test
-    public void b3_aRiskOnOrdersListsItsOrdersAndIsThenNoLongerNew() throws Exception {
-        TestApp.freshBackend();
+    public void b3_aRiskOnOrdersListsItsOrdersAndIsThenNoLongerNew() {
         DangerAnlysisActivity risks = riskAnalysis();
         assertTrue(rowTexts(risks, R.id.rcy_list).contains("新增1笔"));
-        // row 3 is "Orders not updated in time" (type 4: orders)
+        // row 3 is "Orders not updated in time", typeId 4: a risk on orders
         View rowView = row(risks, R.id.rcy_list, 3);
         assertEquals("查看订单", ((TextView) rowView.findViewById(R.id.tv_check)).getText().toString());
         rowView.performClick();
