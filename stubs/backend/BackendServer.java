@@ -3,8 +3,9 @@
 // {"code":..,"message":..,"data":..}, from the seed data it ships (seed.json) and from what the app posted.
 // seed.json holds the collections and the route table (method name -> operation on a collection, see
 // Store); login, SMS codes, registration, password change, uploads, payments, cart checkout, SMS
-// sending, contact import, post likes, freight, order-search counts, the business dashboard and seen risks have their own small
-// handlers here. The server never calls out.
+// sending, contact import, post likes and a post's like state, freight, order-search counts, bank-card
+// checks, withdrawals, customer credit accounts, loan contracts, the business dashboard and seen risks have
+// their own small handlers here. The server never calls out.
 package backend;
 
 import com.google.gson.Gson;
@@ -82,8 +83,9 @@ public class BackendServer {
 
     /**
      * For tests only: stands for the payment provider's notice that the order (shop-mall order id or
-     * pay number, or membership order pay number) was paid; false changes nothing. Without it every
-     * payment stays unpaid.
+     * pay number, membership order pay number, SMS package order pay number, or the id of a factory
+     * order a customer paid) was paid; false
+     * changes nothing. Without it every payment stays unpaid.
      */
     public void setPaid(String orderId, boolean isPaid) {
         synchronized (store) {
@@ -96,6 +98,17 @@ public class BackendServer {
     /** For tests only: the SMS code last sent to the phone (what the SMS would have carried), or null. */
     public String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** For tests only: a copy of the records the server holds in a collection (what the app stored there). */
+    public JsonArray records(String coll) {
+        synchronized (store) {
+            JsonArray out = new JsonArray();
+            for (JsonObject o : store.coll(coll)) {
+                out.add(o.deepCopy());
+            }
+            return out;
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -291,6 +304,8 @@ public class BackendServer {
                     return importContacts(req);
                 case "like":
                     return like(req);
+                case "circleInfo":
+                    return circleInfo(req);
                 case "fare":
                     return fare(req);
                 case "itemCounts":
@@ -299,6 +314,14 @@ public class BackendServer {
                     return analysis(req);
                 case "riskSeen":
                     return riskSeen(req);
+                case "cardBank":
+                    return cardBank(req);
+                case "withdraw":
+                    return withdraw(req);
+                case "creditInfo":
+                    return creditInfo(req);
+                case "contract":
+                    return contract(req);
                 default:
                     return store.run(route, req);
             }
@@ -440,8 +463,30 @@ public class BackendServer {
         return data;
     }
 
-    /** Applies a confirmed payment to the shop-mall order or membership order it names. */
+    /** Applies a confirmed payment to the shop-mall order, membership order or SMS package order it names. */
     private void settle(String id) {
+        for (JsonObject o : store.coll("noteOrders")) {
+            if (id.equals(Store.str(o, "orderPayNo")) && Store.str(o, "payDate").isEmpty()) {
+                o.addProperty("payDate", Store.now());
+                JsonObject pkg = store.find("notePackages", "factoryId", Store.str(o, "factoryId"));
+                if (pkg == null) {
+                    pkg = new JsonObject();
+                    pkg.addProperty("factoryId", Store.str(o, "factoryId"));
+                    pkg.addProperty("salerId", Store.str(o, "factoryId"));
+                    pkg.addProperty("noteNum", 0);
+                    store.coll("notePackages").add(pkg);
+                }
+                pkg.addProperty("noteNum", pkg.get("noteNum").getAsInt() + o.get("noteNum").getAsInt());
+                pkg.addProperty("noteType", o.get("noteType").getAsInt());
+            }
+        }
+        for (JsonObject o : store.coll("orders")) {
+            // a factory order the customer paid from their own side
+            if (id.equals(Store.str(o, "orderId")) && !"1".equals(Store.str(o, "payStatus"))) {
+                o.addProperty("payStatus", "1");
+                o.addProperty("payDate", Store.now());
+            }
+        }
         for (JsonObject o : store.coll("mallOrders")) {
             if (id.equals(Store.str(o, "orderId")) || id.equals(Store.str(o, "orderPayNo"))) {
                 o.addProperty("orderStatus", 1);
@@ -562,6 +607,18 @@ public class BackendServer {
         return data;
     }
 
+    /** One glass-circle post; relationId names the asking factory's like of it ("" when it has none). */
+    private JsonElement circleInfo(JsonObject req) {
+        JsonObject post = store.find("circles", "id", Store.str(req, "id"));
+        if (post == null) {
+            throw new Store.Fail(404, "no such post");
+        }
+        JsonObject data = post.deepCopy();
+        JsonObject like = store.find("circleLikes", "key", Store.str(req, "factoryId") + "/" + Store.str(req, "id"));
+        data.addProperty("relationId", like == null ? "" : Store.str(like, "id"));
+        return data;
+    }
+
     /** Likes a glass-circle post for the factory, or takes the like back; the post's like count follows. */
     private JsonElement like(JsonObject req) {
         JsonObject post = store.find("circles", "id", Store.str(req, "id"));
@@ -572,6 +629,7 @@ public class BackendServer {
         boolean liked = store.removeIf("circleLikes", l -> key.equals(Store.str(l, "key"))) == 0;
         if (liked) {
             JsonObject l = new JsonObject();
+            l.addProperty("id", store.newId("L"));
             l.addProperty("key", key);
             store.coll("circleLikes").add(l);
         }
@@ -622,6 +680,160 @@ public class BackendServer {
         return data;
     }
 
+    /** The bank that issued a card number, known by its prefix (seed "cardBins"). */
+    private JsonElement cardBank(JsonObject req) {
+        String card = Store.str(req, "cardNo").replaceAll("\\s", "");
+        for (JsonObject bin : store.coll("cardBins")) {
+            if (!card.isEmpty() && card.startsWith(Store.str(bin, "bin"))) {
+                return new JsonPrimitive(Store.str(bin, "bankName"));
+            }
+        }
+        throw new Store.Fail(400, "no bank is known for this card number");
+    }
+
+    /**
+     * Pays an amount of the factory's wallet out to a bank card: at most the balance, taken off the
+     * balance and the total; recorded first in the withdrawal list; the wallet keeps the card for the next
+     * withdrawal. Answers {money, fee}.
+     */
+    private JsonElement withdraw(JsonObject req) {
+        JsonObject wallet = store.find("wallets", "salerId", Store.str(req, "salerId"));
+        if (wallet == null) {
+            throw new Store.Fail(404, "no wallet for this factory");
+        }
+        for (String k : new String[]{"payCard", "cardName", "bankNamn"}) {
+            if (Store.str(req, k).isEmpty()) {
+                throw new Store.Fail(400, "missing parameter " + k);
+            }
+        }
+        java.math.BigDecimal money;
+        try {
+            money = new java.math.BigDecimal(Store.str(req, "money")).setScale(2, java.math.RoundingMode.HALF_UP);
+        } catch (NumberFormatException e) {
+            throw new Store.Fail(400, "the amount is not a number");
+        }
+        java.math.BigDecimal balance = new java.math.BigDecimal(Store.str(wallet, "balance"));
+        if (money.signum() <= 0) {
+            throw new Store.Fail(400, "the amount must be more than 0");
+        }
+        if (money.compareTo(balance) > 0) {
+            throw new Store.Fail(400, "the amount is more than the balance");
+        }
+        java.math.BigDecimal fee = java.math.BigDecimal.ZERO.setScale(2);
+        wallet.addProperty("balance", balance.subtract(money).setScale(2).toPlainString());
+        wallet.addProperty("totalBalance", new java.math.BigDecimal(Store.str(wallet, "totalBalance")).subtract(money)
+                .setScale(2).toPlainString());
+        wallet.addProperty("payCard", Store.str(req, "payCard"));
+        wallet.addProperty("cardName", Store.str(req, "cardName"));
+        wallet.addProperty("bankName", Store.str(req, "bankNamn"));
+        JsonObject rec = new JsonObject();
+        rec.addProperty("id", store.newId("W"));
+        rec.addProperty("salerId", Store.str(wallet, "salerId"));
+        rec.addProperty("memId", Store.str(req, "memId"));
+        rec.addProperty("bankName", Store.str(req, "bankNamn"));
+        rec.addProperty("createDate", Store.now());
+        rec.addProperty("money", money.toPlainString());
+        rec.addProperty("fee", fee.toPlainString());
+        rec.addProperty("payCard", Store.str(req, "payCard"));
+        rec.addProperty("cardName", Store.str(req, "cardName"));
+        store.coll("withdrawals").add(0, rec);
+        JsonObject data = new JsonObject();
+        data.addProperty("money", money.toPlainString());
+        data.addProperty("fee", fee.toPlainString());
+        return data;
+    }
+
+    /** A customer's credit account: its figures (seed "creditAccounts", zero without one) and the limit the factory set. */
+    private JsonElement creditInfo(JsonObject req) {
+        String id = Store.str(req, "fids");
+        JsonObject customer = store.find("customers", "userId", id);
+        if (customer == null) {
+            throw new Store.Fail(404, "no such customer");
+        }
+        JsonObject account = store.find("creditAccounts", "userId", id);
+        JsonObject data = new JsonObject();
+        for (String k : new String[]{"totalMoney", "pendingAmount", "thisMonthBill", "nextMonthBill", "overdueBill",
+                "cashOnDeliveryAmount"}) {
+            data.addProperty(k, account == null ? "0.00" : Store.str(account, k));
+        }
+        data.addProperty("totalNum", account == null ? "0" : Store.str(account, "totalNum"));
+        data.addProperty("payBackDate", account == null ? "" : Store.str(account, "payBackDate"));
+        data.addProperty("id", id);
+        data.addProperty("nickName", Store.str(customer, "nickName"));
+        data.addProperty("photo", Store.str(customer, "photo"));
+        data.addProperty("creditBillLimit", Store.str(customer, "basicLimit"));
+        return data;
+    }
+
+    /** The loan contract a customer signed (seed "contactUrls"): a PDF the server writes when first asked and serves under /files/. */
+    private JsonElement contract(JsonObject req) {
+        String userId = Store.str(req, "userId");
+        JsonObject signed = store.find("contactUrls", "userId", userId);
+        if (signed == null) {
+            throw new Store.Fail(404, "this customer has signed no loan contract");
+        }
+        String url = Store.str(signed, "downloadUrl");
+        if (url.isEmpty()) {
+            JsonObject customer = store.find("customers", "userId", userId);
+            String name = "loan-contract-" + userId.replaceAll("[^A-Za-z0-9]", "_") + ".pdf";
+            try {
+                Files.write(uploads.resolve(name), pdf("Loan contract", "Borrower: " + Store.str(customer, "nickName"),
+                        "Credit limit: " + Store.str(customer, "basicLimit")));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            url = url() + "files/" + name;
+            signed.addProperty("downloadUrl", url);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("downloadUrl", url);
+        data.addProperty("showUrl", url);
+        return data;
+    }
+
+    /** A one-page PDF showing the given lines (ASCII). */
+    private static byte[] pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 72 760 Td 18 TL");
+        for (String line : lines) {
+            text.append(" (").append(line.replaceAll("[^ -~]", "?").replace("\\", "\\\\").replace("(", "\\(")
+                    .replace(")", "\\)")).append(") '");
+        }
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = out.length();
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            out.append(String.format("%010d 00000 n \n", offset));
+        }
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref)
+                .append("\n%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** The customers a send goes to: the chosen ones, or all of the factory's when none are chosen. */
+    private int recipients(JsonObject req) {
+        String ids = Store.str(req, "userIds");
+        if (!ids.isEmpty()) {
+            return Store.split(ids).size();
+        }
+        int recipients = 0;
+        for (JsonObject c : store.coll("customers")) {
+            recipients += Store.str(c, "factoryId").equals(Store.str(req, "factoryId")) ? 1 : 0;
+        }
+        return recipients;
+    }
+
     /** The business dashboard of the factory: its figures, with the risks it has not ignored as they stand now. */
     private JsonElement analysis(JsonObject req) {
         String salerId = Store.str(req, "salerId");
@@ -654,20 +866,11 @@ public class BackendServer {
         return JsonNull.INSTANCE;
     }
 
-    /** SMS messages a send would take: recipients times 70-character parts. */
+    /** SMS messages a send would take: recipients times parts (one part up to 70 characters, longer texts 67 a part). */
     private int needNotes(JsonObject req) {
-        int recipients;
-        String ids = Store.str(req, "userIds");
-        if (!ids.isEmpty()) {
-            recipients = Store.split(ids).size();
-        } else {
-            recipients = 0;
-            for (JsonObject c : store.coll("customers")) {
-                recipients += Store.str(c, "factoryId").equals(Store.str(req, "factoryId")) ? 1 : 0;
-            }
-        }
-        int parts = Math.max(1, (Store.str(req, "content").length() + 69) / 70);
-        return recipients * parts;
+        int length = Store.str(req, "content").length();
+        int parts = length <= 70 ? 1 : (length + 66) / 67;
+        return recipients(req) * parts;
     }
 
     /** Sends only when the factory's paid SMS package holds enough messages; records the send. */
@@ -687,7 +890,7 @@ public class BackendServer {
         rec.addProperty("salerId", Store.str(req, "salerId"));
         rec.addProperty("noteContent", Store.str(req, "content"));
         rec.addProperty("totalSendNum", String.valueOf(need));
-        rec.addProperty("totalSendOkNum", String.valueOf(need));
+        rec.addProperty("totalSendOkNum", String.valueOf(recipients(req)));
         rec.addProperty("createDate", Store.now());
         rec.addProperty("sendStatus", 1);
         store.coll("noteRecords").add(0, rec);
