@@ -4,8 +4,8 @@
 // seed.json holds the collections and the route table (method name -> operation on a collection, see
 // Store); login, SMS codes, registration, password change, uploads, payments, cart checkout, SMS
 // sending, contact import, post likes and a post's like state, freight, order-search counts, bank-card
-// checks, withdrawals, customer credit accounts and loan contracts have their own small handlers here.
-// The server never calls out.
+// checks, withdrawals, customer credit accounts, loan contracts, the business dashboard and seen risks have
+// their own small handlers here. The server never calls out.
 package backend;
 
 import com.google.gson.Gson;
@@ -310,6 +310,10 @@ public class BackendServer {
                     return fare(req);
                 case "itemCounts":
                     return itemCounts(req);
+                case "analysis":
+                    return analysis(req);
+                case "riskSeen":
+                    return riskSeen(req);
                 case "cardBank":
                     return cardBank(req);
                 case "withdraw":
@@ -828,6 +832,38 @@ public class BackendServer {
             recipients += Store.str(c, "factoryId").equals(Store.str(req, "factoryId")) ? 1 : 0;
         }
         return recipients;
+    }
+
+    /** The business dashboard of the factory: its figures, with the risks it has not ignored as they stand now. */
+    private JsonElement analysis(JsonObject req) {
+        String salerId = Store.str(req, "salerId");
+        JsonObject figures = store.find("analysis", "salerId", salerId);
+        if (figures == null) {
+            throw new Store.Fail(404, "no such record");
+        }
+        JsonObject data = figures.deepCopy();
+        JsonArray risks = new JsonArray();
+        for (JsonObject r : store.coll("risks")) {
+            if (salerId.equals(Store.str(r, "salerId")) && "risk".equals(Store.str(r, "kind"))) {
+                risks.add(r.deepCopy());
+            }
+        }
+        data.add("riskList", risks);
+        data.addProperty("warningItemNums", risks.size());
+        return data;
+    }
+
+    /** The factory has seen the risks of a type (all types when none is named): their counts are no longer new. */
+    private JsonElement riskSeen(JsonObject req) {
+        String salerId = Store.str(req, "salerId");
+        String typeId = Store.str(req, "typeId");
+        for (JsonObject r : store.coll("risks")) {
+            if (salerId.equals(Store.str(r, "salerId")) && (typeId.isEmpty() || typeId.equals(Store.str(r, "typeId")))) {
+                r.addProperty("preWarningOrderNum", Store.str(r, "warningOrderNum"));
+                r.addProperty("preRiskOrderNum", Store.str(r, "warningOrderNum"));
+            }
+        }
+        return JsonNull.INSTANCE;
     }
 
     /** SMS messages a send would take: recipients times parts (one part up to 70 characters, longer texts 67 a part). */
