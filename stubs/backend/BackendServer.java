@@ -53,6 +53,9 @@ public class BackendServer {
             seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         store = new Store(seed.getAsJsonObject("collections"));
+        for (JsonObject c : store.coll("customers")) {
+            syncTagNames(c);
+        }
         routes = seed.getAsJsonObject("routes");
         uploads = Files.createTempDirectory("backend-uploads");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -294,6 +297,18 @@ public class BackendServer {
                     return fare(req);
                 case "itemCounts":
                     return itemCounts(req);
+                case "tagList":
+                    return tagList(req);
+                case "tagGroups":
+                    return tagGroups(req);
+                case "tagSave":
+                    return tagSave(req);
+                case "tagDelete":
+                    return tagDelete(req);
+                case "customerTags":
+                    return customerTags(req);
+                case "customerInfo":
+                    return customerInfo(req);
                 default:
                     return store.run(route, req);
             }
@@ -542,7 +557,7 @@ public class BackendServer {
             cust.addProperty("photo", Store.str(c, "avatars"));
             cust.addProperty("remark", "");
             cust.addProperty("regTime", Store.now());
-            cust.addProperty("registerOrigin", "contacts");
+            cust.addProperty("registerOrigin", "5");
             cust.addProperty("owing", "0");
             cust.addProperty("oweAmount", 0);
             cust.addProperty("debt", "0");
@@ -655,5 +670,244 @@ public class BackendServer {
         rec.addProperty("sendStatus", 1);
         store.coll("noteRecords").add(0, rec);
         return rec.deepCopy();
+    }
+
+    // ------------------------------------------------------------------------------ customer tags
+
+    /** The customer's tags as "name@*@name" (the form the app splits and shows), from its tagIds. */
+    private void syncTagNames(JsonObject customer) {
+        StringBuilder names = new StringBuilder();
+        for (String id : Store.split(Store.str(customer, "tagIds"))) {
+            JsonObject tag = store.find("tags", "id", id);
+            if (tag != null) {
+                names.append(names.length() > 0 ? "@*@" : "").append(Store.str(tag, "tagName"));
+            }
+        }
+        customer.addProperty("tagNames", names.toString());
+    }
+
+    private java.util.List<JsonObject> customersOf(String factoryId) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject c : store.coll("customers")) {
+            if (factoryId.equals(Store.str(c, "factoryId"))) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private static boolean hasTag(JsonObject customer, String tagId) {
+        return Store.split(Store.str(customer, "tagIds")).contains(tagId);
+    }
+
+    private void setTags(JsonObject customer, java.util.Collection<String> tagIds) {
+        JsonArray ids = new JsonArray();
+        for (String id : tagIds) {
+            ids.add(id);
+        }
+        customer.add("tagIds", ids);
+        syncTagNames(customer);
+    }
+
+    private static String salerOf(JsonObject req) {
+        String id = Store.str(req, "salerId");
+        return id.isEmpty() ? Store.str(req, "factoryId") : id;
+    }
+
+    private JsonObject tagRecord(JsonObject tag, int type) {
+        JsonObject t = new JsonObject();
+        t.addProperty("id", Store.str(tag, "id"));
+        t.addProperty("tagName", Store.str(tag, "tagName"));
+        t.addProperty("type", type);
+        int n = 0;
+        for (JsonObject c : customersOf(Store.str(tag, "factoryId"))) {
+            n += hasTag(c, Store.str(tag, "id")) ? 1 : 0;
+        }
+        t.addProperty("userCount", String.valueOf(n));
+        return t;
+    }
+
+    /** The factory's tags with their customer counts ({list}); type 0 = not chosen. */
+    private JsonElement tagList(JsonObject req) {
+        JsonArray list = new JsonArray();
+        for (JsonObject tag : store.coll("tags")) {
+            if (salerOf(req).equals(Store.str(tag, "factoryId"))) {
+                list.add(tagRecord(tag, 0));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** Customers grouped by tag, then a last group of the customers without a tag. */
+    private JsonElement tagGroups(JsonObject req) {
+        String factoryId = salerOf(req);
+        JsonArray list = new JsonArray();
+        java.util.Set<String> tagged = new java.util.HashSet<>();
+        for (JsonObject tag : store.coll("tags")) {
+            if (!factoryId.equals(Store.str(tag, "factoryId"))) {
+                continue;
+            }
+            JsonArray users = new JsonArray();
+            for (JsonObject c : customersOf(factoryId)) {
+                if (hasTag(c, Store.str(tag, "id"))) {
+                    users.add(tagMember(c));
+                    tagged.add(Store.str(c, "userId"));
+                }
+            }
+            JsonObject g = tagRecord(tag, 0);
+            g.add("list", users);
+            list.add(g);
+        }
+        JsonArray rest = new JsonArray();
+        for (JsonObject c : customersOf(factoryId)) {
+            if (!tagged.contains(Store.str(c, "userId"))) {
+                rest.add(tagMember(c));
+            }
+        }
+        JsonObject g = new JsonObject();
+        g.addProperty("id", "");
+        g.addProperty("tagName", "未分组");
+        g.addProperty("type", 0);
+        g.addProperty("userCount", String.valueOf(rest.size()));
+        g.add("list", rest);
+        list.add(g);
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    private static JsonObject tagMember(JsonObject c) {
+        JsonObject u = new JsonObject();
+        for (String k : new String[]{"memId", "customerName", "photo", "credit", "debt", "orderAmount", "orderTime", "tagNames"}) {
+            u.add(k, c.has(k) ? c.get(k).deepCopy() : JsonNull.INSTANCE);
+        }
+        u.addProperty("type", 1);
+        return u;
+    }
+
+    /** addUserTag (no tagId) and editUserTag: the tag's name, and exactly the customers memIds carry it. */
+    private JsonElement tagSave(JsonObject req) {
+        String factoryId = salerOf(req);
+        String name = Store.str(req, "tagName").trim();
+        if (name.isEmpty()) {
+            throw new Store.Fail(400, "the tag name is empty");
+        }
+        java.util.List<String> memIds = Store.split(Store.str(req, "memIds"));
+        String tagId = Store.str(req, "tagId");
+        JsonObject tag;
+        if (tagId.isEmpty()) {
+            tag = new JsonObject();
+            tagId = store.newId("T");
+            tag.addProperty("id", tagId);
+            tag.addProperty("factoryId", factoryId);
+            tag.addProperty("type", 1);
+            store.coll("tags").add(tag);
+        } else {
+            tag = store.find("tags", "id", tagId);
+            if (tag == null) {
+                throw new Store.Fail(404, "no such tag");
+            }
+            factoryId = Store.str(tag, "factoryId");
+        }
+        for (JsonObject other : store.coll("tags")) {
+            if (other != tag && factoryId.equals(Store.str(other, "factoryId")) && name.equals(Store.str(other, "tagName"))) {
+                if (Store.str(req, "tagId").isEmpty()) {
+                    store.coll("tags").remove(tag);
+                }
+                throw new Store.Fail(409, "a tag with this name already exists");
+            }
+        }
+        tag.addProperty("tagName", name);
+        for (JsonObject c : customersOf(factoryId)) {
+            java.util.LinkedHashSet<String> ids = new java.util.LinkedHashSet<>(Store.split(Store.str(c, "tagIds")));
+            if (memIds.contains(Store.str(c, "userId"))) {
+                ids.add(tagId);
+            } else {
+                ids.remove(tagId);
+            }
+            setTags(c, ids);
+        }
+        for (JsonObject c : customersOf(factoryId)) {
+            syncTagNames(c);
+        }
+        return tagRecord(tag, 1);
+    }
+
+    private JsonElement tagDelete(JsonObject req) {
+        String tagId = Store.str(req, "tagId");
+        JsonObject tag = store.find("tags", "id", tagId);
+        if (tag == null) {
+            throw new Store.Fail(404, "no such tag");
+        }
+        store.coll("tags").remove(tag);
+        for (JsonObject c : store.coll("customers")) {
+            if (hasTag(c, tagId)) {
+                java.util.List<String> ids = new java.util.ArrayList<>(Store.split(Store.str(c, "tagIds")));
+                ids.remove(tagId);
+                setTags(c, ids);
+            }
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** One customer's tags: the chosen tag ids plus new tags made from newTagNames ("name@*@name"). */
+    private JsonElement customerTags(JsonObject req) {
+        JsonObject customer = store.find("customers", "userId", Store.str(req, "memId"));
+        if (customer == null) {
+            throw new Store.Fail(404, "no such customer");
+        }
+        String factoryId = Store.str(customer, "factoryId");
+        java.util.LinkedHashSet<String> ids = new java.util.LinkedHashSet<>();
+        for (String id : Store.split(Store.str(req, "tagIds"))) {
+            JsonObject tag = store.find("tags", "id", id);
+            if (tag != null && factoryId.equals(Store.str(tag, "factoryId"))) {
+                ids.add(id);
+            }
+        }
+        for (String name : Store.str(req, "newTagNames").split("@\\*@")) {
+            name = name.trim();
+            if (name.isEmpty()) {
+                continue;
+            }
+            JsonObject tag = null;
+            for (JsonObject t : store.coll("tags")) {
+                if (factoryId.equals(Store.str(t, "factoryId")) && name.equals(Store.str(t, "tagName"))) {
+                    tag = t;
+                }
+            }
+            if (tag == null) {
+                tag = new JsonObject();
+                tag.addProperty("id", store.newId("T"));
+                tag.addProperty("factoryId", factoryId);
+                tag.addProperty("tagName", name);
+                tag.addProperty("type", 1);
+                store.coll("tags").add(tag);
+            }
+            ids.add(Store.str(tag, "id"));
+        }
+        setTags(customer, ids);
+        return JsonNull.INSTANCE;
+    }
+
+    /** The customer's record with its tags ({id, tagName}), under customerInfo. */
+    private JsonElement customerInfo(JsonObject req) {
+        JsonObject customer = store.find("customers", "userId", Store.str(req, "uid"));
+        if (customer == null) {
+            throw new Store.Fail(404, "no such customer");
+        }
+        JsonObject info = customer.deepCopy();
+        JsonArray tags = new JsonArray();
+        for (String id : Store.split(Store.str(customer, "tagIds"))) {
+            JsonObject tag = store.find("tags", "id", id);
+            if (tag != null) {
+                tags.add(tagRecord(tag, 1));
+            }
+        }
+        info.add("tags", tags);
+        JsonObject data = new JsonObject();
+        data.add("customerInfo", info);
+        return data;
     }
 }

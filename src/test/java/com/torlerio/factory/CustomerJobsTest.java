@@ -1,0 +1,199 @@
+package com.torlerio.factory;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.torlerio.factory.ui.my_factory.ManagerActivity;
+import com.torlerio.factory.ui.my_factory.customer.SearchCustomerActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs C1-C17: customers and their tags. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerJobsTest extends AppTestCase {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        server = TestApp.freshBackend();
+    }
+
+    @Before
+    public void logIn() {
+        TestApp.logIn();
+    }
+
+    /** ManagerActivity as the factory page's grid opens it (extra index), showing page 0, customer management. */
+    private static ManagerActivity customerManagement() {
+        ManagerActivity manager = Robolectric.buildActivity(ManagerActivity.class, new Intent().putExtra("index", 0)).setup().get();
+        RecyclerView list = manager.findViewById(R.id.rcy_travel_order_list);
+        TestApp.await("customer list", () -> list.getAdapter().getItemCount() > 1);
+        return manager;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent started) {
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    /** The texts of the row at the position (scrolled into view). */
+    private static List<String> row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        return Screens.texts(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The first text of each data row (the footer left out). */
+    private static List<String> names(RecyclerView list, int rows) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows; i++) {
+            out.add(row(list, i).get(0));
+        }
+        return out;
+    }
+
+    @Test
+    public void c1_customerListSortsByCreditOrderTimeAndAmount() {
+        ManagerActivity manager = customerManagement();
+        RecyclerView list = manager.findViewById(R.id.rcy_travel_order_list);
+        // six customers plus the footer with the count
+        assertEquals(7, list.getAdapter().getItemCount());
+        assertTrue(row(list, 6).contains("共6位客户"));
+        // default: credit, highest first
+        assertEquals("Chen Jie", names(list, 6).get(0));
+        assertEquals(List.of("Chen Jie", "1.2k/5.0k", "2024年05月20日", "5.2k"), row(list, 0));
+        TestApp.click(manager, R.id.ll_condition_credit);
+        assertEquals("Zhou Min", names(list, 6).get(0));
+        TestApp.click(manager, R.id.ll_condition_order);
+        assertEquals(List.of("Xu Na", "Wu Gang", "Zhou Min", "Sun Li", "Liu Yang", "Chen Jie"), names(list, 6));
+        TestApp.click(manager, R.id.ll_condition_money);
+        assertEquals(List.of("Chen Jie", "Sun Li", "Liu Yang", "Xu Na", "Zhou Min", "Wu Gang"), names(list, 6));
+        TestApp.click(manager, R.id.ll_condition_money);
+        assertEquals("Wu Gang", names(list, 6).get(0));
+    }
+
+    @Test
+    public void c2_searchFindsByNamePhoneOrRemarkAndSaysWhenNothingMatches() {
+        ManagerActivity manager = customerManagement();
+        TestApp.click(manager, R.id.ll_search_customer);
+        SearchCustomerActivity search = open(SearchCustomerActivity.class, TestApp.nextStarted(manager));
+        RecyclerView list = search.findViewById(R.id.rcy_list);
+        TestApp.await("customers to search", () -> {
+            TestApp.type(search, R.id.et_search_content, "");
+            TestApp.type(search, R.id.et_search_content, "1390000000");
+            return list.getAdapter().getItemCount() == 6;
+        });
+        TestApp.type(search, R.id.et_search_content, "Monthly");
+        assertEquals(0, list.getAdapter().getItemCount());
+        TestApp.type(search, R.id.et_search_content, "Pays");
+        assertEquals(List.of("Pays monthly", "13900000003"), row(list, 0));
+        TestApp.type(search, R.id.et_search_content, "Zhou");
+        assertEquals(1, list.getAdapter().getItemCount());
+        clickRow(list, 0);
+        Intent detail = TestApp.nextStarted(search);
+        assertEquals(CustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("C2004", detail.getStringExtra("USER_ID"));
+        TestApp.type(search, R.id.et_search_content, "nobody");
+        assertEquals("未搜索到与nobody相关的客户!", ((TextView) search.findViewById(R.id.tv_empty_alert)).getText().toString());
+        assertTrue(Screens.texts(search).contains("未搜索到与nobody相关的客户!"));
+    }
+
+    /** The customer's detail as a row of the customer list opens it. */
+    private static CustomerDetailActivity detailOf(String name) {
+        ManagerActivity manager = customerManagement();
+        RecyclerView list = manager.findViewById(R.id.rcy_travel_order_list);
+        clickRow(list, names(list, 6).indexOf(name));
+        CustomerDetailActivity detail = open(CustomerDetailActivity.class, TestApp.nextStarted(manager));
+        RecyclerView rows = detail.findViewById(R.id.rcy_fuction);
+        TestApp.await("customer detail", () -> rows.getAdapter().getItemCount() == 10);
+        return detail;
+    }
+
+    @Test
+    public void c3_detailShowsTheCustomer() {
+        CustomerDetailActivity detail = detailOf("Sun Li");
+        List<String> texts = Screens.texts(detail);
+        System.out.println("DETAIL " + texts);
+        assertTrue(texts.contains("Sun Li"));
+        assertTrue(texts.contains("个人用户"));
+        assertTrue(texts.contains("备注：Pays monthly"));
+        assertTrue(texts.contains("  #Key account  #Monthly"));
+        RecyclerView rows = detail.findViewById(R.id.rcy_fuction);
+        assertEquals(List.of("电话号码", "13900000003"), row(rows, 1));
+        assertEquals(List.of("累计下单", "5笔"), row(rows, 4));
+        assertEquals(List.of("客户来源", "APP注册"), row(rows, 9));
+    }
+
+    @Test
+    public void c4_remarkNameIsSavedAndAnEmptyOneRefused() {
+        CustomerDetailActivity detail = detailOf("Liu Yang");
+        TestApp.click(detail, R.id.tv_remark);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_remark)).setText("  ");
+        dialog.findViewById(R.id.save).performClick();
+        assertEquals("请输入需备注的名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.et_remark)).setText("Liu the glazier");
+        dialog.findViewById(R.id.save).performClick();
+        TestApp.await("remark saved", () -> !dialog.isShowing());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("备注：Liu the glazier", ((TextView) detail.findViewById(R.id.tv_remark)).getText().toString());
+        // a later read shows it
+        CustomerDetailActivity again = detailOf("Liu Yang");
+        assertEquals("备注：Liu the glazier", ((TextView) again.findViewById(R.id.tv_remark)).getText().toString());
+    }
+
+    @Test
+    public void c5_callOpensTheDialerWithTheCustomersPhone() {
+        CustomerDetailActivity detail = detailOf("Chen Jie");
+        TestApp.click(detail, R.id.ll_call_phone);
+        Intent dial = TestApp.nextStarted(detail);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000001", dial.getDataString());
+    }
+
+    @Test
+    public void c6_addressListOpensTheMap() {
+        CustomerDetailActivity detail = detailOf("Chen Jie");
+        RecyclerView rows = detail.findViewById(R.id.rcy_fuction);
+        assertEquals(List.of("地址信息", "10 Glass Street, Xinyang"), row(rows, 3));
+        clickRow(rows, 3);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView addresses = dialog.findViewById(R.id.rcv_list);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("10 Glass Street, Xinyang", "查看地图"), row(addresses, 0));
+        addresses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_check_map_detail).performClick();
+        Intent map = TestApp.nextStarted(detail);
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertTrue(map.getDataString(), map.getDataString().contains("location=32.13,114.07"));
+        assertTrue(!dialog.isShowing());
+    }
+}
