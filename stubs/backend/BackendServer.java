@@ -309,6 +309,8 @@ public class BackendServer {
                     return customerTags(req);
                 case "customerInfo":
                     return customerInfo(req);
+                case "memOrders":
+                    return memOrders(req);
                 default:
                     return store.run(route, req);
             }
@@ -908,6 +910,58 @@ public class BackendServer {
         info.add("tags", tags);
         JsonObject data = new JsonObject();
         data.add("customerInfo", info);
+        return data;
+    }
+
+    /**
+     * One customer's orders by the status tab of the customer order screen (orderStatus): 0 all,
+     * 1 unpaid, 2 not shipped, 3 shipped, 4 completed; cancelled orders only under all. Pages of 20.
+     */
+    private JsonElement memOrders(JsonObject req) {
+        String memId = Store.str(req, "memId");
+        String tab = Store.str(req, "orderStatus");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject o : store.coll("orders")) {
+            if (!memId.equals(Store.str(o, "memId")) || !"0".equals(Store.str(o, "delStatus"))) {
+                continue;
+            }
+            boolean cancelled = "-1".equals(Store.str(o, "orderStatus"));
+            boolean shipped = !"0".equals(Store.str(o, "deliveryStatus"));
+            boolean keep;
+            switch (tab) {
+                case "1":
+                    keep = !cancelled && "0".equals(Store.str(o, "payStatus"));
+                    break;
+                case "2":
+                    keep = !cancelled && !shipped;
+                    break;
+                case "3":
+                    keep = !cancelled && shipped;
+                    break;
+                case "4":
+                    keep = !cancelled && "3".equals(Store.str(o, "stage"));
+                    break;
+                default:
+                    keep = true;
+            }
+            if (keep) {
+                found.add(o);
+            }
+        }
+        int size = 20;
+        int page = 1;
+        try {
+            page = Math.max(1, Integer.parseInt(Store.str(req, "pageNumber")));
+        } catch (NumberFormatException ignored) {
+            // the first page
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            list.add(found.get(i).deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("count", found.size());
         return data;
     }
 }

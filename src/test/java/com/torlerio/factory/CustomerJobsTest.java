@@ -3,16 +3,21 @@ package com.torlerio.factory;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.ui.my_factory.ManagerActivity;
+import com.torlerio.factory.ui.my_factory.customer.EditCustomerDetailTagActivity;
 import com.torlerio.factory.ui.my_factory.customer.SearchCustomerActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,13 +40,10 @@ import static org.junit.Assert.assertTrue;
 public class CustomerJobsTest extends AppTestCase {
     private static BackendServer server;
 
-    @BeforeClass
-    public static void backend() throws Exception {
-        server = TestApp.freshBackend();
-    }
-
+    /** Jobs here change customers and tags: each test starts from the seed data. */
     @Before
-    public void logIn() {
+    public void freshDataAndLogIn() throws Exception {
+        server = TestApp.freshBackend();
         TestApp.logIn();
     }
 
@@ -63,6 +65,11 @@ public class CustomerJobsTest extends AppTestCase {
         list.scrollToPosition(position);
         ShadowLooper.idleMainLooper();
         return Screens.texts(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** The number of data rows of a list (headers, footers and the load-more row left out). */
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
     private static void clickRow(RecyclerView list, int position) {
@@ -195,5 +202,70 @@ public class CustomerJobsTest extends AppTestCase {
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertTrue(map.getDataString(), map.getDataString().contains("location=32.13,114.07"));
         assertTrue(!dialog.isShowing());
+    }
+
+    /** The list of the page of the order screen's pager. */
+    private static RecyclerView orderPage(CustomerOrderListActivity orders, int page) {
+        ViewPager pager = orders.findViewById(R.id.vp_order);
+        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+        return fragment.getView().findViewById(R.id.rcy_list);
+    }
+
+    @Test
+    public void c7_customerOrdersByStatus() {
+        CustomerDetailActivity detail = detailOf("Chen Jie");
+        clickRow(detail.findViewById(R.id.rcy_fuction), 4);
+        Intent started = TestApp.nextStarted(detail);
+        assertEquals("C2001", started.getStringExtra("USER_ID"));
+        CustomerOrderListActivity orders = open(CustomerOrderListActivity.class, started);
+        TestApp.await("all orders", () -> orderPage(orders, 0).getAdapter() != null);
+        // all: the open order and the cancelled one
+        assertEquals(2, rows(orderPage(orders, 0)));
+        assertTrue(row(orderPage(orders, 0), 0).contains("No.001"));
+        TabLayout tabs = orders.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).getCustomView().performClick();
+        TestApp.await("unpaid orders", () -> orderPage(orders, 1).getAdapter() != null);
+        assertEquals(1, rows(orderPage(orders, 1)));
+        assertTrue(row(orderPage(orders, 1), 0).contains("No.001"));
+    }
+
+    @Test
+    public void c8_editOneCustomersTags() {
+        CustomerDetailActivity detail = detailOf("Zhou Min");
+        assertEquals("", ((TextView) detail.findViewById(R.id.tv_customer_label)).getText().toString());
+        TestApp.click(detail, R.id.tv_customer_label);
+        EditCustomerDetailTagActivity edit = open(EditCustomerDetailTagActivity.class, TestApp.nextStarted(detail));
+        RecyclerView all = edit.findViewById(R.id.rcy_all_tags);
+        RecyclerView chosen = edit.findViewById(R.id.rcy_current_tags);
+        TestApp.await("all tags", () -> all.getAdapter().getItemCount() == 3);
+        assertEquals(0, chosen.getAdapter().getItemCount());
+        // pick "Retail" from all tags
+        int retail = -1;
+        for (int i = 0; i < 3; i++) {
+            retail = row(all, i).contains("Retail") ? i : retail;
+        }
+        all.findViewHolderForAdapterPosition(retail).itemView.findViewById(R.id.ll_tag_all).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, all.getAdapter().getItemCount());
+        assertEquals(List.of("Retail"), row(chosen, 0));
+        // a new tag: empty and existing names are refused
+        TestApp.click(edit, R.id.ll_add_tag);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.confirm).performClick();
+        assertEquals("请输入标签名", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.et_notice)).setText("Monthly");
+        dialog.findViewById(R.id.confirm).performClick();
+        assertEquals("标签已存在!", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.et_notice)).setText("Walk-in");
+        dialog.findViewById(R.id.confirm).performClick();
+        assertTrue(!dialog.isShowing());
+        assertEquals(2, chosen.getAdapter().getItemCount());
+        TestApp.click(edit, R.id.tv_right);
+        TestApp.await("tags saved", edit::isFinishing);
+        assertEquals("编辑成功!", ShadowToast.getTextOfLatestToast());
+        // the customer's detail now shows both
+        CustomerDetailActivity again = detailOf("Zhou Min");
+        assertEquals("  #Retail  #Walk-in", ((TextView) again.findViewById(R.id.tv_customer_label)).getText().toString());
     }
 }
