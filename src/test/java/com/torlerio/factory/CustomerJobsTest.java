@@ -14,7 +14,11 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.ui.my_factory.ManagerActivity;
+import com.torlerio.factory.ui.my_factory.customer.CustomerTagSetActivity;
+import com.torlerio.factory.ui.my_factory.customer.CustomerTagsActivity;
 import com.torlerio.factory.ui.my_factory.customer.EditCustomerDetailTagActivity;
+import com.torlerio.factory.ui.my_factory.customer.SaveEditCustomerTagActivity;
+import com.torlerio.factory.ui.my_factory.customer.SelectCustomerActivity;
 import com.torlerio.factory.ui.my_factory.customer.SearchCustomerActivity;
 
 import org.junit.Before;
@@ -43,6 +47,10 @@ public class CustomerJobsTest extends AppTestCase {
     /** Jobs here change customers and tags: each test starts from the seed data. */
     @Before
     public void freshDataAndLogIn() throws Exception {
+        // as in a new process: the clock restarts, so the last-click time of an earlier test is forgotten
+        java.lang.reflect.Field lastClick = com.torlerio.factory.utils.UIUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         server = TestApp.freshBackend();
         TestApp.logIn();
     }
@@ -267,5 +275,146 @@ public class CustomerJobsTest extends AppTestCase {
         // the customer's detail now shows both
         CustomerDetailActivity again = detailOf("Zhou Min");
         assertEquals("  #Retail  #Walk-in", ((TextView) again.findViewById(R.id.tv_customer_label)).getText().toString());
+    }
+
+    /** The customer tag screen, as the customer list's "more" menu opens it. */
+    private static CustomerTagsActivity customerTags() {
+        ManagerActivity manager = customerManagement();
+        TestApp.click(manager, R.id.iv_more);
+        PopupWindow more = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(more.isShowing());
+        more.getContentView().findViewById(R.id.ll_set_flag).performClick();
+        assertTrue(!more.isShowing());
+        CustomerTagsActivity tags = open(CustomerTagsActivity.class, TestApp.nextStarted(manager));
+        RecyclerView groups = tags.findViewById(R.id.rcy_list);
+        TestApp.await("tag groups", () -> rows(groups) > 0);
+        return tags;
+    }
+
+    /** The tag list of the tag settings screen, as the customer tag screen's right button opens it. */
+    private static CustomerTagSetActivity tagSettings() {
+        CustomerTagsActivity tags = customerTags();
+        TestApp.click(tags, R.id.tv_right);
+        CustomerTagSetActivity set = open(CustomerTagSetActivity.class, TestApp.nextStarted(tags));
+        RecyclerView list = set.findViewById(R.id.rcy_list);
+        TestApp.await("tags", () -> rows(list) > 0);
+        return set;
+    }
+
+    private static List<String> firstTexts(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows(list); i++) {
+            out.add(row(list, i).get(0));
+        }
+        return out;
+    }
+
+    @Test
+    public void c9_customersGroupedByTag() {
+        CustomerTagsActivity tags = customerTags();
+        RecyclerView groups = tags.findViewById(R.id.rcy_list);
+        // sorted by name, the group of customers without a tag kept last
+        assertEquals(List.of("Key account(2)", "Monthly(2)", "Retail(2)", "未分组(1)"), firstTexts(groups));
+        clickRow(groups, 1);
+        assertEquals(List.of("Key account(2)", "Monthly(2)", "Sun Li", "Xu Na", "Retail(2)", "未分组(1)"), firstTexts(groups));
+        assertTrue(row(groups, 3).contains("#Monthly"));
+        clickRow(groups, 3);
+        Intent detail = TestApp.nextStarted(tags);
+        assertEquals(CustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("C2006", detail.getStringExtra("USER_ID"));
+        // tapped again the group closes
+        clickRow(groups, 1);
+        assertEquals(4, rows(groups));
+    }
+
+    @Test
+    public void c10_newTagFromSelectedCustomers() {
+        CustomerTagSetActivity set = tagSettings();
+        assertEquals(List.of("Key account(2)", "Monthly(2)", "Retail(2)"), firstTexts(set.findViewById(R.id.rcy_list)));
+        TestApp.click(set, R.id.ll_add_tag);
+        SelectCustomerActivity select = open(SelectCustomerActivity.class, TestApp.nextStarted(set));
+        RecyclerView customers = select.findViewById(R.id.rcy_list);
+        TestApp.await("customers", () -> rows(customers) == 6);
+        TestApp.click(select, R.id.tv_right);
+        assertEquals("您尚未选择客户!", ShadowToast.getTextOfLatestToast());
+        List<String> names = firstTexts(customers);
+        clickRow(customers, names.indexOf("Zhou Min"));
+        clickRow(customers, names.indexOf("New"));
+        assertEquals("2", ((TextView) select.findViewById(R.id.tv_select_user_count)).getText().toString());
+        TestApp.click(select, R.id.tv_right);
+        SaveEditCustomerTagActivity save = open(SaveEditCustomerTagActivity.class, TestApp.nextStarted(select));
+        assertEquals("保存为标签", ((TextView) save.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("客户(2)", ((TextView) save.findViewById(R.id.tv_user_count)).getText().toString());
+        Screens.idleFor(1000); // the save button takes no second tap within half a second
+        TestApp.click(save, R.id.tv_right);
+        assertEquals("标签名不能为空!", ShadowToast.getTextOfLatestToast());
+        Screens.idleFor(1000);
+        TestApp.type(save, R.id.et_tag_name, "Walk-in");
+        TestApp.click(save, R.id.tv_right);
+        TestApp.await("tag added", save::isFinishing);
+        assertEquals("添加成功!", ShadowToast.getTextOfLatestToast());
+        Intent back = TestApp.nextStarted(save);
+        assertEquals(CustomerTagSetActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        // the tag screens show it with its two customers
+        RecyclerView groups = customerTags().findViewById(R.id.rcy_list);
+        assertEquals(List.of("Key account(2)", "Monthly(2)", "Retail(2)", "Walk-in(2)", "未分组(0)"), firstTexts(groups));
+    }
+
+    /** The tag editor as a row of the tag settings opens it. */
+    private static SaveEditCustomerTagActivity editTag(String row) {
+        CustomerTagSetActivity set = tagSettings();
+        RecyclerView list = set.findViewById(R.id.rcy_list);
+        clickRow(list, firstTexts(list).indexOf(row));
+        SaveEditCustomerTagActivity edit = open(SaveEditCustomerTagActivity.class, TestApp.nextStarted(set));
+        RecyclerView members = edit.findViewById(R.id.rcy_list);
+        TestApp.await("tag members", () -> rows(members) > 0);
+        return edit;
+    }
+
+    @Test
+    public void c11_editATag() {
+        SaveEditCustomerTagActivity edit = editTag("Retail(2)");
+        assertEquals("编辑标签", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Retail", ((EditText) edit.findViewById(R.id.et_tag_name)).getText().toString());
+        RecyclerView members = edit.findViewById(R.id.rcy_list);
+        assertEquals(List.of("Liu Yang", "Wu Gang"), firstTexts(members));
+        // take Liu Yang out, add Zhou Min through the customer picker
+        members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete_item).performClick();
+        assertEquals("客户(1)", ((TextView) edit.findViewById(R.id.tv_user_count)).getText().toString());
+        TestApp.click(edit, R.id.tv_add_user);
+        Intent pick = TestApp.nextStarted(edit);
+        SelectCustomerActivity select = open(SelectCustomerActivity.class, pick);
+        RecyclerView customers = select.findViewById(R.id.rcy_list);
+        TestApp.await("customers", () -> rows(customers) == 6);
+        assertEquals("1", ((TextView) select.findViewById(R.id.tv_select_user_count)).getText().toString());
+        clickRow(customers, firstTexts(customers).indexOf("Zhou Min"));
+        TestApp.click(select, R.id.tv_right);
+        assertTrue(select.isFinishing());
+        org.robolectric.shadows.ShadowActivity picker = org.robolectric.Shadows.shadowOf(select);
+        org.robolectric.Shadows.shadowOf(edit).receiveResult(pick, picker.getResultCode(), picker.getResultIntent());
+        assertEquals("客户(2)", ((TextView) edit.findViewById(R.id.tv_user_count)).getText().toString());
+        TestApp.type(edit, R.id.et_tag_name, "Shop");
+        Screens.idleFor(1000);
+        TestApp.click(edit, R.id.tv_right);
+        TestApp.await("tag saved", edit::isFinishing);
+        assertEquals("编辑成功!", ShadowToast.getTextOfLatestToast());
+        RecyclerView groups = customerTags().findViewById(R.id.rcy_list);
+        assertEquals(List.of("Key account(2)", "Monthly(2)", "Shop(2)", "未分组(1)"), firstTexts(groups));
+        clickRow(groups, 2);
+        assertEquals(List.of("Zhou Min", "Wu Gang"), List.of(row(groups, 3).get(0), row(groups, 4).get(0)));
+    }
+
+    @Test
+    public void c12_deleteATag() {
+        SaveEditCustomerTagActivity edit = editTag("Monthly(2)");
+        TestApp.click(edit, R.id.ll_delete_tag);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(confirm).contains("确定删除此标签？"));
+        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.await("tag deleted", edit::isFinishing);
+        assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
+        RecyclerView groups = customerTags().findViewById(R.id.rcy_list);
+        assertEquals(List.of("Key account(2)", "Retail(2)", "未分组(2)"), firstTexts(groups));
     }
 }
