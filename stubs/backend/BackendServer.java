@@ -564,6 +564,15 @@ public class BackendServer {
             cust.addProperty("oweAmount", 0);
             cust.addProperty("debt", "0");
             cust.addProperty("orderTimes", 0);
+            // a contact is not registered in the app yet: no credit, no orders
+            cust.addProperty("credit", "未注册");
+            cust.addProperty("userType", "1");
+            cust.addProperty("realname", "");
+            cust.addProperty("orderAmount", "0");
+            cust.addProperty("orderCount", "0");
+            cust.addProperty("orderTime", "");
+            cust.addProperty("receivables", "0");
+            cust.add("addressList", new JsonArray());
             cust.add("tagIds", new JsonArray());
             cust.addProperty("tagNames", "");
             store.coll("customers").add(0, cust);

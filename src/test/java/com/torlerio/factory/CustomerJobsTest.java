@@ -1,6 +1,14 @@
 package com.torlerio.factory;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -14,7 +22,11 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.ui.my_factory.ManagerActivity;
+import com.torlerio.factory.utils.PermissionUtils;
+import com.torlerio.factory.ui.my_factory.customer.AddImportCustomerActivity;
 import com.torlerio.factory.ui.my_factory.customer.CustomerTagSetActivity;
+import com.torlerio.factory.ui.my_factory.customer.ImportContactCustomerActivity;
+import com.torlerio.factory.ui.my_factory.customer.ImportCustomerSuccessActivity;
 import com.torlerio.factory.ui.my_factory.customer.CustomerTagsActivity;
 import com.torlerio.factory.ui.my_factory.customer.EditCustomerDetailTagActivity;
 import com.torlerio.factory.ui.my_factory.customer.SaveEditCustomerTagActivity;
@@ -416,5 +428,96 @@ public class CustomerJobsTest extends AppTestCase {
         assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
         RecyclerView groups = customerTags().findViewById(R.id.rcy_list);
         assertEquals(List.of("Key account(2)", "Retail(2)", "未分组(2)"), firstTexts(groups));
+    }
+
+    /** The phone's contacts, as the contacts provider answers a query of its contactables. */
+    public static class PhoneContacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            String[][] people = {{"Chen Jie", "139 0000 0001", "C"}, {"Ma Li", "139 0000 0010", "M"}, {"Office", "010-8888", "O"}};
+            for (String[] person : people) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME.equals(projection[i]) ? person[0]
+                            : ContactsContract.CommonDataKinds.Phone.NUMBER.equals(projection[i]) ? person[1] : person[2];
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The contact import screen, as the customer list's "more" menu and the add page open it. */
+    private static ImportContactCustomerActivity contactImport() {
+        ManagerActivity manager = customerManagement();
+        TestApp.click(manager, R.id.iv_more);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.ll_add_customer).performClick();
+        AddImportCustomerActivity add = open(AddImportCustomerActivity.class, TestApp.nextStarted(manager));
+        TestApp.click(add, R.id.rl_contact_import);
+        return open(ImportContactCustomerActivity.class, TestApp.nextStarted(add));
+    }
+
+    @Test
+    public void c13_importFromContacts() {
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ImportContactCustomerActivity importing = contactImport();
+        RecyclerView contacts = importing.findViewById(R.id.rcy_list);
+        // mobile numbers only; a contact who is already a customer is listed under the header, not selectable
+        TestApp.await("contacts checked against the customers", () -> rows(contacts) == 4);
+        assertEquals(List.of("Ma Li", "13900000010"), row(contacts, 0));
+        assertEquals(List.of("已导入的客户"), row(contacts, 1));
+        assertEquals(List.of("Chen Jie", "13900000001", "已导入"), row(contacts, 2));
+        TestApp.click(importing, R.id.tv_submit);
+        assertEquals("尚未选择任何用户!", ShadowToast.getTextOfLatestToast());
+        clickRow(contacts, 0);
+        assertEquals("导入1个客户", ((TextView) importing.findViewById(R.id.tv_submit)).getText().toString());
+        TestApp.click(importing, R.id.tv_submit);
+        TestApp.await("import", () -> "导入成功！".equals(ShadowToast.getTextOfLatestToast()));
+        ImportCustomerSuccessActivity success = open(ImportCustomerSuccessActivity.class, TestApp.nextStarted(importing));
+        assertEquals("从通讯录导入1个客户", ((TextView) success.findViewById(R.id.tv_success_import_alert)).getText().toString());
+        TestApp.click(success, R.id.tv_finish);
+        Intent back = TestApp.nextStarted(success);
+        assertEquals(ManagerActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        // the customer list now holds the contact
+        RecyclerView list = customerManagement().findViewById(R.id.rcy_travel_order_list);
+        assertTrue(names(list, 7).contains("Ma Li"));
+    }
+
+    @Test
+    public void c13_withoutTheContactsPermissionTheAppSaysSo() {
+        ImportContactCustomerActivity importing = contactImport();
+        String[] asked = PermissionUtils.PERMISSION_READ_CONTACT;
+        importing.onRequestPermissionsResult(1001, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(importing.getString(R.string.permission_app_alert), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rows(importing.findViewById(R.id.rcy_list)));
     }
 }
