@@ -311,6 +311,10 @@ public class BackendServer {
                     return customerInfo(req);
                 case "memOrders":
                     return memOrders(req);
+                case "customerAnalysis":
+                    return customerAnalysis(req);
+                case "analysisCustomers":
+                    return analysisCustomers(req);
                 default:
                     return store.run(route, req);
             }
@@ -971,6 +975,86 @@ public class BackendServer {
         JsonObject data = new JsonObject();
         data.add("list", list);
         data.addProperty("count", found.size());
+        return data;
+    }
+
+    // ---------------------------------------------------------------------------- customer analysis
+
+    /** The day part ("yyyy-MM-dd") of a date text, or "". */
+    private static String day(String date) {
+        return date.length() >= 10 ? date.substring(0, 10) : date;
+    }
+
+    /**
+     * Whether the customer belongs to the analysis group (type) over the period startDate..endDate:
+     * 1 new (registered in the period), 2 owing, 3 lost (no order in the period or after it),
+     * 4 not registered in the app.
+     */
+    private static boolean inGroup(JsonObject c, String type, String start, String end) {
+        switch (type) {
+            case "1":
+                String reg = day(Store.str(c, "regTime"));
+                return !reg.isEmpty() && reg.compareTo(start) >= 0 && reg.compareTo(end) <= 0;
+            case "2":
+                return "1".equals(Store.str(c, "owing"));
+            case "3":
+                return day(Store.str(c, "orderTime")).compareTo(start) < 0;
+            case "4":
+                return "未注册".equals(Store.str(c, "credit"));
+            default:
+                return true;
+        }
+    }
+
+    private JsonElement customerAnalysis(JsonObject req) {
+        String factoryId = salerOf(req);
+        String start = Store.str(req, "startDate");
+        String end = Store.str(req, "endDate");
+        int[] counts = new int[5];
+        JsonArray places = new JsonArray();
+        for (JsonObject c : customersOf(factoryId)) {
+            for (int t = 1; t <= 4; t++) {
+                counts[t] += inGroup(c, String.valueOf(t), start, end) ? 1 : 0;
+            }
+            counts[0]++;
+            if (c.has("lat") && c.has("lon")) {
+                JsonObject a = new JsonObject();
+                for (String k : new String[]{"customerName", "lat", "lon", "memId", "photo", "regionName"}) {
+                    a.add(k, c.has(k) ? c.get(k).deepCopy() : JsonNull.INSTANCE);
+                }
+                places.add(a);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("customerTotalCount", counts[0]);
+        data.addProperty("newCustomerCount", counts[1]);
+        data.addProperty("debtCustomerCount", counts[2]);
+        data.addProperty("leaveCustomerTotalCount", counts[3]);
+        data.add("totalCustomers", stats(factoryId, "total"));
+        data.add("leaveCustomers", stats(factoryId, "leave"));
+        data.add("customerDistributionList", places);
+        return data;
+    }
+
+    private JsonArray stats(String factoryId, String kind) {
+        JsonArray out = new JsonArray();
+        for (JsonObject s : store.coll("customerStats")) {
+            if (factoryId.equals(Store.str(s, "factoryId")) && kind.equals(Store.str(s, "kind"))) {
+                out.add(s.deepCopy());
+            }
+        }
+        return out;
+    }
+
+    private JsonElement analysisCustomers(JsonObject req) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : customersOf(salerOf(req))) {
+            if (inGroup(c, Store.str(req, "type"), Store.str(req, "startDate"), Store.str(req, "endDate"))) {
+                list.add(tagMember(c));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
         return data;
     }
 }

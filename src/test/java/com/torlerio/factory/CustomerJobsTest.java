@@ -16,11 +16,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torlerio.factory.ui.CustomerPositionActivity;
 import com.torlerio.factory.ui.my_factory.ManagerActivity;
 import com.torlerio.factory.utils.PermissionUtils;
 import com.torlerio.factory.ui.my_factory.customer.AddImportCustomerActivity;
@@ -38,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,8 +56,9 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs C1-C17: customers and their tags. */
+/** Jobs C1-C17: customers and their tags. The screen is a phone's (360 x 780 dp). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class CustomerJobsTest extends AppTestCase {
     private static BackendServer server;
 
@@ -519,5 +525,90 @@ public class CustomerJobsTest extends AppTestCase {
         importing.onRequestPermissionsResult(1001, asked, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(importing.getString(R.string.permission_app_alert), ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows(importing.findViewById(R.id.rcy_list)));
+    }
+
+    @Test
+    public void c14_myCustomersAllAndOwing() {
+        MyCustomerActivity mine = Robolectric.buildActivity(MyCustomerActivity.class).setup().get();
+        TabLayout tabs = mine.findViewById(R.id.tab_layout);
+        TestApp.await("counts", () -> Screens.texts(tabs).contains("全部客户(6)"));
+        assertTrue(Screens.texts(tabs).contains("欠款客户(3)"));
+        ViewPager pager = mine.findViewById(R.id.viewpager);
+        RecyclerView all = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rcy_customer);
+        RecyclerView owing = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.rcy_customer);
+        TestApp.await("both lists", () -> all.getAdapter() != null && owing.getAdapter() != null);
+        assertEquals(6, rows(all));
+        assertEquals(3, rows(owing));
+        tabs.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        clickRow(owing, 2);
+        Intent detail = TestApp.nextStarted(mine);
+        assertEquals(CustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("C2006", detail.getStringExtra("USER_ID"));
+    }
+
+    /** Sets the period in the analysis page's date dialog (start and end: year, month, day) and confirms. */
+    private static void choosePeriod(Dialog dialog, int... ymdYmd) {
+        List<NumberPicker> pickers = new ArrayList<>();
+        collectPickers(dialog.getWindow().getDecorView(), pickers);
+        for (int i = 0; i < 6; i++) {
+            pickers.get(i).setValue(ymdYmd[i]);
+        }
+        for (View v : allViews(dialog.getWindow().getDecorView())) {
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
+                v.performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void collectPickers(View view, List<NumberPicker> out) {
+        for (View v : allViews(view)) {
+            if (v instanceof NumberPicker) {
+                out.add((NumberPicker) v);
+            }
+        }
+    }
+
+    private static List<View> allViews(View view) {
+        List<View> out = new ArrayList<>();
+        out.add(view);
+        if (view instanceof ViewGroup && !(view instanceof NumberPicker)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(allViews(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void c15_customerAnalysisOverAPeriod() {
+        ManagerActivity manager = Robolectric.buildActivity(ManagerActivity.class, new Intent().putExtra("index", 1)).setup().get();
+        TextView total = manager.findViewById(R.id.tv_customer_total_count);
+        TestApp.await("analysis", () -> "6".contentEquals(total.getText()));
+        assertEquals("3", ((TextView) manager.findViewById(R.id.tv_debit_user_count)).getText().toString());
+        // a wrong period is refused
+        TestApp.click(manager, R.id.ll_select_time);
+        Dialog dates = ShadowDialog.getLatestDialog();
+        choosePeriod(dates, 2023, 2, 1, 2023, 1, 1);
+        assertEquals("开始时间不能大于结束时间相同!", ShadowToast.getTextOfLatestToast());
+        choosePeriod(dates, 2023, 1, 1, 2023, 3, 1);
+        assertEquals("时间区间最大是一个月!", ShadowToast.getTextOfLatestToast());
+        // January 2023: one customer registered
+        choosePeriod(dates, 2023, 1, 1, 2023, 1, 31);
+        assertTrue(!dates.isShowing());
+        assertEquals("2023年01月01日", ((TextView) manager.findViewById(R.id.tv_start_time)).getText().toString());
+        TextView added = manager.findViewById(R.id.tv_new_add_customer_count);
+        TestApp.await("analysis of the period", () -> "1".contentEquals(added.getText()));
+        ViewPager pager = manager.findViewById(R.id.viewpager);
+        RecyclerView newOnes = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rcy_list);
+        TestApp.await("new customers", () -> rows(newOnes) == 1);
+        clickRow(newOnes, 0);
+        Intent detail = TestApp.nextStarted(manager);
+        assertEquals(CustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("C2001", detail.getStringExtra("USER_ID"));
+        // the distribution opens the customers' map
+        TestApp.click(manager, R.id.ll_kehufenbu);
+        assertEquals(CustomerPositionActivity.class.getName(), TestApp.nextStarted(manager).getComponent().getClassName());
     }
 }

@@ -693,8 +693,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
+            // set once: the layout may already be a list row, whose params hold its view holder
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(width, height));
         }
-        mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(width, height));
         mEmptyLayout.removeAllViews();
         detach(emptyView);
         mEmptyLayout.addView(emptyView);

@@ -194,6 +194,7 @@ public class CustomerAnalysisCustomerListFragment extends BaseFragment<CustomerA
      * request, reloads and updates the header.
      */
     public void onRefreshData() {
+        if (presenter == null) return; // page not created yet: its initPresenter loads with the new arguments
         type = getArguments().getInt("TYPE");
         startDate = getArguments().getString("startDate");
         endDate = getArguments().getString("endDate");
