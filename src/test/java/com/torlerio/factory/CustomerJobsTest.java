@@ -611,4 +611,26 @@ public class CustomerJobsTest extends AppTestCase {
         TestApp.click(manager, R.id.ll_kehufenbu);
         assertEquals(CustomerPositionActivity.class.getName(), TestApp.nextStarted(manager).getComponent().getClassName());
     }
+
+    @Test
+    public void c17_inviteCustomersWithQrCodeAndLink() {
+        ManagerActivity manager = customerManagement();
+        TestApp.click(manager, R.id.iv_more);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.ll_add_customer).performClick();
+        AddImportCustomerActivity add = open(AddImportCustomerActivity.class, TestApp.nextStarted(manager));
+        TestApp.click(add, R.id.rl_wx_import);
+        TestApp.await("invite dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.gv_share) != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog invite = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(invite).contains("Hengxin Glass"));
+        assertTrue(Screens.texts(invite).contains("HX1001"));
+        assertTrue(((android.widget.ImageView) invite.findViewById(R.id.qr_code)).getDrawable() != null);
+        android.widget.GridView share = invite.findViewById(R.id.gv_share);
+        assertEquals(3, share.getAdapter().getCount());
+        share.performItemClick(share.getAdapter().getView(2, null, share), 2, 2);
+        assertEquals("复制链接成功", ShadowToast.getTextOfLatestToast());
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) add.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("https://invite.example/download/?id=F1001 点此链接加入Hengxin Glass"));
+    }
 }
