@@ -633,4 +633,25 @@ public class CustomerJobsTest extends AppTestCase {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) add.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("https://invite.example/download/?id=F1001 点此链接加入Hengxin Glass"));
     }
+
+    /** CustomerDetailsInfoActivity has no caller: started with the USER_ID extra the customer screens pass. */
+    @Test
+    public void c16_customerConsumptionSummary() {
+        CustomerDetailsInfoActivity info = Robolectric.buildActivity(CustomerDetailsInfoActivity.class,
+                new Intent().putExtra("USER_ID", "C2003")).setup().get();
+        android.widget.GridView figures = info.findViewById(R.id.gv_consumption_situation);
+        TestApp.await("consumption", () -> figures.getAdapter() != null);
+        assertEquals("Sun Li", ((TextView) info.findViewById(R.id.name)).getText().toString());
+        assertEquals("备注：Pays monthly", ((TextView) info.findViewById(R.id.remark)).getText().toString());
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < figures.getAdapter().getCount(); i++) {
+            shown.addAll(Screens.texts(figures.getAdapter().getView(i, null, figures)));
+        }
+        System.out.println("FIGURES " + shown);
+        assertTrue(shown.containsAll(List.of("累计消费", "4300.0", "累计下单", "5", "欠款总额", "860.0")));
+        clickRow(info.findViewById(R.id.rcy_fuction), 0);
+        Intent orders = TestApp.nextStarted(info);
+        assertEquals(CustomerOrderListActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("C2003", orders.getStringExtra("USER_ID"));
+    }
 }
