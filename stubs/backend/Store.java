@@ -239,6 +239,9 @@ public class Store {
         for (JsonObject item : page) {
             arr.add(item.deepCopy());
         }
+        if (route.has("groupBy")) {
+            arr = groupPage(route.getAsJsonObject("groupBy"), arr);
+        }
         if (!route.has("list")) {
             return arr;
         }
@@ -262,6 +265,30 @@ public class Store {
         return data;
     }
 
+    /**
+     * A page of records as groups of records with the same "field" value, in page order: each group
+     * holds the value under "key" and its records under "items" (e.g. orders under their day).
+     */
+    private static JsonArray groupPage(JsonObject spec, JsonArray page) {
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonElement e : page) {
+            String value = str(e.getAsJsonObject(), str(spec, "field"));
+            JsonObject g = groups.get(value);
+            if (g == null) {
+                g = new JsonObject();
+                g.addProperty(str(spec, "key"), value);
+                g.add(str(spec, "items"), new JsonArray());
+                groups.put(value, g);
+            }
+            g.getAsJsonArray(str(spec, "items")).add(e);
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject g : groups.values()) {
+            out.add(g);
+        }
+        return out;
+    }
+
     private static String firstPresent(JsonObject req, List<String> keys) {
         for (String k : keys) {
             if (!str(req, k).isEmpty()) {
@@ -275,7 +302,7 @@ public class Store {
      * The records that pass the route's filters: "where" (field: fixed value or list of values),
      * "match" (request parameter: field; skipped when the request leaves it empty), "key" (request
      * parameter holding the record id, must be given), "matchMap" (request value: record values), "like" (request parameter: fields searched for
-     * it), "cnd" (request parameter of the form "field,value"). "override" replaces filters on its fields.
+     * it), "cnd" (request parameter of the form "field,value"). "override" replaces filters on its fields ("*" drops the field's filter).
      */
     List<JsonObject> filter(JsonObject route, JsonObject req, JsonObject override) {
         Map<String, List<String>> eq = new LinkedHashMap<>();
@@ -319,7 +346,11 @@ public class Store {
         }
         if (override != null) {
             for (Map.Entry<String, JsonElement> o : override.entrySet()) {
-                eq.put(o.getKey(), Arrays.asList(text(o.getValue())));
+                if ("*".equals(text(o.getValue()))) {
+                    eq.remove(o.getKey());
+                } else {
+                    eq.put(o.getKey(), Arrays.asList(text(o.getValue())));
+                }
             }
         }
         List<JsonObject> out = new ArrayList<>();

@@ -1,31 +1,26 @@
 package com.torlerio.factory.data.bean;
 
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import java.util.ArrayList;
+
 import java.util.List;
 
-public class ListBean implements MultiItemEntity {
+/**
+ * A date group of the grouped order list: the day (date) and its orders (data). In the list it is a
+ * date header row (view type -1) whose orders, added as sub items, follow it when it is expanded.
+ */
+public class ListBean extends AbstractExpandableItem<DataBean> implements MultiItemEntity {
     private List<DataBean> data;
     private String date;
-    private List<DataBean> subItems;
 
-    /**
-     * A date header row (view type -1) of the grouped order list; its orders follow it as sub items.
-     */
     @Override
     public int getItemType() {
         return -1;
     }
 
-    public void addSubItem(DataBean subItem) {
-        if (subItems == null) {
-            subItems = new ArrayList<>();
-        }
-        subItems.add(subItem);
-    }
-
-    public List<DataBean> getSubItems() {
-        return subItems;
+    @Override
+    public int getLevel() {
+        return 0;
     }
 
     public List<DataBean> getData() {
