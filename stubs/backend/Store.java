@@ -427,7 +427,10 @@ public class Store {
         return found;
     }
 
-    /** Copies the request's fields (renamed by "rename", limited to "only" if given) and the route's "set" into the item. */
+    /**
+     * Copies the request's fields (renamed by "rename", limited to "only" if given) and the route's "set" into the item;
+     * "derive" then sets fields that follow from others.
+     */
     private void copyInto(JsonObject route, JsonObject req, JsonObject item) {
         JsonObject rename = route.has("rename") ? route.getAsJsonObject("rename") : new JsonObject();
         List<String> only = null;
@@ -447,6 +450,16 @@ public class Store {
         if (route.has("set")) {
             for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("set").entrySet()) {
                 item.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        if (route.has("derive")) {
+            // "derive": {"field": {"from": "other field", "<its value>": "<value of field>"}}
+            for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("derive").entrySet()) {
+                JsonObject rule = e.getValue().getAsJsonObject();
+                String from = str(item, str(rule, "from"));
+                if (rule.has(from)) {
+                    item.add(e.getKey(), rule.get(from).deepCopy());
+                }
             }
         }
         if (route.has("stamp")) {

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.data.bean.DataBean;
 
 import com.torlerio.factory.fragment.OrderFragment;
+import com.torlerio.factory.fragment.OrderListManagementFragment;
 import com.torlerio.factory.fragment.OrderManagementFragment;
 
 import org.junit.Before;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -26,10 +29,12 @@ import java.util.List;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs O1-O18: the factory's customer orders. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
 public class OrderJobsTest extends AppTestCase {
     private static BackendServer server;
 
@@ -112,5 +117,57 @@ public class OrderJobsTest extends AppTestCase {
                 assertEquals("0", ((DataBean) r).getOrderStatus());
             }
         }
+    }
+
+    /** The row view the list shows for the adapter position (scrolled to it and laid out). */
+    static View shown(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " not shown", holder);
+        return holder.itemView;
+    }
+
+    /** The adapter position of the order in a list with a header row (data index + 1). */
+    static int positionOf(RecyclerView list, String orderId) {
+        List<?> data = rows(list);
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) instanceof DataBean && orderId.equals(((DataBean) data.get(i)).getOrderId())) {
+                return i + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+            }
+        }
+        throw new AssertionError(orderId + " not listed");
+    }
+
+    private static RecyclerView customerOrderPage(CustomerOrderActivity activity, int index) {
+        OrderListManagementFragment management = (OrderListManagementFragment) activity.getSupportFragmentManager().findFragmentByTag("customerOrder");
+        TestApp.await("order pages", () -> management.getChildFragmentManager().getFragments().size() > index);
+        return loadedList(management.getChildFragmentManager().getFragments().get(index));
+    }
+
+    @Test
+    public void o2_twoTapsOnTheMarkSendAnOrderToTheWorkshop() {
+        CustomerOrderActivity activity = Robolectric.buildActivity(CustomerOrderActivity.class).setup().get();
+        RecyclerView list = customerOrderPage(activity, 0);
+        int pos = positionOf(list, "O3001");
+        View row = shown(list, pos);
+        assertTrue(Screens.texts(row).containsAll(Arrays.asList("No.001", "未发车间", "生产中")));
+        row.findViewById(R.id.ll_mark).performClick();
+        // the first tap only shows the next state
+        assertTrue(((DataBean) rows(list).get(pos - 1)).isMiddleState());
+        shown(list, pos).findViewById(R.id.ll_middel_mark).performClick();
+        TestApp.await("sent to the workshop", () -> ((DataBean) rows(list).get(pos - 1)).getIsSendDept() == 1);
+        assertTrue(Screens.texts(shown(list, pos)).containsAll(Arrays.asList("生产中", "已发货")));
+        // the backend holds it: the order is now in production
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        RecyclerView inProduction = customerOrderPage(activity, 1);
+        TestApp.await("in production", () -> {
+            for (Object r : rows(inProduction)) {
+                if (r instanceof DataBean && "O3001".equals(((DataBean) r).getOrderId())) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }
