@@ -302,7 +302,7 @@ public class Store {
      * The records that pass the route's filters: "where" (field: fixed value or list of values),
      * "match" (request parameter: field; skipped when the request leaves it empty), "key" (request
      * parameter holding the record id, must be given), "matchMap" (request value: record values), "like" (request parameter: fields searched for
-     * it), "cnd" (request parameter of the form "field,value"). "override" replaces filters on its fields ("*" drops the field's filter).
+     * it), "cnd" (request parameter of the form "field,value"), "range" (see inRange). "override" replaces filters on its fields ("*" drops the field's filter).
      */
     List<JsonObject> filter(JsonObject route, JsonObject req, JsonObject override) {
         Map<String, List<String>> eq = new LinkedHashMap<>();
@@ -355,7 +355,7 @@ public class Store {
         }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject item : coll(str(route, "coll"))) {
-            if (passes(item, eq) && liked(route, req, item)) {
+            if (passes(item, eq) && liked(route, req, item) && inRange(route, req, item)) {
                 out.add(item);
             }
         }
@@ -395,6 +395,35 @@ public class Store {
             }
         }
         return true;
+    }
+
+    /** "range" (request parameter "from,to": record date field): records dated within the two days, both included. */
+    private static boolean inRange(JsonObject route, JsonObject req, JsonObject item) {
+        if (!route.has("range")) {
+            return true;
+        }
+        for (Map.Entry<String, JsonElement> r : route.getAsJsonObject("range").entrySet()) {
+            List<String> bounds = split(str(req, r.getKey()));
+            if (bounds.size() != 2) {
+                continue;
+            }
+            Date day = day(str(item, r.getValue().getAsString()));
+            Date from = day(bounds.get(0));
+            Date to = day(bounds.get(1));
+            if (day == null || from == null || to == null || day.before(from) || day.after(to)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The day of a "yyyy-M-d" text (with or without zero padding and a time after it), or null. */
+    private static Date day(String text) {
+        try {
+            return new SimpleDateFormat("yyyy-M-d").parse(text.length() > 10 ? text.substring(0, 10) : text);
+        } catch (java.text.ParseException e) {
+            return null;
+        }
     }
 
     private static String idField(JsonObject route) {

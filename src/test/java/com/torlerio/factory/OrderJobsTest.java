@@ -1,10 +1,15 @@
 package com.torlerio.factory;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -13,6 +18,7 @@ import com.torlerio.factory.data.bean.DataBean;
 import com.torlerio.factory.fragment.OrderFragment;
 import com.torlerio.factory.fragment.OrderListManagementFragment;
 import com.torlerio.factory.fragment.OrderManagementFragment;
+import com.torlerio.factory.fragment.SearchOrderListFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,8 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -169,5 +178,82 @@ public class OrderJobsTest extends AppTestCase {
             }
             return false;
         });
+    }
+
+    /** The search screen as the customer order list's search header opens it. */
+    private SearchOrderListActivity openSearch() {
+        CustomerOrderActivity orders = Robolectric.buildActivity(CustomerOrderActivity.class).setup().get();
+        RecyclerView list = customerOrderPage(orders, 0);
+        shown(list, 0).findViewById(R.id.rl_search).performClick();
+        Intent next = TestApp.nextStarted(orders);
+        assertEquals(SearchOrderListActivity.class.getName(), next.getComponent().getClassName());
+        SearchOrderListActivity search = Robolectric.buildActivity(SearchOrderListActivity.class, next).setup().get();
+        RecyclerView groups = search.findViewById(R.id.recyclerView);
+        TestApp.await("search groups", () -> groups.getAdapter() != null);
+        return search;
+    }
+
+    private static List<String> tabTitles(Activity activity) {
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.title)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** Sets the latest date picker to the day and confirms it. */
+    private static void pickDate(int year, int month, int day) {
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<NumberPicker> wheels = new ArrayList<>();
+        List<View> all = new ArrayList<>();
+        collect(pop.getContentView(), all);
+        TextView confirm = null;
+        for (View v : all) {
+            if (v instanceof NumberPicker) {
+                wheels.add((NumberPicker) v);
+            } else if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
+                confirm = (TextView) v;
+            }
+        }
+        // shown day, month, year
+        wheels.get(2).setValue(year);
+        wheels.get(1).setValue(month);
+        wheels.get(0).setValue(day);
+        confirm.performClick();
+    }
+
+    private static void collect(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void o3_searchOrdersByCustomerOrByDates() {
+        SearchOrderListActivity search = openSearch();
+        TestApp.type(search, R.id.ed_keyword, "Chen");
+        TestApp.click(search, R.id.btn_search);
+        TestApp.await("results", () -> ((TabLayout) search.findViewById(R.id.tab_layout)).getTabCount() == 5);
+        assertEquals(Arrays.asList("全部(2)", "未发车间(1)", "生产中(0)", "已取消(1)", "已完成(0)"), tabTitles(search));
+        RecyclerView found = loadedList(find(search.getSupportFragmentManager().getFragments(), SearchOrderListFragment.class));
+        TestApp.await("found orders", () -> rows(found).size() == 2);
+
+        // by dates: the later day first, the screen puts them in order
+        TestApp.click(search, R.id.header_title);
+        RecyclerView modes = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        modes.measure(0, 0);
+        modes.layout(0, 0, 1000, 1000);
+        modes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("按日期", ((TextView) search.findViewById(R.id.header_title)).getText().toString());
+        TestApp.click(search, R.id.tv_select1);
+        pickDate(2024, 5, 14);
+        TestApp.click(search, R.id.tv_select2);
+        pickDate(2024, 5, 12);
+        assertEquals("2024年5月14日", ((TextView) search.findViewById(R.id.tv_select1)).getText().toString());
+        TestApp.await("orders of 12-14 May", () -> tabTitles(search).get(0).equals("全部(3)"));
     }
 }
