@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.torlerio.factory.fragment.OrderFragment;
 import com.torlerio.factory.fragment.OrderListManagementFragment;
 import com.torlerio.factory.fragment.OrderManagementFragment;
 import com.torlerio.factory.fragment.SearchOrderListFragment;
+import com.torlerio.factory.ui.order.SearchOrderTypeActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -97,7 +99,14 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     private static RecyclerView loadedList(Fragment page) {
-        RecyclerView list = page.getView().findViewById(R.id.rcy_list);
+        return loaded(page.getView().findViewById(R.id.rcy_list));
+    }
+
+    private static RecyclerView loadedList(Activity activity) {
+        return loaded(activity.findViewById(R.id.rcy_list));
+    }
+
+    private static RecyclerView loaded(RecyclerView list) {
         TestApp.await("orders", () -> list.getAdapter() != null);
         return list;
     }
@@ -255,5 +264,26 @@ public class OrderJobsTest extends AppTestCase {
         pickDate(2024, 5, 12);
         assertEquals("2024年5月14日", ((TextView) search.findViewById(R.id.tv_select1)).getText().toString());
         TestApp.await("orders of 12-14 May", () -> tabTitles(search).get(0).equals("全部(3)"));
+    }
+
+    @Test
+    public void o4_searchByAPresetCondition() {
+        SearchOrderListActivity search = openSearch();
+        RecyclerView groups = search.findViewById(R.id.recyclerView);
+        View payment = shown(groups, 1);
+        assertTrue(Screens.texts(payment).contains("Payment"));
+        GridView cells = payment.findViewById(R.id.gridview);
+        cells.performItemClick(cells.getAdapter().getView(2, null, cells), 2, 2);
+        Intent next = TestApp.nextStarted(search);
+        assertEquals(SearchOrderTypeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("payType,3", next.getStringExtra("qureyCnd"));
+        SearchOrderTypeActivity credit = Robolectric.buildActivity(SearchOrderTypeActivity.class, next).setup().get();
+        assertEquals("Credit", ((TextView) credit.findViewById(R.id.header_title)).getText().toString());
+        RecyclerView list = loadedList(credit);
+        List<String> ids = new ArrayList<>();
+        for (Object r : rows(list)) {
+            ids.add(((DataBean) r).getOrderId());
+        }
+        assertEquals(Arrays.asList("O3004", "O3008"), ids);
     }
 }
