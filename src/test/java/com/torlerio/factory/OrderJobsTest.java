@@ -20,6 +20,7 @@ import com.torlerio.factory.fragment.OrderFragment;
 import com.torlerio.factory.fragment.OrderListManagementFragment;
 import com.torlerio.factory.fragment.OrderManagementFragment;
 import com.torlerio.factory.fragment.SearchOrderListFragment;
+import com.torlerio.factory.ui.order.CommonOrderDetailActivity;
 import com.torlerio.factory.ui.order.SearchOrderTypeActivity;
 
 import org.junit.Before;
@@ -285,5 +286,29 @@ public class OrderJobsTest extends AppTestCase {
             ids.add(((DataBean) r).getOrderId());
         }
         assertEquals(Arrays.asList("O3004", "O3008"), ids);
+    }
+
+    /** The detail screen of the order, opened from its row in the customer order list page. */
+    private CommonOrderDetailActivity openDetail(int page, String orderId) {
+        CustomerOrderActivity orders = Robolectric.buildActivity(CustomerOrderActivity.class).setup().get();
+        if (page > 0) {
+            ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(page).select();
+        }
+        RecyclerView list = customerOrderPage(orders, page);
+        shown(list, positionOf(list, orderId)).performClick();
+        Intent next = TestApp.nextStarted(orders);
+        assertEquals(CommonOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        CommonOrderDetailActivity detail = Robolectric.buildActivity(CommonOrderDetailActivity.class, next).setup().get();
+        TestApp.await("order detail", () -> Screens.texts(detail).contains(orderId));
+        return detail;
+    }
+
+    @Test
+    public void o5_orderDetail() {
+        CommonOrderDetailActivity detail = openDetail(1, "O3002");
+        List<String> texts = Screens.texts(detail);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("订单号No.002", "收货人:Liu Yang", "13900000002",
+                "11 Glass Street, Xinyang", "客户自提", "生产中", "8mm tempered glass", "尺寸1", "1200", "800", "1240.00元",
+                "共1件商品", "操作日志", "O3002")));
     }
 }
