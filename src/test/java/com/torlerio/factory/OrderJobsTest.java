@@ -1,6 +1,7 @@
 package com.torlerio.factory;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -32,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -310,5 +313,60 @@ public class OrderJobsTest extends AppTestCase {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("订单号No.002", "收货人:Liu Yang", "13900000002",
                 "11 Glass Street, Xinyang", "客户自提", "生产中", "8mm tempered glass", "尺寸1", "1200", "800", "1240.00元",
                 "共1件商品", "操作日志", "O3002")));
+    }
+
+    /** Taps the row of a list shown in a dialog. */
+    static void tapRow(Dialog dialog, int listId, int position) {
+        RecyclerView list = dialog.findViewById(listId);
+        ShadowLooper.idleMainLooper();
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1000, list.getMeasuredHeight());
+        }
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void o6_cancelAPaidOrderWithAReasonRefundsTheCashPart() {
+        CommonOrderDetailActivity detail = openDetail(0, "O3001");
+        TestApp.click(detail, R.id.tv_cancel_order);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        tapRow(reasons, R.id.rcv_list, 1);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(confirm).containsAll(Arrays.asList("No.001", "退还已付款金额:", "400.0元")));
+        confirm.findViewById(R.id.ll_confrim_btn).performClick();
+        TestApp.await("refund shown", () -> Screens.texts(ShadowDialog.getLatestDialog()).contains("已退款400.0元给客户"));
+        TestApp.await("cancelled", () -> Screens.texts(detail).contains("订单已取消"));
+        // a new read shows it with its reason
+        assertTrue(Screens.texts(openDetail(3, "O3001")).contains("订单已取消"));
+    }
+
+    @Test
+    public void o6_cancelAnUnpaidOrder() {
+        CommonOrderDetailActivity detail = openDetail(0, "O3005");
+        TestApp.click(detail, R.id.tv_cancel_order);
+        tapRow(ShadowDialog.getLatestDialog(), R.id.rcv_list, 0);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(confirm).contains("订单未付款，无需退款给客户"));
+        confirm.findViewById(R.id.ll_confrim_btn).performClick();
+        TestApp.await("cancel toast", () -> "已取消此订单".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.await("cancelled", () -> Screens.texts(detail).contains("订单已取消"));
+        assertTrue(Screens.texts(detail).contains("(无退款)"));
+    }
+
+    @Test
+    public void o7_changeTheWorkshopStateFromTheDetail() {
+        CommonOrderDetailActivity detail = openDetail(1, "O3002");
+        TestApp.click(detail, R.id.ll_modify_devilery_status);
+        Dialog states = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(states).containsAll(Arrays.asList("未发车间", "生产中", "已提货")));
+        tapRow(states, R.id.rcv_list, 2);
+        TestApp.await("shipped", () -> ((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString().equals("已发货"));
+        // stored: the order is now listed as completed
+        CustomerOrderActivity orders = Robolectric.buildActivity(CustomerOrderActivity.class).setup().get();
+        ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        positionOf(customerOrderPage(orders, 2), "O3002");
     }
 }
