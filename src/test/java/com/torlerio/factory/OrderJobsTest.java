@@ -22,6 +22,8 @@ import com.torlerio.factory.fragment.OrderListManagementFragment;
 import com.torlerio.factory.fragment.OrderManagementFragment;
 import com.torlerio.factory.fragment.SearchOrderListFragment;
 import com.torlerio.factory.ui.order.CommonOrderDetailActivity;
+import com.torlerio.factory.ui.order.OrderLogListActivity;
+import com.torlerio.factory.ui.order.OrderRecycleStationActivity;
 import com.torlerio.factory.ui.order.SearchOrderTypeActivity;
 
 import org.junit.Before;
@@ -44,6 +46,7 @@ import java.util.List;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -121,8 +124,8 @@ public class OrderJobsTest extends AppTestCase {
         TabLayout tabs = tab.getView().findViewById(R.id.tab_layout);
         List<Fragment> pages = tab.getChildFragmentManager().getFragments();
         RecyclerView all = loadedList(pages.get(0));
-        // 10 seed orders on 10 days: a date row above each order
-        assertEquals(20, rows(all).size());
+        // 11 seed orders on 11 days: a date row above each order
+        assertEquals(22, rows(all).size());
         assertEquals(Arrays.asList("2024-05-10"), row(all, 0));
         List<String> first = row(all, 1);
         assertTrue(first.toString(), first.containsAll(Arrays.asList("Chen Jie", "860.0元", "现金+信用支付", "下单面积：8.60m²", "新订单")));
@@ -368,5 +371,80 @@ public class OrderJobsTest extends AppTestCase {
         CustomerOrderActivity orders = Robolectric.buildActivity(CustomerOrderActivity.class).setup().get();
         ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(2).select();
         positionOf(customerOrderPage(orders, 2), "O3002");
+    }
+
+    private static boolean listed(RecyclerView list, String orderId) {
+        for (Object r : rows(list)) {
+            if (r instanceof DataBean && orderId.equals(((DataBean) r).getOrderId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps delete or restore in the detail's more menu and confirms it. */
+    private static void moreMenu(CommonOrderDetailActivity detail, int item, String confirmWord) {
+        TestApp.click(detail, R.id.iv_more);
+        PopupWindow more = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        more.getContentView().findViewById(item).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        TextView button = confirm.findViewById(R.id.comfirm);
+        assertEquals(confirmWord, button.getText().toString());
+        button.performClick();
+    }
+
+    @Test
+    public void o9_deleteAnOrderToTheRecycleBin() {
+        CommonOrderDetailActivity detail = openDetail(2, "O3009");
+        moreMenu(detail, R.id.ll_delete_order, "确认删除");
+        TestApp.await("deleted", () -> "删除成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(detail.isFinishing());
+        CustomerOrderActivity orders = Robolectric.buildActivity(CustomerOrderActivity.class).setup().get();
+        ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        RecyclerView completed = customerOrderPage(orders, 2);
+        assertFalse(listed(completed, "O3009"));
+        assertTrue(listed(completed, "O3003"));
+    }
+
+    @Test
+    public void o10_recycleBinListsDeletedOrdersAndRestoresThem() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        RecyclerView menu = settings.findViewById(R.id.rcy_more_setting);
+        View bin = shown(menu, 0);
+        assertTrue(Screens.texts(bin).toString().contains("订单回收站"));
+        bin.performClick();
+        Intent next = TestApp.nextStarted(settings);
+        OrderRecycleStationActivity station = Robolectric.buildActivity(OrderRecycleStationActivity.class, next).setup().get();
+        RecyclerView list = loadedList(station);
+        assertTrue(listed(list, "O3012"));
+        assertFalse(listed(list, "O3001"));
+        shown(list, positionOf(list, "O3012")).performClick();
+        Intent open = TestApp.nextStarted(station);
+        assertEquals("O3012", open.getStringExtra("ORDER_ID"));
+        CommonOrderDetailActivity detail = Robolectric.buildActivity(CommonOrderDetailActivity.class, open).setup().get();
+        TestApp.await("order detail", () -> Screens.texts(detail).contains("O3012"));
+        moreMenu(detail, R.id.ll_resume_order, "确认恢复");
+        TestApp.await("restored", () -> "恢复成功!".equals(ShadowToast.getTextOfLatestToast()));
+        CustomerOrderActivity orders = Robolectric.buildActivity(CustomerOrderActivity.class).setup().get();
+        ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        assertTrue(listed(customerOrderPage(orders, 2), "O3012"));
+    }
+
+    @Test
+    public void o11_operationLogOfAnOrder() {
+        CommonOrderDetailActivity detail = openDetail(0, "O3001");
+        RecyclerView rows = detail.findViewById(R.id.rcy_travel_order_list);
+        int log = -1;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            log = rows.getAdapter().getItemViewType(i) == 5 ? i : log;
+        }
+        shown(rows, log).performClick();
+        Intent next = TestApp.nextStarted(detail);
+        assertEquals(OrderLogListActivity.class.getName(), next.getComponent().getClassName());
+        OrderLogListActivity logs = Robolectric.buildActivity(OrderLogListActivity.class, next).setup().get();
+        RecyclerView list = loadedList(logs);
+        TestApp.await("log rows", () -> Screens.texts(logs).contains("Sent to the workshop"));
+        assertTrue(Screens.texts(logs).containsAll(Arrays.asList("订单号No.001", "Order created")));
+        assertEquals(2, rows(list).size());
     }
 }
