@@ -447,4 +447,18 @@ public class OrderJobsTest extends AppTestCase {
         assertTrue(Screens.texts(logs).containsAll(Arrays.asList("订单号No.001", "Order created")));
         assertEquals(2, rows(list).size());
     }
+
+    @Test
+    public void o12_shareAnOrderGoesToWeChat() {
+        CommonOrderDetailActivity detail = openDetail(1, "O3002");
+        RecyclerView rows = detail.findViewById(R.id.rcy_travel_order_list);
+        View share = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount() && share == null; i++) {
+            share = shown(rows, i).findViewById(R.id.tv_share_order);
+        }
+        assertEquals("分享订单", ((TextView) share).getText().toString());
+        share.performClick();
+        // no WeChat on this device: the share listener reports the failure
+        TestApp.await("share answer", () -> "分享失败!".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
