@@ -294,6 +294,8 @@ public class BackendServer {
                     return fare(req);
                 case "itemCounts":
                     return itemCounts(req);
+                case "walkOrder":
+                    return store.run(route.getAsJsonObject("save"), walkOrder(req));
                 default:
                     return store.run(route, req);
             }
@@ -615,6 +617,65 @@ public class BackendServer {
         JsonObject data = new JsonObject();
         data.add("list", list);
         return data;
+    }
+
+    /**
+     * A walk-in order as the detail screens read it: the posted size lines (walkOrderGoodsList)
+     * grouped into goods of the factory's glass catalogue, each with its sizes under "details".
+     */
+    private JsonObject walkOrder(JsonObject req) {
+        JsonObject out = req.deepCopy();
+        JsonElement lines = out.remove("walkOrderGoodsList");
+        Map<String, JsonObject> goods = new java.util.LinkedHashMap<>();
+        int pieces = 0;
+        double area = 0;
+        for (JsonElement e : lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray()) {
+            JsonObject line = e.getAsJsonObject();
+            String goodsId = Store.str(line, "goodsId");
+            JsonObject g = goods.get(goodsId);
+            if (g == null) {
+                g = new JsonObject();
+                g.addProperty("goodsId", goodsId);
+                for (JsonObject type : store.coll("glassTypes")) {
+                    for (JsonElement item : type.getAsJsonArray("list")) {
+                        if (goodsId.equals(Store.str(item.getAsJsonObject(), "id"))) {
+                            g.addProperty("goodsName", Store.str(item.getAsJsonObject(), "spuName"));
+                            g.addProperty("goodsPic", Store.str(item.getAsJsonObject(), "spuMainPic"));
+                            g.addProperty("unitPrice", Store.str(item.getAsJsonObject(), "price"));
+                        }
+                    }
+                }
+                g.add("details", new JsonArray());
+                goods.put(goodsId, g);
+            }
+            JsonObject size = line.deepCopy();
+            size.addProperty("unitPrice", Store.str(g, "unitPrice"));
+            g.getAsJsonArray("details").add(size);
+            int num = Integer.parseInt(Store.str(line, "buyNum").isEmpty() ? "0" : Store.str(line, "buyNum"));
+            pieces += num;
+            area += num * Double.parseDouble(Store.str(line, "length")) * Double.parseDouble(Store.str(line, "width")) / 1e6;
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject g : goods.values()) {
+            list.add(g);
+        }
+        out.add("goodsList", list);
+        out.addProperty("buyNum", String.valueOf(pieces));
+        out.addProperty("sumGlassNum", String.valueOf(pieces));
+        out.addProperty("area", String.format(java.util.Locale.US, "%.2f", area));
+        for (String k : new String[]{"username", "nickName", "nickname"}) {
+            out.addProperty(k, Store.str(req, "deliveryName"));
+        }
+        out.addProperty("remark", Store.str(req, "orderRemark"));
+        if (Store.str(req, "orderId").isEmpty()) {
+            // a new order takes the next number of its factory
+            int n = 1;
+            for (JsonObject o : store.coll("orders")) {
+                n += Store.str(o, "factoryId").equals(Store.str(req, "factoryId")) ? 1 : 0;
+            }
+            out.addProperty("orderDateNo", String.format("No.%03d", n));
+        }
+        return out;
     }
 
     /** SMS messages a send would take: recipients times 70-character parts. */

@@ -493,7 +493,7 @@ public class Store {
         }
         if (route.has("stamp")) {
             for (String f : split(text(route.get("stamp")))) {
-                item.addProperty(f, "year".equals(f) ? now().substring(0, 4) : now());
+                item.addProperty(f, "year".equals(f) ? now().substring(0, 4) : "orderDate".equals(f) ? now().substring(0, 10) : now());
             }
         }
     }

@@ -22,12 +22,13 @@ import com.torlerio.factory.fragment.OrderListManagementFragment;
 import com.torlerio.factory.fragment.OrderManagementFragment;
 import com.torlerio.factory.fragment.SearchOrderListFragment;
 import com.torlerio.factory.ui.order.CommonOrderDetailActivity;
+import com.torlerio.factory.ui.order.CreateTravelOrderActivity;
+import com.torlerio.factory.ui.order.TravelOrderDetailNewActivity;
 import com.torlerio.factory.ui.order.OrderLogListActivity;
 import com.torlerio.factory.ui.order.OrderRecycleStationActivity;
 import com.torlerio.factory.ui.order.SearchOrderTypeActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,8 +44,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -54,15 +53,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class OrderJobsTest extends AppTestCase {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        server = TestApp.freshBackend();
-    }
-
+    /** Each job starts from the seed data: the jobs change orders other jobs read. */
     @Before
-    public void logIn() {
+    public void freshBackendAndLogIn() throws Exception {
+        TestApp.freshBackend();
         TestApp.logIn();
     }
 
@@ -460,5 +454,65 @@ public class OrderJobsTest extends AppTestCase {
         share.performClick();
         // no WeChat on this device: the share listener reports the failure
         TestApp.await("share answer", () -> "分享失败!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static PopupWindow latestPopup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Types the digits on the order screen's own number keyboard. */
+    private static void keys(PopupWindow keyboard, String digits) {
+        int[] ids = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
+        for (char c : digits.toCharArray()) {
+            keyboard.getContentView().findViewById(ids[c - '0']).performClick();
+        }
+    }
+
+    /** Adds the first glass of the factory's catalogue and enters one size on the number keyboard. */
+    private static void addGlass(CreateTravelOrderActivity create, String length, String width) {
+        TestApp.await("glass catalogue", () -> {
+            TestApp.click(create, R.id.ll_add_glass);
+            PopupWindow pop = latestPopup();
+            return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.recyclerView_content) != null;
+        });
+        RecyclerView catalogue = latestPopup().getContentView().findViewById(R.id.recyclerView_content);
+        catalogue.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        catalogue.layout(0, 0, 1000, catalogue.getMeasuredHeight());
+        assertTrue(Screens.texts(catalogue).contains("8mm tempered glass"));
+        catalogue.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView glasses = create.findViewById(R.id.rcy_list);
+        RecyclerView sizes = shown(glasses, 0).findViewById(R.id.recyclerView);
+        ShadowLooper.idleMainLooper();
+        sizes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_size_length).requestFocus();
+        ShadowLooper.idleMainLooper();
+        PopupWindow keyboard = latestPopup();
+        keys(keyboard, length);
+        keyboard.getContentView().findViewById(R.id.tv_next).performClick();
+        keys(keyboard, width);
+        TestApp.click(create, R.id.tv_checkTotalPrice);
+    }
+
+    @Test
+    public void o13_createAWalkInOrderWithTheAmountFromTheSizes() {
+        OrderManagementFragment tab = orderTab();
+        tab.getView().findViewById(R.id.ll_create_order).performClick();
+        Intent next = TestApp.nextStarted(tab.getActivity());
+        assertEquals(CreateTravelOrderActivity.class.getName(), next.getComponent().getClassName());
+        CreateTravelOrderActivity create = Robolectric.buildActivity(CreateTravelOrderActivity.class, next).setup().get();
+        addGlass(create, "1200", "800");
+        // 120 yuan per m² x 1.2 m x 0.8 m
+        assertEquals("已为您自动计算玻璃金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("115.2", ((TextView) create.findViewById(R.id.ed_totalprice)).getText().toString());
+        TestApp.type(create, R.id.ed_name, "Gao Feng");
+        TestApp.type(create, R.id.ed_phone, "13900000009");
+        TestApp.type(create, R.id.ed_add, "9 Lake Road, Xinyang");
+        TestApp.click(create, R.id.tv_submit);
+        TestApp.await("order created", create::isFinishing);
+        Intent detail = TestApp.nextStarted(create);
+        assertEquals(TravelOrderDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+        TravelOrderDetailNewActivity shown = Robolectric.buildActivity(TravelOrderDetailNewActivity.class, detail).setup().get();
+        TestApp.await("walk-in order detail", () -> Screens.texts(shown).contains("Gao Feng"));
+        List<String> texts = Screens.texts(shown);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("13900000009", "9 Lake Road, Xinyang", "8mm tempered glass", "1200", "800", "115.20", "订单号No.013")));
     }
 }
