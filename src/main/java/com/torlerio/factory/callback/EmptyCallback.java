@@ -9,7 +9,7 @@ import com.torlerio.factory.R;
 
 /**
  * LoadSir state "no data": the app's empty view with a text (default "暂无数据") and, when given, an
- * image above it. A tap reloads the page.
+ * image above it (none for an id of 0 or -1). A tap reloads the page.
  */
 public class EmptyCallback extends Callback {
 
@@ -40,7 +40,8 @@ public class EmptyCallback extends Callback {
         }
         tvEmpty.setText(text);
         tvEmpty.setGravity(android.view.Gravity.CENTER);
-        if (imageId != 0) {
+        // the pages pass -1 (or 0) when their empty view has no image
+        if (imageId > 0) {
             tvEmpty.setCompoundDrawablesWithIntrinsicBounds(0, imageId, 0, 0);
         }
     }
