@@ -97,6 +97,29 @@ public class BackendServer {
         return smsCodes.get(phone);
     }
 
+    /**
+     * For tests only: stands for the vendor publishing a new release of the app for the device type:
+     * its package is served here, and getUpdateAppInfo answers the new version with the package's URL.
+     */
+    public String release(String deviceType, String version, String tip, byte[] apk) throws IOException {
+        String name = UUID.randomUUID() + "-factory-" + version + ".apk";
+        Files.write(uploads.resolve(name), apk);
+        String url = url() + "files/" + name;
+        synchronized (store) {
+            JsonObject entry = store.find("appVersions", "deviceType", deviceType);
+            if (entry == null) {
+                entry = new JsonObject();
+                entry.addProperty("deviceType", deviceType);
+                store.coll("appVersions").add(entry);
+            }
+            entry.addProperty("version", version);
+            entry.addProperty("status", "0");
+            entry.addProperty("tip", tip);
+            entry.addProperty("downloadUrl", url);
+        }
+        return url;
+    }
+
     public static void main(String[] args) throws IOException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("backend stand-in listening on " + server.url()

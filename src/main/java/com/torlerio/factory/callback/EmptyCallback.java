@@ -40,7 +40,8 @@ public class EmptyCallback extends Callback {
         }
         tvEmpty.setText(text);
         tvEmpty.setGravity(android.view.Gravity.CENTER);
-        if (imageId != 0) {
+        // Callers pass 0 or -1 for "no image".
+        if (imageId > 0) {
             tvEmpty.setCompoundDrawablesWithIntrinsicBounds(0, imageId, 0, 0);
         }
     }

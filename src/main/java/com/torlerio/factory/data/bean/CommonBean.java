@@ -76,8 +76,12 @@ public class CommonBean implements MultiItemEntity {
         this.unit = unit;
     }
 
+    /**
+     * The adapters' row kind is the type the screens set (MyFactoryListAdapter header/normal,
+     * CustomerDetailAdapter, PayMethodAdapter, the setting lists); layoutType only picks the icon.
+     */
     @Override
     public int getItemType() {
-        return layoutType;
+        return type;
     }
 }
