@@ -23,6 +23,7 @@ import com.torlerio.factory.ui.permission.send_goods_user.AccountSettingActivity
 import com.torlerio.factory.ui.permission.send_goods_user.SendGoodsUserMainActivity;
 import com.torlerio.factory.ui.permission.send_goods_user.ShipperOrderListActivity;
 import com.torlerio.factory.ui.web.CommonWebActivity;
+import com.torlerio.factory.utils.AppManager;
 import com.torlerio.factory.utils.PermissionUtils;
 import com.torlerio.factory.view.FragmentIndicator;
 import com.torlerio.factory.view.dialog.UpdateAppDialog;
@@ -70,10 +71,14 @@ public class AccountJobsTest extends AppTestCase {
         server = TestApp.freshBackend();
     }
 
-    /** Lets what a tap posted run (ButterKnife takes taps again only after that). */
+    /**
+     * Lets what a tap posted run (ButterKnife takes taps again only after that), and closes this
+     * test's screens, as the end of the process would.
+     */
     @After
     public void settle() {
         ShadowLooper.idleMainLooper();
+        AppManager.getAppManager().AppExit(RuntimeEnvironment.getApplication());
     }
 
     private static String started(Intent intent) {
