@@ -26,7 +26,10 @@ import org.greenrobot.eventbus.ThreadMode;
  * (ShopCartFragment, its badge shows the count of ShopCartNumEvent), 3 factory workbench
  * (MyFactoryFragment) and 4 my account (MyFactoryNewFragment); 3 and 4 need a logged-in factory.
  * Each tab's fragment is created on first use and then kept, hidden while another tab shows.
- * SwitchHomeFragmentEvent(index) switches tabs from elsewhere in the app.
+ * SwitchHomeFragmentEvent(index) switches tabs from elsewhere in the app: 0 from the order-risk
+ * page's "跳转订单管理" and from both logouts (which leave the login-guarded tabs), 1 from the
+ * mall's "全部分类". The tab titles and icons are values/arrays.xml fragment_indicator_*, in
+ * this order.
  */
 public class HomeFragment2 extends Fragment implements FragmentIndicator.OnIndicateListener {
     public static final int TAB_ORDER = 0;
