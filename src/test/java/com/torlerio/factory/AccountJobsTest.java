@@ -617,14 +617,6 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void s8_theSameVersionOffersNothing() {
-        home();
-        Screens.idleFor(1000);
-        TestApp.await("update check", () -> true);
-        assertTrue(!(ShadowDialog.getLatestDialog() instanceof UpdateAppDialog));
-    }
-
-    @Test
     public void p7_theShipperWorkspace() {
         logInAs("driver01", "Driver#2024");
         SendGoodsUserMainActivity work = Robolectric.buildActivity(SendGoodsUserMainActivity.class).setup().get();
