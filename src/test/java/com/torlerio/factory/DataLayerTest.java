@@ -108,10 +108,12 @@ public class DataLayerTest extends AppTestCase {
 
     @Test
     public void customerListsFilterByTypeAndPage() {
-        CustomerResponse owing = customers("1", "1", "20");
+        CustomerResponse all = customers("1", "1", "20");
+        assertEquals(6, all.getResultList().size());
+        CustomerResponse owing = customers("2", "1", "20");
         assertEquals(3, owing.getResultList().size());
-        CustomerResponse first = customers("1", "1", "2");
-        CustomerResponse second = customers("1", "2", "2");
+        CustomerResponse first = customers("2", "1", "2");
+        CustomerResponse second = customers("2", "2", "2");
         assertEquals(2, first.getResultList().size());
         assertEquals(1, second.getResultList().size());
         assertTrue(!first.getResultList().get(0).getUserId().equals(second.getResultList().get(0).getUserId()));
