@@ -1,0 +1,174 @@
+package com.torlerio.factory;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torlerio.factory.fragment.ShopMallNewFragment;
+import com.torlerio.factory.ui.shop_classify.ShopClassifyFirstActivity;
+import com.torlerio.factory.ui.shop_mall.ProductDetailNewActivity;
+import com.torlerio.factory.ui.web.CommonWebActivity;
+import com.torlerio.factory.utils.SharePrefUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs M1-M8 and M20: the mall home, delivery city, search, categories, member goods, product detail, cart and favourites. */
+@RunWith(RobolectricTestRunner.class)
+public class MallBrowseJobsTest extends AppTestCase {
+    private static final String KEY = "com.torlerio.factory.intent.key";
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestApp.freshBackend();
+    }
+
+    @Before
+    public void logIn() {
+        TestApp.logIn();
+    }
+
+    /** The mall tab (a tab of the home screen) in an activity of its own. */
+    private static ShopMallNewFragment openMall() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup();
+        ShopMallNewFragment mall = new ShopMallNewFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
+        return mall;
+    }
+
+    /** The view with the given id in the row at the position of the list, laid out. */
+    static View row(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        Screens.idleFor(100);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("row " + position + " not shown");
+        }
+        return holder.itemView.findViewById(id);
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    static void await(String what, RecyclerView list, int n) {
+        TestApp.await(what, () -> count(list) >= n);
+    }
+
+    private static Intent started(Activity activity, Class<?> screen) {
+        Intent intent = TestApp.nextStarted(activity);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The page of a pager that is shown now. */
+    private static View shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    @Test
+    public void m1_theMallHomeShowsBannersCategoriesAndHotGoods() {
+        ShopMallNewFragment mall = openMall();
+        View view = mall.getView();
+        Activity activity = mall.getActivity();
+        view.findViewById(R.id.ll_go_top).performClick();
+        RecyclerView categories = view.findViewById(R.id.rcy_category_list);
+        RecyclerView hot = view.findViewById(R.id.rcy_latest_product_list);
+        await("categories", categories, 4);
+        await("hot goods", hot, 5);
+        // two first-level categories, padded to a row of four; a tab for each
+        assertEquals(4, count(categories));
+        assertEquals("Raw glass", text(row(categories, 0, R.id.tv_name)));
+        assertEquals("Machines", text(row(categories, 1, R.id.tv_name)));
+        TabLayout tabs = view.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Machines", tabs.getTabAt(1).getText());
+        // a header row, then the first four hot sellers
+        assertEquals(5, count(hot));
+        assertEquals("8mm clear float glass", text(row(hot, 1, R.id.tv_latest_product_name)));
+
+        row(categories, 0, R.id.ll_category_one).performClick();
+        Intent intent = started(activity, ShopClassifyFirstActivity.class);
+        assertEquals("K10", intent.getStringExtra(KEY + "KEY_OBJECT_ONE"));
+        assertEquals("Raw glass", intent.getStringExtra(KEY + "KEY_OBJECT_TWO"));
+
+        row(hot, 2, R.id.ll_hot_goods_content_container).performClick();
+        assertEquals("102", started(activity, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
+
+        // banners: the first opens its web page with sharing, the next one a product
+        ViewPager banners = view.findViewById(R.id.adv_pager);
+        TestApp.await("banners", () -> banners.getAdapter() != null && banners.getChildCount() > 0);
+        shownPage(banners).performClick();
+        intent = started(activity, CommonWebActivity.class);
+        assertEquals("https://h5.example.invalid/mall/promotion", intent.getStringExtra("url"));
+        assertTrue(intent.getBooleanExtra(KEY + "KEY_SHOW_SHARE", false));
+        banners.setCurrentItem(banners.getCurrentItem() + 1, false);
+        Screens.idleFor(100);
+        shownPage(banners).performClick();
+        assertEquals("101", started(activity, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
+    }
+
+    @Test
+    public void m1_aCategoryTabListsItsGoodsAndLinksToTheCategory() {
+        ShopMallNewFragment mall = openMall();
+        mall.getView().findViewById(R.id.ll_go_top).performClick();
+        ViewPager pages = mall.getView().findViewById(R.id.vp_order);
+        TestApp.await("tab pages", () -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
+        RecyclerView goods = pages.getChildAt(0).findViewById(R.id.rcy_product_list);
+        // the goods of "Raw glass" (its sub-categories) and the link to the category at the end
+        TestApp.await("tab goods", () -> count(goods) == 5);
+        assertEquals("8mm clear float glass", text(row(goods, 0, R.id.tv_product_name)));
+        row(goods, 4, R.id.ll_jump_category_list).performClick();
+        Intent intent = started(mall.getActivity(), ShopClassifyFirstActivity.class);
+        assertEquals("K10", intent.getStringExtra(KEY + "KEY_OBJECT_ONE"));
+    }
+
+    @Test
+    public void m2_theChosenCityBecomesTheDeliveryCity() {
+        ShopMallNewFragment mall = openMall();
+        mall.getView().findViewById(R.id.ll_address).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView provinces = dialog.findViewById(R.id.rcv_select_province);
+        await("provinces", provinces, 2);
+        row(provinces, 0, R.id.ll_item).performClick();
+        RecyclerView cities = dialog.findViewById(R.id.rcv_select_city);
+        await("cities", cities, 2);
+        assertEquals("Zhengzhou", text(row(cities, 1, R.id.name_tv)));
+        row(cities, 1, R.id.ll_item).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("Zhengzhou", text(mall.getView().findViewById(R.id.tv_address)));
+        assertEquals("410100", SharePrefUtils.getString("locationCityId"));
+        assertEquals("410000", SharePrefUtils.getString("locationProviceId"));
+        // the next mall start shows the stored city
+        assertEquals("Zhengzhou", text(openMall().getView().findViewById(R.id.tv_address)));
+    }
+}
