@@ -1,6 +1,6 @@
 // Stand-in for the data side of the app's backend server (which can't be had): in-memory collections of
 // JSON records, seeded from seed.json, and the generic operations (list, get, create, update, delete,
-// count, sum, distinct, value, toggle, upsert, group, compose) that the route table in seed.json maps the API methods onto.
+// count, sum, distinct, value, toggle, upsert, group, compose; lists may be sorted) that the route table in seed.json maps the API methods onto.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -218,6 +218,16 @@ public class Store {
     /** One page of the matching records, bare or under the route's list field with its counts. */
     private JsonElement list(JsonObject route, JsonObject req) {
         List<JsonObject> items = filter(route, req, null);
+        if (route.has("sort")) {
+            // {"param": request parameter, "field": numeric record field, "<param value>": "asc" or "desc"}
+            JsonObject sort = route.getAsJsonObject("sort");
+            String order = str(sort, str(req, str(sort, "param")));
+            if (!order.isEmpty()) {
+                final String field = str(sort, "field");
+                final int sign = "desc".equals(order) ? -1 : 1;
+                items.sort((a, b) -> sign * Double.compare(number(a, field), number(b, field)));
+            }
+        }
         List<JsonObject> page = items;
         String pageKey = firstPresent(req, route.has("page") ? Arrays.asList(str(route, "page")) : PAGE_KEYS);
         if (pageKey != null) {
@@ -260,6 +270,14 @@ public class Store {
             }
         }
         return data;
+    }
+
+    private static double number(JsonObject o, String field) {
+        try {
+            return Double.parseDouble(str(o, field));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static String firstPresent(JsonObject req, List<String> keys) {

@@ -14,8 +14,10 @@ import android.widget.TextView;
 import com.torlerio.factory.fragment.ShopMallNewFragment;
 import com.torlerio.factory.ui.shop_classify.ShopClassifyFirstActivity;
 import com.torlerio.factory.ui.shop_mall.ProductDetailNewActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallSearchActivity;
 import com.torlerio.factory.ui.web.CommonWebActivity;
 import com.torlerio.factory.utils.SharePrefUtils;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -170,5 +173,37 @@ public class MallBrowseJobsTest extends AppTestCase {
         assertEquals("410000", SharePrefUtils.getString("locationProviceId"));
         // the next mall start shows the stored city
         assertEquals("Zhengzhou", text(openMall().getView().findViewById(R.id.tv_address)));
+    }
+    @Test
+    public void m3_searchingGoodsListsThemSortsByPriceAndKeepsTheKeyword() {
+        ShopMallNewFragment mall = openMall();
+        mall.getView().findViewById(R.id.rel_to_search).performClick();
+        Intent intent = started(mall.getActivity(), ShopMallSearchActivity.class);
+        ShopMallSearchActivity search = Robolectric.buildActivity(ShopMallSearchActivity.class, intent).setup().get();
+        TestApp.click(search, R.id.tv_search);
+        assertEquals("请输入您需要查找的内容", ShadowToast.getTextOfLatestToast());
+
+        TestApp.type(search, R.id.et_search_content, "clear");
+        TestApp.click(search, R.id.tv_search);
+        RecyclerView list = search.findViewById(R.id.recyclerView_search);
+        // the two clear glasses, cheapest first, then the customer-service row
+        await("results", list, 3);
+        assertEquals("5mm clear float glass", text(row(list, 0, R.id.tv_product_name)));
+        assertEquals("8mm clear float glass", text(row(list, 1, R.id.tv_product_name)));
+        assertEquals(View.VISIBLE, row(list, 2, R.id.tv_customer_service).getVisibility());
+        TestApp.click(search, R.id.ll_price);
+        TestApp.await("dearest first", () -> count(list) == 3 && text(row(list, 0, R.id.tv_product_name)).startsWith("8mm"));
+
+        row(list, 0, R.id.ll_search_container).performClick();
+        assertEquals("101", started(search, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
+
+        // the keyword is offered again on the next search, and a tap searches it
+        search = Robolectric.buildActivity(ShopMallSearchActivity.class).setup().get();
+        TagFlowLayout history = search.findViewById(R.id.tfl_search_record);
+        assertEquals(1, history.getChildCount());
+        history.getChildAt(0).performClick();
+        RecyclerView again = search.findViewById(R.id.recyclerView_search);
+        await("history search", again, 3);
+        assertEquals("clear", ((TextView) search.findViewById(R.id.et_search_content)).getText().toString());
     }
 }
