@@ -5,14 +5,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torlerio.factory.app.App;
+import com.torlerio.factory.callback.CustomerUnreadUseCase;
 import com.torlerio.factory.fragment.ShopMallNewFragment;
 import com.torlerio.factory.ui.shop_classify.ShopClassifyFirstActivity;
+import com.torlerio.factory.ui.shop_classify.ShopClassifySecondActivity;
 import com.torlerio.factory.ui.shop_mall.ProductDetailNewActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallSearchActivity;
 import com.torlerio.factory.ui.web.CommonWebActivity;
@@ -46,6 +50,8 @@ public class MallBrowseJobsTest extends AppTestCase {
     @Before
     public void logIn() {
         TestApp.logIn();
+        // what MainActivity, under which every mall screen runs, sets up first
+        App.unreadMsgCountInput = new CustomerUnreadUseCase();
     }
 
     /** The mall tab (a tab of the home screen) in an activity of its own. */
@@ -87,6 +93,11 @@ public class MallBrowseJobsTest extends AppTestCase {
         return intent;
     }
 
+    /** The view of the pager's fragment page at the position. */
+    static View page(ViewPager pager, int position) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
     /** The page of a pager that is shown now. */
     private static View shownPage(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -103,7 +114,6 @@ public class MallBrowseJobsTest extends AppTestCase {
         ShopMallNewFragment mall = openMall();
         View view = mall.getView();
         Activity activity = mall.getActivity();
-        view.findViewById(R.id.ll_go_top).performClick();
         RecyclerView categories = view.findViewById(R.id.rcy_category_list);
         RecyclerView hot = view.findViewById(R.id.rcy_latest_product_list);
         await("categories", categories, 4);
@@ -143,10 +153,9 @@ public class MallBrowseJobsTest extends AppTestCase {
     @Test
     public void m1_aCategoryTabListsItsGoodsAndLinksToTheCategory() {
         ShopMallNewFragment mall = openMall();
-        mall.getView().findViewById(R.id.ll_go_top).performClick();
         ViewPager pages = mall.getView().findViewById(R.id.vp_order);
-        TestApp.await("tab pages", () -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
-        RecyclerView goods = pages.getChildAt(0).findViewById(R.id.rcy_product_list);
+        TestApp.await("tab pages", () -> pages.getAdapter() != null && page(pages, 0) != null);
+        RecyclerView goods = page(pages, 0).findViewById(R.id.rcy_product_list);
         // the goods of "Raw glass" (its sub-categories) and the link to the category at the end
         TestApp.await("tab goods", () -> count(goods) == 5);
         assertEquals("8mm clear float glass", text(row(goods, 0, R.id.tv_product_name)));
@@ -205,5 +214,35 @@ public class MallBrowseJobsTest extends AppTestCase {
         RecyclerView again = search.findViewById(R.id.recyclerView_search);
         await("history search", again, 3);
         assertEquals("clear", ((TextView) search.findViewById(R.id.et_search_content)).getText().toString());
+    }
+    @Test
+    public void m4_aCategoryShowsItsSubCategoriesAndTheirGoods() {
+        Intent intent = new Intent().putExtra(KEY + "KEY_OBJECT_ONE", "K10").putExtra(KEY + "KEY_OBJECT_TWO", "Raw glass");
+        ShopClassifyFirstActivity first = Robolectric.buildActivity(ShopClassifyFirstActivity.class, intent).setup().get();
+        assertEquals("Raw glass", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView subs = first.findViewById(R.id.recyclerView_first_classify1);
+        await("sub-categories", subs, 2);
+        assertEquals(2, count(subs));
+        assertEquals("Low-E glass", text(row(subs, 1, R.id.tv_type)));
+        row(subs, 1, R.id.item_type).performClick();
+        intent = started(first, ShopClassifySecondActivity.class);
+        assertEquals("K12", intent.getStringExtra(KEY + "KEY_OBJECT_THREE"));
+
+        ShopClassifySecondActivity second = Robolectric.buildActivity(ShopClassifySecondActivity.class, intent).setup().get();
+        ViewPager pages = second.findViewById(R.id.vp_order);
+        TestApp.await("pages", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        assertEquals(1, pages.getCurrentItem());
+        // the Low-E page: its goods and the customer-service row
+        RecyclerView goods = page(pages, 1).findViewById(R.id.recyclerView_shop);
+        await("Low-E goods", goods, 2);
+        assertEquals("6mm Low-E glass", text(row(goods, 0, R.id.tv_product_name)));
+        row(goods, 0, R.id.ll_search_container).performClick();
+        assertEquals("103", started(second, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
+        // the other sub-category's tab turns to its page with its three goods
+        row((RecyclerView) second.findViewById(R.id.recyclerView_first_classify1), 0, R.id.item_type).performClick();
+        assertEquals(0, pages.getCurrentItem());
+        RecyclerView floatGoods = page(pages, 0).findViewById(R.id.recyclerView_shop);
+        await("float glass goods", floatGoods, 4);
+        assertEquals("8mm clear float glass", text(row(floatGoods, 0, R.id.tv_product_name)));
     }
 }
