@@ -19,6 +19,7 @@ import com.torlerio.factory.ui.shop_classify.ShopClassifyFirstActivity;
 import com.torlerio.factory.ui.shop_classify.ShopClassifySecondActivity;
 import com.torlerio.factory.ui.shop_mall.ProductDetailNewActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallSearchActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallSvipActivity;
 import com.torlerio.factory.ui.web.CommonWebActivity;
 import com.torlerio.factory.utils.SharePrefUtils;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -244,5 +245,23 @@ public class MallBrowseJobsTest extends AppTestCase {
         RecyclerView floatGoods = page(pages, 0).findViewById(R.id.recyclerView_shop);
         await("float glass goods", floatGoods, 4);
         assertEquals("8mm clear float glass", text(row(floatGoods, 0, R.id.tv_product_name)));
+    }
+    @Test
+    public void m5_memberGoodsAreListedAndSearched() {
+        // the mall offers the member area only to a member; this factory is none
+        assertEquals(View.GONE, openMall().getView().findViewById(R.id.rel_svip).getVisibility());
+        ShopMallSvipActivity svip = Robolectric.buildActivity(ShopMallSvipActivity.class).setup().get();
+        RecyclerView list = svip.findViewById(R.id.recyclerView);
+        // the member goods and the closing row
+        await("member goods", list, 3);
+        assertEquals(3, count(list));
+        assertEquals("8mm clear float glass", text(row(list, 0, R.id.tv_product_name)));
+        assertEquals("6mm Low-E glass", text(row(list, 1, R.id.tv_product_name)));
+        TestApp.type(svip, R.id.et_search_content, "Low-E");
+        TestApp.click(svip, R.id.tv_search);
+        TestApp.await("found", () -> count(list) == 2);
+        row(list, 0, R.id.tv_product_name);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("103", started(svip, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
     }
 }
