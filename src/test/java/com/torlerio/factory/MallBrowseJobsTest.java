@@ -17,6 +17,7 @@ import com.torlerio.factory.callback.CustomerUnreadUseCase;
 import com.torlerio.factory.fragment.ShopMallNewFragment;
 import com.torlerio.factory.ui.shop_classify.ShopClassifyFirstActivity;
 import com.torlerio.factory.ui.shop_classify.ShopClassifySecondActivity;
+import com.torlerio.factory.ui.shop_mall.ConfrimOrderNewActivity;
 import com.torlerio.factory.ui.shop_mall.ProductDetailNewActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallSearchActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallSvipActivity;
@@ -263,5 +264,54 @@ public class MallBrowseJobsTest extends AppTestCase {
         row(list, 0, R.id.tv_product_name);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("103", started(svip, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
+    }
+    private static ProductDetailNewActivity productDetail(String goodsId) {
+        Intent intent = new Intent().putExtra(KEY + "COMMON_ID", goodsId);
+        ProductDetailNewActivity detail = Robolectric.buildActivity(ProductDetailNewActivity.class, intent).setup().get();
+        TestApp.await("goods detail", () -> text(detail.findViewById(R.id.tv_product_name)).equals("8mm clear float glass"));
+        return detail;
+    }
+
+    /** Picks the price at the position in the buy popup and gives the count in the count dialog. */
+    private static Dialog buy(ProductDetailNewActivity detail, int button, int price, String count) {
+        TestApp.click(detail, button);
+        RecyclerView prices = detail.findViewById(R.id.rcv_buy_price_list);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.bottom_popup).getVisibility());
+        assertEquals(2, count(prices));
+        row(prices, price, R.id.tv_vip_price);
+        prices.findViewHolderForAdapterPosition(price).itemView.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_notice)).setText(count);
+        dialog.findViewById(R.id.confirm).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void m6_theProductDetailShowsTheGoodsAndAddsToTheCartOrBuysNow() {
+        ProductDetailNewActivity detail = productDetail("101");
+        assertEquals("2440x3660", text(detail.findViewById(R.id.tv_product_specs)));
+        assertEquals("3 days天内发货", text(detail.findViewById(R.id.tv_send_time)));
+        // a factory without membership sees the two normal price tiers
+        RecyclerView prices = detail.findViewById(R.id.rcv_product_nonmemberprice);
+        assertEquals(View.VISIBLE, prices.getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.rcv_product_memberprice).getVisibility());
+        assertEquals("62.0", text(row(prices, 0, R.id.tv_vip_price)));
+        assertEquals("100m²起", text(row(prices, 1, R.id.tv_product_describe)));
+        assertEquals(2, count(detail.findViewById(R.id.rcv_parameter)));
+
+        Dialog dialog = buy(detail, R.id.tv_add_shop_cart, 1, "");
+        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
+        ((TextView) dialog.findViewById(R.id.et_notice)).setText("30");
+        dialog.findViewById(R.id.confirm).performClick();
+        TestApp.await("added", () -> "添加购物车成功!".equals(ShadowToast.getTextOfLatestToast()));
+        // the cart count the search screen shows has grown to two
+        ShopMallSearchActivity search = Robolectric.buildActivity(ShopMallSearchActivity.class).setup().get();
+        TestApp.await("cart count", () -> "2".equals(text(search.findViewById(R.id.tv_alert_dot))));
+
+        buy(detail, R.id.tv_immediate_buy, 0, "5");
+        Intent order = started(detail, ConfrimOrderNewActivity.class);
+        assertEquals("101-1", order.getStringExtra("priceId"));
+        assertEquals(5, order.getIntExtra("orderNumber", 0));
+        assertEquals(62.0, order.getDoubleExtra("price", 0), 0.001);
     }
 }
