@@ -14,10 +14,13 @@ import android.widget.TextView;
 
 import com.torlerio.factory.app.App;
 import com.torlerio.factory.callback.CustomerUnreadUseCase;
+import com.torlerio.factory.data.bean.shop_mall.HomeProductItem;
 import com.torlerio.factory.fragment.ShopMallNewFragment;
 import com.torlerio.factory.ui.shop_classify.ShopClassifyFirstActivity;
 import com.torlerio.factory.ui.shop_classify.ShopClassifySecondActivity;
+import com.torlerio.factory.ui.shop_mall.ConfrimOrderActivity;
 import com.torlerio.factory.ui.shop_mall.ConfrimOrderNewActivity;
+import com.torlerio.factory.ui.shop_mall.ProductDetailActivity;
 import com.torlerio.factory.ui.shop_mall.ProductDetailNewActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallSearchActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallSvipActivity;
@@ -26,7 +29,6 @@ import com.torlerio.factory.utils.SharePrefUtils;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,13 +48,9 @@ import static org.junit.Assert.assertTrue;
 public class MallBrowseJobsTest extends AppTestCase {
     private static final String KEY = "com.torlerio.factory.intent.key";
 
-    @BeforeClass
-    public static void backend() throws Exception {
-        TestApp.freshBackend();
-    }
-
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
+        TestApp.freshBackend();
         TestApp.logIn();
         // what MainActivity, under which every mall screen runs, sets up first
         App.unreadMsgCountInput = new CustomerUnreadUseCase();
@@ -313,5 +313,51 @@ public class MallBrowseJobsTest extends AppTestCase {
         assertEquals("101-1", order.getStringExtra("priceId"));
         assertEquals(5, order.getIntExtra("orderNumber", 0));
         assertEquals(62.0, order.getDoubleExtra("price", 0), 0.001);
+    }
+    private static ProductDetailActivity olderProductDetail() {
+        Intent intent = new Intent().putExtra(KEY + "COMMON_ID", "101");
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        TestApp.await("goods detail", () -> text(detail.findViewById(R.id.tv_product_name)).equals("8mm clear float glass"));
+        return detail;
+    }
+
+    @Test
+    public void m7_aChosenSpecGoesToTheCartOrTheOrderAndTheGoodsAreCollected() {
+        ProductDetailActivity detail = olderProductDetail();
+        TestApp.click(detail, R.id.tv_add_shop_cart);
+        Dialog spec = ShadowDialog.getLatestDialog();
+        RecyclerView options = spec.findViewById(R.id.rcv_category_one);
+        // the "Size" header and its two options, the first chosen with its price
+        assertEquals(3, count(options));
+        assertEquals("62", text(spec.findViewById(R.id.tv_product_price)));
+        assertEquals("3300x2140", text(row(options, 2, R.id.tv_title)));
+        options.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("58", text(spec.findViewById(R.id.tv_product_price)));
+        TextView number = spec.findViewById(R.id.et_product_num);
+        assertEquals("100", text(number));
+        number.setText("0");
+        assertEquals("最小起订量是100", ShadowToast.getTextOfLatestToast());
+        assertEquals("100", text(number));
+        number.setText("120");
+        spec.findViewById(R.id.tv_confrim).performClick();
+        TestApp.await("added", () -> "添加购物车成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(spec.isShowing());
+        TestApp.await("cart count", () -> "2".equals(text(detail.findViewById(R.id.tv_alert_dot))));
+
+        TestApp.click(detail, R.id.tv_immediate_buy);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim).performClick();
+        Intent order = started(detail, ConfrimOrderActivity.class);
+        List<?> goods = (List<?>) order.getSerializableExtra(KEY + "KEY_OBJECT_ONE");
+        assertEquals("101-1", ((HomeProductItem) goods.get(0)).getGoodsSpecId());
+
+        assertEquals("收藏", text(detail.findViewById(R.id.tv_collect_status)));
+        TestApp.click(detail, R.id.ll_collect_goods);
+        TestApp.await("collected", () -> "收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已收藏", text(detail.findViewById(R.id.tv_collect_status)));
+        ProductDetailActivity again = olderProductDetail();
+        assertEquals("已收藏", text(again.findViewById(R.id.tv_collect_status)));
+        TestApp.click(again, R.id.ll_collect_goods);
+        TestApp.await("cancelled", () -> "取消收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("收藏", text(olderProductDetail().findViewById(R.id.tv_collect_status)));
     }
 }
