@@ -22,6 +22,7 @@ import com.torlerio.factory.ui.shop_mall.ConfrimOrderActivity;
 import com.torlerio.factory.ui.shop_mall.ConfrimOrderNewActivity;
 import com.torlerio.factory.ui.shop_mall.ProductDetailActivity;
 import com.torlerio.factory.ui.shop_mall.ProductDetailNewActivity;
+import com.torlerio.factory.ui.shop_mall.ShopCartActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallSearchActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallSvipActivity;
 import com.torlerio.factory.ui.web.CommonWebActivity;
@@ -359,5 +360,57 @@ public class MallBrowseJobsTest extends AppTestCase {
         TestApp.click(again, R.id.ll_collect_goods);
         TestApp.await("cancelled", () -> "取消收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("收藏", text(olderProductDetail().findViewById(R.id.tv_collect_status)));
+    }
+    @Test
+    public void m8_theCartComputesItsTotalAndKeepsCountsAndDeletions() {
+        ShopMallSearchActivity search = Robolectric.buildActivity(ShopMallSearchActivity.class).setup().get();
+        TestApp.click(search, R.id.rel_order);
+        Intent intent = started(search, ShopCartActivity.class);
+        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class, intent).setup().get();
+        RecyclerView list = cart.findViewById(R.id.rcv_list);
+        TextView total = cart.findViewById(R.id.tv_order_total_money);
+        // the supplier's header, 20 x 62 and 10 x 88, all chosen
+        await("cart", list, 3);
+        assertEquals("8mm clear float glass", text(row(list, 1, R.id.tv_product_name)));
+        assertEquals("¥2120", text(total));
+        TestApp.click(cart, R.id.ll_go_count);
+        Intent order = started(cart, ConfrimOrderNewActivity.class);
+        assertEquals(2, order.getIntExtra(KEY + "KEY_PAGE_TYPE", 0));
+        assertEquals(2, ((List<?>) order.getSerializableExtra(KEY + "KEY_OBJECT_ONE")).size());
+
+        row(list, 2, R.id.iv_select_flag).performClick();
+        assertEquals("¥1240", text(total));
+        row(list, 2, R.id.iv_product_reduce).performClick();
+        assertEquals("起订量是10", ShadowToast.getTextOfLatestToast());
+        row(list, 1, R.id.iv_product_add).performClick();
+        TestApp.await("one more", () -> "¥1302".equals(text(total)));
+        row(list, 1, R.id.et_product_num).performClick();
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((TextView) count.findViewById(R.id.et_notice)).setText("");
+        count.findViewById(R.id.confirm).performClick();
+        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
+        ((TextView) count.findViewById(R.id.et_notice)).setText("30");
+        count.findViewById(R.id.confirm).performClick();
+        TestApp.await("thirty", () -> "¥1860".equals(text(total)));
+
+        // nothing chosen: neither checkout nor delete
+        TestApp.click(cart, R.id.ll_all_select);
+        TestApp.click(cart, R.id.ll_all_select);
+        assertEquals("¥0", text(total));
+        TestApp.click(cart, R.id.ll_go_count);
+        assertEquals("尚未选中任何的商品!", ShadowToast.getTextOfLatestToast());
+        row(list, 2, R.id.iv_select_flag).performClick();
+        TestApp.click(cart, R.id.tv_right);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定删除这1种商品吗", text(confirm.findViewById(R.id.tv_title)));
+        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.await("deleted", () -> count(list) == 2);
+
+        // the server kept the new count and the deletion
+        ShopCartActivity again = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
+        RecyclerView kept = again.findViewById(R.id.rcv_list);
+        await("cart again", kept, 2);
+        assertEquals(2, count(kept));
+        assertEquals("数量: x30", text(row(kept, 1, R.id.tv_product_count)));
     }
 }
