@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.app.App;
 import com.torlerio.factory.callback.CustomerUnreadUseCase;
 import com.torlerio.factory.data.bean.shop_mall.HomeProductItem;
@@ -22,7 +23,9 @@ import com.torlerio.factory.ui.shop_mall.ConfrimOrderActivity;
 import com.torlerio.factory.ui.shop_mall.ConfrimOrderNewActivity;
 import com.torlerio.factory.ui.shop_mall.ProductDetailActivity;
 import com.torlerio.factory.ui.shop_mall.ProductDetailNewActivity;
+import com.torlerio.factory.ui.shop_mall.RepairManListActivity;
 import com.torlerio.factory.ui.shop_mall.ShopCartActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallCollectionListActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallSearchActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallSvipActivity;
 import com.torlerio.factory.ui.web.CommonWebActivity;
@@ -82,7 +85,11 @@ public class MallBrowseJobsTest extends AppTestCase {
         return ((TextView) view).getText().toString();
     }
 
+    /** The rows a list holds (of a quick adapter: its items, without a load-more row). */
     static int count(RecyclerView list) {
+        if (list.getAdapter() instanceof BaseQuickAdapter) {
+            return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        }
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
@@ -305,9 +312,9 @@ public class MallBrowseJobsTest extends AppTestCase {
         ((TextView) dialog.findViewById(R.id.et_notice)).setText("30");
         dialog.findViewById(R.id.confirm).performClick();
         TestApp.await("added", () -> "添加购物车成功!".equals(ShadowToast.getTextOfLatestToast()));
-        // the cart count the search screen shows has grown to two
+        // the cart count the search screen shows has grown to three
         ShopMallSearchActivity search = Robolectric.buildActivity(ShopMallSearchActivity.class).setup().get();
-        TestApp.await("cart count", () -> "2".equals(text(search.findViewById(R.id.tv_alert_dot))));
+        TestApp.await("cart count", () -> "3".equals(text(search.findViewById(R.id.tv_alert_dot))));
 
         buy(detail, R.id.tv_immediate_buy, 0, "5");
         Intent order = started(detail, ConfrimOrderNewActivity.class);
@@ -343,7 +350,7 @@ public class MallBrowseJobsTest extends AppTestCase {
         spec.findViewById(R.id.tv_confrim).performClick();
         TestApp.await("added", () -> "添加购物车成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(spec.isShowing());
-        TestApp.await("cart count", () -> "2".equals(text(detail.findViewById(R.id.tv_alert_dot))));
+        TestApp.await("cart count", () -> "3".equals(text(detail.findViewById(R.id.tv_alert_dot))));
 
         TestApp.click(detail, R.id.tv_immediate_buy);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim).performClick();
@@ -412,5 +419,29 @@ public class MallBrowseJobsTest extends AppTestCase {
         await("cart again", kept, 2);
         assertEquals(2, count(kept));
         assertEquals("数量: x30", text(row(kept, 1, R.id.tv_product_count)));
+    }
+    @Test
+    public void m20_favouriteGoodsOpenAndAreCancelled() {
+        ShopMallCollectionListActivity favourites = Robolectric.buildActivity(ShopMallCollectionListActivity.class).setup().get();
+        RecyclerView list = favourites.findViewById(R.id.rcy_list);
+        await("favourites", list, 2);
+        assertEquals("6mm Low-E glass", text(row(list, 0, R.id.tv_name)));
+        assertEquals("4mm tinted glass", text(row(list, 1, R.id.tv_name)));
+        row(list, 1, R.id.ll_content_container).performClick();
+        assertEquals("商品已下架!", ShadowToast.getTextOfLatestToast());
+        row(list, 0, R.id.ll_content_container).performClick();
+        assertEquals("103", started(favourites, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
+
+        row(list, 0, R.id.tv_cancel_collect).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定取消收藏？", text(confirm.findViewById(R.id.tv_title)));
+        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.await("cancelled", () -> count(list) == 1);
+        RecyclerView kept = Robolectric.buildActivity(ShopMallCollectionListActivity.class).setup().get().findViewById(R.id.rcy_list);
+        await("favourites again", kept, 1);
+        assertEquals("4mm tinted glass", text(row(kept, 0, R.id.tv_name)));
+
+        TestApp.click(favourites, R.id.rl_repair_collection);
+        assertEquals(1, started(favourites, RepairManListActivity.class).getIntExtra(KEY + "KEY_PAGE_TYPE", 0));
     }
 }

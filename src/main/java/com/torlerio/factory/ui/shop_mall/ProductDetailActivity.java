@@ -233,9 +233,9 @@ public class ProductDetailActivity extends BaseActivity<ShopMallProductDetailPre
         rcy_spec_list.setNestedScrollingEnabled(false);
         rcy_spec_list.setAdapter(productSpecListAdapter);
 
+        // The endless company list is attached once it has texts (an empty one cannot be bound).
         autoPollAdapter = new AutoPollAdapter(buyCompanyTexts);
         rcy_company_list.setLayoutManager(new LinearLayoutManager(this));
-        rcy_company_list.setAdapter(autoPollAdapter);
 
         srlRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -367,7 +367,14 @@ public class ProductDetailActivity extends BaseActivity<ShopMallProductDetailPre
                 buyCompanyTexts.add(info.getFactoryName() + " " + (info.getPayDate() == null ? "" : info.getPayDate()) + " 购买了此商品");
             }
         }
-        autoPollAdapter.notifyDataSetChanged();
+        if (buyCompanyTexts.size() > 0) {
+            if (rcy_company_list.getAdapter() == null) {
+                rcy_company_list.setAdapter(autoPollAdapter);
+            }
+            autoPollAdapter.notifyDataSetChanged();
+        } else {
+            rcy_company_list.setAdapter(null);
+        }
         tv_company_count.setText(data.getTotalBoughtCompaniesNum() + "家企业购买");
         ll_buy_company_header_container.setVisibility(buyCompnayList.size() > 0 ? View.VISIBLE : View.GONE);
         if (buyCompanyTexts.size() > 0) {
