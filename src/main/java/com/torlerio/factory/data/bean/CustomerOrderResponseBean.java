@@ -1,5 +1,7 @@
 package com.torlerio.factory.data.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 public class CustomerOrderResponseBean {
@@ -31,7 +33,7 @@ public class CustomerOrderResponseBean {
         this.waitPayNum = waitPayNum;
     }
 
-    public static class ListBean {
+    public static class ListBean implements MultiItemEntity {
         private double cashAmount;
         private String createDate;
         private String deliveryName;
@@ -48,6 +50,16 @@ public class CustomerOrderResponseBean {
         private String sumGlassSquare;
         private String thirdPartyType;
         private double totalAmount;
+
+        /** An order row; its view type is the order type (0/1 ordinary, 2 unpaid, 3 walk-in order). */
+        @Override
+        public int getItemType() {
+            try {
+                return Integer.parseInt(orderType);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
 
         public double getCashAmount() {
             return cashAmount;
