@@ -495,7 +495,7 @@ public class BackendServer {
         }
     }
 
-    /** Turns the chosen cart lines into an unpaid shop-mall order and takes them out of the cart. */
+    /** Turns the chosen cart lines into an unpaid shop-mall order (goods plus the city's freight) and takes them out of the cart. */
     private JsonElement submitOrder(JsonObject req) {
         java.util.List<String> carIds = Store.split(Store.str(req, "carIds"));
         JsonArray goods = new JsonArray();
@@ -517,6 +517,9 @@ public class BackendServer {
             throw new Store.Fail(400, "no goods chosen");
         }
         store.removeIf("cart", l -> carIds.contains(Store.str(l, "carId")));
+        JsonObject rate = store.find("fares", "cityId", Store.str(req, "deliveryCityId"));
+        double fare = Math.round((rate == null ? 0 : rate.get("fare").getAsDouble()) * count * 100) / 100.0;
+        total += fare;
         JsonObject order = new JsonObject();
         String id = store.newId("MO");
         order.addProperty("orderId", id);
@@ -528,7 +531,7 @@ public class BackendServer {
         order.addProperty("totalAmount", String.valueOf(Math.round(total * 100) / 100.0));
         order.addProperty("orderPayAmount", Math.round(total * 100) / 100.0);
         order.addProperty("totalGoodsNum", String.valueOf(count));
-        order.addProperty("farePrice", "0");
+        order.addProperty("farePrice", String.valueOf(fare));
         order.addProperty("payType", 0);
         for (String k : new String[]{"deliveryAddress", "deliveryName", "deliveryPhone", "needReceipt", "organizationName",
                 "taxpayerCode", "registeredAddress", "registeredPhone", "depositBank", "bankNumber"}) {

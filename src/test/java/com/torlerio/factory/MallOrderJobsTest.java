@@ -1,0 +1,162 @@
+package com.torlerio.factory;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.torlerio.factory.data.bean.shop_mall.HomeProductItem;
+import com.torlerio.factory.data.bean.shop_mall.ShopMallOrderDetailResponseBean;
+import com.torlerio.factory.library.alipay.AliPayUtils;
+import com.torlerio.factory.ui.shop_mall.ConfrimOrderNewActivity;
+import com.torlerio.factory.ui.shop_mall.PayMethodActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs M9-M19 and M21-M27 (shop mall: ordering to after-sales). Screens whose callers (the product
+ * and cart screens, the mall home) are another area's start from the Intent those callers build.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallOrderJobsTest extends AppTestCase {
+    private static final String PAGE_TYPE = "com.torlerio.factory.intent.keyKEY_PAGE_TYPE";
+    private static final String OBJECT_ONE = "com.torlerio.factory.intent.keyKEY_OBJECT_ONE";
+
+    private BackendServer server;
+
+    /** Each job starts from the seed data, logged in, with payments unpaid. */
+    @Before
+    public void seedData() throws Exception {
+        server = TestApp.freshBackend();
+        AliPayUtils.setTestPaymentPaid(false);
+        TestApp.logIn();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    @After
+    public void unpaid() {
+        AliPayUtils.setTestPaymentPaid(false);
+    }
+
+    // ---------------------------------------------------------------------------------- helpers
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    private static java.util.List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** The row of the list at the position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Screens.idleFor(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The screen the activity started last, created from its Intent as Android does. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = TestApp.nextStarted(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private JsonObject record(String coll, String field, String value) {
+        for (com.google.gson.JsonElement e : server.records(coll)) {
+            if (value.equals(e.getAsJsonObject().get(field).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The order confirmation as the cart opens it: its selected lines (from the backend's cart) and page type 2. */
+    private ConfrimOrderNewActivity confirmCart() {
+        ArrayList<HomeProductItem> selected = new ArrayList<>();
+        for (com.google.gson.JsonElement line : server.records("cart")) {
+            HomeProductItem item = new Gson().fromJson(line, HomeProductItem.class);
+            item.setType(0);
+            item.setSelected(true);
+            selected.add(item);
+        }
+        Bundle extras = new Bundle();
+        extras.putSerializable(OBJECT_ONE, selected);
+        extras.putInt(PAGE_TYPE, 2);
+        Intent intent = new Intent().putExtras(extras);
+        ConfrimOrderNewActivity confirm = Robolectric.buildActivity(ConfrimOrderNewActivity.class, intent).setup().get();
+        TestApp.await("the default address", () -> text(confirm, R.id.tv_divery_name).equals("Li Ming"));
+        return confirm;
+    }
+
+    // ------------------------------------------------------------------------------------- jobs
+
+    @Test
+    public void m9_theOrderShowsFreightAndTotalAndIsSubmittedWithItsInvoice() {
+        ConfrimOrderNewActivity confirm = confirmCart();
+        assertEquals("确认订单", text(confirm, R.id.tv_title));
+        assertEquals("Li Ming", text(confirm, R.id.tv_divery_name));
+        assertEquals("13800138000", text(confirm, R.id.tv_divery_phone));
+        // 20 m² at 62.0, freight 1.5 a unit to Xinyang
+        TestApp.await("the freight", () -> text(confirm, R.id.tv_fare).equals("包含运费:¥30.0"));
+        assertEquals("¥1270", text(confirm, R.id.tv_order_total_money));
+        RecyclerView list = confirm.findViewById(R.id.rcv_list);
+        assertEquals(3, data(list).size());
+        assertEquals("包裹1:", text(row(list, 0), R.id.tv_header));
+        assertEquals("8mm clear float glass", text(row(list, 1), R.id.tv_product_name));
+        assertEquals("¥1240", text(row(list, 2), R.id.tv_total_money));
+
+        TestApp.click(confirm, R.id.ll_select_tax);
+        Dialog invoice = ShadowDialog.getLatestDialog();
+        invoice.findViewById(R.id.ll_type_two).performClick();
+        TestApp.await("the last invoice", () -> text(invoice, R.id.et_company_name).length() > 0);
+        assertEquals("91410000MA0000001X", text(invoice, R.id.et_tax_code));
+        invoice.findViewById(R.id.tv_confrim).performClick();
+        assertFalse(invoice.isShowing());
+        assertEquals("增值税普通发票", text(confirm, R.id.tv_receipt_type_name));
+
+        TestApp.click(confirm, R.id.tv_submit_order);
+        TestApp.await("the order", () -> org.robolectric.Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
+        Intent pay = TestApp.nextStarted(confirm);
+        assertEquals(PayMethodActivity.class.getName(), pay.getComponent().getClassName());
+        ShopMallOrderDetailResponseBean.ShopMallOrderDetail order =
+                (ShopMallOrderDetailResponseBean.ShopMallOrderDetail) pay.getSerializableExtra(OBJECT_ONE);
+        JsonObject stored = record("mallOrders", "orderId", order.getOrderId());
+        assertEquals("1", stored.get("needReceipt").getAsString());
+        assertEquals("Hengxin Glass Processing Co., Ltd.", stored.get("organizationName").getAsString());
+        assertEquals("1270.0", stored.get("totalAmount").getAsString());
+        assertEquals(0, server.records("cart").size());
+    }
+}
