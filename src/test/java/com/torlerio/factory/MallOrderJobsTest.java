@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
 import com.torlerio.factory.data.bean.shop_mall.HomeProductItem;
 import com.torlerio.factory.data.bean.shop_mall.ShopMallOrderDetailResponseBean;
 import com.torlerio.factory.library.alipay.AliPayUtils;
+import com.torlerio.factory.ui.shop_mall.AddAddressActivity;
+import com.torlerio.factory.ui.shop_mall.AddressListActivity;
 import com.torlerio.factory.ui.shop_mall.ConfrimOrderNewActivity;
 import com.torlerio.factory.ui.shop_mall.PayMethodActivity;
 
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +58,7 @@ public class MallOrderJobsTest extends AppTestCase {
         server = TestApp.freshBackend();
         AliPayUtils.setTestPaymentPaid(false);
         TestApp.logIn();
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     @After
@@ -148,7 +152,7 @@ public class MallOrderJobsTest extends AppTestCase {
         assertEquals("增值税普通发票", text(confirm, R.id.tv_receipt_type_name));
 
         TestApp.click(confirm, R.id.tv_submit_order);
-        TestApp.await("the order", () -> org.robolectric.Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
+        TestApp.await("the order", () -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
         Intent pay = TestApp.nextStarted(confirm);
         assertEquals(PayMethodActivity.class.getName(), pay.getComponent().getClassName());
         ShopMallOrderDetailResponseBean.ShopMallOrderDetail order =
@@ -158,5 +162,87 @@ public class MallOrderJobsTest extends AppTestCase {
         assertEquals("Hengxin Glass Processing Co., Ltd.", stored.get("organizationName").getAsString());
         assertEquals("1270.0", stored.get("totalAmount").getAsString());
         assertEquals(0, server.records("cart").size());
+    }
+
+    @Test
+    public void m10_aNewAddressIsCheckedSavedAndChosenForTheOrderWithItsFreight() {
+        ConfrimOrderNewActivity confirm = confirmCart();
+        TestApp.await("the freight", () -> text(confirm, R.id.tv_fare).equals("包含运费:¥30.0"));
+        TestApp.click(confirm, R.id.ll_select_address);
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(confirm).getNextStartedActivityForResult();
+        AddressListActivity addresses = Robolectric.buildActivity(AddressListActivity.class, pick.intent).setup().get();
+        RecyclerView list = addresses.findViewById(R.id.rcy_list);
+        TestApp.await("the addresses", () -> data(list).size() == 1);
+        assertEquals("Li Ming", text(row(list, 0), R.id.name_tv));
+
+        TestApp.click(addresses, R.id.ll_add_address);
+        AddAddressActivity add = next(addresses, AddAddressActivity.class);
+        TestApp.click(add, R.id.addBn);
+        assertEquals("收货人姓名不能为空!", ShadowToast.getTextOfLatestToast());
+        TestApp.type(add, R.id.name_et, "Wang Fang");
+        TestApp.click(add, R.id.addBn);
+        assertEquals("联系电话不能为空!", ShadowToast.getTextOfLatestToast());
+        TestApp.type(add, R.id.phone_et, "12345");
+        TestApp.click(add, R.id.addBn);
+        assertEquals("联系电话格式不正确!", ShadowToast.getTextOfLatestToast());
+        TestApp.type(add, R.id.phone_et, "13911112222");
+        TestApp.click(add, R.id.addBn);
+        assertEquals("省市地址不能为空!", ShadowToast.getTextOfLatestToast());
+        TestApp.click(add, R.id.ll_choose_location);
+        Dialog area = ShadowDialog.getLatestDialog();
+        RecyclerView provinces = area.findViewById(R.id.rcv_select_province);
+        TestApp.await("the provinces", () -> data(provinces).size() == 2);
+        row(provinces, 0).findViewById(R.id.ll_item).performClick();
+        RecyclerView cities = area.findViewById(R.id.rcv_select_city);
+        TestApp.await("the cities", () -> data(cities).size() == 2);
+        assertEquals("Zhengzhou", text(row(cities, 1), R.id.name_tv));
+        row(cities, 1).findViewById(R.id.ll_item).performClick();
+        assertEquals("HenanZhengzhou", text(add, R.id.selectCity_tv));
+        TestApp.click(add, R.id.addBn);
+        assertEquals("详细地址不能为空!", ShadowToast.getTextOfLatestToast());
+        TestApp.type(add, R.id.address_et, "6 Jinshui Road");
+        TestApp.click(add, R.id.addBn);
+        TestApp.await("the saved address", add::isFinishing);
+        assertEquals("添加成功!", ShadowToast.getTextOfLatestToast());
+
+        // back on the list, the new address is there; choosing it hands it to the order
+        AddressListActivity again = Robolectric.buildActivity(AddressListActivity.class, pick.intent).setup().get();
+        RecyclerView againList = again.findViewById(R.id.rcy_list);
+        TestApp.await("the addresses", () -> data(againList).size() == 2);
+        assertEquals("Wang Fang", text(row(againList, 0), R.id.name_tv));
+        assertEquals("6 Jinshui Road", text(row(againList, 0), R.id.address_tv));
+        row(againList, 0).performClick();
+        assertTrue(again.isFinishing());
+        Shadows.shadowOf(confirm).receiveResult(pick.intent, Activity.RESULT_OK, Shadows.shadowOf(again).getResultIntent());
+        assertEquals("Wang Fang", text(confirm, R.id.tv_divery_name));
+        assertEquals("HenanZhengzhou6 Jinshui Road", text(confirm, R.id.tv_divery_address));
+        // 20 units at 50 to Zhengzhou
+        TestApp.await("the freight", () -> text(confirm, R.id.tv_fare).equals("包含运费:¥1000.0"));
+        assertEquals("¥2240", text(confirm, R.id.tv_order_total_money));
+    }
+
+    @Test
+    public void m10_anAddressCanBeEditedAndDeleted() {
+        Intent manage = new Intent().putExtra(PAGE_TYPE, AddressListActivity.TYPE_PAGE_MANAGER);
+        AddressListActivity addresses = Robolectric.buildActivity(AddressListActivity.class, manage).setup().get();
+        assertEquals("收货地址", text(addresses, R.id.tv_title));
+        RecyclerView list = addresses.findViewById(R.id.rcy_list);
+        TestApp.await("the addresses", () -> data(list).size() == 1);
+        row(list, 0).findViewById(R.id.amend_ll).performClick();
+        AddAddressActivity edit = next(addresses, AddAddressActivity.class);
+        assertEquals("Li Ming", text(edit, R.id.name_et));
+        assertEquals("HenanXinyang", text(edit, R.id.selectCity_tv));
+        TestApp.type(edit, R.id.name_et, "Li Ming (warehouse)");
+        TestApp.click(edit, R.id.addBn);
+        TestApp.await("the update", edit::isFinishing);
+        assertEquals("更新成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Li Ming (warehouse)", record("addresses", "id", "AD1").get("memName").getAsString());
+
+        row(list, 0).findViewById(R.id.delete_ll).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定删除这条地址吗？", text(confirm, R.id.tv_title));
+        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.await("the deletion", () -> data(list).isEmpty());
+        assertEquals(0, server.records("addresses").size());
     }
 }
