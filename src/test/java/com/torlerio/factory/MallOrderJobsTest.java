@@ -20,6 +20,8 @@ import com.torlerio.factory.ui.shop_mall.AddAddressActivity;
 import com.torlerio.factory.ui.shop_mall.AddressListActivity;
 import com.torlerio.factory.ui.shop_mall.ConfrimOrderNewActivity;
 import com.torlerio.factory.ui.shop_mall.PayMethodActivity;
+import com.torlerio.factory.ui.shop_mall.PaySuccessActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallOrderListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,6 +125,22 @@ public class MallOrderJobsTest extends AppTestCase {
         ConfrimOrderNewActivity confirm = Robolectric.buildActivity(ConfrimOrderNewActivity.class, intent).setup().get();
         TestApp.await("the default address", () -> text(confirm, R.id.tv_divery_name).equals("Li Ming"));
         return confirm;
+    }
+
+    /** The cart's order submitted from the confirmation: the payment screen it opens. */
+    private PayMethodActivity submitCartOrder() {
+        ConfrimOrderNewActivity confirm = confirmCart();
+        TestApp.await("the freight", () -> text(confirm, R.id.tv_fare).equals("包含运费:¥30.0"));
+        TestApp.click(confirm, R.id.tv_submit_order);
+        TestApp.await("the order", () -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
+        PayMethodActivity pay = next(confirm, PayMethodActivity.class);
+        RecyclerView methods = pay.findViewById(R.id.rcv_list);
+        TestApp.await("the wallet balance", () -> text(row(methods, 0), R.id.tv_left_money).startsWith("余额"));
+        return pay;
+    }
+
+    private static ShopMallOrderDetailResponseBean.ShopMallOrderDetail order(PayMethodActivity pay) {
+        return (ShopMallOrderDetailResponseBean.ShopMallOrderDetail) pay.getIntent().getSerializableExtra(OBJECT_ONE);
     }
 
     // ------------------------------------------------------------------------------------- jobs
@@ -244,5 +262,61 @@ public class MallOrderJobsTest extends AppTestCase {
         confirm.findViewById(R.id.comfirm).performClick();
         TestApp.await("the deletion", () -> data(list).isEmpty());
         assertEquals(0, server.records("addresses").size());
+    }
+
+    @Test
+    public void m11_anAlipayPaymentThatIsNotMadeLeavesTheOrderUnpaid() {
+        PayMethodActivity pay = submitCartOrder();
+        assertEquals("确认支付", text(pay, R.id.tv_title));
+        assertEquals("¥1270", text(pay, R.id.tv_pay_money));
+        RecyclerView methods = pay.findViewById(R.id.rcv_list);
+        assertEquals("余额：2350元", text(row(methods, 0), R.id.tv_left_money));
+        assertEquals("支付宝支付", text(row(methods, 1), R.id.tv_title));
+        row(methods, 1).performClick();
+        TestApp.click(pay, R.id.ll_immediate_pay);
+        TestApp.await("the payment answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+        assertNull(TestApp.nextStarted(pay));
+        JsonObject stored = record("mallOrders", "orderId", order(pay).getOrderId());
+        assertEquals("0", stored.get("orderStatus").getAsString());
+        assertEquals("", stored.get("payDate").getAsString());
+    }
+
+    @Test
+    public void m11_aWeChatPaymentTheProviderSettlesOpensTheSuccessPage() {
+        PayMethodActivity pay = submitCartOrder();
+        String orderId = order(pay).getOrderId();
+        RecyclerView methods = pay.findViewById(R.id.rcv_list);
+        row(methods, 2).performClick();
+        // the payment app pays, and the provider tells the backend
+        AliPayUtils.setTestPaymentPaid(true);
+        TestApp.click(pay, R.id.ll_immediate_pay);
+        TestApp.await("the payment answer", pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        PaySuccessActivity success = next(pay, PaySuccessActivity.class);
+        assertEquals("使用微信支付金额:", text(success, R.id.tv_discount_money_label));
+        assertEquals("¥1270", text(success, R.id.tv_discount_money));
+        assertEquals("0", record("mallOrders", "orderId", orderId).get("orderStatus").getAsString());
+        server.setPaid(orderId, true);
+        assertEquals("1", record("mallOrders", "orderId", orderId).get("orderStatus").getAsString());
+        TestApp.click(success, R.id.tv_check_order);
+        assertEquals(ShopMallOrderListActivity.class.getName(), TestApp.nextStarted(success).getComponent().getClassName());
+    }
+
+    @Test
+    public void m11_anOfflineTransferShowsThePlatformsAccount() {
+        PayMethodActivity pay = submitCartOrder();
+        RecyclerView methods = pay.findViewById(R.id.rcv_list);
+        assertEquals("对公转账/线下付款", text(row(methods, 3), R.id.tv_title));
+        row(methods, 3).performClick();
+        TestApp.click(pay, R.id.ll_immediate_pay);
+        TestApp.await("the next page", pay::isFinishing);
+        PaySuccessActivity success = next(pay, PaySuccessActivity.class);
+        assertEquals("已生成订单", text(success, R.id.tv_pay_success_alert));
+        assertEquals("¥1270", text(success, R.id.tv_real_money));
+        TestApp.await("the account", () -> text(success, R.id.tv_bank_account).equals("6222000011112222"));
+        assertEquals("Glass Mall Platform Ltd.", text(success, R.id.tv_bank_name));
+        assertEquals("Industrial Bank", text(success, R.id.tv_bank_open_bank));
+        assertEquals("0", record("mallOrders", "orderId", order(pay).getOrderId()).get("orderStatus").getAsString());
     }
 }
