@@ -525,7 +525,7 @@ public class BackendServer {
         order.addProperty("orderId", id);
         order.addProperty("orderPayNo", "P" + id);
         order.addProperty("salerId", Store.str(req, "salerId"));
-        order.addProperty("orderStatus", 0);
+        order.addProperty("orderStatus", -2);
         order.addProperty("createDate", Store.now());
         order.addProperty("payDate", "");
         order.addProperty("totalAmount", String.valueOf(Math.round(total * 100) / 100.0));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.torlerio.factory.ui.shop_mall.AddressListActivity;
 import com.torlerio.factory.ui.shop_mall.ConfrimOrderNewActivity;
 import com.torlerio.factory.ui.shop_mall.PayMethodActivity;
 import com.torlerio.factory.ui.shop_mall.PaySuccessActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallOrderDetailNewActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallOrderListActivity;
 
 import org.junit.After;
@@ -51,6 +53,7 @@ import static org.junit.Assert.assertTrue;
 public class MallOrderJobsTest extends AppTestCase {
     private static final String PAGE_TYPE = "com.torlerio.factory.intent.keyKEY_PAGE_TYPE";
     private static final String OBJECT_ONE = "com.torlerio.factory.intent.keyKEY_OBJECT_ONE";
+    private static final String COMMON_ID = "com.torlerio.factory.intent.keyCOMMON_ID";
 
     private BackendServer server;
 
@@ -141,6 +144,20 @@ public class MallOrderJobsTest extends AppTestCase {
 
     private static ShopMallOrderDetailResponseBean.ShopMallOrderDetail order(PayMethodActivity pay) {
         return (ShopMallOrderDetailResponseBean.ShopMallOrderDetail) pay.getIntent().getSerializableExtra(OBJECT_ONE);
+    }
+
+    /** The purchase-order list as the "my factory" order rows open it (page type 1, starting tab). */
+    private static ShopMallOrderListActivity orderList(int index) {
+        Intent intent = new Intent().putExtra(PAGE_TYPE, 1).putExtra("index", index);
+        return Robolectric.buildActivity(ShopMallOrderListActivity.class, intent).setup().get();
+    }
+
+    /** The list of the tab, once loaded with the number of orders. */
+    private static RecyclerView tabList(ShopMallOrderListActivity orders, int tab, int size) {
+        android.support.v4.app.Fragment page = orders.getSupportFragmentManager().getFragments().get(tab);
+        RecyclerView rows = page.getView().findViewById(R.id.rcy_list);
+        TestApp.await("the orders of tab " + tab, () -> data(rows).size() == size);
+        return rows;
     }
 
     // ------------------------------------------------------------------------------------- jobs
@@ -318,5 +335,34 @@ public class MallOrderJobsTest extends AppTestCase {
         assertEquals("Glass Mall Platform Ltd.", text(success, R.id.tv_bank_name));
         assertEquals("Industrial Bank", text(success, R.id.tv_bank_open_bank));
         assertEquals("0", record("mallOrders", "orderId", order(pay).getOrderId()).get("orderStatus").getAsString());
+    }
+
+    @Test
+    public void m12_theOrderTabsListTheOrdersOfTheirStatus() {
+        ShopMallOrderListActivity orders = orderList(0);
+        tabList(orders, 0, 3);
+        TabLayout tabs = orders.findViewById(R.id.tab_layout);
+        assertEquals("待付款", text(tabs.getTabAt(1).getCustomView(), R.id.title));
+
+        tabs.getTabAt(1).getCustomView().performClick();
+        RecyclerView unpaid = tabList(orders, 1, 1);
+        assertEquals("收款审核中", text(row(unpaid, 0), R.id.tv_statu_time));
+        assertEquals("共2件，合计：", text(row(unpaid, 0), R.id.tv_total_product_num));
+        assertEquals("¥176", text(row(unpaid, 0), R.id.tv_total_money));
+
+        tabs.getTabAt(2).getCustomView().performClick();
+        View shipped = row(tabList(orders, 2, 1), 0);
+        assertEquals("您的货物已发货", text(shipped, R.id.tv_statu_time));
+        assertEquals(View.VISIBLE, shipped.findViewById(R.id.tv_confrim_receive).getVisibility());
+        assertEquals(View.GONE, shipped.findViewById(R.id.tv_buy_again).getVisibility());
+
+        tabs.getTabAt(3).getCustomView().performClick();
+        RecyclerView done = tabList(orders, 3, 1);
+        assertEquals("交易成功", text(row(done, 0), R.id.tv_statu_time));
+        assertEquals(View.VISIBLE, row(done, 0).findViewById(R.id.tv_buy_again).getVisibility());
+        row(done, 0).performClick();
+        Intent detail = TestApp.nextStarted(orders);
+        assertEquals(ShopMallOrderDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("MO4001", detail.getStringExtra(COMMON_ID));
     }
 }
