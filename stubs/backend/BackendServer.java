@@ -3,7 +3,7 @@
 // {"code":..,"message":..,"data":..}, from the seed data it ships (seed.json) and from what the app posted.
 // seed.json holds the collections and the route table (method name -> operation on a collection, see
 // Store); login, SMS codes, registration, password change, uploads, payments, cart checkout, SMS
-// sending, contact import, post likes and a post's like state, freight and order-search counts have their own small handlers here. The server never calls out.
+// sending, after-sales requests, an order's goods to buy again, contact import, post likes and a post's like state, freight and order-search counts have their own small handlers here. The server never calls out.
 package backend;
 
 import com.google.gson.Gson;
@@ -305,6 +305,10 @@ public class BackendServer {
                     return circleInfo(req);
                 case "fare":
                     return fare(req);
+                case "afterSale":
+                    return afterSale(req);
+                case "orderGoods":
+                    return orderGoods(req);
                 case "itemCounts":
                     return itemCounts(req);
                 default:
@@ -495,7 +499,33 @@ public class BackendServer {
         }
     }
 
-    /** Turns the chosen cart lines into an unpaid shop-mall order (goods plus the city's freight) and takes them out of the cart. */
+    /**
+     * The goods of a shop-mall order as they can be bought again: each line with its spec (priceId),
+     * count and price, and the goods' supplier and current status from the mall (goods no longer in
+     * the mall are off the shelf, goodsStatus "2").
+     */
+    private JsonElement orderGoods(JsonObject req) {
+        JsonObject order = store.find("mallOrders", "orderId", Store.str(req, "orderId"));
+        if (order == null) {
+            throw new Store.Fail(404, "no such order");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("goodsList")) {
+            JsonObject line = e.getAsJsonObject().deepCopy();
+            JsonObject goods = store.find("goods", "goodsId", Store.str(line, "goodsId"));
+            line.addProperty("goodsStatus", goods == null ? "2" : Store.str(goods, "goodsStatus"));
+            for (String k : new String[]{"supplierSalerId", "supplierSalerName", "supplierSalerBrandName", "preSendDate", "minOrderNum"}) {
+                if (goods != null && goods.has(k)) {
+                    line.add(k, goods.get(k));
+                }
+            }
+            line.addProperty("type", 0);
+            out.add(line);
+        }
+        return out;
+    }
+
+    /** Turns the chosen cart lines (or, without them, the named specs) into an unpaid shop-mall order (goods plus the city's freight) and takes them out of the cart. */
     private JsonElement submitOrder(JsonObject req) {
         java.util.List<String> carIds = Store.split(Store.str(req, "carIds"));
         JsonArray goods = new JsonArray();
@@ -504,13 +534,36 @@ public class BackendServer {
         for (JsonObject line : store.coll("cart")) {
             if (carIds.contains(Store.str(line, "carId"))) {
                 JsonObject g = new JsonObject();
-                for (String k : new String[]{"goodsId", "goodsName", "mainPic", "attrVal", "unit", "price", "memType"}) {
+                for (String k : new String[]{"goodsId", "goodsName", "mainPic", "attrVal", "unit", "price", "memType", "priceId"}) {
                     g.add(k, line.has(k) ? line.get(k) : JsonNull.INSTANCE);
                 }
                 g.addProperty("goodsNum", Store.str(line, "goodsNum"));
                 goods.add(g);
                 total += Double.parseDouble(Store.str(line, "price")) * Double.parseDouble(Store.str(line, "goodsNum"));
                 count += Integer.parseInt(Store.str(line, "goodsNum"));
+            }
+        }
+        if (goods.size() == 0) {
+            // bought without the cart (buy now, buy again): the specs and counts named in the request
+            JsonElement specs = req.get("specGoodsInfoList");
+            for (JsonElement e : specs != null && specs.isJsonArray() ? specs.getAsJsonArray() : new JsonArray()) {
+                JsonObject wanted = e.getAsJsonObject();
+                JsonObject spec = store.find("goodsSpecs", "goodsSpecId", Store.str(wanted, "priceId"));
+                JsonObject item = spec == null ? null : store.find("goods", "goodsId", Store.str(spec, "goodsId"));
+                if (item == null) {
+                    throw new Store.Fail(404, "goods " + Store.str(wanted, "priceId") + " are no longer sold");
+                }
+                JsonObject g = new JsonObject();
+                for (String k : new String[]{"goodsId", "goodsName", "mainPic", "unit", "memType"}) {
+                    g.add(k, item.has(k) ? item.get(k) : JsonNull.INSTANCE);
+                }
+                g.add("attrVal", item.has("specValue") ? item.get("specValue") : JsonNull.INSTANCE);
+                g.add("price", spec.get("price"));
+                g.addProperty("priceId", Store.str(wanted, "priceId"));
+                g.addProperty("goodsNum", Store.str(wanted, "goodsNum"));
+                goods.add(g);
+                total += spec.get("price").getAsDouble() * Double.parseDouble(Store.str(wanted, "goodsNum"));
+                count += Integer.parseInt(Store.str(wanted, "goodsNum"));
             }
         }
         if (goods.size() == 0) {
@@ -543,6 +596,24 @@ public class BackendServer {
         data.remove("goodsList");
         data.addProperty("payNo", Store.str(order, "orderPayNo"));
         return data;
+    }
+
+    /** Records an after-sales request of a shop-mall order; the order then carries its reason (cancelReason = the service type). */
+    private JsonElement afterSale(JsonObject req) {
+        JsonObject order = store.find("mallOrders", "orderId", Store.str(req, "orderId"));
+        if (order == null) {
+            throw new Store.Fail(404, "no such order");
+        }
+        JsonObject rec = new JsonObject();
+        rec.addProperty("id", store.newId("AS"));
+        for (String k : new String[]{"salerId", "orderId", "serviceType"}) {
+            rec.addProperty(k, Store.str(req, k));
+        }
+        rec.addProperty("status", "0");
+        rec.addProperty("createDate", Store.now());
+        store.coll("afterSales").add(0, rec);
+        order.addProperty("cancelReason", Store.str(req, "serviceType"));
+        return rec.deepCopy();
     }
 
     /** Adds the chosen phone contacts as customers of the factory, skipping phones it already has; answers {addedNum}. */

@@ -19,9 +19,13 @@ import com.torlerio.factory.data.bean.shop_mall.ShopMallOrderDetailResponseBean;
 import com.torlerio.factory.library.alipay.AliPayUtils;
 import com.torlerio.factory.ui.shop_mall.AddAddressActivity;
 import com.torlerio.factory.ui.shop_mall.AddressListActivity;
+import com.torlerio.factory.ui.shop_mall.ApplySaleOutListActivity;
+import com.torlerio.factory.ui.shop_mall.ApplySaleOutSuccessActivity;
+import com.torlerio.factory.ui.shop_mall.ConfrimOrderActivity;
 import com.torlerio.factory.ui.shop_mall.ConfrimOrderNewActivity;
 import com.torlerio.factory.ui.shop_mall.PayMethodActivity;
 import com.torlerio.factory.ui.shop_mall.PaySuccessActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallDeliveryActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallOrderDetailNewActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallOrderListActivity;
 
@@ -154,10 +158,19 @@ public class MallOrderJobsTest extends AppTestCase {
 
     /** The list of the tab, once loaded with the number of orders. */
     private static RecyclerView tabList(ShopMallOrderListActivity orders, int tab, int size) {
-        android.support.v4.app.Fragment page = orders.getSupportFragmentManager().getFragments().get(tab);
+        android.support.v4.app.Fragment page = orders.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_order + ":" + tab);
         RecyclerView rows = page.getView().findViewById(R.id.rcy_list);
         TestApp.await("the orders of tab " + tab, () -> data(rows).size() == size);
         return rows;
+    }
+
+    /** The detail of a purchase order, as the order list opens it. */
+    private static ShopMallOrderDetailNewActivity orderDetail(String orderId) {
+        Intent intent = new Intent().putExtra(COMMON_ID, orderId);
+        ShopMallOrderDetailNewActivity detail = Robolectric.buildActivity(ShopMallOrderDetailNewActivity.class, intent).setup().get();
+        TestApp.await("the order", () -> text(detail, R.id.tv_order_num).equals(orderId));
+        return detail;
     }
 
     // ------------------------------------------------------------------------------------- jobs
@@ -364,5 +377,147 @@ public class MallOrderJobsTest extends AppTestCase {
         Intent detail = TestApp.nextStarted(orders);
         assertEquals(ShopMallOrderDetailNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("MO4001", detail.getStringExtra(COMMON_ID));
+    }
+
+    @Test
+    public void m13_anOrdersDetailShowsItsStatusDeliveryGoodsAndTotals() {
+        ShopMallOrderDetailNewActivity detail = orderDetail("MO4003");
+        assertEquals("订单详情", text(detail, R.id.tv_title));
+        assertEquals("您的货物已发货", text(detail, R.id.tv_take_goods_title));
+        assertEquals("Li Ming", text(detail, R.id.tv_contact_person_name));
+        assertEquals("2024-05-20 09:00:00", text(detail, R.id.tv_create_time));
+        TestApp.await("the latest trace", () -> text(detail, R.id.tv_no_devilery_info).equals("In transit to Xinyang"));
+        View goods = row((RecyclerView) detail.findViewById(R.id.rcv_list), 0);
+        assertEquals("供货商：Glass Mall Supply", text(goods, R.id.tv_supply_name));
+        assertEquals("共5件商品，合计：", text(goods, R.id.tv_total_product_num));
+        assertEquals("¥310", text(goods, R.id.tv_total_money));
+        assertEquals("支付宝", text(goods, R.id.tv_pay_type));
+        assertEquals("8mm clear float glass", text(row((RecyclerView) goods.findViewById(R.id.rcv_sub_list), 0), R.id.tv_product_name));
+        // an order not yet shipped has no delivery
+        ShopMallOrderDetailNewActivity unpaid = orderDetail("MO4002");
+        assertEquals("收款审核中", text(unpaid, R.id.tv_take_goods_title));
+        assertEquals(View.INVISIBLE, unpaid.findViewById(R.id.rl_devilery_info).getVisibility());
+        assertEquals("暂无物流信息", text(unpaid, R.id.tv_no_devilery_info));
+    }
+
+    @Test
+    public void m14_confirmingReceiptCompletesTheShippedOrder() {
+        ShopMallOrderListActivity orders = orderList(2);
+        RecyclerView shipped = tabList(orders, 2, 1);
+        row(shipped, 0).findViewById(R.id.tv_confrim_receive).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确认收货吗？", text(confirm, R.id.tv_title));
+        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.await("the receipt", () -> text(row(shipped, 0), R.id.tv_statu_time).equals("交易成功"));
+        assertEquals("3", record("mallOrders", "orderId", "MO4003").get("orderStatus").getAsString());
+        // the order has moved to the completed tab
+        assertEquals(2, data(tabList(orderList(3), 3, 2)).size());
+    }
+
+    @Test
+    public void m15_remindingThePlatformToShipIsRecorded() {
+        ShopMallOrderDetailNewActivity detail = orderDetail("MO4002");
+        TestApp.click(detail, R.id.tv_alert_send_goods);
+        TestApp.await("the reminder", () -> "已提醒，我们会尽快为您发货!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(record("mallOrders", "orderId", "MO4002").get("remindDate").getAsString().isEmpty());
+    }
+
+    @Test
+    public void m16_theDeliveryListsItsTracesAndCallsTheCourier() {
+        ShopMallOrderListActivity orders = orderList(2);
+        row(tabList(orders, 2, 1), 0).findViewById(R.id.tv_check_delivery).performClick();
+        ShopMallDeliveryActivity delivery = next(orders, ShopMallDeliveryActivity.class);
+        assertEquals("物流信息", text(delivery, R.id.tv_title));
+        assertEquals("SF1000000003", text(delivery, R.id.tv_deliverynumber));
+        assertEquals("SF Express", text(delivery, R.id.tv_deliverycom));
+        assertEquals("无", text(delivery, R.id.tv_remark));
+        RecyclerView traces = delivery.findViewById(R.id.rcv_list);
+        TestApp.await("the traces", () -> data(traces).size() == 2);
+        assertEquals("In transit to Xinyang", text(row(traces, 1), R.id.tv_infomation));
+        TestApp.click(delivery, R.id.ll_call_phone);
+        Intent call = TestApp.nextStarted(delivery);
+        assertEquals("android.intent.action.CALL", call.getAction());
+        assertEquals("tel:95338", call.getDataString());
+        // a courier without a phone number
+        Intent noPhone = new Intent(delivery.getIntent()).putExtra("com.torlerio.factory.intent.keyKEY_OBJECT_THREE", "");
+        ShopMallDeliveryActivity other = Robolectric.buildActivity(ShopMallDeliveryActivity.class, noPhone).setup().get();
+        TestApp.click(other, R.id.ll_call_phone);
+        assertEquals("暂无联系方式", ShadowToast.getTextOfLatestToast());
+        assertNull(TestApp.nextStarted(other));
+    }
+
+    @Test
+    public void m17_buyingAgainLeavesOutGoodsOffTheShelfAndOrdersTheRest() {
+        ShopMallOrderListActivity orders = orderList(3);
+        row(tabList(orders, 3, 1), 0).findViewById(R.id.tv_buy_again).performClick();
+        TestApp.await("the goods check", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("10mm tempered glass商品已经下架，是否继续购买其他商品？", text(ask, R.id.tv_title));
+        ask.findViewById(R.id.comfirm).performClick();
+        ConfrimOrderActivity confirm = next(orders, ConfrimOrderActivity.class);
+        TestApp.await("the default address", () -> text(confirm, R.id.tv_divery_name).equals("Li Ming"));
+        RecyclerView list = confirm.findViewById(R.id.rcv_list);
+        assertEquals(3, data(list).size());
+        assertEquals("5mm clear float glass", text(row(list, 1), R.id.tv_product_name));
+        assertEquals("¥820", text(confirm, R.id.tv_order_total_money));
+        TestApp.click(confirm, R.id.tv_submit_order);
+        TestApp.await("the order", () -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
+        PayMethodActivity pay = next(confirm, PayMethodActivity.class);
+        assertEquals("¥820", text(pay, R.id.tv_pay_money));
+        JsonObject stored = record("mallOrders", "orderId", order(pay).getOrderId());
+        assertEquals("-2", stored.get("orderStatus").getAsString());
+        assertEquals("20", stored.getAsJsonArray("goodsList").get(0).getAsJsonObject().get("goodsNum").getAsString());
+    }
+
+    @Test
+    public void m18_anAfterSalesRequestIsSentOnceAndThenShowsItsSuccessPage() {
+        ShopMallOrderDetailNewActivity detail = orderDetail("MO4001");
+        TestApp.click(detail, R.id.ll_apply_sale_out);
+        ApplySaleOutListActivity apply = next(detail, ApplySaleOutListActivity.class);
+        assertEquals("申请售后", text(apply, R.id.tv_title));
+        RecyclerView reasons = apply.findViewById(R.id.rcy_list);
+        assertEquals("换货", text(row(reasons, 3), R.id.tv_header));
+        row(reasons, 3).performClick();
+        TestApp.click(apply, R.id.tv_submit_bth);
+        TestApp.await("the request", apply::isFinishing);
+        ApplySaleOutSuccessActivity success = next(apply, ApplySaleOutSuccessActivity.class);
+        TestApp.await("the service phone", () -> text(success, R.id.tv_customer_service_phone).equals("4000000000"));
+        JsonObject request = server.records("afterSales").get(0).getAsJsonObject();
+        assertEquals("MO4001", request.get("orderId").getAsString());
+        assertEquals("3", request.get("serviceType").getAsString());
+        // asked again, the order goes straight to the success page
+        ShopMallOrderDetailNewActivity again = orderDetail("MO4001");
+        TestApp.click(again, R.id.ll_apply_sale_out);
+        assertEquals(ApplySaleOutSuccessActivity.class.getName(), TestApp.nextStarted(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void m18_aFailedRequestSaysSo() {
+        ShopMallOrderDetailNewActivity detail = orderDetail("MO4001");
+        TestApp.click(detail, R.id.ll_apply_sale_out);
+        ApplySaleOutListActivity apply = next(detail, ApplySaleOutListActivity.class);
+        server.stop();
+        TestApp.click(apply, R.id.tv_submit_bth);
+        TestApp.await("the failure", () -> "申请失败,请重试!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(apply.isFinishing());
+    }
+
+    @Test
+    public void m19_anOrderPaidByTransferOffersThePlatformsAccountToCopy() {
+        PayMethodActivity pay = submitCartOrder();
+        row((RecyclerView) pay.findViewById(R.id.rcv_list), 3).performClick();
+        TestApp.click(pay, R.id.ll_immediate_pay);
+        TestApp.await("the next page", pay::isFinishing);
+        ShopMallOrderDetailNewActivity detail = orderDetail(order(pay).getOrderId());
+        assertEquals("请对公转账至以下账户", text(detail, R.id.tv_take_goods_title));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_public_transfer).getVisibility());
+        assertEquals("6222000011112222", text(detail, R.id.tv_public_bank_account));
+        TestApp.click(detail, R.id.copy_public_transfer);
+        assertEquals("复制账户信息成功!", ShadowToast.getTextOfLatestToast());
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("6222000011112222 Glass Mall Platform Ltd. Industrial Bank ",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
