@@ -28,6 +28,8 @@ import com.torlerio.factory.ui.shop_mall.PaySuccessActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallDeliveryActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallOrderDetailNewActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallOrderListActivity;
+import com.torlerio.factory.ui.shop_mall.VipMemberActivity;
+import com.torlerio.factory.utils.SharePrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -519,5 +521,54 @@ public class MallOrderJobsTest extends AppTestCase {
                 detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("6222000011112222 Glass Mall Platform Ltd. Industrial Bank ",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Picks the package and the pay type (0 Alipay, 1 WeChat) on the membership screen. */
+    private static void buyPackage(VipMemberActivity vip, int button, int payType) {
+        Screens.idleFor(600);
+        TestApp.click(vip, button);
+        TestApp.await("the pay types", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.gv_share) != null);
+        android.widget.GridView types = ShadowDialog.getLatestDialog().findViewById(R.id.gv_share);
+        Shadows.shadowOf(types).populateItems();
+        types.performItemClick(types.getChildAt(payType), payType, payType);
+    }
+
+    @Test
+    public void m21_theMembershipStaysUnpaidUntilTheProviderSettlesIt() {
+        VipMemberActivity vip = Robolectric.buildActivity(VipMemberActivity.class).setup().get();
+        RecyclerView packages = vip.findViewById(R.id.rcv_vip_package_list);
+        TestApp.await("the packages", () -> packages.getAdapter() != null && data(packages).size() == 2);
+        assertEquals(View.VISIBLE, vip.findViewById(R.id.ll_open_vip).getVisibility());
+        assertEquals("Member 12 months", text(row(packages, 1), R.id.tv_vip_memeber_label));
+        assertEquals("¥899", text(row(packages, 1), R.id.tv_vip_memeber_price));
+        row(packages, 1).findViewById(R.id.rl_vip_member_pageckage).performClick();
+
+        buyPackage(vip, R.id.tv_open_vip, 0);
+        TestApp.await("the payment answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = server.records("packageOrders").get(0).getAsJsonObject();
+        assertEquals("PK2", order.get("packageId").getAsString());
+        assertEquals("", order.get("payDate").getAsString());
+        assertEquals("0", record("factories", "factoryId", "F1001").get("packageStatus").getAsString());
+        assertEquals(View.VISIBLE, vip.findViewById(R.id.ll_open_vip).getVisibility());
+
+        // paid in the payment app; the provider's notice reaches the backend while the screen polls
+        AliPayUtils.setTestPaymentPaid(true);
+        buyPackage(vip, R.id.tv_open_vip, 0);
+        TestApp.await("the payment answer", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        server.setPaid(server.records("packageOrders").get(0).getAsJsonObject().get("orderPayNo").getAsString(), true);
+        TestApp.await("the membership", () -> vip.findViewById(R.id.ll_rebuy_vip).getVisibility() == View.VISIBLE);
+        assertTrue(text(vip, R.id.tv_vip_memeber_date).startsWith("会员有效期至：" + (java.time.LocalDate.now().getYear() + 1)));
+        assertEquals("1", SharePrefUtils.getString("com.torlerio.factory.prefrence.keyKEY_VIP_MEMBER_STATUS"));
+    }
+
+    @Test
+    public void m21_weChatPayNeedsWeChat() {
+        VipMemberActivity vip = Robolectric.buildActivity(VipMemberActivity.class).setup().get();
+        RecyclerView packages = vip.findViewById(R.id.rcv_vip_package_list);
+        TestApp.await("the packages", () -> packages.getAdapter() != null && data(packages).size() == 2);
+        buyPackage(vip, R.id.tv_open_vip, 1);
+        TestApp.await("the pay answer", () -> "未安装微信，请安装后支付!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", server.records("packageOrders").get(0).getAsJsonObject().get("payDate").getAsString());
     }
 }
