@@ -3,7 +3,9 @@
 // {"code":..,"message":..,"data":..}, from the seed data it ships (seed.json) and from what the app posted.
 // seed.json holds the collections and the route table (method name -> operation on a collection, see
 // Store); login, SMS codes, registration, password change, uploads, payments, cart checkout, SMS
-// sending, after-sales requests, an order's goods to buy again, contact import, post likes and a post's like state, freight and order-search counts have their own small handlers here. The server never calls out.
+// sending, after-sales requests, an order's goods to buy again, contact import, post likes and a post's like
+// state, freight, order-search counts, bank-card checks, withdrawals, customer credit accounts, loan contracts,
+// the business dashboard and seen risks have their own small handlers here. The server never calls out.
 package backend;
 
 import com.google.gson.Gson;
@@ -53,6 +55,9 @@ public class BackendServer {
             seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         store = new Store(seed.getAsJsonObject("collections"));
+        for (JsonObject c : store.coll("customers")) {
+            syncTagNames(c);
+        }
         routes = seed.getAsJsonObject("routes");
         uploads = Files.createTempDirectory("backend-uploads");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -81,7 +86,8 @@ public class BackendServer {
 
     /**
      * For tests only: stands for the payment provider's notice that the order (shop-mall order id or
-     * pay number, membership order pay number, or SMS package order pay number) was paid; false
+     * pay number, membership order pay number, SMS package order pay number, or the id of a factory
+     * order a customer paid) was paid; false
      * changes nothing. Without it every payment stays unpaid.
      */
     public void setPaid(String orderId, boolean isPaid) {
@@ -106,6 +112,29 @@ public class BackendServer {
             }
             return out;
         }
+    }
+
+    /**
+     * For tests only: stands for the vendor publishing a new release of the app for the device type:
+     * its package is served here, and getUpdateAppInfo answers the new version with the package's URL.
+     */
+    public String release(String deviceType, String version, String tip, byte[] apk) throws IOException {
+        String name = UUID.randomUUID() + "-factory-" + version + ".apk";
+        Files.write(uploads.resolve(name), apk);
+        String url = url() + "files/" + name;
+        synchronized (store) {
+            JsonObject entry = store.find("appVersions", "deviceType", deviceType);
+            if (entry == null) {
+                entry = new JsonObject();
+                entry.addProperty("deviceType", deviceType);
+                store.coll("appVersions").add(entry);
+            }
+            entry.addProperty("version", version);
+            entry.addProperty("status", "0");
+            entry.addProperty("tip", tip);
+            entry.addProperty("downloadUrl", url);
+        }
+        return url;
     }
 
     public static void main(String[] args) throws IOException {
@@ -311,6 +340,38 @@ public class BackendServer {
                     return orderGoods(req);
                 case "itemCounts":
                     return itemCounts(req);
+                case "analysis":
+                    return analysis(req);
+                case "riskSeen":
+                    return riskSeen(req);
+                case "cardBank":
+                    return cardBank(req);
+                case "withdraw":
+                    return withdraw(req);
+                case "creditInfo":
+                    return creditInfo(req);
+                case "contract":
+                    return contract(req);
+                case "tagList":
+                    return tagList(req);
+                case "tagGroups":
+                    return tagGroups(req);
+                case "tagSave":
+                    return tagSave(req);
+                case "tagDelete":
+                    return tagDelete(req);
+                case "customerTags":
+                    return customerTags(req);
+                case "customerInfo":
+                    return customerInfo(req);
+                case "memOrders":
+                    return memOrders(req);
+                case "customerAnalysis":
+                    return customerAnalysis(req);
+                case "analysisCustomers":
+                    return analysisCustomers(req);
+                case "walkOrder":
+                    return store.run(route.getAsJsonObject("save"), walkOrder(req));
                 default:
                     return store.run(route, req);
             }
@@ -467,6 +528,13 @@ public class BackendServer {
                 }
                 pkg.addProperty("noteNum", pkg.get("noteNum").getAsInt() + o.get("noteNum").getAsInt());
                 pkg.addProperty("noteType", o.get("noteType").getAsInt());
+            }
+        }
+        for (JsonObject o : store.coll("orders")) {
+            // a factory order the customer paid from their own side
+            if (id.equals(Store.str(o, "orderId")) && !"1".equals(Store.str(o, "payStatus"))) {
+                o.addProperty("payStatus", "1");
+                o.addProperty("payDate", Store.now());
             }
         }
         for (JsonObject o : store.coll("mallOrders")) {
@@ -644,11 +712,20 @@ public class BackendServer {
             cust.addProperty("photo", Store.str(c, "avatars"));
             cust.addProperty("remark", "");
             cust.addProperty("regTime", Store.now());
-            cust.addProperty("registerOrigin", "contacts");
+            cust.addProperty("registerOrigin", "5");
             cust.addProperty("owing", "0");
             cust.addProperty("oweAmount", 0);
             cust.addProperty("debt", "0");
             cust.addProperty("orderTimes", 0);
+            // a contact is not registered in the app yet: no credit, no orders
+            cust.addProperty("credit", "未注册");
+            cust.addProperty("userType", "1");
+            cust.addProperty("realname", "");
+            cust.addProperty("orderAmount", "0");
+            cust.addProperty("orderCount", "0");
+            cust.addProperty("orderTime", "");
+            cust.addProperty("receivables", "0");
+            cust.add("addressList", new JsonArray());
             cust.add("tagIds", new JsonArray());
             cust.addProperty("tagNames", "");
             store.coll("customers").add(0, cust);
@@ -732,6 +809,206 @@ public class BackendServer {
         return data;
     }
 
+    /**
+     * A walk-in order as the detail screens read it: the posted size lines (walkOrderGoodsList)
+     * grouped into goods of the factory's glass catalogue, each with its sizes under "details".
+     */
+    private JsonObject walkOrder(JsonObject req) {
+        JsonObject out = req.deepCopy();
+        JsonElement lines = out.remove("walkOrderGoodsList");
+        Map<String, JsonObject> goods = new java.util.LinkedHashMap<>();
+        int pieces = 0;
+        double area = 0;
+        for (JsonElement e : lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray()) {
+            JsonObject line = e.getAsJsonObject();
+            String goodsId = Store.str(line, "goodsId");
+            JsonObject g = goods.get(goodsId);
+            if (g == null) {
+                g = new JsonObject();
+                g.addProperty("goodsId", goodsId);
+                for (JsonObject type : store.coll("glassTypes")) {
+                    for (JsonElement item : type.getAsJsonArray("list")) {
+                        if (goodsId.equals(Store.str(item.getAsJsonObject(), "id"))) {
+                            g.addProperty("goodsName", Store.str(item.getAsJsonObject(), "spuName"));
+                            g.addProperty("goodsPic", Store.str(item.getAsJsonObject(), "spuMainPic"));
+                            g.addProperty("unitPrice", Store.str(item.getAsJsonObject(), "price"));
+                        }
+                    }
+                }
+                g.add("details", new JsonArray());
+                goods.put(goodsId, g);
+            }
+            JsonObject size = line.deepCopy();
+            size.addProperty("unitPrice", Store.str(g, "unitPrice"));
+            g.getAsJsonArray("details").add(size);
+            int num = Integer.parseInt(Store.str(line, "buyNum").isEmpty() ? "0" : Store.str(line, "buyNum"));
+            pieces += num;
+            area += num * Double.parseDouble(Store.str(line, "length")) * Double.parseDouble(Store.str(line, "width")) / 1e6;
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject g : goods.values()) {
+            list.add(g);
+        }
+        out.add("goodsList", list);
+        out.addProperty("buyNum", String.valueOf(pieces));
+        out.addProperty("sumGlassNum", String.valueOf(pieces));
+        out.addProperty("area", String.format(java.util.Locale.US, "%.2f", area));
+        for (String k : new String[]{"username", "nickName", "nickname"}) {
+            out.addProperty(k, Store.str(req, "deliveryName"));
+        }
+        out.addProperty("remark", Store.str(req, "orderRemark"));
+        if (Store.str(req, "orderId").isEmpty()) {
+            // a new order takes the next number of its factory
+            int n = 1;
+            for (JsonObject o : store.coll("orders")) {
+                n += Store.str(o, "factoryId").equals(Store.str(req, "factoryId")) ? 1 : 0;
+            }
+            out.addProperty("orderDateNo", String.format("No.%03d", n));
+        }
+        return out;
+    }
+
+    /** The bank that issued a card number, known by its prefix (seed "cardBins"). */
+    private JsonElement cardBank(JsonObject req) {
+        String card = Store.str(req, "cardNo").replaceAll("\\s", "");
+        for (JsonObject bin : store.coll("cardBins")) {
+            if (!card.isEmpty() && card.startsWith(Store.str(bin, "bin"))) {
+                return new JsonPrimitive(Store.str(bin, "bankName"));
+            }
+        }
+        throw new Store.Fail(400, "no bank is known for this card number");
+    }
+
+    /**
+     * Pays an amount of the factory's wallet out to a bank card: at most the balance, taken off the
+     * balance and the total; recorded first in the withdrawal list; the wallet keeps the card for the next
+     * withdrawal. Answers {money, fee}.
+     */
+    private JsonElement withdraw(JsonObject req) {
+        JsonObject wallet = store.find("wallets", "salerId", Store.str(req, "salerId"));
+        if (wallet == null) {
+            throw new Store.Fail(404, "no wallet for this factory");
+        }
+        for (String k : new String[]{"payCard", "cardName", "bankNamn"}) {
+            if (Store.str(req, k).isEmpty()) {
+                throw new Store.Fail(400, "missing parameter " + k);
+            }
+        }
+        java.math.BigDecimal money;
+        try {
+            money = new java.math.BigDecimal(Store.str(req, "money")).setScale(2, java.math.RoundingMode.HALF_UP);
+        } catch (NumberFormatException e) {
+            throw new Store.Fail(400, "the amount is not a number");
+        }
+        java.math.BigDecimal balance = new java.math.BigDecimal(Store.str(wallet, "balance"));
+        if (money.signum() <= 0) {
+            throw new Store.Fail(400, "the amount must be more than 0");
+        }
+        if (money.compareTo(balance) > 0) {
+            throw new Store.Fail(400, "the amount is more than the balance");
+        }
+        java.math.BigDecimal fee = java.math.BigDecimal.ZERO.setScale(2);
+        wallet.addProperty("balance", balance.subtract(money).setScale(2).toPlainString());
+        wallet.addProperty("totalBalance", new java.math.BigDecimal(Store.str(wallet, "totalBalance")).subtract(money)
+                .setScale(2).toPlainString());
+        wallet.addProperty("payCard", Store.str(req, "payCard"));
+        wallet.addProperty("cardName", Store.str(req, "cardName"));
+        wallet.addProperty("bankName", Store.str(req, "bankNamn"));
+        JsonObject rec = new JsonObject();
+        rec.addProperty("id", store.newId("W"));
+        rec.addProperty("salerId", Store.str(wallet, "salerId"));
+        rec.addProperty("memId", Store.str(req, "memId"));
+        rec.addProperty("bankName", Store.str(req, "bankNamn"));
+        rec.addProperty("createDate", Store.now());
+        rec.addProperty("money", money.toPlainString());
+        rec.addProperty("fee", fee.toPlainString());
+        rec.addProperty("payCard", Store.str(req, "payCard"));
+        rec.addProperty("cardName", Store.str(req, "cardName"));
+        store.coll("withdrawals").add(0, rec);
+        JsonObject data = new JsonObject();
+        data.addProperty("money", money.toPlainString());
+        data.addProperty("fee", fee.toPlainString());
+        return data;
+    }
+
+    /** A customer's credit account: its figures (seed "creditAccounts", zero without one) and the limit the factory set. */
+    private JsonElement creditInfo(JsonObject req) {
+        String id = Store.str(req, "fids");
+        JsonObject customer = store.find("customers", "userId", id);
+        if (customer == null) {
+            throw new Store.Fail(404, "no such customer");
+        }
+        JsonObject account = store.find("creditAccounts", "userId", id);
+        JsonObject data = new JsonObject();
+        for (String k : new String[]{"totalMoney", "pendingAmount", "thisMonthBill", "nextMonthBill", "overdueBill",
+                "cashOnDeliveryAmount"}) {
+            data.addProperty(k, account == null ? "0.00" : Store.str(account, k));
+        }
+        data.addProperty("totalNum", account == null ? "0" : Store.str(account, "totalNum"));
+        data.addProperty("payBackDate", account == null ? "" : Store.str(account, "payBackDate"));
+        data.addProperty("id", id);
+        data.addProperty("nickName", Store.str(customer, "nickName"));
+        data.addProperty("photo", Store.str(customer, "photo"));
+        data.addProperty("creditBillLimit", Store.str(customer, "basicLimit"));
+        return data;
+    }
+
+    /** The loan contract a customer signed (seed "contactUrls"): a PDF the server writes when first asked and serves under /files/. */
+    private JsonElement contract(JsonObject req) {
+        String userId = Store.str(req, "userId");
+        JsonObject signed = store.find("contactUrls", "userId", userId);
+        if (signed == null) {
+            throw new Store.Fail(404, "this customer has signed no loan contract");
+        }
+        String url = Store.str(signed, "downloadUrl");
+        if (url.isEmpty()) {
+            JsonObject customer = store.find("customers", "userId", userId);
+            String name = "loan-contract-" + userId.replaceAll("[^A-Za-z0-9]", "_") + ".pdf";
+            try {
+                Files.write(uploads.resolve(name), pdf("Loan contract", "Borrower: " + Store.str(customer, "nickName"),
+                        "Credit limit: " + Store.str(customer, "basicLimit")));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            url = url() + "files/" + name;
+            signed.addProperty("downloadUrl", url);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("downloadUrl", url);
+        data.addProperty("showUrl", url);
+        return data;
+    }
+
+    /** A one-page PDF showing the given lines (ASCII). */
+    private static byte[] pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 72 760 Td 18 TL");
+        for (String line : lines) {
+            text.append(" (").append(line.replaceAll("[^ -~]", "?").replace("\\", "\\\\").replace("(", "\\(")
+                    .replace(")", "\\)")).append(") '");
+        }
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = out.length();
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            out.append(String.format("%010d 00000 n \n", offset));
+        }
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref)
+                .append("\n%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
     /** The customers a send goes to: the chosen ones, or all of the factory's when none are chosen. */
     private int recipients(JsonObject req) {
         String ids = Store.str(req, "userIds");
@@ -743,6 +1020,38 @@ public class BackendServer {
             recipients += Store.str(c, "factoryId").equals(Store.str(req, "factoryId")) ? 1 : 0;
         }
         return recipients;
+    }
+
+    /** The business dashboard of the factory: its figures, with the risks it has not ignored as they stand now. */
+    private JsonElement analysis(JsonObject req) {
+        String salerId = Store.str(req, "salerId");
+        JsonObject figures = store.find("analysis", "salerId", salerId);
+        if (figures == null) {
+            throw new Store.Fail(404, "no such record");
+        }
+        JsonObject data = figures.deepCopy();
+        JsonArray risks = new JsonArray();
+        for (JsonObject r : store.coll("risks")) {
+            if (salerId.equals(Store.str(r, "salerId")) && "risk".equals(Store.str(r, "kind"))) {
+                risks.add(r.deepCopy());
+            }
+        }
+        data.add("riskList", risks);
+        data.addProperty("warningItemNums", risks.size());
+        return data;
+    }
+
+    /** The factory has seen the risks of a type (all types when none is named): their counts are no longer new. */
+    private JsonElement riskSeen(JsonObject req) {
+        String salerId = Store.str(req, "salerId");
+        String typeId = Store.str(req, "typeId");
+        for (JsonObject r : store.coll("risks")) {
+            if (salerId.equals(Store.str(r, "salerId")) && (typeId.isEmpty() || typeId.equals(Store.str(r, "typeId")))) {
+                r.addProperty("preWarningOrderNum", Store.str(r, "warningOrderNum"));
+                r.addProperty("preRiskOrderNum", Store.str(r, "warningOrderNum"));
+            }
+        }
+        return JsonNull.INSTANCE;
     }
 
     /** SMS messages a send would take: recipients times parts (one part up to 70 characters, longer texts 67 a part). */
@@ -774,5 +1083,376 @@ public class BackendServer {
         rec.addProperty("sendStatus", 1);
         store.coll("noteRecords").add(0, rec);
         return rec.deepCopy();
+    }
+
+    // ------------------------------------------------------------------------------ customer tags
+
+    /** The customer's tags as "name@*@name" (the form the app splits and shows), from its tagIds. */
+    private void syncTagNames(JsonObject customer) {
+        StringBuilder names = new StringBuilder();
+        for (String id : Store.split(Store.str(customer, "tagIds"))) {
+            JsonObject tag = store.find("tags", "id", id);
+            if (tag != null) {
+                names.append(names.length() > 0 ? "@*@" : "").append(Store.str(tag, "tagName"));
+            }
+        }
+        customer.addProperty("tagNames", names.toString());
+    }
+
+    private java.util.List<JsonObject> customersOf(String factoryId) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject c : store.coll("customers")) {
+            if (factoryId.equals(Store.str(c, "factoryId"))) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private static boolean hasTag(JsonObject customer, String tagId) {
+        return Store.split(Store.str(customer, "tagIds")).contains(tagId);
+    }
+
+    private void setTags(JsonObject customer, java.util.Collection<String> tagIds) {
+        JsonArray ids = new JsonArray();
+        for (String id : tagIds) {
+            ids.add(id);
+        }
+        customer.add("tagIds", ids);
+        syncTagNames(customer);
+    }
+
+    private static String salerOf(JsonObject req) {
+        String id = Store.str(req, "salerId");
+        return id.isEmpty() ? Store.str(req, "factoryId") : id;
+    }
+
+    private JsonObject tagRecord(JsonObject tag, int type) {
+        JsonObject t = new JsonObject();
+        t.addProperty("id", Store.str(tag, "id"));
+        t.addProperty("tagName", Store.str(tag, "tagName"));
+        t.addProperty("type", type);
+        int n = 0;
+        for (JsonObject c : customersOf(Store.str(tag, "factoryId"))) {
+            n += hasTag(c, Store.str(tag, "id")) ? 1 : 0;
+        }
+        t.addProperty("userCount", String.valueOf(n));
+        return t;
+    }
+
+    /** The factory's tags with their customer counts ({list}); type 0 = not chosen. */
+    private JsonElement tagList(JsonObject req) {
+        JsonArray list = new JsonArray();
+        for (JsonObject tag : store.coll("tags")) {
+            if (salerOf(req).equals(Store.str(tag, "factoryId"))) {
+                list.add(tagRecord(tag, 0));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** Customers grouped by tag, then a last group of the customers without a tag. */
+    private JsonElement tagGroups(JsonObject req) {
+        String factoryId = salerOf(req);
+        JsonArray list = new JsonArray();
+        java.util.Set<String> tagged = new java.util.HashSet<>();
+        for (JsonObject tag : store.coll("tags")) {
+            if (!factoryId.equals(Store.str(tag, "factoryId"))) {
+                continue;
+            }
+            JsonArray users = new JsonArray();
+            for (JsonObject c : customersOf(factoryId)) {
+                if (hasTag(c, Store.str(tag, "id"))) {
+                    users.add(tagMember(c));
+                    tagged.add(Store.str(c, "userId"));
+                }
+            }
+            JsonObject g = tagRecord(tag, 0);
+            g.add("list", users);
+            list.add(g);
+        }
+        JsonArray rest = new JsonArray();
+        for (JsonObject c : customersOf(factoryId)) {
+            if (!tagged.contains(Store.str(c, "userId"))) {
+                rest.add(tagMember(c));
+            }
+        }
+        JsonObject g = new JsonObject();
+        g.addProperty("id", "");
+        g.addProperty("tagName", "未分组");
+        g.addProperty("type", 0);
+        g.addProperty("userCount", String.valueOf(rest.size()));
+        g.add("list", rest);
+        list.add(g);
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    private static JsonObject tagMember(JsonObject c) {
+        JsonObject u = new JsonObject();
+        for (String k : new String[]{"memId", "customerName", "photo", "credit", "debt", "orderAmount", "orderTime", "tagNames"}) {
+            u.add(k, c.has(k) ? c.get(k).deepCopy() : JsonNull.INSTANCE);
+        }
+        u.addProperty("type", 1);
+        return u;
+    }
+
+    /** addUserTag (no tagId) and editUserTag: the tag's name, and exactly the customers memIds carry it. */
+    private JsonElement tagSave(JsonObject req) {
+        String factoryId = salerOf(req);
+        String name = Store.str(req, "tagName").trim();
+        if (name.isEmpty()) {
+            throw new Store.Fail(400, "the tag name is empty");
+        }
+        java.util.List<String> memIds = Store.split(Store.str(req, "memIds"));
+        String tagId = Store.str(req, "tagId");
+        JsonObject tag;
+        if (tagId.isEmpty()) {
+            tag = new JsonObject();
+            tagId = store.newId("T");
+            tag.addProperty("id", tagId);
+            tag.addProperty("factoryId", factoryId);
+            tag.addProperty("type", 1);
+            store.coll("tags").add(tag);
+        } else {
+            tag = store.find("tags", "id", tagId);
+            if (tag == null) {
+                throw new Store.Fail(404, "no such tag");
+            }
+            factoryId = Store.str(tag, "factoryId");
+        }
+        for (JsonObject other : store.coll("tags")) {
+            if (other != tag && factoryId.equals(Store.str(other, "factoryId")) && name.equals(Store.str(other, "tagName"))) {
+                if (Store.str(req, "tagId").isEmpty()) {
+                    store.coll("tags").remove(tag);
+                }
+                throw new Store.Fail(409, "a tag with this name already exists");
+            }
+        }
+        tag.addProperty("tagName", name);
+        for (JsonObject c : customersOf(factoryId)) {
+            java.util.LinkedHashSet<String> ids = new java.util.LinkedHashSet<>(Store.split(Store.str(c, "tagIds")));
+            if (memIds.contains(Store.str(c, "userId"))) {
+                ids.add(tagId);
+            } else {
+                ids.remove(tagId);
+            }
+            setTags(c, ids);
+        }
+        for (JsonObject c : customersOf(factoryId)) {
+            syncTagNames(c);
+        }
+        return tagRecord(tag, 1);
+    }
+
+    private JsonElement tagDelete(JsonObject req) {
+        String tagId = Store.str(req, "tagId");
+        JsonObject tag = store.find("tags", "id", tagId);
+        if (tag == null) {
+            throw new Store.Fail(404, "no such tag");
+        }
+        store.coll("tags").remove(tag);
+        for (JsonObject c : store.coll("customers")) {
+            if (hasTag(c, tagId)) {
+                java.util.List<String> ids = new java.util.ArrayList<>(Store.split(Store.str(c, "tagIds")));
+                ids.remove(tagId);
+                setTags(c, ids);
+            }
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** One customer's tags: the chosen tag ids plus new tags made from newTagNames ("name@*@name"). */
+    private JsonElement customerTags(JsonObject req) {
+        JsonObject customer = store.find("customers", "userId", Store.str(req, "memId"));
+        if (customer == null) {
+            throw new Store.Fail(404, "no such customer");
+        }
+        String factoryId = Store.str(customer, "factoryId");
+        java.util.LinkedHashSet<String> ids = new java.util.LinkedHashSet<>();
+        for (String id : Store.split(Store.str(req, "tagIds"))) {
+            JsonObject tag = store.find("tags", "id", id);
+            if (tag != null && factoryId.equals(Store.str(tag, "factoryId"))) {
+                ids.add(id);
+            }
+        }
+        for (String name : Store.str(req, "newTagNames").split("@\\*@")) {
+            name = name.trim();
+            if (name.isEmpty()) {
+                continue;
+            }
+            JsonObject tag = null;
+            for (JsonObject t : store.coll("tags")) {
+                if (factoryId.equals(Store.str(t, "factoryId")) && name.equals(Store.str(t, "tagName"))) {
+                    tag = t;
+                }
+            }
+            if (tag == null) {
+                tag = new JsonObject();
+                tag.addProperty("id", store.newId("T"));
+                tag.addProperty("factoryId", factoryId);
+                tag.addProperty("tagName", name);
+                tag.addProperty("type", 1);
+                store.coll("tags").add(tag);
+            }
+            ids.add(Store.str(tag, "id"));
+        }
+        setTags(customer, ids);
+        return JsonNull.INSTANCE;
+    }
+
+    /** The customer's record with its tags ({id, tagName}), under customerInfo. */
+    private JsonElement customerInfo(JsonObject req) {
+        JsonObject customer = store.find("customers", "userId", Store.str(req, "uid"));
+        if (customer == null) {
+            throw new Store.Fail(404, "no such customer");
+        }
+        JsonObject info = customer.deepCopy();
+        JsonArray tags = new JsonArray();
+        for (String id : Store.split(Store.str(customer, "tagIds"))) {
+            JsonObject tag = store.find("tags", "id", id);
+            if (tag != null) {
+                tags.add(tagRecord(tag, 1));
+            }
+        }
+        info.add("tags", tags);
+        JsonObject data = new JsonObject();
+        data.add("customerInfo", info);
+        return data;
+    }
+
+    /**
+     * One customer's orders by the status tab of the customer order screen (orderStatus): 0 all,
+     * 1 unpaid, 2 not shipped, 3 shipped, 4 completed; cancelled orders only under all. Pages of 20.
+     */
+    private JsonElement memOrders(JsonObject req) {
+        String memId = Store.str(req, "memId");
+        String tab = Store.str(req, "orderStatus");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject o : store.coll("orders")) {
+            if (!memId.equals(Store.str(o, "memId")) || !"0".equals(Store.str(o, "delStatus"))) {
+                continue;
+            }
+            boolean cancelled = "-1".equals(Store.str(o, "orderStatus"));
+            boolean shipped = !"0".equals(Store.str(o, "deliveryStatus"));
+            boolean keep;
+            switch (tab) {
+                case "1":
+                    keep = !cancelled && "0".equals(Store.str(o, "payStatus"));
+                    break;
+                case "2":
+                    keep = !cancelled && !shipped;
+                    break;
+                case "3":
+                    keep = !cancelled && shipped;
+                    break;
+                case "4":
+                    keep = !cancelled && "3".equals(Store.str(o, "stage"));
+                    break;
+                default:
+                    keep = true;
+            }
+            if (keep) {
+                found.add(o);
+            }
+        }
+        int size = 20;
+        int page = 1;
+        try {
+            page = Math.max(1, Integer.parseInt(Store.str(req, "pageNumber")));
+        } catch (NumberFormatException ignored) {
+            // the first page
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            list.add(found.get(i).deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("count", found.size());
+        return data;
+    }
+
+    // ---------------------------------------------------------------------------- customer analysis
+
+    /** The day part ("yyyy-MM-dd") of a date text, or "". */
+    private static String day(String date) {
+        return date.length() >= 10 ? date.substring(0, 10) : date;
+    }
+
+    /**
+     * Whether the customer belongs to the analysis group (type) over the period startDate..endDate:
+     * 1 new (registered in the period), 2 owing, 3 lost (no order in the period or after it),
+     * 4 not registered in the app.
+     */
+    private static boolean inGroup(JsonObject c, String type, String start, String end) {
+        switch (type) {
+            case "1":
+                String reg = day(Store.str(c, "regTime"));
+                return !reg.isEmpty() && reg.compareTo(start) >= 0 && reg.compareTo(end) <= 0;
+            case "2":
+                return "1".equals(Store.str(c, "owing"));
+            case "3":
+                return day(Store.str(c, "orderTime")).compareTo(start) < 0;
+            case "4":
+                return "未注册".equals(Store.str(c, "credit"));
+            default:
+                return true;
+        }
+    }
+
+    private JsonElement customerAnalysis(JsonObject req) {
+        String factoryId = salerOf(req);
+        String start = Store.str(req, "startDate");
+        String end = Store.str(req, "endDate");
+        int[] counts = new int[5];
+        JsonArray places = new JsonArray();
+        for (JsonObject c : customersOf(factoryId)) {
+            for (int t = 1; t <= 4; t++) {
+                counts[t] += inGroup(c, String.valueOf(t), start, end) ? 1 : 0;
+            }
+            counts[0]++;
+            if (c.has("lat") && c.has("lon")) {
+                JsonObject a = new JsonObject();
+                for (String k : new String[]{"customerName", "lat", "lon", "memId", "photo", "regionName"}) {
+                    a.add(k, c.has(k) ? c.get(k).deepCopy() : JsonNull.INSTANCE);
+                }
+                places.add(a);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("customerTotalCount", counts[0]);
+        data.addProperty("newCustomerCount", counts[1]);
+        data.addProperty("debtCustomerCount", counts[2]);
+        data.addProperty("leaveCustomerTotalCount", counts[3]);
+        data.add("totalCustomers", stats(factoryId, "total"));
+        data.add("leaveCustomers", stats(factoryId, "leave"));
+        data.add("customerDistributionList", places);
+        return data;
+    }
+
+    private JsonArray stats(String factoryId, String kind) {
+        JsonArray out = new JsonArray();
+        for (JsonObject s : store.coll("customerStats")) {
+            if (factoryId.equals(Store.str(s, "factoryId")) && kind.equals(Store.str(s, "kind"))) {
+                out.add(s.deepCopy());
+            }
+        }
+        return out;
+    }
+
+    private JsonElement analysisCustomers(JsonObject req) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : customersOf(salerOf(req))) {
+            if (inGroup(c, Store.str(req, "type"), Store.str(req, "startDate"), Store.str(req, "endDate"))) {
+                list.add(tagMember(c));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the data side of the app's backend server (which can't be had): in-memory collections of
 // JSON records, seeded from seed.json, and the generic operations (list, get, create, update, delete,
-// count, sum, distinct, value, toggle, upsert, group, compose) that the route table in seed.json maps the API methods onto.
+// count, sum, distinct, value, toggle, upsert, group, compose; lists may be sorted) that the route table in seed.json maps the API methods onto.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -218,6 +218,16 @@ public class Store {
     /** One page of the matching records, bare or under the route's list field with its counts. */
     private JsonElement list(JsonObject route, JsonObject req) {
         List<JsonObject> items = filter(route, req, null);
+        if (route.has("sort")) {
+            // {"param": request parameter, "field": numeric record field, "<param value>": "asc" or "desc"}
+            JsonObject sort = route.getAsJsonObject("sort");
+            String order = str(sort, str(req, str(sort, "param")));
+            if (!order.isEmpty()) {
+                final String field = str(sort, "field");
+                final int sign = "desc".equals(order) ? -1 : 1;
+                items.sort((a, b) -> sign * Double.compare(number(a, field), number(b, field)));
+            }
+        }
         List<JsonObject> page = items;
         String pageKey = firstPresent(req, route.has("page") ? Arrays.asList(str(route, "page")) : PAGE_KEYS);
         if (pageKey != null) {
@@ -238,6 +248,9 @@ public class Store {
         JsonArray arr = new JsonArray();
         for (JsonObject item : page) {
             arr.add(item.deepCopy());
+        }
+        if (route.has("groupBy")) {
+            arr = groupPage(route.getAsJsonObject("groupBy"), arr);
         }
         if (!route.has("list")) {
             return arr;
@@ -262,6 +275,38 @@ public class Store {
         return data;
     }
 
+    /**
+     * A page of records as groups of records with the same "field" value, in page order: each group
+     * holds the value under "key" and its records under "items" (e.g. orders under their day).
+     */
+    private static JsonArray groupPage(JsonObject spec, JsonArray page) {
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonElement e : page) {
+            String value = str(e.getAsJsonObject(), str(spec, "field"));
+            JsonObject g = groups.get(value);
+            if (g == null) {
+                g = new JsonObject();
+                g.addProperty(str(spec, "key"), value);
+                g.add(str(spec, "items"), new JsonArray());
+                groups.put(value, g);
+            }
+            g.getAsJsonArray(str(spec, "items")).add(e);
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject g : groups.values()) {
+            out.add(g);
+        }
+        return out;
+    }
+
+    private static double number(JsonObject o, String field) {
+        try {
+            return Double.parseDouble(str(o, field));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private static String firstPresent(JsonObject req, List<String> keys) {
         for (String k : keys) {
             if (!str(req, k).isEmpty()) {
@@ -275,7 +320,7 @@ public class Store {
      * The records that pass the route's filters: "where" (field: fixed value or list of values),
      * "match" (request parameter: field; skipped when the request leaves it empty), "key" (request
      * parameter holding the record id, must be given), "matchMap" (request value: record values), "like" (request parameter: fields searched for
-     * it), "cnd" (request parameter of the form "field,value"). "override" replaces filters on its fields.
+     * it), "cnd" (request parameter of the form "field,value"), "range" (see inRange). "override" replaces filters on its fields ("*" drops the field's filter).
      */
     List<JsonObject> filter(JsonObject route, JsonObject req, JsonObject override) {
         Map<String, List<String>> eq = new LinkedHashMap<>();
@@ -319,12 +364,16 @@ public class Store {
         }
         if (override != null) {
             for (Map.Entry<String, JsonElement> o : override.entrySet()) {
-                eq.put(o.getKey(), Arrays.asList(text(o.getValue())));
+                if ("*".equals(text(o.getValue()))) {
+                    eq.remove(o.getKey());
+                } else {
+                    eq.put(o.getKey(), Arrays.asList(text(o.getValue())));
+                }
             }
         }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject item : coll(str(route, "coll"))) {
-            if (passes(item, eq) && liked(route, req, item)) {
+            if (passes(item, eq) && liked(route, req, item) && inRange(route, req, item)) {
                 out.add(item);
             }
         }
@@ -366,6 +415,35 @@ public class Store {
         return true;
     }
 
+    /** "range" (request parameter "from,to": record date field): records dated within the two days, both included. */
+    private static boolean inRange(JsonObject route, JsonObject req, JsonObject item) {
+        if (!route.has("range")) {
+            return true;
+        }
+        for (Map.Entry<String, JsonElement> r : route.getAsJsonObject("range").entrySet()) {
+            List<String> bounds = split(str(req, r.getKey()));
+            if (bounds.size() != 2) {
+                continue;
+            }
+            Date day = day(str(item, r.getValue().getAsString()));
+            Date from = day(bounds.get(0));
+            Date to = day(bounds.get(1));
+            if (day == null || from == null || to == null || day.before(from) || day.after(to)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The day of a "yyyy-M-d" text (with or without zero padding and a time after it), or null. */
+    private static Date day(String text) {
+        try {
+            return new SimpleDateFormat("yyyy-M-d").parse(text.length() > 10 ? text.substring(0, 10) : text);
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
+
     private static String idField(JsonObject route) {
         return route.has("id") ? str(route, "id") : "id";
     }
@@ -396,7 +474,10 @@ public class Store {
         return found;
     }
 
-    /** Copies the request's fields (renamed by "rename", limited to "only" if given) and the route's "set" into the item. */
+    /**
+     * Copies the request's fields (renamed by "rename", limited to "only" if given) and the route's "set" into the item;
+     * "derive" then sets fields that follow from others.
+     */
     private void copyInto(JsonObject route, JsonObject req, JsonObject item) {
         JsonObject rename = route.has("rename") ? route.getAsJsonObject("rename") : new JsonObject();
         List<String> only = null;
@@ -418,9 +499,19 @@ public class Store {
                 item.add(e.getKey(), e.getValue().deepCopy());
             }
         }
+        if (route.has("derive")) {
+            // "derive": {"field": {"from": "other field", "<its value>": "<value of field>"}}
+            for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("derive").entrySet()) {
+                JsonObject rule = e.getValue().getAsJsonObject();
+                String from = str(item, str(rule, "from"));
+                if (rule.has(from)) {
+                    item.add(e.getKey(), rule.get(from).deepCopy());
+                }
+            }
+        }
         if (route.has("stamp")) {
             for (String f : split(text(route.get("stamp")))) {
-                item.addProperty(f, "year".equals(f) ? now().substring(0, 4) : now());
+                item.addProperty(f, "year".equals(f) ? now().substring(0, 4) : "orderDate".equals(f) ? now().substring(0, 10) : now());
             }
         }
     }

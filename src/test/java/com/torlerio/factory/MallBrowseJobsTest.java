@@ -1,0 +1,447 @@
+package com.torlerio.factory;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torlerio.factory.app.App;
+import com.torlerio.factory.callback.CustomerUnreadUseCase;
+import com.torlerio.factory.data.bean.shop_mall.HomeProductItem;
+import com.torlerio.factory.fragment.ShopMallNewFragment;
+import com.torlerio.factory.ui.shop_classify.ShopClassifyFirstActivity;
+import com.torlerio.factory.ui.shop_classify.ShopClassifySecondActivity;
+import com.torlerio.factory.ui.shop_mall.ConfrimOrderActivity;
+import com.torlerio.factory.ui.shop_mall.ConfrimOrderNewActivity;
+import com.torlerio.factory.ui.shop_mall.ProductDetailActivity;
+import com.torlerio.factory.ui.shop_mall.ProductDetailNewActivity;
+import com.torlerio.factory.ui.shop_mall.RepairManListActivity;
+import com.torlerio.factory.ui.shop_mall.ShopCartActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallCollectionListActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallSearchActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallSvipActivity;
+import com.torlerio.factory.ui.web.CommonWebActivity;
+import com.torlerio.factory.utils.SharePrefUtils;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs M1-M8 and M20: the mall home, delivery city, search, categories, member goods, product detail, cart and favourites. */
+@RunWith(RobolectricTestRunner.class)
+public class MallBrowseJobsTest extends AppTestCase {
+    private static final String KEY = "com.torlerio.factory.intent.key";
+
+    @Before
+    public void logIn() throws Exception {
+        TestApp.freshBackend();
+        TestApp.logIn();
+        // what MainActivity, under which every mall screen runs, sets up first
+        App.unreadMsgCountInput = new CustomerUnreadUseCase();
+    }
+
+    /** The mall tab (a tab of the home screen) in an activity of its own. */
+    private static ShopMallNewFragment openMall() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup();
+        ShopMallNewFragment mall = new ShopMallNewFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
+        return mall;
+    }
+
+    /** The view with the given id in the row at the position of the list, laid out. */
+    static View row(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        Screens.idleFor(100);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("row " + position + " not shown");
+        }
+        return holder.itemView.findViewById(id);
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The rows a list holds (of a quick adapter: its items, without a load-more row). */
+    static int count(RecyclerView list) {
+        if (list.getAdapter() instanceof BaseQuickAdapter) {
+            return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        }
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    static void await(String what, RecyclerView list, int n) {
+        TestApp.await(what, () -> count(list) >= n);
+    }
+
+    private static Intent started(Activity activity, Class<?> screen) {
+        Intent intent = TestApp.nextStarted(activity);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The view of the pager's fragment page at the position. */
+    static View page(ViewPager pager, int position) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
+    /** The page of a pager that is shown now. */
+    private static View shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    @Test
+    public void m1_theMallHomeShowsBannersCategoriesAndHotGoods() {
+        ShopMallNewFragment mall = openMall();
+        View view = mall.getView();
+        Activity activity = mall.getActivity();
+        RecyclerView categories = view.findViewById(R.id.rcy_category_list);
+        RecyclerView hot = view.findViewById(R.id.rcy_latest_product_list);
+        await("categories", categories, 4);
+        await("hot goods", hot, 5);
+        // two first-level categories, padded to a row of four; a tab for each
+        assertEquals(4, count(categories));
+        assertEquals("Raw glass", text(row(categories, 0, R.id.tv_name)));
+        assertEquals("Machines", text(row(categories, 1, R.id.tv_name)));
+        TabLayout tabs = view.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Machines", tabs.getTabAt(1).getText());
+        // a header row, then the first four hot sellers
+        assertEquals(5, count(hot));
+        assertEquals("8mm clear float glass", text(row(hot, 1, R.id.tv_latest_product_name)));
+
+        row(categories, 0, R.id.ll_category_one).performClick();
+        Intent intent = started(activity, ShopClassifyFirstActivity.class);
+        assertEquals("K10", intent.getStringExtra(KEY + "KEY_OBJECT_ONE"));
+        assertEquals("Raw glass", intent.getStringExtra(KEY + "KEY_OBJECT_TWO"));
+
+        row(hot, 2, R.id.ll_hot_goods_content_container).performClick();
+        assertEquals("102", started(activity, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
+
+        // banners: the first opens its web page with sharing, the next one a product
+        ViewPager banners = view.findViewById(R.id.adv_pager);
+        TestApp.await("banners", () -> banners.getAdapter() != null && banners.getChildCount() > 0);
+        shownPage(banners).performClick();
+        intent = started(activity, CommonWebActivity.class);
+        assertEquals("https://h5.factory-app.example/essay/pages/detail/detail?id=12", intent.getStringExtra("url"));
+        assertTrue(intent.getBooleanExtra(KEY + "KEY_SHOW_SHARE", false));
+        banners.setCurrentItem(banners.getCurrentItem() + 1, false);
+        Screens.idleFor(100);
+        shownPage(banners).performClick();
+        assertEquals("101", started(activity, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
+    }
+
+    @Test
+    public void m1_aCategoryTabListsItsGoodsAndLinksToTheCategory() {
+        ShopMallNewFragment mall = openMall();
+        ViewPager pages = mall.getView().findViewById(R.id.vp_order);
+        TestApp.await("tab pages", () -> pages.getAdapter() != null && page(pages, 0) != null);
+        RecyclerView goods = page(pages, 0).findViewById(R.id.rcy_product_list);
+        // the goods of "Raw glass" (its sub-categories) and the link to the category at the end
+        TestApp.await("tab goods", () -> count(goods) == 5);
+        assertEquals("8mm clear float glass", text(row(goods, 0, R.id.tv_product_name)));
+        row(goods, 4, R.id.ll_jump_category_list).performClick();
+        Intent intent = started(mall.getActivity(), ShopClassifyFirstActivity.class);
+        assertEquals("K10", intent.getStringExtra(KEY + "KEY_OBJECT_ONE"));
+    }
+
+    @Test
+    public void m2_theChosenCityBecomesTheDeliveryCity() {
+        ShopMallNewFragment mall = openMall();
+        mall.getView().findViewById(R.id.ll_address).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView provinces = dialog.findViewById(R.id.rcv_select_province);
+        await("provinces", provinces, 2);
+        row(provinces, 0, R.id.ll_item).performClick();
+        RecyclerView cities = dialog.findViewById(R.id.rcv_select_city);
+        await("cities", cities, 2);
+        assertEquals("Zhengzhou", text(row(cities, 1, R.id.name_tv)));
+        row(cities, 1, R.id.ll_item).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("Zhengzhou", text(mall.getView().findViewById(R.id.tv_address)));
+        assertEquals("410100", SharePrefUtils.getString("locationCityId"));
+        assertEquals("410000", SharePrefUtils.getString("locationProviceId"));
+        // the next mall start shows the stored city
+        assertEquals("Zhengzhou", text(openMall().getView().findViewById(R.id.tv_address)));
+    }
+    @Test
+    public void m3_searchingGoodsListsThemSortsByPriceAndKeepsTheKeyword() {
+        ShopMallNewFragment mall = openMall();
+        mall.getView().findViewById(R.id.rel_to_search).performClick();
+        Intent intent = started(mall.getActivity(), ShopMallSearchActivity.class);
+        ShopMallSearchActivity search = Robolectric.buildActivity(ShopMallSearchActivity.class, intent).setup().get();
+        TestApp.click(search, R.id.tv_search);
+        assertEquals("请输入您需要查找的内容", ShadowToast.getTextOfLatestToast());
+
+        TestApp.type(search, R.id.et_search_content, "clear");
+        TestApp.click(search, R.id.tv_search);
+        RecyclerView list = search.findViewById(R.id.recyclerView_search);
+        // the two clear glasses, cheapest first, then the customer-service row
+        await("results", list, 3);
+        assertEquals("5mm clear float glass", text(row(list, 0, R.id.tv_product_name)));
+        assertEquals("8mm clear float glass", text(row(list, 1, R.id.tv_product_name)));
+        assertEquals(View.VISIBLE, row(list, 2, R.id.tv_customer_service).getVisibility());
+        TestApp.click(search, R.id.ll_price);
+        TestApp.await("dearest first", () -> count(list) == 3 && text(row(list, 0, R.id.tv_product_name)).startsWith("8mm"));
+
+        row(list, 0, R.id.ll_search_container).performClick();
+        assertEquals("101", started(search, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
+
+        // the keyword is offered again on the next search, and a tap searches it
+        search = Robolectric.buildActivity(ShopMallSearchActivity.class).setup().get();
+        TagFlowLayout history = search.findViewById(R.id.tfl_search_record);
+        assertEquals(1, history.getChildCount());
+        history.getChildAt(0).performClick();
+        RecyclerView again = search.findViewById(R.id.recyclerView_search);
+        await("history search", again, 3);
+        assertEquals("clear", ((TextView) search.findViewById(R.id.et_search_content)).getText().toString());
+    }
+    @Test
+    public void m4_aCategoryShowsItsSubCategoriesAndTheirGoods() {
+        Intent intent = new Intent().putExtra(KEY + "KEY_OBJECT_ONE", "K10").putExtra(KEY + "KEY_OBJECT_TWO", "Raw glass");
+        ShopClassifyFirstActivity first = Robolectric.buildActivity(ShopClassifyFirstActivity.class, intent).setup().get();
+        assertEquals("Raw glass", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView subs = first.findViewById(R.id.recyclerView_first_classify1);
+        await("sub-categories", subs, 2);
+        assertEquals(2, count(subs));
+        assertEquals("Low-E glass", text(row(subs, 1, R.id.tv_type)));
+        row(subs, 1, R.id.item_type).performClick();
+        intent = started(first, ShopClassifySecondActivity.class);
+        assertEquals("K12", intent.getStringExtra(KEY + "KEY_OBJECT_THREE"));
+
+        ShopClassifySecondActivity second = Robolectric.buildActivity(ShopClassifySecondActivity.class, intent).setup().get();
+        ViewPager pages = second.findViewById(R.id.vp_order);
+        TestApp.await("pages", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        assertEquals(1, pages.getCurrentItem());
+        // the Low-E page: its goods and the customer-service row
+        RecyclerView goods = page(pages, 1).findViewById(R.id.recyclerView_shop);
+        await("Low-E goods", goods, 2);
+        assertEquals("6mm Low-E glass", text(row(goods, 0, R.id.tv_product_name)));
+        row(goods, 0, R.id.ll_search_container).performClick();
+        assertEquals("103", started(second, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
+        // the other sub-category's tab turns to its page with its three goods
+        row((RecyclerView) second.findViewById(R.id.recyclerView_first_classify1), 0, R.id.item_type).performClick();
+        assertEquals(0, pages.getCurrentItem());
+        RecyclerView floatGoods = page(pages, 0).findViewById(R.id.recyclerView_shop);
+        await("float glass goods", floatGoods, 4);
+        assertEquals("8mm clear float glass", text(row(floatGoods, 0, R.id.tv_product_name)));
+    }
+    @Test
+    public void m5_memberGoodsAreListedAndSearched() {
+        // the mall offers the member area only to a member; this factory is none
+        assertEquals(View.GONE, openMall().getView().findViewById(R.id.rel_svip).getVisibility());
+        ShopMallSvipActivity svip = Robolectric.buildActivity(ShopMallSvipActivity.class).setup().get();
+        RecyclerView list = svip.findViewById(R.id.recyclerView);
+        // the member goods and the closing row
+        await("member goods", list, 3);
+        assertEquals(3, count(list));
+        assertEquals("8mm clear float glass", text(row(list, 0, R.id.tv_product_name)));
+        assertEquals("6mm Low-E glass", text(row(list, 1, R.id.tv_product_name)));
+        TestApp.type(svip, R.id.et_search_content, "Low-E");
+        TestApp.click(svip, R.id.tv_search);
+        TestApp.await("found", () -> count(list) == 2);
+        row(list, 0, R.id.tv_product_name);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("103", started(svip, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
+    }
+    private static ProductDetailNewActivity productDetail(String goodsId) {
+        Intent intent = new Intent().putExtra(KEY + "COMMON_ID", goodsId);
+        ProductDetailNewActivity detail = Robolectric.buildActivity(ProductDetailNewActivity.class, intent).setup().get();
+        TestApp.await("goods detail", () -> text(detail.findViewById(R.id.tv_product_name)).equals("8mm clear float glass"));
+        return detail;
+    }
+
+    /** Picks the price at the position in the buy popup and gives the count in the count dialog. */
+    private static Dialog buy(ProductDetailNewActivity detail, int button, int price, String count) {
+        TestApp.click(detail, button);
+        RecyclerView prices = detail.findViewById(R.id.rcv_buy_price_list);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.bottom_popup).getVisibility());
+        assertEquals(2, count(prices));
+        row(prices, price, R.id.tv_vip_price);
+        prices.findViewHolderForAdapterPosition(price).itemView.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_notice)).setText(count);
+        dialog.findViewById(R.id.confirm).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void m6_theProductDetailShowsTheGoodsAndAddsToTheCartOrBuysNow() {
+        ProductDetailNewActivity detail = productDetail("101");
+        assertEquals("2440x3660", text(detail.findViewById(R.id.tv_product_specs)));
+        assertEquals("3 days天内发货", text(detail.findViewById(R.id.tv_send_time)));
+        // a factory without membership sees the two normal price tiers
+        RecyclerView prices = detail.findViewById(R.id.rcv_product_nonmemberprice);
+        assertEquals(View.VISIBLE, prices.getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.rcv_product_memberprice).getVisibility());
+        assertEquals("62.0", text(row(prices, 0, R.id.tv_vip_price)));
+        assertEquals("100m²起", text(row(prices, 1, R.id.tv_product_describe)));
+        assertEquals(2, count(detail.findViewById(R.id.rcv_parameter)));
+
+        Dialog dialog = buy(detail, R.id.tv_add_shop_cart, 1, "");
+        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
+        ((TextView) dialog.findViewById(R.id.et_notice)).setText("30");
+        dialog.findViewById(R.id.confirm).performClick();
+        TestApp.await("added", () -> "添加购物车成功!".equals(ShadowToast.getTextOfLatestToast()));
+        // the cart count the search screen shows has grown to three
+        ShopMallSearchActivity search = Robolectric.buildActivity(ShopMallSearchActivity.class).setup().get();
+        TestApp.await("cart count", () -> "3".equals(text(search.findViewById(R.id.tv_alert_dot))));
+
+        buy(detail, R.id.tv_immediate_buy, 0, "5");
+        Intent order = started(detail, ConfrimOrderNewActivity.class);
+        assertEquals("101-1", order.getStringExtra("priceId"));
+        assertEquals(5, order.getIntExtra("orderNumber", 0));
+        assertEquals(62.0, order.getDoubleExtra("price", 0), 0.001);
+    }
+    private static ProductDetailActivity olderProductDetail() {
+        Intent intent = new Intent().putExtra(KEY + "COMMON_ID", "101");
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        TestApp.await("goods detail", () -> text(detail.findViewById(R.id.tv_product_name)).equals("8mm clear float glass"));
+        return detail;
+    }
+
+    @Test
+    public void m7_aChosenSpecGoesToTheCartOrTheOrderAndTheGoodsAreCollected() {
+        ProductDetailActivity detail = olderProductDetail();
+        TestApp.click(detail, R.id.tv_add_shop_cart);
+        Dialog spec = ShadowDialog.getLatestDialog();
+        RecyclerView options = spec.findViewById(R.id.rcv_category_one);
+        // the "Size" header and its two options, the first chosen with its price
+        assertEquals(3, count(options));
+        assertEquals("62", text(spec.findViewById(R.id.tv_product_price)));
+        assertEquals("3300x2140", text(row(options, 2, R.id.tv_title)));
+        options.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("58", text(spec.findViewById(R.id.tv_product_price)));
+        TextView number = spec.findViewById(R.id.et_product_num);
+        assertEquals("100", text(number));
+        number.setText("0");
+        assertEquals("最小起订量是100", ShadowToast.getTextOfLatestToast());
+        assertEquals("100", text(number));
+        number.setText("120");
+        spec.findViewById(R.id.tv_confrim).performClick();
+        TestApp.await("added", () -> "添加购物车成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(spec.isShowing());
+        TestApp.await("cart count", () -> "3".equals(text(detail.findViewById(R.id.tv_alert_dot))));
+
+        TestApp.click(detail, R.id.tv_immediate_buy);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim).performClick();
+        Intent order = started(detail, ConfrimOrderActivity.class);
+        List<?> goods = (List<?>) order.getSerializableExtra(KEY + "KEY_OBJECT_ONE");
+        assertEquals("101-1", ((HomeProductItem) goods.get(0)).getGoodsSpecId());
+
+        assertEquals("收藏", text(detail.findViewById(R.id.tv_collect_status)));
+        TestApp.click(detail, R.id.ll_collect_goods);
+        TestApp.await("collected", () -> "收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已收藏", text(detail.findViewById(R.id.tv_collect_status)));
+        ProductDetailActivity again = olderProductDetail();
+        assertEquals("已收藏", text(again.findViewById(R.id.tv_collect_status)));
+        TestApp.click(again, R.id.ll_collect_goods);
+        TestApp.await("cancelled", () -> "取消收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("收藏", text(olderProductDetail().findViewById(R.id.tv_collect_status)));
+    }
+    @Test
+    public void m8_theCartComputesItsTotalAndKeepsCountsAndDeletions() {
+        ShopMallSearchActivity search = Robolectric.buildActivity(ShopMallSearchActivity.class).setup().get();
+        TestApp.click(search, R.id.rel_order);
+        Intent intent = started(search, ShopCartActivity.class);
+        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class, intent).setup().get();
+        RecyclerView list = cart.findViewById(R.id.rcv_list);
+        TextView total = cart.findViewById(R.id.tv_order_total_money);
+        // the supplier's header, 20 x 62 and 10 x 88, all chosen
+        await("cart", list, 3);
+        assertEquals("8mm clear float glass", text(row(list, 1, R.id.tv_product_name)));
+        assertEquals("¥2120", text(total));
+        TestApp.click(cart, R.id.ll_go_count);
+        Intent order = started(cart, ConfrimOrderNewActivity.class);
+        assertEquals(2, order.getIntExtra(KEY + "KEY_PAGE_TYPE", 0));
+        assertEquals(2, ((List<?>) order.getSerializableExtra(KEY + "KEY_OBJECT_ONE")).size());
+
+        row(list, 2, R.id.iv_select_flag).performClick();
+        assertEquals("¥1240", text(total));
+        row(list, 2, R.id.iv_product_reduce).performClick();
+        assertEquals("起订量是10", ShadowToast.getTextOfLatestToast());
+        row(list, 1, R.id.iv_product_add).performClick();
+        TestApp.await("one more", () -> "¥1302".equals(text(total)));
+        row(list, 1, R.id.et_product_num).performClick();
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((TextView) count.findViewById(R.id.et_notice)).setText("");
+        count.findViewById(R.id.confirm).performClick();
+        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
+        ((TextView) count.findViewById(R.id.et_notice)).setText("30");
+        count.findViewById(R.id.confirm).performClick();
+        TestApp.await("thirty", () -> "¥1860".equals(text(total)));
+
+        // nothing chosen: neither checkout nor delete
+        TestApp.click(cart, R.id.ll_all_select);
+        TestApp.click(cart, R.id.ll_all_select);
+        assertEquals("¥0", text(total));
+        TestApp.click(cart, R.id.ll_go_count);
+        assertEquals("尚未选中任何的商品!", ShadowToast.getTextOfLatestToast());
+        row(list, 2, R.id.iv_select_flag).performClick();
+        TestApp.click(cart, R.id.tv_right);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定删除这1种商品吗", text(confirm.findViewById(R.id.tv_title)));
+        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.await("deleted", () -> count(list) == 2);
+
+        // the server kept the new count and the deletion
+        ShopCartActivity again = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
+        RecyclerView kept = again.findViewById(R.id.rcv_list);
+        await("cart again", kept, 2);
+        assertEquals(2, count(kept));
+        assertEquals("数量: x30", text(row(kept, 1, R.id.tv_product_count)));
+    }
+    @Test
+    public void m20_favouriteGoodsOpenAndAreCancelled() {
+        ShopMallCollectionListActivity favourites = Robolectric.buildActivity(ShopMallCollectionListActivity.class).setup().get();
+        RecyclerView list = favourites.findViewById(R.id.rcy_list);
+        await("favourites", list, 2);
+        assertEquals("6mm Low-E glass", text(row(list, 0, R.id.tv_name)));
+        assertEquals("4mm tinted glass", text(row(list, 1, R.id.tv_name)));
+        row(list, 1, R.id.ll_content_container).performClick();
+        assertEquals("商品已下架!", ShadowToast.getTextOfLatestToast());
+        row(list, 0, R.id.ll_content_container).performClick();
+        assertEquals("103", started(favourites, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
+
+        row(list, 0, R.id.tv_cancel_collect).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定取消收藏？", text(confirm.findViewById(R.id.tv_title)));
+        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.await("cancelled", () -> count(list) == 1);
+        RecyclerView kept = Robolectric.buildActivity(ShopMallCollectionListActivity.class).setup().get().findViewById(R.id.rcy_list);
+        await("favourites again", kept, 1);
+        assertEquals("4mm tinted glass", text(row(kept, 0, R.id.tv_name)));
+
+        TestApp.click(favourites, R.id.rl_repair_collection);
+        assertEquals(1, started(favourites, RepairManListActivity.class).getIntExtra(KEY + "KEY_PAGE_TYPE", 0));
+    }
+}

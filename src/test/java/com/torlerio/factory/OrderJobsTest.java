@@ -1,0 +1,518 @@
+package com.torlerio.factory;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torlerio.factory.data.bean.DataBean;
+
+import com.torlerio.factory.fragment.OrderFragment;
+import com.torlerio.factory.fragment.OrderListManagementFragment;
+import com.torlerio.factory.fragment.OrderManagementFragment;
+import com.torlerio.factory.fragment.SearchOrderListFragment;
+import com.torlerio.factory.ui.order.CommonOrderDetailActivity;
+import com.torlerio.factory.ui.order.CreateTravelOrderActivity;
+import com.torlerio.factory.ui.order.TravelOrderDetailNewActivity;
+import com.torlerio.factory.ui.order.OrderLogListActivity;
+import com.torlerio.factory.ui.order.OrderRecycleStationActivity;
+import com.torlerio.factory.ui.order.SearchOrderTypeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs O1-O18: the factory's customer orders. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class OrderJobsTest extends AppTestCase {
+    /** Each job starts from the seed data: the jobs change orders other jobs read. */
+    @Before
+    public void freshBackendAndLogIn() throws Exception {
+        TestApp.freshBackend();
+        TestApp.logIn();
+    }
+
+    /** The first fragment of the class under the activity's fragments, searched through child managers. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+            T inner = find(f.getChildFragmentManager().getFragments(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private OrderManagementFragment orderTab() {
+        // The home tab host belongs to another area: the order tab is hosted as the home screen hosts it.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        OrderManagementFragment tab = new OrderManagementFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        TestApp.await("order pages", () -> !tab.getChildFragmentManager().getFragments().isEmpty());
+        return tab;
+    }
+
+    /** The texts of the list's row at the position, bound as the list binds it. */
+    @SuppressWarnings("unchecked")
+    static List<String> row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return Screens.texts(holder.itemView);
+    }
+
+    /** The data rows of a BaseQuickAdapter list. */
+    static List<?> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    private static RecyclerView loadedList(Fragment page) {
+        return loaded(page.getView().findViewById(R.id.rcy_list));
+    }
+
+    private static RecyclerView loadedList(Activity activity) {
+        return loaded(activity.findViewById(R.id.rcy_list));
+    }
+
+    private static RecyclerView loaded(RecyclerView list) {
+        TestApp.await("orders", () -> list.getAdapter() != null);
+        return list;
+    }
+
+    @Test
+    public void o1_ordersListedByDayAndStatus() {
+        OrderManagementFragment tab = orderTab();
+        TabLayout tabs = tab.getView().findViewById(R.id.tab_layout);
+        List<Fragment> pages = tab.getChildFragmentManager().getFragments();
+        RecyclerView all = loadedList(pages.get(0));
+        // 11 seed orders on 11 days: a date row above each order
+        assertEquals(22, rows(all).size());
+        assertEquals(Arrays.asList("2024-05-10"), row(all, 0));
+        List<String> first = row(all, 1);
+        assertTrue(first.toString(), first.containsAll(Arrays.asList("Chen Jie", "860.0元", "现金+信用支付", "下单面积：8.60m²", "新订单")));
+        // the unpaid badge on the second tab
+        TextView badge = tabs.getTabAt(1).getCustomView().findViewById(R.id.num);
+        assertEquals("6", badge.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        tabs.getTabAt(1).select();
+        RecyclerView unpaid = loadedList(pages.get(1));
+        TestApp.await("status 0 orders", () -> rows(unpaid).size() == 6);
+        for (Object r : rows(unpaid)) {
+            if (r instanceof DataBean) {
+                assertEquals("0", ((DataBean) r).getOrderStatus());
+            }
+        }
+    }
+
+    /** The row view the list shows for the adapter position (scrolled to it and laid out). */
+    static View shown(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " not shown", holder);
+        return holder.itemView;
+    }
+
+    /** The adapter position of the order in a list with a header row (data index + 1). */
+    static int positionOf(RecyclerView list, String orderId) {
+        List<?> data = rows(list);
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) instanceof DataBean && orderId.equals(((DataBean) data.get(i)).getOrderId())) {
+                return i + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+            }
+        }
+        throw new AssertionError(orderId + " not listed");
+    }
+
+    private static RecyclerView customerOrderPage(CustomerOrderActivity activity, int index) {
+        OrderListManagementFragment management = (OrderListManagementFragment) activity.getSupportFragmentManager().findFragmentByTag("customerOrder");
+        TestApp.await("order pages", () -> management.getChildFragmentManager().getFragments().size() > index);
+        return loadedList(management.getChildFragmentManager().getFragments().get(index));
+    }
+
+    @Test
+    public void o2_twoTapsOnTheMarkSendAnOrderToTheWorkshop() {
+        CustomerOrderActivity activity = Robolectric.buildActivity(CustomerOrderActivity.class).setup().get();
+        RecyclerView list = customerOrderPage(activity, 0);
+        int pos = positionOf(list, "O3001");
+        View row = shown(list, pos);
+        assertTrue(Screens.texts(row).containsAll(Arrays.asList("No.001", "未发车间", "生产中")));
+        row.findViewById(R.id.ll_mark).performClick();
+        // the first tap only shows the next state
+        assertTrue(((DataBean) rows(list).get(pos - 1)).isMiddleState());
+        shown(list, pos).findViewById(R.id.ll_middel_mark).performClick();
+        TestApp.await("sent to the workshop", () -> ((DataBean) rows(list).get(pos - 1)).getIsSendDept() == 1);
+        assertTrue(Screens.texts(shown(list, pos)).containsAll(Arrays.asList("生产中", "已发货")));
+        // the backend holds it: the order is now in production
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        RecyclerView inProduction = customerOrderPage(activity, 1);
+        TestApp.await("in production", () -> {
+            for (Object r : rows(inProduction)) {
+                if (r instanceof DataBean && "O3001".equals(((DataBean) r).getOrderId())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** The search screen as the customer order list's search header opens it. */
+    private SearchOrderListActivity openSearch() {
+        CustomerOrderActivity orders = Robolectric.buildActivity(CustomerOrderActivity.class).setup().get();
+        RecyclerView list = customerOrderPage(orders, 0);
+        shown(list, 0).findViewById(R.id.rl_search).performClick();
+        Intent next = TestApp.nextStarted(orders);
+        assertEquals(SearchOrderListActivity.class.getName(), next.getComponent().getClassName());
+        SearchOrderListActivity search = Robolectric.buildActivity(SearchOrderListActivity.class, next).setup().get();
+        RecyclerView groups = search.findViewById(R.id.recyclerView);
+        TestApp.await("search groups", () -> groups.getAdapter() != null);
+        return search;
+    }
+
+    private static List<String> tabTitles(Activity activity) {
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.title)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** Sets the latest date picker to the day and confirms it. */
+    private static void pickDate(int year, int month, int day) {
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<NumberPicker> wheels = new ArrayList<>();
+        List<View> all = new ArrayList<>();
+        collect(pop.getContentView(), all);
+        TextView confirm = null;
+        for (View v : all) {
+            if (v instanceof NumberPicker) {
+                wheels.add((NumberPicker) v);
+            } else if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
+                confirm = (TextView) v;
+            }
+        }
+        // shown day, month, year
+        wheels.get(2).setValue(year);
+        wheels.get(1).setValue(month);
+        wheels.get(0).setValue(day);
+        confirm.performClick();
+    }
+
+    private static void collect(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void o3_searchOrdersByCustomerOrByDates() {
+        SearchOrderListActivity search = openSearch();
+        TestApp.type(search, R.id.ed_keyword, "Chen");
+        TestApp.click(search, R.id.btn_search);
+        TestApp.await("results", () -> ((TabLayout) search.findViewById(R.id.tab_layout)).getTabCount() == 5);
+        assertEquals(Arrays.asList("全部(2)", "未发车间(1)", "生产中(0)", "已取消(1)", "已完成(0)"), tabTitles(search));
+        RecyclerView found = loadedList(find(search.getSupportFragmentManager().getFragments(), SearchOrderListFragment.class));
+        TestApp.await("found orders", () -> rows(found).size() == 2);
+
+        // by dates: the later day first, the screen puts them in order
+        TestApp.click(search, R.id.header_title);
+        RecyclerView modes = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        modes.measure(0, 0);
+        modes.layout(0, 0, 1000, 1000);
+        modes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("按日期", ((TextView) search.findViewById(R.id.header_title)).getText().toString());
+        TestApp.click(search, R.id.tv_select1);
+        pickDate(2024, 5, 14);
+        TestApp.click(search, R.id.tv_select2);
+        pickDate(2024, 5, 12);
+        assertEquals("2024年5月14日", ((TextView) search.findViewById(R.id.tv_select1)).getText().toString());
+        TestApp.await("orders of 12-14 May", () -> tabTitles(search).get(0).equals("全部(3)"));
+    }
+
+    @Test
+    public void o4_searchByAPresetCondition() {
+        SearchOrderListActivity search = openSearch();
+        RecyclerView groups = search.findViewById(R.id.recyclerView);
+        View payment = shown(groups, 1);
+        assertTrue(Screens.texts(payment).contains("Payment"));
+        GridView cells = payment.findViewById(R.id.gridview);
+        cells.performItemClick(cells.getAdapter().getView(2, null, cells), 2, 2);
+        Intent next = TestApp.nextStarted(search);
+        assertEquals(SearchOrderTypeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("payType,3", next.getStringExtra("qureyCnd"));
+        SearchOrderTypeActivity credit = Robolectric.buildActivity(SearchOrderTypeActivity.class, next).setup().get();
+        assertEquals("Credit", ((TextView) credit.findViewById(R.id.header_title)).getText().toString());
+        RecyclerView list = loadedList(credit);
+        List<String> ids = new ArrayList<>();
+        for (Object r : rows(list)) {
+            ids.add(((DataBean) r).getOrderId());
+        }
+        assertEquals(Arrays.asList("O3004", "O3008"), ids);
+    }
+
+    /** The detail screen of the order, opened from its row in the customer order list page. */
+    private CommonOrderDetailActivity openDetail(int page, String orderId) {
+        CustomerOrderActivity orders = Robolectric.buildActivity(CustomerOrderActivity.class).setup().get();
+        if (page > 0) {
+            ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(page).select();
+        }
+        RecyclerView list = customerOrderPage(orders, page);
+        shown(list, positionOf(list, orderId)).performClick();
+        Intent next = TestApp.nextStarted(orders);
+        assertEquals(CommonOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        CommonOrderDetailActivity detail = Robolectric.buildActivity(CommonOrderDetailActivity.class, next).setup().get();
+        TestApp.await("order detail", () -> Screens.texts(detail).contains(orderId));
+        return detail;
+    }
+
+    @Test
+    public void o5_orderDetail() {
+        CommonOrderDetailActivity detail = openDetail(1, "O3002");
+        List<String> texts = Screens.texts(detail);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("订单号No.002", "收货人:Liu Yang", "13900000002",
+                "11 Glass Street, Xinyang", "客户自提", "生产中", "8mm tempered glass", "尺寸1", "1200", "800", "1240.00元",
+                "共1件商品", "操作日志", "O3002")));
+    }
+
+    /** Taps the row of a list shown in a dialog. */
+    static void tapRow(Dialog dialog, int listId, int position) {
+        RecyclerView list = dialog.findViewById(listId);
+        ShadowLooper.idleMainLooper();
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1000, list.getMeasuredHeight());
+        }
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void o6_cancelAPaidOrderWithAReasonRefundsTheCashPart() {
+        CommonOrderDetailActivity detail = openDetail(0, "O3001");
+        TestApp.click(detail, R.id.tv_cancel_order);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        tapRow(reasons, R.id.rcv_list, 1);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(confirm).containsAll(Arrays.asList("No.001", "退还已付款金额:", "400.0元")));
+        confirm.findViewById(R.id.ll_confrim_btn).performClick();
+        TestApp.await("refund shown", () -> Screens.texts(ShadowDialog.getLatestDialog()).contains("已退款400.0元给客户"));
+        TestApp.await("cancelled", () -> Screens.texts(detail).contains("订单已取消"));
+        // a new read shows it with its reason
+        assertTrue(Screens.texts(openDetail(3, "O3001")).contains("订单已取消"));
+    }
+
+    @Test
+    public void o6_cancelAnUnpaidOrder() {
+        CommonOrderDetailActivity detail = openDetail(0, "O3005");
+        TestApp.click(detail, R.id.tv_cancel_order);
+        tapRow(ShadowDialog.getLatestDialog(), R.id.rcv_list, 0);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(confirm).contains("订单未付款，无需退款给客户"));
+        confirm.findViewById(R.id.ll_confrim_btn).performClick();
+        TestApp.await("cancel toast", () -> "已取消此订单".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.await("cancelled", () -> Screens.texts(detail).contains("订单已取消"));
+        assertTrue(Screens.texts(detail).contains("(无退款)"));
+    }
+
+    @Test
+    public void o7_changeTheWorkshopStateFromTheDetail() {
+        CommonOrderDetailActivity detail = openDetail(1, "O3002");
+        TestApp.click(detail, R.id.ll_modify_devilery_status);
+        Dialog states = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(states).containsAll(Arrays.asList("未发车间", "生产中", "已提货")));
+        tapRow(states, R.id.rcv_list, 2);
+        TestApp.await("shipped", () -> ((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString().equals("已发货"));
+        // stored: the order is now listed as completed
+        CustomerOrderActivity orders = Robolectric.buildActivity(CustomerOrderActivity.class).setup().get();
+        ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        positionOf(customerOrderPage(orders, 2), "O3002");
+    }
+
+    private static boolean listed(RecyclerView list, String orderId) {
+        for (Object r : rows(list)) {
+            if (r instanceof DataBean && orderId.equals(((DataBean) r).getOrderId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps delete or restore in the detail's more menu and confirms it. */
+    private static void moreMenu(CommonOrderDetailActivity detail, int item, String confirmWord) {
+        TestApp.click(detail, R.id.iv_more);
+        PopupWindow more = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        more.getContentView().findViewById(item).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        TextView button = confirm.findViewById(R.id.comfirm);
+        assertEquals(confirmWord, button.getText().toString());
+        button.performClick();
+    }
+
+    @Test
+    public void o9_deleteAnOrderToTheRecycleBin() {
+        CommonOrderDetailActivity detail = openDetail(2, "O3009");
+        moreMenu(detail, R.id.ll_delete_order, "确认删除");
+        TestApp.await("deleted", () -> "删除成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(detail.isFinishing());
+        CustomerOrderActivity orders = Robolectric.buildActivity(CustomerOrderActivity.class).setup().get();
+        ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        RecyclerView completed = customerOrderPage(orders, 2);
+        assertFalse(listed(completed, "O3009"));
+        assertTrue(listed(completed, "O3003"));
+    }
+
+    @Test
+    public void o10_recycleBinListsDeletedOrdersAndRestoresThem() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        RecyclerView menu = settings.findViewById(R.id.rcy_more_setting);
+        View bin = shown(menu, 0);
+        assertTrue(Screens.texts(bin).toString().contains("订单回收站"));
+        bin.performClick();
+        Intent next = TestApp.nextStarted(settings);
+        OrderRecycleStationActivity station = Robolectric.buildActivity(OrderRecycleStationActivity.class, next).setup().get();
+        RecyclerView list = loadedList(station);
+        assertTrue(listed(list, "O3012"));
+        assertFalse(listed(list, "O3001"));
+        shown(list, positionOf(list, "O3012")).performClick();
+        Intent open = TestApp.nextStarted(station);
+        assertEquals("O3012", open.getStringExtra("ORDER_ID"));
+        CommonOrderDetailActivity detail = Robolectric.buildActivity(CommonOrderDetailActivity.class, open).setup().get();
+        TestApp.await("order detail", () -> Screens.texts(detail).contains("O3012"));
+        moreMenu(detail, R.id.ll_resume_order, "确认恢复");
+        TestApp.await("restored", () -> "恢复成功!".equals(ShadowToast.getTextOfLatestToast()));
+        CustomerOrderActivity orders = Robolectric.buildActivity(CustomerOrderActivity.class).setup().get();
+        ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        assertTrue(listed(customerOrderPage(orders, 2), "O3012"));
+    }
+
+    @Test
+    public void o11_operationLogOfAnOrder() {
+        CommonOrderDetailActivity detail = openDetail(0, "O3001");
+        RecyclerView rows = detail.findViewById(R.id.rcy_travel_order_list);
+        int log = -1;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            log = rows.getAdapter().getItemViewType(i) == 5 ? i : log;
+        }
+        shown(rows, log).performClick();
+        Intent next = TestApp.nextStarted(detail);
+        assertEquals(OrderLogListActivity.class.getName(), next.getComponent().getClassName());
+        OrderLogListActivity logs = Robolectric.buildActivity(OrderLogListActivity.class, next).setup().get();
+        RecyclerView list = loadedList(logs);
+        TestApp.await("log rows", () -> Screens.texts(logs).contains("Sent to the workshop"));
+        assertTrue(Screens.texts(logs).containsAll(Arrays.asList("订单号No.001", "Order created")));
+        assertEquals(2, rows(list).size());
+    }
+
+    @Test
+    public void o12_shareAnOrderGoesToWeChat() {
+        CommonOrderDetailActivity detail = openDetail(1, "O3002");
+        RecyclerView rows = detail.findViewById(R.id.rcy_travel_order_list);
+        View share = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount() && share == null; i++) {
+            share = shown(rows, i).findViewById(R.id.tv_share_order);
+        }
+        assertEquals("分享订单", ((TextView) share).getText().toString());
+        share.performClick();
+        // no WeChat on this device: the share listener reports the failure
+        TestApp.await("share answer", () -> "分享失败!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static PopupWindow latestPopup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Types the digits on the order screen's own number keyboard. */
+    private static void keys(PopupWindow keyboard, String digits) {
+        int[] ids = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
+        for (char c : digits.toCharArray()) {
+            keyboard.getContentView().findViewById(ids[c - '0']).performClick();
+        }
+    }
+
+    /** Adds the first glass of the factory's catalogue and enters one size on the number keyboard. */
+    private static void addGlass(CreateTravelOrderActivity create, String length, String width) {
+        TestApp.await("glass catalogue", () -> {
+            TestApp.click(create, R.id.ll_add_glass);
+            PopupWindow pop = latestPopup();
+            return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.recyclerView_content) != null;
+        });
+        RecyclerView catalogue = latestPopup().getContentView().findViewById(R.id.recyclerView_content);
+        catalogue.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        catalogue.layout(0, 0, 1000, catalogue.getMeasuredHeight());
+        assertTrue(Screens.texts(catalogue).contains("8mm tempered glass"));
+        catalogue.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView glasses = create.findViewById(R.id.rcy_list);
+        RecyclerView sizes = shown(glasses, 0).findViewById(R.id.recyclerView);
+        ShadowLooper.idleMainLooper();
+        sizes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_size_length).requestFocus();
+        ShadowLooper.idleMainLooper();
+        PopupWindow keyboard = latestPopup();
+        keys(keyboard, length);
+        keyboard.getContentView().findViewById(R.id.tv_next).performClick();
+        keys(keyboard, width);
+        TestApp.click(create, R.id.tv_checkTotalPrice);
+    }
+
+    @Test
+    public void o13_createAWalkInOrderWithTheAmountFromTheSizes() {
+        OrderManagementFragment tab = orderTab();
+        tab.getView().findViewById(R.id.ll_create_order).performClick();
+        Intent next = TestApp.nextStarted(tab.getActivity());
+        assertEquals(CreateTravelOrderActivity.class.getName(), next.getComponent().getClassName());
+        CreateTravelOrderActivity create = Robolectric.buildActivity(CreateTravelOrderActivity.class, next).setup().get();
+        addGlass(create, "1200", "800");
+        // 120 yuan per m² x 1.2 m x 0.8 m
+        assertEquals("已为您自动计算玻璃金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("115.2", ((TextView) create.findViewById(R.id.ed_totalprice)).getText().toString());
+        TestApp.type(create, R.id.ed_name, "Gao Feng");
+        TestApp.type(create, R.id.ed_phone, "13900000009");
+        TestApp.type(create, R.id.ed_add, "9 Lake Road, Xinyang");
+        TestApp.click(create, R.id.tv_submit);
+        TestApp.await("order created", create::isFinishing);
+        Intent detail = TestApp.nextStarted(create);
+        assertEquals(TravelOrderDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+        TravelOrderDetailNewActivity shown = Robolectric.buildActivity(TravelOrderDetailNewActivity.class, detail).setup().get();
+        TestApp.await("walk-in order detail", () -> Screens.texts(shown).contains("Gao Feng"));
+        List<String> texts = Screens.texts(shown);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("13900000009", "9 Lake Road, Xinyang", "8mm tempered glass", "1200", "800", "115.20", "订单号No.013")));
+    }
+}
