@@ -766,8 +766,12 @@ public class BackendServer {
         return new JsonPrimitive(liked ? 1 : 0);
     }
 
-    /** Freight per goods line: the receiving city's rate (seed "fares") times the quantity; unknown cities ship free. */
+    /** Freight per goods line: the receiving city's rate (seed "fares") times the quantity; unknown cities ship free, no city gives no lines. */
     private JsonElement fare(JsonObject req) {
+        if (Store.str(req, "receiptAreaCityId").isEmpty()) {
+            // no receiving city yet: no freight to tell
+            return new JsonArray();
+        }
         JsonObject rate = store.find("fares", "cityId", Store.str(req, "receiptAreaCityId"));
         double perUnit = rate == null ? 0 : rate.get("fare").getAsDouble();
         JsonArray out = new JsonArray();

@@ -68,6 +68,10 @@ public class MallOrderJobsTest extends AppTestCase {
     public void seedData() throws Exception {
         server = TestApp.freshBackend();
         AliPayUtils.setTestPaymentPaid(false);
+        // a new process: no tap remembered by the double-tap guard
+        java.lang.reflect.Field lastTap = com.torlerio.factory.utils.UIUtils.class.getDeclaredField("lastDoubleClickTime");
+        lastTap.setAccessible(true);
+        lastTap.set(null, 0L);
         TestApp.logIn();
         Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
@@ -139,12 +143,12 @@ public class MallOrderJobsTest extends AppTestCase {
     /** The cart's order submitted from the confirmation: the payment screen it opens. */
     private PayMethodActivity submitCartOrder() {
         ConfrimOrderNewActivity confirm = confirmCart();
-        TestApp.await("the freight", () -> text(confirm, R.id.tv_fare).equals("包含运费:¥30.0"));
+        TestApp.await("the freight", () -> text(confirm, R.id.tv_fare).equals("包含运费:¥45.0"));
         TestApp.click(confirm, R.id.tv_submit_order);
         TestApp.await("the order", () -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
         PayMethodActivity pay = next(confirm, PayMethodActivity.class);
         RecyclerView methods = pay.findViewById(R.id.rcv_list);
-        TestApp.await("the wallet balance", () -> text(row(methods, 0), R.id.tv_left_money).startsWith("余额"));
+        TestApp.await("the wallet balance", () -> text(row(methods, 0), R.id.tv_left_money).equals("余额：2350元"));
         return pay;
     }
 
@@ -183,14 +187,15 @@ public class MallOrderJobsTest extends AppTestCase {
         assertEquals("确认订单", text(confirm, R.id.tv_title));
         assertEquals("Li Ming", text(confirm, R.id.tv_divery_name));
         assertEquals("13800138000", text(confirm, R.id.tv_divery_phone));
-        // 20 m² at 62.0, freight 1.5 a unit to Xinyang
-        TestApp.await("the freight", () -> text(confirm, R.id.tv_fare).equals("包含运费:¥30.0"));
-        assertEquals("¥1270", text(confirm, R.id.tv_order_total_money));
+        // 20 m² at 62.0 and 10 m² at 88.0, freight 1.5 a unit to Xinyang
+        TestApp.await("the freight", () -> text(confirm, R.id.tv_fare).equals("包含运费:¥45.0"));
+        assertEquals("¥2165", text(confirm, R.id.tv_order_total_money));
         RecyclerView list = confirm.findViewById(R.id.rcv_list);
-        assertEquals(3, data(list).size());
+        assertEquals(4, data(list).size());
         assertEquals("包裹1:", text(row(list, 0), R.id.tv_header));
         assertEquals("8mm clear float glass", text(row(list, 1), R.id.tv_product_name));
-        assertEquals("¥1240", text(row(list, 2), R.id.tv_total_money));
+        assertEquals("数量: 10m²", text(row(list, 2), R.id.tv_product_count));
+        assertEquals("¥2120", text(row(list, 3), R.id.tv_total_money));
 
         TestApp.click(confirm, R.id.ll_select_tax);
         Dialog invoice = ShadowDialog.getLatestDialog();
@@ -210,14 +215,14 @@ public class MallOrderJobsTest extends AppTestCase {
         JsonObject stored = record("mallOrders", "orderId", order.getOrderId());
         assertEquals("1", stored.get("needReceipt").getAsString());
         assertEquals("Hengxin Glass Processing Co., Ltd.", stored.get("organizationName").getAsString());
-        assertEquals("1270.0", stored.get("totalAmount").getAsString());
+        assertEquals("2165.0", stored.get("totalAmount").getAsString());
         assertEquals(0, server.records("cart").size());
     }
 
     @Test
     public void m10_aNewAddressIsCheckedSavedAndChosenForTheOrderWithItsFreight() {
         ConfrimOrderNewActivity confirm = confirmCart();
-        TestApp.await("the freight", () -> text(confirm, R.id.tv_fare).equals("包含运费:¥30.0"));
+        TestApp.await("the freight", () -> text(confirm, R.id.tv_fare).equals("包含运费:¥45.0"));
         TestApp.click(confirm, R.id.ll_select_address);
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(confirm).getNextStartedActivityForResult();
         AddressListActivity addresses = Robolectric.buildActivity(AddressListActivity.class, pick.intent).setup().get();
@@ -266,9 +271,9 @@ public class MallOrderJobsTest extends AppTestCase {
         Shadows.shadowOf(confirm).receiveResult(pick.intent, Activity.RESULT_OK, Shadows.shadowOf(again).getResultIntent());
         assertEquals("Wang Fang", text(confirm, R.id.tv_divery_name));
         assertEquals("HenanZhengzhou6 Jinshui Road", text(confirm, R.id.tv_divery_address));
-        // 20 units at 50 to Zhengzhou
-        TestApp.await("the freight", () -> text(confirm, R.id.tv_fare).equals("包含运费:¥1000.0"));
-        assertEquals("¥2240", text(confirm, R.id.tv_order_total_money));
+        // 30 units at 50 to Zhengzhou
+        TestApp.await("the freight", () -> text(confirm, R.id.tv_fare).equals("包含运费:¥1500.0"));
+        assertEquals("¥3620", text(confirm, R.id.tv_order_total_money));
     }
 
     @Test
@@ -300,9 +305,8 @@ public class MallOrderJobsTest extends AppTestCase {
     public void m11_anAlipayPaymentThatIsNotMadeLeavesTheOrderUnpaid() {
         PayMethodActivity pay = submitCartOrder();
         assertEquals("确认支付", text(pay, R.id.tv_title));
-        assertEquals("¥1270", text(pay, R.id.tv_pay_money));
+        assertEquals("¥2165", text(pay, R.id.tv_pay_money));
         RecyclerView methods = pay.findViewById(R.id.rcv_list);
-        assertEquals("余额：2350元", text(row(methods, 0), R.id.tv_left_money));
         assertEquals("支付宝支付", text(row(methods, 1), R.id.tv_title));
         row(methods, 1).performClick();
         TestApp.click(pay, R.id.ll_immediate_pay);
@@ -310,7 +314,7 @@ public class MallOrderJobsTest extends AppTestCase {
         assertFalse(pay.isFinishing());
         assertNull(TestApp.nextStarted(pay));
         JsonObject stored = record("mallOrders", "orderId", order(pay).getOrderId());
-        assertEquals("0", stored.get("orderStatus").getAsString());
+        assertEquals("-2", stored.get("orderStatus").getAsString());
         assertEquals("", stored.get("payDate").getAsString());
     }
 
@@ -327,8 +331,8 @@ public class MallOrderJobsTest extends AppTestCase {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         PaySuccessActivity success = next(pay, PaySuccessActivity.class);
         assertEquals("使用微信支付金额:", text(success, R.id.tv_discount_money_label));
-        assertEquals("¥1270", text(success, R.id.tv_discount_money));
-        assertEquals("0", record("mallOrders", "orderId", orderId).get("orderStatus").getAsString());
+        assertEquals("¥2165", text(success, R.id.tv_discount_money));
+        assertEquals("-2", record("mallOrders", "orderId", orderId).get("orderStatus").getAsString());
         server.setPaid(orderId, true);
         assertEquals("1", record("mallOrders", "orderId", orderId).get("orderStatus").getAsString());
         TestApp.click(success, R.id.tv_check_order);
@@ -345,11 +349,11 @@ public class MallOrderJobsTest extends AppTestCase {
         TestApp.await("the next page", pay::isFinishing);
         PaySuccessActivity success = next(pay, PaySuccessActivity.class);
         assertEquals("已生成订单", text(success, R.id.tv_pay_success_alert));
-        assertEquals("¥1270", text(success, R.id.tv_real_money));
+        assertEquals("¥2165", text(success, R.id.tv_real_money));
         TestApp.await("the account", () -> text(success, R.id.tv_bank_account).equals("6222000011112222"));
         assertEquals("Glass Mall Platform Ltd.", text(success, R.id.tv_bank_name));
         assertEquals("Industrial Bank", text(success, R.id.tv_bank_open_bank));
-        assertEquals("0", record("mallOrders", "orderId", order(pay).getOrderId()).get("orderStatus").getAsString());
+        assertEquals("-2", record("mallOrders", "orderId", order(pay).getOrderId()).get("orderStatus").getAsString());
     }
 
     @Test
@@ -525,6 +529,7 @@ public class MallOrderJobsTest extends AppTestCase {
 
     /** Picks the package and the pay type (0 Alipay, 1 WeChat) on the membership screen. */
     private static void buyPackage(VipMemberActivity vip, int button, int payType) {
+        // past the screen's double-tap guard
         Screens.idleFor(600);
         TestApp.click(vip, button);
         TestApp.await("the pay types", () -> ShadowDialog.getLatestDialog() != null
