@@ -298,7 +298,7 @@ public class MallBrowseJobsTest extends AppTestCase {
     public void m6_theProductDetailShowsTheGoodsAndAddsToTheCartOrBuysNow() {
         ProductDetailNewActivity detail = productDetail("101");
         assertEquals("2440x3660", text(detail.findViewById(R.id.tv_product_specs)));
-        assertEquals("3 days天内发货", text(detail.findViewById(R.id.tv_send_time)));
+        assertEquals("3-5天内发货", text(detail.findViewById(R.id.tv_send_time)));
         // a factory without membership sees the two normal price tiers
         RecyclerView prices = detail.findViewById(R.id.rcv_product_nonmemberprice);
         assertEquals(View.VISIBLE, prices.getVisibility());

@@ -359,7 +359,7 @@ public class MallOrderJobsTest extends AppTestCase {
     @Test
     public void m12_theOrderTabsListTheOrdersOfTheirStatus() {
         ShopMallOrderListActivity orders = orderList(0);
-        tabList(orders, 0, 3);
+        tabList(orders, 0, 4);
         TabLayout tabs = orders.findViewById(R.id.tab_layout);
         assertEquals("待付款", text(tabs.getTabAt(1).getCustomView(), R.id.title));
 
@@ -376,7 +376,7 @@ public class MallOrderJobsTest extends AppTestCase {
         assertEquals(View.GONE, shipped.findViewById(R.id.tv_buy_again).getVisibility());
 
         tabs.getTabAt(3).getCustomView().performClick();
-        RecyclerView done = tabList(orders, 3, 1);
+        RecyclerView done = tabList(orders, 3, 2);
         assertEquals("交易成功", text(row(done, 0), R.id.tv_statu_time));
         assertEquals(View.VISIBLE, row(done, 0).findViewById(R.id.tv_buy_again).getVisibility());
         row(done, 0).performClick();
@@ -417,7 +417,7 @@ public class MallOrderJobsTest extends AppTestCase {
         TestApp.await("the receipt", () -> text(row(shipped, 0), R.id.tv_statu_time).equals("交易成功"));
         assertEquals("3", record("mallOrders", "orderId", "MO4003").get("orderStatus").getAsString());
         // the order has moved to the completed tab
-        assertEquals(2, data(tabList(orderList(3), 3, 2)).size());
+        assertEquals(3, data(tabList(orderList(3), 3, 3)).size());
     }
 
     @Test
@@ -455,7 +455,7 @@ public class MallOrderJobsTest extends AppTestCase {
     @Test
     public void m17_buyingAgainLeavesOutGoodsOffTheShelfAndOrdersTheRest() {
         ShopMallOrderListActivity orders = orderList(3);
-        row(tabList(orders, 3, 1), 0).findViewById(R.id.tv_buy_again).performClick();
+        row(tabList(orders, 3, 2), 1).findViewById(R.id.tv_buy_again).performClick();
         TestApp.await("the goods check", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -465,15 +465,16 @@ public class MallOrderJobsTest extends AppTestCase {
         TestApp.await("the default address", () -> text(confirm, R.id.tv_divery_name).equals("Li Ming"));
         RecyclerView list = confirm.findViewById(R.id.rcv_list);
         assertEquals(3, data(list).size());
-        assertEquals("5mm clear float glass", text(row(list, 1), R.id.tv_product_name));
-        assertEquals("¥820", text(confirm, R.id.tv_order_total_money));
+        assertEquals("8mm clear float glass", text(row(list, 1), R.id.tv_product_name));
+        assertEquals("¥620", text(confirm, R.id.tv_order_total_money));
         TestApp.click(confirm, R.id.tv_submit_order);
         TestApp.await("the order", () -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
         PayMethodActivity pay = next(confirm, PayMethodActivity.class);
-        assertEquals("¥820", text(pay, R.id.tv_pay_money));
+        assertEquals("¥620", text(pay, R.id.tv_pay_money));
         JsonObject stored = record("mallOrders", "orderId", order(pay).getOrderId());
         assertEquals("-2", stored.get("orderStatus").getAsString());
-        assertEquals("20", stored.getAsJsonArray("goodsList").get(0).getAsJsonObject().get("goodsNum").getAsString());
+        assertEquals(1, stored.getAsJsonArray("goodsList").size());
+        assertEquals("10", stored.getAsJsonArray("goodsList").get(0).getAsJsonObject().get("goodsNum").getAsString());
     }
 
     @Test
