@@ -1,0 +1,580 @@
+package com.torlerio.factory;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.torlerio.factory.data.bean.shop_mall.HomeProductItem;
+import com.torlerio.factory.data.bean.shop_mall.ShopMallOrderDetailResponseBean;
+import com.torlerio.factory.library.alipay.AliPayUtils;
+import com.torlerio.factory.ui.shop_mall.AddAddressActivity;
+import com.torlerio.factory.ui.shop_mall.AddressListActivity;
+import com.torlerio.factory.ui.shop_mall.ApplySaleOutListActivity;
+import com.torlerio.factory.ui.shop_mall.ApplySaleOutSuccessActivity;
+import com.torlerio.factory.ui.shop_mall.ConfrimOrderActivity;
+import com.torlerio.factory.ui.shop_mall.ConfrimOrderNewActivity;
+import com.torlerio.factory.ui.shop_mall.PayMethodActivity;
+import com.torlerio.factory.ui.shop_mall.PaySuccessActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallDeliveryActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallOrderDetailNewActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallOrderListActivity;
+import com.torlerio.factory.ui.shop_mall.VipMemberActivity;
+import com.torlerio.factory.utils.SharePrefUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs M9-M19 and M21-M27 (shop mall: ordering to after-sales). Screens whose callers (the product
+ * and cart screens, the mall home) are another area's start from the Intent those callers build.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallOrderJobsTest extends AppTestCase {
+    private static final String PAGE_TYPE = "com.torlerio.factory.intent.keyKEY_PAGE_TYPE";
+    private static final String OBJECT_ONE = "com.torlerio.factory.intent.keyKEY_OBJECT_ONE";
+    private static final String COMMON_ID = "com.torlerio.factory.intent.keyCOMMON_ID";
+
+    private BackendServer server;
+
+    /** Each job starts from the seed data, logged in, with payments unpaid. */
+    @Before
+    public void seedData() throws Exception {
+        server = TestApp.freshBackend();
+        AliPayUtils.setTestPaymentPaid(false);
+        // a new process: no tap remembered by the double-tap guard
+        java.lang.reflect.Field lastTap = com.torlerio.factory.utils.UIUtils.class.getDeclaredField("lastDoubleClickTime");
+        lastTap.setAccessible(true);
+        lastTap.set(null, 0L);
+        TestApp.logIn();
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    @After
+    public void unpaid() {
+        AliPayUtils.setTestPaymentPaid(false);
+    }
+
+    // ---------------------------------------------------------------------------------- helpers
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    private static java.util.List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** The row of the list at the position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Screens.idleFor(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The screen the activity started last, created from its Intent as Android does. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = TestApp.nextStarted(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private JsonObject record(String coll, String field, String value) {
+        for (com.google.gson.JsonElement e : server.records(coll)) {
+            if (value.equals(e.getAsJsonObject().get(field).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The order confirmation as the cart opens it: its selected lines (from the backend's cart) and page type 2. */
+    private ConfrimOrderNewActivity confirmCart() {
+        ArrayList<HomeProductItem> selected = new ArrayList<>();
+        for (com.google.gson.JsonElement line : server.records("cart")) {
+            HomeProductItem item = new Gson().fromJson(line, HomeProductItem.class);
+            item.setType(0);
+            item.setSelected(true);
+            selected.add(item);
+        }
+        Bundle extras = new Bundle();
+        extras.putSerializable(OBJECT_ONE, selected);
+        extras.putInt(PAGE_TYPE, 2);
+        Intent intent = new Intent().putExtras(extras);
+        ConfrimOrderNewActivity confirm = Robolectric.buildActivity(ConfrimOrderNewActivity.class, intent).setup().get();
+        TestApp.await("the default address", () -> text(confirm, R.id.tv_divery_name).equals("Li Ming"));
+        return confirm;
+    }
+
+    /** The cart's order submitted from the confirmation: the payment screen it opens. */
+    private PayMethodActivity submitCartOrder() {
+        ConfrimOrderNewActivity confirm = confirmCart();
+        TestApp.await("the freight", () -> text(confirm, R.id.tv_fare).equals("包含运费:¥45.0"));
+        TestApp.click(confirm, R.id.tv_submit_order);
+        TestApp.await("the order", () -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
+        PayMethodActivity pay = next(confirm, PayMethodActivity.class);
+        RecyclerView methods = pay.findViewById(R.id.rcv_list);
+        TestApp.await("the wallet balance", () -> text(row(methods, 0), R.id.tv_left_money).equals("余额：2350元"));
+        return pay;
+    }
+
+    private static ShopMallOrderDetailResponseBean.ShopMallOrderDetail order(PayMethodActivity pay) {
+        return (ShopMallOrderDetailResponseBean.ShopMallOrderDetail) pay.getIntent().getSerializableExtra(OBJECT_ONE);
+    }
+
+    /** The purchase-order list as the "my factory" order rows open it (page type 1, starting tab). */
+    private static ShopMallOrderListActivity orderList(int index) {
+        Intent intent = new Intent().putExtra(PAGE_TYPE, 1).putExtra("index", index);
+        return Robolectric.buildActivity(ShopMallOrderListActivity.class, intent).setup().get();
+    }
+
+    /** The list of the tab, once loaded with the number of orders. */
+    private static RecyclerView tabList(ShopMallOrderListActivity orders, int tab, int size) {
+        android.support.v4.app.Fragment page = orders.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_order + ":" + tab);
+        RecyclerView rows = page.getView().findViewById(R.id.rcy_list);
+        TestApp.await("the orders of tab " + tab, () -> data(rows).size() == size);
+        return rows;
+    }
+
+    /** The detail of a purchase order, as the order list opens it. */
+    private static ShopMallOrderDetailNewActivity orderDetail(String orderId) {
+        Intent intent = new Intent().putExtra(COMMON_ID, orderId);
+        ShopMallOrderDetailNewActivity detail = Robolectric.buildActivity(ShopMallOrderDetailNewActivity.class, intent).setup().get();
+        TestApp.await("the order", () -> text(detail, R.id.tv_order_num).equals(orderId));
+        return detail;
+    }
+
+    // ------------------------------------------------------------------------------------- jobs
+
+    @Test
+    public void m9_theOrderShowsFreightAndTotalAndIsSubmittedWithItsInvoice() {
+        ConfrimOrderNewActivity confirm = confirmCart();
+        assertEquals("确认订单", text(confirm, R.id.tv_title));
+        assertEquals("Li Ming", text(confirm, R.id.tv_divery_name));
+        assertEquals("13800138000", text(confirm, R.id.tv_divery_phone));
+        // 20 m² at 62.0 and 10 m² at 88.0, freight 1.5 a unit to Xinyang
+        TestApp.await("the freight", () -> text(confirm, R.id.tv_fare).equals("包含运费:¥45.0"));
+        assertEquals("¥2165", text(confirm, R.id.tv_order_total_money));
+        RecyclerView list = confirm.findViewById(R.id.rcv_list);
+        assertEquals(4, data(list).size());
+        assertEquals("包裹1:", text(row(list, 0), R.id.tv_header));
+        assertEquals("8mm clear float glass", text(row(list, 1), R.id.tv_product_name));
+        assertEquals("数量: 10m²", text(row(list, 2), R.id.tv_product_count));
+        assertEquals("¥2120", text(row(list, 3), R.id.tv_total_money));
+
+        TestApp.click(confirm, R.id.ll_select_tax);
+        Dialog invoice = ShadowDialog.getLatestDialog();
+        invoice.findViewById(R.id.ll_type_two).performClick();
+        TestApp.await("the last invoice", () -> text(invoice, R.id.et_company_name).length() > 0);
+        assertEquals("91410000MA0000001X", text(invoice, R.id.et_tax_code));
+        invoice.findViewById(R.id.tv_confrim).performClick();
+        assertFalse(invoice.isShowing());
+        assertEquals("增值税普通发票", text(confirm, R.id.tv_receipt_type_name));
+
+        TestApp.click(confirm, R.id.tv_submit_order);
+        TestApp.await("the order", () -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
+        Intent pay = TestApp.nextStarted(confirm);
+        assertEquals(PayMethodActivity.class.getName(), pay.getComponent().getClassName());
+        ShopMallOrderDetailResponseBean.ShopMallOrderDetail order =
+                (ShopMallOrderDetailResponseBean.ShopMallOrderDetail) pay.getSerializableExtra(OBJECT_ONE);
+        JsonObject stored = record("mallOrders", "orderId", order.getOrderId());
+        assertEquals("1", stored.get("needReceipt").getAsString());
+        assertEquals("Hengxin Glass Processing Co., Ltd.", stored.get("organizationName").getAsString());
+        assertEquals("2165.0", stored.get("totalAmount").getAsString());
+        assertEquals(0, server.records("cart").size());
+    }
+
+    @Test
+    public void m10_aNewAddressIsCheckedSavedAndChosenForTheOrderWithItsFreight() {
+        ConfrimOrderNewActivity confirm = confirmCart();
+        TestApp.await("the freight", () -> text(confirm, R.id.tv_fare).equals("包含运费:¥45.0"));
+        TestApp.click(confirm, R.id.ll_select_address);
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(confirm).getNextStartedActivityForResult();
+        AddressListActivity addresses = Robolectric.buildActivity(AddressListActivity.class, pick.intent).setup().get();
+        RecyclerView list = addresses.findViewById(R.id.rcy_list);
+        TestApp.await("the addresses", () -> data(list).size() == 1);
+        assertEquals("Li Ming", text(row(list, 0), R.id.name_tv));
+
+        TestApp.click(addresses, R.id.ll_add_address);
+        AddAddressActivity add = next(addresses, AddAddressActivity.class);
+        TestApp.click(add, R.id.addBn);
+        assertEquals("收货人姓名不能为空!", ShadowToast.getTextOfLatestToast());
+        TestApp.type(add, R.id.name_et, "Wang Fang");
+        TestApp.click(add, R.id.addBn);
+        assertEquals("联系电话不能为空!", ShadowToast.getTextOfLatestToast());
+        TestApp.type(add, R.id.phone_et, "12345");
+        TestApp.click(add, R.id.addBn);
+        assertEquals("联系电话格式不正确!", ShadowToast.getTextOfLatestToast());
+        TestApp.type(add, R.id.phone_et, "13911112222");
+        TestApp.click(add, R.id.addBn);
+        assertEquals("省市地址不能为空!", ShadowToast.getTextOfLatestToast());
+        TestApp.click(add, R.id.ll_choose_location);
+        Dialog area = ShadowDialog.getLatestDialog();
+        RecyclerView provinces = area.findViewById(R.id.rcv_select_province);
+        TestApp.await("the provinces", () -> data(provinces).size() == 2);
+        row(provinces, 0).findViewById(R.id.ll_item).performClick();
+        RecyclerView cities = area.findViewById(R.id.rcv_select_city);
+        TestApp.await("the cities", () -> data(cities).size() == 2);
+        assertEquals("Zhengzhou", text(row(cities, 1), R.id.name_tv));
+        row(cities, 1).findViewById(R.id.ll_item).performClick();
+        assertEquals("HenanZhengzhou", text(add, R.id.selectCity_tv));
+        TestApp.click(add, R.id.addBn);
+        assertEquals("详细地址不能为空!", ShadowToast.getTextOfLatestToast());
+        TestApp.type(add, R.id.address_et, "6 Jinshui Road");
+        TestApp.click(add, R.id.addBn);
+        TestApp.await("the saved address", add::isFinishing);
+        assertEquals("添加成功!", ShadowToast.getTextOfLatestToast());
+
+        // back on the list, the new address is there; choosing it hands it to the order
+        AddressListActivity again = Robolectric.buildActivity(AddressListActivity.class, pick.intent).setup().get();
+        RecyclerView againList = again.findViewById(R.id.rcy_list);
+        TestApp.await("the addresses", () -> data(againList).size() == 2);
+        assertEquals("Wang Fang", text(row(againList, 0), R.id.name_tv));
+        assertEquals("6 Jinshui Road", text(row(againList, 0), R.id.address_tv));
+        row(againList, 0).performClick();
+        assertTrue(again.isFinishing());
+        Shadows.shadowOf(confirm).receiveResult(pick.intent, Activity.RESULT_OK, Shadows.shadowOf(again).getResultIntent());
+        assertEquals("Wang Fang", text(confirm, R.id.tv_divery_name));
+        assertEquals("HenanZhengzhou6 Jinshui Road", text(confirm, R.id.tv_divery_address));
+        // 30 units at 50 to Zhengzhou
+        TestApp.await("the freight", () -> text(confirm, R.id.tv_fare).equals("包含运费:¥1500.0"));
+        assertEquals("¥3620", text(confirm, R.id.tv_order_total_money));
+    }
+
+    @Test
+    public void m10_anAddressCanBeEditedAndDeleted() {
+        Intent manage = new Intent().putExtra(PAGE_TYPE, AddressListActivity.TYPE_PAGE_MANAGER);
+        AddressListActivity addresses = Robolectric.buildActivity(AddressListActivity.class, manage).setup().get();
+        assertEquals("收货地址", text(addresses, R.id.tv_title));
+        RecyclerView list = addresses.findViewById(R.id.rcy_list);
+        TestApp.await("the addresses", () -> data(list).size() == 1);
+        row(list, 0).findViewById(R.id.amend_ll).performClick();
+        AddAddressActivity edit = next(addresses, AddAddressActivity.class);
+        assertEquals("Li Ming", text(edit, R.id.name_et));
+        assertEquals("HenanXinyang", text(edit, R.id.selectCity_tv));
+        TestApp.type(edit, R.id.name_et, "Li Ming (warehouse)");
+        TestApp.click(edit, R.id.addBn);
+        TestApp.await("the update", edit::isFinishing);
+        assertEquals("更新成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Li Ming (warehouse)", record("addresses", "id", "AD1").get("memName").getAsString());
+
+        row(list, 0).findViewById(R.id.delete_ll).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定删除这条地址吗？", text(confirm, R.id.tv_title));
+        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.await("the deletion", () -> data(list).isEmpty());
+        assertEquals(0, server.records("addresses").size());
+    }
+
+    @Test
+    public void m11_anAlipayPaymentThatIsNotMadeLeavesTheOrderUnpaid() {
+        PayMethodActivity pay = submitCartOrder();
+        assertEquals("确认支付", text(pay, R.id.tv_title));
+        assertEquals("¥2165", text(pay, R.id.tv_pay_money));
+        RecyclerView methods = pay.findViewById(R.id.rcv_list);
+        assertEquals("支付宝支付", text(row(methods, 1), R.id.tv_title));
+        row(methods, 1).performClick();
+        TestApp.click(pay, R.id.ll_immediate_pay);
+        TestApp.await("the payment answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+        assertNull(TestApp.nextStarted(pay));
+        JsonObject stored = record("mallOrders", "orderId", order(pay).getOrderId());
+        assertEquals("-2", stored.get("orderStatus").getAsString());
+        assertEquals("", stored.get("payDate").getAsString());
+    }
+
+    @Test
+    public void m11_aWeChatPaymentTheProviderSettlesOpensTheSuccessPage() {
+        PayMethodActivity pay = submitCartOrder();
+        String orderId = order(pay).getOrderId();
+        RecyclerView methods = pay.findViewById(R.id.rcv_list);
+        row(methods, 2).performClick();
+        // the payment app pays, and the provider tells the backend
+        AliPayUtils.setTestPaymentPaid(true);
+        TestApp.click(pay, R.id.ll_immediate_pay);
+        TestApp.await("the payment answer", pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        PaySuccessActivity success = next(pay, PaySuccessActivity.class);
+        assertEquals("使用微信支付金额:", text(success, R.id.tv_discount_money_label));
+        assertEquals("¥2165", text(success, R.id.tv_discount_money));
+        assertEquals("-2", record("mallOrders", "orderId", orderId).get("orderStatus").getAsString());
+        server.setPaid(orderId, true);
+        assertEquals("1", record("mallOrders", "orderId", orderId).get("orderStatus").getAsString());
+        TestApp.click(success, R.id.tv_check_order);
+        assertEquals(ShopMallOrderListActivity.class.getName(), TestApp.nextStarted(success).getComponent().getClassName());
+    }
+
+    @Test
+    public void m11_anOfflineTransferShowsThePlatformsAccount() {
+        PayMethodActivity pay = submitCartOrder();
+        RecyclerView methods = pay.findViewById(R.id.rcv_list);
+        assertEquals("对公转账/线下付款", text(row(methods, 3), R.id.tv_title));
+        row(methods, 3).performClick();
+        TestApp.click(pay, R.id.ll_immediate_pay);
+        TestApp.await("the next page", pay::isFinishing);
+        PaySuccessActivity success = next(pay, PaySuccessActivity.class);
+        assertEquals("已生成订单", text(success, R.id.tv_pay_success_alert));
+        assertEquals("¥2165", text(success, R.id.tv_real_money));
+        TestApp.await("the account", () -> text(success, R.id.tv_bank_account).equals("6222000011112222"));
+        assertEquals("Glass Mall Platform Ltd.", text(success, R.id.tv_bank_name));
+        assertEquals("Industrial Bank", text(success, R.id.tv_bank_open_bank));
+        assertEquals("-2", record("mallOrders", "orderId", order(pay).getOrderId()).get("orderStatus").getAsString());
+    }
+
+    @Test
+    public void m12_theOrderTabsListTheOrdersOfTheirStatus() {
+        ShopMallOrderListActivity orders = orderList(0);
+        tabList(orders, 0, 4);
+        TabLayout tabs = orders.findViewById(R.id.tab_layout);
+        assertEquals("待付款", text(tabs.getTabAt(1).getCustomView(), R.id.title));
+
+        tabs.getTabAt(1).getCustomView().performClick();
+        RecyclerView unpaid = tabList(orders, 1, 1);
+        assertEquals("收款审核中", text(row(unpaid, 0), R.id.tv_statu_time));
+        assertEquals("共2件，合计：", text(row(unpaid, 0), R.id.tv_total_product_num));
+        assertEquals("¥176", text(row(unpaid, 0), R.id.tv_total_money));
+
+        tabs.getTabAt(2).getCustomView().performClick();
+        View shipped = row(tabList(orders, 2, 1), 0);
+        assertEquals("您的货物已发货", text(shipped, R.id.tv_statu_time));
+        assertEquals(View.VISIBLE, shipped.findViewById(R.id.tv_confrim_receive).getVisibility());
+        assertEquals(View.GONE, shipped.findViewById(R.id.tv_buy_again).getVisibility());
+
+        tabs.getTabAt(3).getCustomView().performClick();
+        RecyclerView done = tabList(orders, 3, 2);
+        assertEquals("交易成功", text(row(done, 0), R.id.tv_statu_time));
+        assertEquals(View.VISIBLE, row(done, 0).findViewById(R.id.tv_buy_again).getVisibility());
+        row(done, 0).performClick();
+        Intent detail = TestApp.nextStarted(orders);
+        assertEquals(ShopMallOrderDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("MO4001", detail.getStringExtra(COMMON_ID));
+    }
+
+    @Test
+    public void m13_anOrdersDetailShowsItsStatusDeliveryGoodsAndTotals() {
+        ShopMallOrderDetailNewActivity detail = orderDetail("MO4003");
+        assertEquals("订单详情", text(detail, R.id.tv_title));
+        assertEquals("您的货物已发货", text(detail, R.id.tv_take_goods_title));
+        assertEquals("Li Ming", text(detail, R.id.tv_contact_person_name));
+        assertEquals("2024-05-20 09:00:00", text(detail, R.id.tv_create_time));
+        TestApp.await("the latest trace", () -> text(detail, R.id.tv_no_devilery_info).equals("In transit to Xinyang"));
+        View goods = row((RecyclerView) detail.findViewById(R.id.rcv_list), 0);
+        assertEquals("供货商：Glass Mall Supply", text(goods, R.id.tv_supply_name));
+        assertEquals("共5件商品，合计：", text(goods, R.id.tv_total_product_num));
+        assertEquals("¥310", text(goods, R.id.tv_total_money));
+        assertEquals("支付宝", text(goods, R.id.tv_pay_type));
+        assertEquals("8mm clear float glass", text(row((RecyclerView) goods.findViewById(R.id.rcv_sub_list), 0), R.id.tv_product_name));
+        // an order not yet shipped has no delivery
+        ShopMallOrderDetailNewActivity unpaid = orderDetail("MO4002");
+        assertEquals("收款审核中", text(unpaid, R.id.tv_take_goods_title));
+        assertEquals(View.INVISIBLE, unpaid.findViewById(R.id.rl_devilery_info).getVisibility());
+        assertEquals("暂无物流信息", text(unpaid, R.id.tv_no_devilery_info));
+    }
+
+    @Test
+    public void m14_confirmingReceiptCompletesTheShippedOrder() {
+        ShopMallOrderListActivity orders = orderList(2);
+        RecyclerView shipped = tabList(orders, 2, 1);
+        row(shipped, 0).findViewById(R.id.tv_confrim_receive).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确认收货吗？", text(confirm, R.id.tv_title));
+        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.await("the receipt", () -> text(row(shipped, 0), R.id.tv_statu_time).equals("交易成功"));
+        assertEquals("3", record("mallOrders", "orderId", "MO4003").get("orderStatus").getAsString());
+        // the order has moved to the completed tab
+        assertEquals(3, data(tabList(orderList(3), 3, 3)).size());
+    }
+
+    @Test
+    public void m15_remindingThePlatformToShipIsRecorded() {
+        ShopMallOrderDetailNewActivity detail = orderDetail("MO4002");
+        TestApp.click(detail, R.id.tv_alert_send_goods);
+        TestApp.await("the reminder", () -> "已提醒，我们会尽快为您发货!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(record("mallOrders", "orderId", "MO4002").get("remindDate").getAsString().isEmpty());
+    }
+
+    @Test
+    public void m16_theDeliveryListsItsTracesAndCallsTheCourier() {
+        ShopMallOrderListActivity orders = orderList(2);
+        row(tabList(orders, 2, 1), 0).findViewById(R.id.tv_check_delivery).performClick();
+        ShopMallDeliveryActivity delivery = next(orders, ShopMallDeliveryActivity.class);
+        assertEquals("物流信息", text(delivery, R.id.tv_title));
+        assertEquals("SF1000000003", text(delivery, R.id.tv_deliverynumber));
+        assertEquals("SF Express", text(delivery, R.id.tv_deliverycom));
+        assertEquals("无", text(delivery, R.id.tv_remark));
+        RecyclerView traces = delivery.findViewById(R.id.rcv_list);
+        TestApp.await("the traces", () -> data(traces).size() == 2);
+        assertEquals("In transit to Xinyang", text(row(traces, 1), R.id.tv_infomation));
+        TestApp.click(delivery, R.id.ll_call_phone);
+        Intent call = TestApp.nextStarted(delivery);
+        assertEquals("android.intent.action.CALL", call.getAction());
+        assertEquals("tel:95338", call.getDataString());
+        // a courier without a phone number
+        Intent noPhone = new Intent(delivery.getIntent()).putExtra("com.torlerio.factory.intent.keyKEY_OBJECT_THREE", "");
+        ShopMallDeliveryActivity other = Robolectric.buildActivity(ShopMallDeliveryActivity.class, noPhone).setup().get();
+        TestApp.click(other, R.id.ll_call_phone);
+        assertEquals("暂无联系方式", ShadowToast.getTextOfLatestToast());
+        assertNull(TestApp.nextStarted(other));
+    }
+
+    @Test
+    public void m17_buyingAgainLeavesOutGoodsOffTheShelfAndOrdersTheRest() {
+        ShopMallOrderListActivity orders = orderList(3);
+        row(tabList(orders, 3, 2), 1).findViewById(R.id.tv_buy_again).performClick();
+        TestApp.await("the goods check", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("10mm tempered glass商品已经下架，是否继续购买其他商品？", text(ask, R.id.tv_title));
+        ask.findViewById(R.id.comfirm).performClick();
+        ConfrimOrderActivity confirm = next(orders, ConfrimOrderActivity.class);
+        TestApp.await("the default address", () -> text(confirm, R.id.tv_divery_name).equals("Li Ming"));
+        RecyclerView list = confirm.findViewById(R.id.rcv_list);
+        assertEquals(3, data(list).size());
+        assertEquals("8mm clear float glass", text(row(list, 1), R.id.tv_product_name));
+        assertEquals("¥620", text(confirm, R.id.tv_order_total_money));
+        TestApp.click(confirm, R.id.tv_submit_order);
+        TestApp.await("the order", () -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
+        PayMethodActivity pay = next(confirm, PayMethodActivity.class);
+        assertEquals("¥620", text(pay, R.id.tv_pay_money));
+        JsonObject stored = record("mallOrders", "orderId", order(pay).getOrderId());
+        assertEquals("-2", stored.get("orderStatus").getAsString());
+        assertEquals(1, stored.getAsJsonArray("goodsList").size());
+        assertEquals("10", stored.getAsJsonArray("goodsList").get(0).getAsJsonObject().get("goodsNum").getAsString());
+    }
+
+    @Test
+    public void m18_anAfterSalesRequestIsSentOnceAndThenShowsItsSuccessPage() {
+        ShopMallOrderDetailNewActivity detail = orderDetail("MO4001");
+        TestApp.click(detail, R.id.ll_apply_sale_out);
+        ApplySaleOutListActivity apply = next(detail, ApplySaleOutListActivity.class);
+        assertEquals("申请售后", text(apply, R.id.tv_title));
+        RecyclerView reasons = apply.findViewById(R.id.rcy_list);
+        assertEquals("换货", text(row(reasons, 3), R.id.tv_header));
+        row(reasons, 3).performClick();
+        TestApp.click(apply, R.id.tv_submit_bth);
+        TestApp.await("the request", apply::isFinishing);
+        ApplySaleOutSuccessActivity success = next(apply, ApplySaleOutSuccessActivity.class);
+        TestApp.await("the service phone", () -> text(success, R.id.tv_customer_service_phone).equals("4000000000"));
+        JsonObject request = server.records("afterSales").get(0).getAsJsonObject();
+        assertEquals("MO4001", request.get("orderId").getAsString());
+        assertEquals("3", request.get("serviceType").getAsString());
+        // asked again, the order goes straight to the success page
+        ShopMallOrderDetailNewActivity again = orderDetail("MO4001");
+        TestApp.click(again, R.id.ll_apply_sale_out);
+        assertEquals(ApplySaleOutSuccessActivity.class.getName(), TestApp.nextStarted(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void m18_aFailedRequestSaysSo() {
+        ShopMallOrderDetailNewActivity detail = orderDetail("MO4001");
+        TestApp.click(detail, R.id.ll_apply_sale_out);
+        ApplySaleOutListActivity apply = next(detail, ApplySaleOutListActivity.class);
+        server.stop();
+        TestApp.click(apply, R.id.tv_submit_bth);
+        TestApp.await("the failure", () -> "申请失败,请重试!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(apply.isFinishing());
+    }
+
+    @Test
+    public void m19_anOrderPaidByTransferOffersThePlatformsAccountToCopy() {
+        PayMethodActivity pay = submitCartOrder();
+        row((RecyclerView) pay.findViewById(R.id.rcv_list), 3).performClick();
+        TestApp.click(pay, R.id.ll_immediate_pay);
+        TestApp.await("the next page", pay::isFinishing);
+        ShopMallOrderDetailNewActivity detail = orderDetail(order(pay).getOrderId());
+        assertEquals("请对公转账至以下账户", text(detail, R.id.tv_take_goods_title));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_public_transfer).getVisibility());
+        assertEquals("6222000011112222", text(detail, R.id.tv_public_bank_account));
+        TestApp.click(detail, R.id.copy_public_transfer);
+        assertEquals("复制账户信息成功!", ShadowToast.getTextOfLatestToast());
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("6222000011112222 Glass Mall Platform Ltd. Industrial Bank ",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Picks the package and the pay type (0 Alipay, 1 WeChat) on the membership screen. */
+    private static void buyPackage(VipMemberActivity vip, int button, int payType) {
+        // past the screen's double-tap guard
+        Screens.idleFor(600);
+        TestApp.click(vip, button);
+        TestApp.await("the pay types", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.gv_share) != null);
+        android.widget.GridView types = ShadowDialog.getLatestDialog().findViewById(R.id.gv_share);
+        Shadows.shadowOf(types).populateItems();
+        types.performItemClick(types.getChildAt(payType), payType, payType);
+    }
+
+    @Test
+    public void m21_theMembershipStaysUnpaidUntilTheProviderSettlesIt() {
+        VipMemberActivity vip = Robolectric.buildActivity(VipMemberActivity.class).setup().get();
+        RecyclerView packages = vip.findViewById(R.id.rcv_vip_package_list);
+        TestApp.await("the packages", () -> packages.getAdapter() != null && data(packages).size() == 2);
+        assertEquals(View.VISIBLE, vip.findViewById(R.id.ll_open_vip).getVisibility());
+        assertEquals("Member 12 months", text(row(packages, 1), R.id.tv_vip_memeber_label));
+        assertEquals("¥899", text(row(packages, 1), R.id.tv_vip_memeber_price));
+        row(packages, 1).findViewById(R.id.rl_vip_member_pageckage).performClick();
+
+        buyPackage(vip, R.id.tv_open_vip, 0);
+        TestApp.await("the payment answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = server.records("packageOrders").get(0).getAsJsonObject();
+        assertEquals("PK2", order.get("packageId").getAsString());
+        assertEquals("", order.get("payDate").getAsString());
+        assertEquals("0", record("factories", "factoryId", "F1001").get("packageStatus").getAsString());
+        assertEquals(View.VISIBLE, vip.findViewById(R.id.ll_open_vip).getVisibility());
+
+        // paid in the payment app; the provider's notice reaches the backend while the screen polls
+        AliPayUtils.setTestPaymentPaid(true);
+        buyPackage(vip, R.id.tv_open_vip, 0);
+        TestApp.await("the payment answer", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        server.setPaid(server.records("packageOrders").get(0).getAsJsonObject().get("orderPayNo").getAsString(), true);
+        TestApp.await("the membership", () -> vip.findViewById(R.id.ll_rebuy_vip).getVisibility() == View.VISIBLE);
+        assertTrue(text(vip, R.id.tv_vip_memeber_date).startsWith("会员有效期至：" + (java.time.LocalDate.now().getYear() + 1)));
+        assertEquals("1", SharePrefUtils.getString("com.torlerio.factory.prefrence.keyKEY_VIP_MEMBER_STATUS"));
+    }
+
+    @Test
+    public void m21_weChatPayNeedsWeChat() {
+        VipMemberActivity vip = Robolectric.buildActivity(VipMemberActivity.class).setup().get();
+        RecyclerView packages = vip.findViewById(R.id.rcv_vip_package_list);
+        TestApp.await("the packages", () -> packages.getAdapter() != null && data(packages).size() == 2);
+        buyPackage(vip, R.id.tv_open_vip, 1);
+        TestApp.await("the pay answer", () -> "未安装微信，请安装后支付!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", server.records("packageOrders").get(0).getAsJsonObject().get("payDate").getAsString());
+    }
+}
