@@ -1,19 +1,21 @@
 package com.torlerio.factory;
 
 import com.torlerio.factory.app.App;
+import com.torlerio.factory.utils.UIUtils;
 
 import org.junit.Before;
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Base of the app's tests. Robolectric gives each test a new Application in the same class loader,
  * while App keeps the first one it saw (first write wins, as in one process on a phone): each test
  * here starts as a new process, with App pointing at this test's Application, and with
  * ButterKnife's one-tap-at-a-time switch on again (a tap's re-enable task queued on the last test's
- * looper never runs).
+ * looper never runs) and no tap remembered by the app's double-tap guards (the clock restarts).
  */
 public abstract class AppTestCase {
     @Before
@@ -24,5 +26,10 @@ public abstract class AppTestCase {
         Field tapsEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         tapsEnabled.setAccessible(true);
         tapsEnabled.set(null, true);
+        for (String guard : new String[]{"lastClickTime", "lastDoubleClickTime"}) {
+            Field lastTap = UIUtils.class.getDeclaredField(guard);
+            lastTap.setAccessible(true);
+            lastTap.set(null, 0L);
+        }
     }
 }

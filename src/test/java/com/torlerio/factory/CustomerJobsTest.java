@@ -64,10 +64,6 @@ public class CustomerJobsTest extends AppTestCase {
     /** Jobs here change customers and tags: each test starts from the seed data. */
     @Before
     public void freshDataAndLogIn() throws Exception {
-        // as in a new process: the clock restarts, so the last-click time of an earlier test is forgotten
-        java.lang.reflect.Field lastClick = com.torlerio.factory.utils.UIUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
         server = TestApp.freshBackend();
         TestApp.logIn();
     }

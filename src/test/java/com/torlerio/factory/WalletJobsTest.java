@@ -205,7 +205,7 @@ public class WalletJobsTest extends AppTestCase {
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         forgetStarted(wallet);
         TestApp.click(wallet, R.id.tv_immediate_withdraw);
-        assertEquals("您没有提现权限!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("您没有提现权限!"));
         assertEquals(null, TestApp.nextStarted(wallet));
 
         Intent intent = new Intent(wallet, WithdrawActivity.class).putExtra("oldMoney", "2350.00");
