@@ -368,6 +368,10 @@ public class BackendServer {
                     return analysisCustomers(req);
                 case "walkOrder":
                     return store.run(route.getAsJsonObject("save"), walkOrder(req));
+                case "quoteOrder":
+                    return store.run(route.getAsJsonObject("save"), quoteOrder(req));
+                case "document":
+                    return document(req);
                 default:
                     return store.run(route, req);
             }
@@ -783,15 +787,69 @@ public class BackendServer {
             out.addProperty(k, Store.str(req, "deliveryName"));
         }
         out.addProperty("remark", Store.str(req, "orderRemark"));
+        numberNewOrder(req, out);
+        return out;
+    }
+
+    /** A new order (no orderId posted) takes the next number of its factory. */
+    private void numberNewOrder(JsonObject req, JsonObject out) {
         if (Store.str(req, "orderId").isEmpty()) {
-            // a new order takes the next number of its factory
             int n = 1;
             for (JsonObject o : store.coll("orders")) {
                 n += Store.str(o, "factoryId").equals(Store.str(req, "factoryId")) ? 1 : 0;
             }
             out.addProperty("orderDateNo", String.format("No.%03d", n));
         }
+    }
+
+    /** A quotation order as the detail screens read it: its pictures (posted as a list) as one comma-separated text. */
+    private JsonObject quoteOrder(JsonObject req) {
+        JsonObject out = req.deepCopy();
+        out.addProperty("orderPics", Store.str(req, "orderPics"));
+        numberNewOrder(req, out);
         return out;
+    }
+
+    /**
+     * The order's production document: a one-page PDF with the order's number, customer, delivery
+     * and glass sizes, written where the server serves files; the answer is its URL.
+     */
+    private JsonElement document(JsonObject req) {
+        JsonObject order = store.find("orders", "orderId", Store.str(req, "orderId"));
+        if (order == null || !Store.str(order, "factoryId").equals(Store.str(req, "salerId"))) {
+            throw new Store.Fail(404, "no such order");
+        }
+        java.util.List<String> lines = new java.util.ArrayList<>();
+        lines.add("Production document " + Store.str(order, "orderDateNo") + " (" + Store.str(order, "orderId") + ")");
+        lines.add("Customer: " + Store.str(order, "deliveryName") + "  " + Store.str(order, "deliveryPhone"));
+        lines.add("Address: " + Store.str(order, "deliveryAddress"));
+        lines.add("Delivery date: " + Store.str(order, "preReceiveDate"));
+        JsonElement goods = order.get("goodsList");
+        for (JsonElement g : goods != null && goods.isJsonArray() ? goods.getAsJsonArray() : new JsonArray()) {
+            JsonObject item = g.getAsJsonObject();
+            lines.add(Store.str(item, "goodsName"));
+            JsonElement details = item.get("details");
+            for (JsonElement d : details != null && details.isJsonArray() ? details.getAsJsonArray() : new JsonArray()) {
+                JsonObject size = d.getAsJsonObject();
+                lines.add("  " + Store.str(size, "length") + " x " + Store.str(size, "width") + " mm, " + Store.str(size, "buyNum")
+                        + " pcs, holes " + Store.str(size, "hole") + ", edges " + Store.str(size, "angle"));
+            }
+        }
+        lines.add("Remark: " + Store.str(order, "orderRemark"));
+        String name = "production-" + Store.str(order, "orderId") + ".pdf";
+        try {
+            Files.write(uploads.resolve(name), pdf(lines.toArray(new String[0])));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        String url = url() + "files/" + name;
+        store.removeIf("documents", d -> Store.str(order, "orderId").equals(Store.str(d, "orderId")));
+        JsonObject doc = new JsonObject();
+        doc.addProperty("orderId", Store.str(order, "orderId"));
+        doc.addProperty("url", url);
+        doc.addProperty("createDate", Store.now());
+        store.coll("documents").add(doc);
+        return new JsonPrimitive(url);
     }
 
     /** The bank that issued a card number, known by its prefix (seed "cardBins"). */

@@ -115,7 +115,13 @@ public class Store {
                 }
                 return wrap(route, first(route, req));
             case "upsert":
-                return filterOrNone(route, req).isEmpty() ? create(route, req) : update(route, req);
+                if (filterOrNone(route, req).isEmpty()) {
+                    return create(route, req);
+                }
+                // the record keeps the dates it was created with
+                JsonObject change = route.deepCopy();
+                change.remove("stamp");
+                return update(change, req);
             case "group":
                 return group(route, req);
             case "value":

@@ -379,24 +379,27 @@ public class ChatJobsTest extends AppTestCase {
     // ------------------------------------------------------------------------------ O: from the chat
 
     @Test
-    public void o15_quotationOrderFromTheChatIsSentAsACard() {
+    public void o15_quotationOrderFromTheChatIsSentAsACard() throws Exception {
         ConversationActivity chat = chat("C2002", "Liu Yang");
         TestApp.click(chat, R.id.add_order_ll);
         Intent create = next(chat, CreateOrderActivity.class);
         assertEquals("C2002", create.getStringExtra("USER_ID"));
         assertEquals("Liu Yang", create.getStringExtra("USER_NAME"));
 
-        // the order screen reports the order it created; the chat sends it as a card
-        OrderConfirmationMsg card = new OrderConfirmationMsg();
-        card.setOrderId("O5001");
-        card.setAmount(1280.5);
-        card.setGoodsPic("https://img.example.invalid/quote.png");
-        card.setGoodsPicNum(3);
-        card.setNickName("Liu Yang");
-        EventBus.getDefault().post(new SendOrderMessageEvent("C2002", card));
+        // the order screen uploads the pictures and creates the quotation; the chat sends it as a card
+        CreateOrderActivity quotation = Robolectric.buildActivity(CreateOrderActivity.class, create).setup().get();
+        OrderJobsTest.pickPictures(quotation, picture("front.png"), picture("side.png"));
+        TestApp.type(quotation, R.id.et_total_money, "1280.5");
+        TestApp.type(quotation, R.id.et_order_note, "Two panes, tempered");
+        TestApp.click(quotation, R.id.submit_authentication);
+        TestApp.await("quotation sent", quotation::isFinishing);
         TestApp.await("card shown", () -> withText(pane(chat), "订单金额：¥1280.5") != null);
-        assertNotNull(withText(pane(chat), "共3张图片"));
+        assertNotNull(withText(pane(chat), "共2张图片"));
         assertNotNull(withText(pane(chat), "待确认，点击查看订单详情"));
+        JsonObject order = server.records("orders").get(0).getAsJsonObject();
+        assertEquals(Arrays.asList("C2002", "2", "1280.5", "Two panes, tempered"), Arrays.asList(order.get("memId").getAsString(),
+                order.get("orderType").getAsString(), order.get("totalAmount").getAsString(), order.get("orderRemark").getAsString()));
+        assertEquals(2, order.get("orderPics").getAsString().split(",").length);
     }
 
     @Test

@@ -3,6 +3,9 @@ package com.torlerio.factory;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -15,14 +18,21 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zhihu.matisse.Matisse;
 import com.torlerio.factory.data.bean.DataBean;
+import com.torlerio.factory.utils.PermissionUtils;
 
 import com.torlerio.factory.fragment.OrderFragment;
 import com.torlerio.factory.fragment.OrderListManagementFragment;
 import com.torlerio.factory.fragment.OrderManagementFragment;
 import com.torlerio.factory.fragment.SearchOrderListFragment;
 import com.torlerio.factory.ui.order.CommonOrderDetailActivity;
+import com.torlerio.factory.ui.order.CreateDocumentActivity;
 import com.torlerio.factory.ui.order.CreateTravelOrderActivity;
+import com.torlerio.factory.ui.order.ImageOrderCreateActivity;
+import com.torlerio.factory.ui.order.TravelOrderDetailActivity;
 import com.torlerio.factory.ui.order.TravelOrderDetailNewActivity;
 import com.torlerio.factory.ui.order.OrderLogListActivity;
 import com.torlerio.factory.ui.order.OrderRecycleStationActivity;
@@ -36,13 +46,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,9 +77,11 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h2400dp")
 public class OrderJobsTest extends AppTestCase {
     /** Each job starts from the seed data: the jobs change orders other jobs read. */
+    private BackendServer server;
+
     @Before
     public void freshBackendAndLogIn() throws Exception {
-        TestApp.freshBackend();
+        server = TestApp.freshBackend();
         TestApp.logIn();
     }
 
@@ -290,6 +315,11 @@ public class OrderJobsTest extends AppTestCase {
 
     /** The detail screen of the order, opened from its row in the customer order list page. */
     private CommonOrderDetailActivity openDetail(int page, String orderId) {
+        return openDetail(page, orderId, CommonOrderDetailActivity.class);
+    }
+
+    /** The detail screen the list opens for the order (walk-in orders have their own). */
+    private <T extends Activity> T openDetail(int page, String orderId, Class<T> screen) {
         CustomerOrderActivity orders = Robolectric.buildActivity(CustomerOrderActivity.class).setup().get();
         if (page > 0) {
             ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(page).select();
@@ -297,8 +327,8 @@ public class OrderJobsTest extends AppTestCase {
         RecyclerView list = customerOrderPage(orders, page);
         shown(list, positionOf(list, orderId)).performClick();
         Intent next = TestApp.nextStarted(orders);
-        assertEquals(CommonOrderDetailActivity.class.getName(), next.getComponent().getClassName());
-        CommonOrderDetailActivity detail = Robolectric.buildActivity(CommonOrderDetailActivity.class, next).setup().get();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T detail = Robolectric.buildActivity(screen, next).setup().get();
         TestApp.await("order detail", () -> Screens.texts(detail).contains(orderId));
         return detail;
     }
@@ -514,5 +544,216 @@ public class OrderJobsTest extends AppTestCase {
         TestApp.await("walk-in order detail", () -> Screens.texts(shown).contains("Gao Feng"));
         List<String> texts = Screens.texts(shown);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("13900000009", "9 Lake Road, Xinyang", "8mm tempered glass", "1200", "800", "115.20", "订单号No.013")));
+    }
+
+    @Test
+    public void o8_productionDocumentOfAnOrder() throws Exception {
+        CommonOrderDetailActivity detail = openDetail(1, "O3002");
+        TestApp.click(detail, R.id.tv_create_trasnfer_order);
+        Intent next = TestApp.nextStarted(detail);
+        assertEquals(CreateDocumentActivity.class.getName(), next.getComponent().getClassName());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_EXTRNAL_STORAGE);
+        CreateDocumentActivity document = Robolectric.buildActivity(CreateDocumentActivity.class, next).setup().get();
+        TextView print = document.findViewById(R.id.tv_download);
+        TestApp.await("document downloaded", () -> print.getVisibility() == View.VISIBLE);
+        assertEquals("生产单", ((TextView) document.findViewById(R.id.tv_title)).getText().toString());
+        // the file handed to the reader is the order's production document
+        File file = new File(document.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "production-O3002.pdf");
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text, text.startsWith("%PDF") && text.contains("No.002") && text.contains("Liu Yang") && text.contains("1200 x 800 mm"));
+        print.performClick();
+        assertEquals("文件已下载到手机，可在文件管理中查看!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void o8_aQuotationIsPrintedOnlyOnceTheCustomerConfirmedIt() {
+        CommonOrderDetailActivity detail = openDetail(0, "O3010");
+        TestApp.click(detail, R.id.tv_create_trasnfer_order);
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog()).contains("客户确认下单后才能打印生产单"));
+        for (Intent started = TestApp.nextStarted(detail); started != null; started = TestApp.nextStarted(detail)) {
+            assertFalse(CreateDocumentActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+    }
+
+    /** Taps the first row of the view type in the detail's list (type 4 is the edit row, 5 the log). */
+    private static void tapRowOfType(Activity detail, int type) {
+        RecyclerView rows = detail.findViewById(R.id.rcy_travel_order_list);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (rows.getAdapter().getItemViewType(i) == type) {
+                shown(rows, i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row of type " + type);
+    }
+
+    @Test
+    public void o14_editAWalkInOrderKeepsItsAmountAndCreationDate() {
+        TravelOrderDetailNewActivity detail = openDetail(1, "O3011", TravelOrderDetailNewActivity.class);
+        tapRowOfType(detail, 4);
+        Intent next = TestApp.nextStarted(detail);
+        assertEquals(CreateTravelOrderActivity.class.getName(), next.getComponent().getClassName());
+        CreateTravelOrderActivity edit = Robolectric.buildActivity(CreateTravelOrderActivity.class, next).setup().get();
+        List<String> texts = Screens.texts(edit);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("编辑订单", "Wu Gang", "13900000005", "14 Glass Street, Xinyang",
+                "8mm tempered glass", "1200", "800", "456.0", "(订单金额不可修改)", "保存修改")));
+        // a paid order's amount is locked
+        TestApp.click(edit, R.id.tv_checkTotalPrice);
+        assertEquals("订单金额不可修改", ShadowToast.getTextOfLatestToast());
+        TestApp.type(edit, R.id.ed_add, "20 River Road, Xinyang");
+        TestApp.click(edit, R.id.tv_submit);
+        TestApp.await("saved", edit::isFinishing);
+        List<String> shown = Screens.texts(openDetail(1, "O3011", TravelOrderDetailNewActivity.class));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("20 River Road, Xinyang", "Wu Gang", "2024-05-20 10:10:00", "1200", "800")));
+    }
+
+    /** A small PNG picture in the app's cache, as the picker or a chat would hand it over. */
+    static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Taps the add cell of the order screen's pictures and answers the picker with the pictures. */
+    static void pickPictures(CreateOrderActivity create, File... pictures) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_PHOTOS);
+        RecyclerView cells = create.findViewById(R.id.rcy_business_license);
+        cells.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        cells.layout(0, 0, 1000, cells.getMeasuredHeight());
+        cells.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(create).getNextStartedActivityForResult();
+        ArrayList<String> paths = new ArrayList<>();
+        for (File picture : pictures) {
+            paths.add(picture.getPath());
+        }
+        Shadows.shadowOf(create).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static CreateOrderActivity quotationFor(String userId, String userName) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class)
+                .putExtra("USER_ID", userId).putExtra("USER_NAME", userName);
+        return Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void o15_aQuotationNeedsAPictureAndAnAmount() throws Exception {
+        CreateOrderActivity create = quotationFor("C2002", "Liu Yang");
+        TestApp.click(create, R.id.submit_authentication);
+        assertEquals("请选择图片!", ShadowToast.getTextOfLatestToast());
+        pickPictures(create, picture("quote.png"));
+        TestApp.click(create, R.id.submit_authentication);
+        assertEquals("输入金额", ShadowToast.getTextOfLatestToast());
+        TestApp.type(create, R.id.et_total_money, "12a");
+        TestApp.click(create, R.id.submit_authentication);
+        assertEquals("输入的金额不正确", ShadowToast.getTextOfLatestToast());
+        // nine pictures at most
+        File[] eight = new File[8];
+        for (int i = 0; i < eight.length; i++) {
+            eight[i] = picture("quote" + i + ".png");
+        }
+        pickPictures(create, eight);
+        pickPictures(create);
+        assertEquals("图片最多上传9张!", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void o16_editAQuotationOrder() {
+        CommonOrderDetailActivity detail = openDetail(0, "O3010");
+        tapRowOfType(detail, 4);
+        Intent next = TestApp.nextStarted(detail);
+        assertEquals(CreateOrderActivity.class.getName(), next.getComponent().getClassName());
+        CreateOrderActivity edit = Robolectric.buildActivity(CreateOrderActivity.class, next).setup().get();
+        assertTrue(Screens.texts(edit).containsAll(Arrays.asList("编辑订单", "1400.0", "Please pack carefully", "保存修改")));
+        // the order's picture is kept; an unconfirmed quotation's amount may change
+        assertEquals(Arrays.asList("", "https://img.example.invalid/quote-O3010.png"), ((BaseQuickAdapter<?, ?>) ((RecyclerView) edit.findViewById(R.id.rcy_business_license)).getAdapter()).getData());
+        assertTrue(edit.findViewById(R.id.et_total_money).isEnabled());
+        TestApp.type(edit, R.id.et_total_money, "1500");
+        TestApp.type(edit, R.id.et_order_note, "Tempered, polished edges");
+        TestApp.click(edit, R.id.submit_authentication);
+        TestApp.await("saved", edit::isFinishing);
+        List<String> shown = Screens.texts(openDetail(0, "O3010"));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("1500.00元", "Tempered, polished edges", "2024-05-19 10:09:00")));
+    }
+
+    @Test
+    public void o16_aConfirmedQuotationKeepsItsAmount() {
+        CommonOrderDetailActivity detail = openDetail(2, "O3003");
+        tapRowOfType(detail, 4);
+        CreateOrderActivity edit = Robolectric.buildActivity(CreateOrderActivity.class, TestApp.nextStarted(detail)).setup().get();
+        assertEquals("420.0", ((TextView) edit.findViewById(R.id.et_total_money)).getText().toString());
+        assertFalse(edit.findViewById(R.id.et_total_money).isEnabled());
+    }
+
+    /** The picture as stored on the server (what a chat picture's address points at). */
+    private static String uploaded(File picture) throws Exception {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", picture.getName(), RequestBody.create(MediaType.parse("image/png"), picture)).build();
+        Request request = new Request.Builder().url(System.getProperty("factory.api.host") + "api/upLoadFile").post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject().get("data").getAsString();
+        }
+    }
+
+    @Test
+    public void o17_aChatPictureIsSavedAndTurnedIntoAQuotation() throws Exception {
+        String image = uploaded(picture("window.png"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageOrderCreateActivity.class)
+                .putExtra("image", image).putExtra("USER_ID", "C2001").putExtra("USER_NAME", "Chen Jie");
+        ImageOrderCreateActivity shown = Robolectric.buildActivity(ImageOrderCreateActivity.class, intent).setup().get();
+        TestApp.click(shown, R.id.tv_save);
+        TestApp.await("saved to the gallery", () -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        File gallery = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertTrue(new File(gallery, image.substring(image.lastIndexOf('/') + 1) + ".jpg").exists());
+
+        TestApp.click(shown, R.id.tv_download);
+        Intent next = TestApp.nextStarted(shown);
+        assertEquals(CreateOrderActivity.class.getName(), next.getComponent().getClassName());
+        CreateOrderActivity create = Robolectric.buildActivity(CreateOrderActivity.class, next).setup().get();
+        TestApp.type(create, R.id.et_total_money, "320");
+        TestApp.click(create, R.id.submit_authentication);
+        TestApp.await("order created", create::isFinishing);
+        JsonObject order = server.records("orders").get(0).getAsJsonObject();
+        assertEquals("C2001", order.get("memId").getAsString());
+        assertEquals("2", order.get("orderType").getAsString());
+        assertEquals("320", order.get("totalAmount").getAsString());
+        assertEquals(image, order.get("orderPics").getAsString());
+    }
+
+    @Test
+    public void o17_aPictureWithoutAddressOrUnreachableIsNotSaved() {
+        Intent noImage = new Intent(RuntimeEnvironment.getApplication(), ImageOrderCreateActivity.class).putExtra("USER_ID", "C2001");
+        ImageOrderCreateActivity shown = Robolectric.buildActivity(ImageOrderCreateActivity.class, noImage).setup().get();
+        TestApp.click(shown, R.id.tv_save);
+        assertEquals("图片地址为空!", ShadowToast.getTextOfLatestToast());
+        Intent gone = new Intent(noImage).putExtra("image", System.getProperty("factory.api.host") + "files/gone.png");
+        ImageOrderCreateActivity missing = Robolectric.buildActivity(ImageOrderCreateActivity.class, gone).setup().get();
+        TestApp.click(missing, R.id.tv_save);
+        TestApp.await("download failed", () -> "加载文件失败!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void o18_legacyWalkInOrderDetailRefundsAPaidOrder() {
+        OrderManagementFragment tab = orderTab();
+        RecyclerView all = loadedList(tab.getChildFragmentManager().getFragments().get(0));
+        shown(all, positionOf(all, "O3011")).performClick();
+        Intent next = TestApp.nextStarted(tab.getActivity());
+        assertEquals(TravelOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        TravelOrderDetailActivity detail = Robolectric.buildActivity(TravelOrderDetailActivity.class, next).setup().get();
+        TestApp.await("walk-in order", () -> Screens.texts(detail).contains("Wu Gang"));
+        List<String> texts = Screens.texts(detail);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("已付款", "456.00", "13900000005", "14 Glass Street, Xinyang", "生产中", "订单退款", "8mm tempered glass")));
+        TestApp.click(detail, R.id.tv_cancel_order);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(confirm).contains("456.00"));
+        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.await("refunded", () -> Screens.texts(ShadowDialog.getLatestDialog()).contains("钱款已从余额钱包退还给客户"));
+        // the screen reads the order again: refunded to the customer
+        TestApp.await("order read again", () -> Screens.texts(detail).contains("已退款给客户"));
     }
 }
