@@ -440,7 +440,7 @@ public class OrderJobsTest extends AppTestCase {
         Intent next = TestApp.nextStarted(settings);
         OrderRecycleStationActivity station = Robolectric.buildActivity(OrderRecycleStationActivity.class, next).setup().get();
         RecyclerView list = loadedList(station);
-        assertTrue(listed(list, "O3012"));
+        TestApp.await("deleted orders", () -> listed(list, "O3012"));
         assertFalse(listed(list, "O3001"));
         shown(list, positionOf(list, "O3012")).performClick();
         Intent open = TestApp.nextStarted(station);
