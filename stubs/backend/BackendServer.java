@@ -4,8 +4,8 @@
 // seed.json holds the collections and the route table (method name -> operation on a collection, see
 // Store); login, SMS codes, registration, password change, uploads, payments, cart checkout, SMS
 // sending, contact import, post likes and a post's like state, freight, order-search counts, bank-card
-// checks, withdrawals, customer credit accounts, loan contracts, the business dashboard and seen risks have
-// their own small handlers here. The server never calls out.
+// checks, withdrawals, customer credit accounts, loan contracts, the business dashboard, seen risks, walk-in
+// and quotation orders and production documents have their own small handlers here. The server never calls out.
 package backend;
 
 import com.google.gson.Gson;

@@ -618,14 +618,23 @@ public class OrderJobsTest extends AppTestCase {
         return file;
     }
 
-    /** Taps the add cell of the order screen's pictures and answers the picker with the pictures. */
-    static void pickPictures(CreateOrderActivity create, File... pictures) {
+    /** Taps the add cell (the first) of the order screen's pictures. */
+    private static void tapAddPicture(CreateOrderActivity create) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_PHOTOS);
         RecyclerView cells = create.findViewById(R.id.rcy_business_license);
         cells.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
         cells.layout(0, 0, 1000, cells.getMeasuredHeight());
         cells.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    /** Taps the add cell of the order screen's pictures and answers the picker with the pictures. */
+    static void pickPictures(CreateOrderActivity create, File... pictures) {
+        tapAddPicture(create);
         ShadowActivity.IntentForResult picker = Shadows.shadowOf(create).getNextStartedActivityForResult();
+        while (picker.requestCode != 110) {
+            // what the login started
+            picker = Shadows.shadowOf(create).getNextStartedActivityForResult();
+        }
         ArrayList<String> paths = new ArrayList<>();
         for (File picture : pictures) {
             paths.add(picture.getPath());
@@ -657,8 +666,12 @@ public class OrderJobsTest extends AppTestCase {
             eight[i] = picture("quote" + i + ".png");
         }
         pickPictures(create, eight);
-        pickPictures(create);
+        while (TestApp.nextStarted(create) != null) {
+            // the pickers opened so far
+        }
+        tapAddPicture(create);
         assertEquals("图片最多上传9张!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, TestApp.nextStarted(create));
         assertFalse(create.isFinishing());
     }
 
@@ -755,5 +768,6 @@ public class OrderJobsTest extends AppTestCase {
         TestApp.await("refunded", () -> Screens.texts(ShadowDialog.getLatestDialog()).contains("钱款已从余额钱包退还给客户"));
         // the screen reads the order again: refunded to the customer
         TestApp.await("order read again", () -> Screens.texts(detail).contains("已退款给客户"));
+        assertFalse(Screens.texts(detail).contains("订单退款"));
     }
 }
