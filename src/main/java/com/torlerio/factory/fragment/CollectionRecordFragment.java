@@ -130,8 +130,8 @@ public class CollectionRecordFragment extends BaseFragment<CollectionRecordPrese
             collectionRecordAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
-                    // a page with fewer than 20 items is the last one
-                    if (tempList.size() < 20) {
+                    // a page with fewer than 10 items (the request's page size) is the last one
+                    if (tempList.size() < 10) {
                         collectionRecordAdapter.loadMoreEnd();
                     } else {
                         collectionRecordAdapter.loadMoreComplete();

@@ -15,10 +15,10 @@ public class FactoryTurnoverBean  {
     private String payType;
     private String pageNumber;
     /**
-     * The page size CollectionRecordFragment pages by (a page with fewer than 20 records is the
-     * last); it has no accessor. pageNumber stays null until set.
+     * pageSize starts at "10" and has no accessor in this class, so every instance keeps that
+     * value. pageNumber stays null until set.
      */
-    private String pageSize = "20";
+    private String pageSize = "10";
 
     public String getPayType() {
         return payType;
