@@ -372,6 +372,8 @@ public class BackendServer {
                     return analysisCustomers(req);
                 case "walkOrder":
                     return store.run(route.getAsJsonObject("save"), walkOrder(req));
+                case "maintainers":
+                    return maintainers(route, req);
                 default:
                     return store.run(route, req);
             }
@@ -379,6 +381,29 @@ public class BackendServer {
     }
 
     /** Account + password, phone + SMS code (loginType 2); the operator's one-key login (loginType 1) has no operator here. */
+    /**
+     * Repair men of a category (narrowed by a search keyword), or, asked with a factory id, the ones
+     * that factory collected.
+     */
+    private JsonElement maintainers(JsonObject route, JsonObject req) {
+        JsonArray found = store.run(route.getAsJsonObject("list"), req).getAsJsonArray();
+        String factoryId = Store.str(req, "factoryId");
+        if (factoryId.isEmpty()) {
+            return found;
+        }
+        JsonArray collected = new JsonArray();
+        for (JsonElement man : found) {
+            String id = Store.str(man.getAsJsonObject(), "maintainerId");
+            for (JsonObject f : store.coll("maintainerFavorites")) {
+                if (factoryId.equals(Store.str(f, "factoryId")) && id.equals(Store.str(f, "maintainerId"))) {
+                    collected.add(man);
+                    break;
+                }
+            }
+        }
+        return collected;
+    }
+
     private JsonElement login(JsonObject req) {
         String type = Store.str(req, "loginType");
         JsonObject account;

@@ -25,6 +25,10 @@ import com.torlerio.factory.ui.shop_mall.ConfrimOrderActivity;
 import com.torlerio.factory.ui.shop_mall.ConfrimOrderNewActivity;
 import com.torlerio.factory.ui.shop_mall.PayMethodActivity;
 import com.torlerio.factory.ui.shop_mall.PaySuccessActivity;
+import com.torlerio.factory.ui.shop_mall.RepairManDetailActivity;
+import com.torlerio.factory.ui.shop_mall.RepairManListActivity;
+import com.torlerio.factory.ui.shop_mall.SearchRepairManActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallCollectionListActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallDeliveryActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallOrderDetailNewActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallOrderListActivity;
@@ -576,5 +580,76 @@ public class MallOrderJobsTest extends AppTestCase {
         buyPackage(vip, R.id.tv_open_vip, 1);
         TestApp.await("the pay answer", () -> "未安装微信，请安装后支付!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", server.records("packageOrders").get(0).getAsJsonObject().get("payDate").getAsString());
+    }
+
+    /** The repair men of a category, as a mall category of jump type 1 opens them (its special jump as the id). */
+    private static RecyclerView repairMen(RepairManListActivity men) {
+        RecyclerView list = men.findViewById(R.id.rcy_list);
+        TestApp.await("the repair men", () -> data(list).size() == 2);
+        return list;
+    }
+
+    private static RepairManListActivity repairMenOfCategory() {
+        Intent intent = new Intent().putExtra(COMMON_ID, "CL2");
+        return Robolectric.buildActivity(RepairManListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void m22_theRepairMenOfACategoryAreListedSearchedAndCalled() {
+        RepairManListActivity men = repairMenOfCategory();
+        assertEquals("维修工列表", text(men, R.id.tv_title));
+        RecyclerView list = repairMen(men);
+        assertEquals("Gao Lei (tempering furnaces)", text(row(list, 1), R.id.tv_name));
+        assertEquals("13600000002", text(row(list, 1), R.id.tv_phone_num));
+        assertEquals("Henan province", text(row(list, 1), R.id.tv_service_range));
+        row(list, 1).findViewById(R.id.iv_call_phone).performClick();
+        Intent call = TestApp.nextStarted(men);
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:13600000002", call.getDataString());
+
+        TestApp.click(men, R.id.iv_right_icon);
+        SearchRepairManActivity search = next(men, SearchRepairManActivity.class);
+        TestApp.click(search, R.id.tv_right);
+        assertEquals("搜索内容不能为空！", ShadowToast.getTextOfLatestToast());
+        TestApp.type(search, R.id.et_search_content, "tempering");
+        TestApp.click(search, R.id.tv_right);
+        RecyclerView found = search.findViewById(R.id.rcy_list);
+        TestApp.await("the search", () -> data(found).size() == 1);
+        assertEquals("Gao Lei (tempering furnaces)", text(row(found, 0), R.id.tv_name));
+        row(found, 0).findViewById(R.id.ll_content_container).performClick();
+        RepairManDetailActivity detail = next(search, RepairManDetailActivity.class);
+        TestApp.await("the repair man", () -> text(detail, R.id.tv_user_name).equals("Gao Lei (tempering furnaces)"));
+        assertEquals("Henan province", text(detail, R.id.tv_service_range));
+        assertEquals("13600000002", text(detail, R.id.tv_phone));
+        TestApp.click(detail, R.id.ll_contact_maintainer);
+        assertEquals("tel:13600000002", TestApp.nextStarted(detail).getDataString());
+    }
+
+    @Test
+    public void m22_aCollectedRepairManIsInTheFavouritesUntilUncollected() {
+        RepairManListActivity men = repairMenOfCategory();
+        row(repairMen(men), 0).findViewById(R.id.ll_content_container).performClick();
+        RepairManDetailActivity detail = next(men, RepairManDetailActivity.class);
+        TestApp.await("the repair man", () -> text(detail, R.id.tv_user_name).equals("Ma Jun (edging machines)"));
+        assertEquals("收藏", text(detail, R.id.tv_collect_status));
+        TestApp.click(detail, R.id.ll_collect_goods);
+        TestApp.await("the collection", () -> text(detail, R.id.tv_collect_status).equals("已收藏"));
+        assertEquals("已将该商品添加至\"我的收藏\"!", ShadowToast.getTextOfLatestToast());
+
+        ShopMallCollectionListActivity favourites = Robolectric.buildActivity(ShopMallCollectionListActivity.class).setup().get();
+        TestApp.click(favourites, R.id.rl_repair_collection);
+        RepairManListActivity collected = next(favourites, RepairManListActivity.class);
+        assertEquals("我的收藏", text(collected, R.id.tv_title));
+        RecyclerView list = collected.findViewById(R.id.rcy_list);
+        TestApp.await("the collected repair men", () -> data(list).size() == 1);
+        assertEquals("Ma Jun (edging machines)", text(row(list, 0), R.id.tv_name));
+
+        row(list, 0).findViewById(R.id.ll_content_container).performClick();
+        RepairManDetailActivity again = next(collected, RepairManDetailActivity.class);
+        TestApp.await("the repair man", () -> text(again, R.id.tv_collect_status).equals("已收藏"));
+        TestApp.click(again, R.id.ll_collect_goods);
+        TestApp.await("the uncollection", () -> "取消收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("收藏", text(again, R.id.tv_collect_status));
+        assertEquals(0, server.records("maintainerFavorites").size());
     }
 }

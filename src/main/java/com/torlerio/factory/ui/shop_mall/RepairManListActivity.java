@@ -200,7 +200,7 @@ public class RepairManListActivity extends BaseActivity<RepairMainListPresenter.
         selectedItem = (RepairMainListItemResponseBean) orderLoListAdapter.getData().get(position);
         switch (view.getId()) {
             case R.id.iv_call_phone: {
-                String tel = "13900000000";
+                String tel = selectedItem.getPhone();
                 IntentUtil.callPhone(this, tel);
                 break;
             }
