@@ -374,6 +374,10 @@ public class BackendServer {
                     return store.run(route.getAsJsonObject("save"), walkOrder(req));
                 case "maintainers":
                     return maintainers(route, req);
+                case "saveMachine":
+                    return saveMachine(req);
+                case "specialGoods":
+                    return specialGoods(req);
                 default:
                     return store.run(route, req);
             }
@@ -402,6 +406,86 @@ public class BackendServer {
             }
         }
         return collected;
+    }
+
+    /**
+     * A factory's machine from the attribute values chosen for it (items of attrId and attrValueId:
+     * the machine type first, then a value of each attribute of that type), each item named and
+     * pictured from the attribute catalogue, with the part groups of its value.
+     */
+    private JsonElement saveMachine(JsonObject req) {
+        JsonObject machine = new JsonObject();
+        String machineId = store.newId("MC");
+        machine.addProperty("id", machineId);
+        machine.addProperty("factoryId", Store.str(req, "factoryId"));
+        JsonArray items = new JsonArray();
+        String typeId = "";
+        JsonElement chosen = req.get("items");
+        for (JsonElement e : chosen != null && chosen.isJsonArray() ? chosen.getAsJsonArray() : new JsonArray()) {
+            String attrId = Store.str(e.getAsJsonObject(), "attrId");
+            String valueId = Store.str(e.getAsJsonObject(), "attrValueId");
+            JsonObject attr = null;
+            for (JsonObject a : store.coll("specialAttrs")) {
+                if (attrId.equals(Store.str(a, "id")) && typeId.equals(Store.str(a, "typeId"))) {
+                    attr = a;
+                }
+            }
+            JsonObject value = null;
+            for (JsonElement v : attr == null ? new JsonArray() : attr.getAsJsonArray("attrValueEntityList")) {
+                if (valueId.equals(Store.str(v.getAsJsonObject(), "id"))) {
+                    value = v.getAsJsonObject();
+                }
+            }
+            if (value == null) {
+                throw new Store.Fail(400, "unknown attribute value " + attrId + "/" + valueId);
+            }
+            if (typeId.isEmpty()) {
+                typeId = valueId;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("machineId", machineId);
+            item.addProperty("attrId", attrId);
+            item.addProperty("attrKey", Store.str(attr, "attrKey"));
+            item.addProperty("attrValue", Store.str(value, "attrValue"));
+            item.addProperty("attrValueId", valueId);
+            item.addProperty("attrValuePic", Store.str(value, "attrValuePic"));
+            item.add("childrenItems", value.has("childrenItems") ? value.get("childrenItems").deepCopy() : new JsonArray());
+            item.addProperty("itemType", 0);
+            items.add(item);
+        }
+        machine.add("items", items);
+        machine.addProperty("itemType", 0);
+        store.coll("machines").add(0, machine);
+        return machine.deepCopy();
+    }
+
+    /**
+     * The goods that fit a machine (a goods' fitValues name attribute values of the machine), of the
+     * part group asked for (secondAttrValueId) or of every group.
+     */
+    private JsonElement specialGoods(JsonObject req) {
+        JsonObject machine = store.find("machines", "id", Store.str(req, "machineId"));
+        java.util.Set<String> values = new java.util.HashSet<>();
+        if (machine != null) {
+            for (JsonElement item : machine.getAsJsonArray("items")) {
+                values.add(Store.str(item.getAsJsonObject(), "attrValueId"));
+            }
+        }
+        String group = Store.str(req, "secondAttrValueId");
+        JsonArray goods = new JsonArray();
+        for (JsonObject g : store.coll("goods")) {
+            boolean fits = false;
+            for (String v : Store.split(Store.str(g, "fitValues"))) {
+                fits |= values.contains(v);
+            }
+            if (fits && (group.isEmpty() || group.equals(Store.str(g, "partGroup")))) {
+                goods.add(g.deepCopy());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("goodsList", goods);
+        data.addProperty("totalCount", goods.size());
+        return data;
     }
 
     private JsonElement login(JsonObject req) {

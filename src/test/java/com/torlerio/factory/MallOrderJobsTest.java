@@ -28,7 +28,10 @@ import com.torlerio.factory.ui.shop_mall.PaySuccessActivity;
 import com.torlerio.factory.ui.shop_mall.RepairManDetailActivity;
 import com.torlerio.factory.ui.shop_mall.RepairManListActivity;
 import com.torlerio.factory.ui.shop_mall.SearchRepairManActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallAddProductInfoActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallCollectionListActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallMatchingResultActivity;
+import com.torlerio.factory.fragment.ShopMallNewFragment;
 import com.torlerio.factory.ui.shop_mall.ShopMallDeliveryActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallOrderDetailNewActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallOrderListActivity;
@@ -651,5 +654,103 @@ public class MallOrderJobsTest extends AppTestCase {
         TestApp.await("the uncollection", () -> "取消收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("收藏", text(again, R.id.tv_collect_status));
         assertEquals(0, server.records("maintainerFavorites").size());
+    }
+
+    /** The mall tab (a tab of the home screen) in an activity of its own, as the home screen runs it. */
+    private static ShopMallNewFragment openMall() {
+        com.torlerio.factory.app.App.unreadMsgCountInput = new com.torlerio.factory.callback.CustomerUnreadUseCase();
+        org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> host =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup();
+        ShopMallNewFragment mall = new ShopMallNewFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
+        return mall;
+    }
+
+    /** The screen "choose machine" (筛机) on the mall tab opens for the factory's machines. */
+    private static <T extends Activity> T chooseMachine(Class<T> type) {
+        ShopMallNewFragment mall = openMall();
+        mall.getView().findViewById(R.id.rel_choose).performClick();
+        TestApp.await("my machines", () -> Shadows.shadowOf(mall.getActivity()).peekNextStartedActivity() != null);
+        return next(mall.getActivity(), type);
+    }
+
+    /** The goods list of the matching result's shown part group, once it holds the goods and the service row. */
+    private static RecyclerView matchedGoods(ShopMallMatchingResultActivity result, int size) {
+        android.support.v4.view.ViewPager pages = result.findViewById(R.id.vp_order);
+        android.support.v4.app.Fragment page = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter())
+                .getItem(pages.getCurrentItem());
+        TestApp.await("the part group's page", () -> page.getView() != null);
+        RecyclerView goods = page.getView().findViewById(R.id.rcy_product_list);
+        TestApp.await("the matching goods", () -> data(goods).size() == size);
+        return goods;
+    }
+
+    /** Picks the value at the position under the attribute at the position on the add-machine screen. */
+    private static void pick(RecyclerView attributes, int attribute, int value) {
+        RecyclerView values = row(attributes, attribute).findViewById(R.id.rcy_add_product_child);
+        row(values, value).findViewById(R.id.tv_add_product_brand).performClick();
+        Screens.idleFor(100);
+    }
+
+    @Test
+    public void m23_aMachineIsAddedFromItsAttributesAndThePartsThatFitItAreShown() {
+        // the factory has one machine: "choose machine" shows what fits it
+        ShopMallMatchingResultActivity result = chooseMachine(ShopMallMatchingResultActivity.class);
+        assertEquals("BandoEdging machineEP-12", text(row((RecyclerView) result.findViewById(R.id.rcv_matching_card), 0),
+                R.id.tv_matching_result_name));
+        RecyclerView groups = result.findViewById(R.id.rcv_matching_card_child);
+        assertEquals("Consumables", text(row(groups, 0), R.id.tv_type));
+        RecyclerView goods = matchedGoods(result, 2);
+        assertEquals("Glass cleaning agent", text(row(goods, 0), R.id.tv_goodsname));
+        assertEquals("咨询客服", text(row(goods, 1), R.id.tv_customer_service));
+        TestApp.await("the count", () -> text(result, R.id.tv_matching_num).equals("1"));
+
+        TestApp.click(result, R.id.ll_add_product);
+        ShopMallAddProductInfoActivity add = next(result, ShopMallAddProductInfoActivity.class);
+        RecyclerView types = add.findViewById(R.id.rcy_type_list);
+        TestApp.await("the machine types", () -> data(types).size() == 2);
+        assertEquals("Edging machine", text(row(types, 0), R.id.tv_add_product_type));
+        row(types, 0).findViewById(R.id.ll_add_product_type).performClick();
+        assertEquals("Edging machine", text(add, R.id.tv_type));
+        RecyclerView attributes = add.findViewById(R.id.rcy_type_child_list);
+        TestApp.await("the attributes", () -> data(attributes).size() == 3);
+        assertEquals("Model", text(row(attributes, 1), R.id.tv_add_product_child_typename));
+        pick(attributes, 0, 0);
+        pick(attributes, 1, 0);
+        assertEquals("EP-9", text(row(attributes, 1), R.id.tv_add_product_child_type));
+        // confirm only once every attribute has its value
+        assertEquals(View.GONE, add.findViewById(R.id.tv_confirm).getVisibility());
+        pick(attributes, 2, 0);
+        assertEquals(View.VISIBLE, add.findViewById(R.id.tv_confirm).getVisibility());
+        TestApp.click(add, R.id.tv_confirm);
+        TestApp.await("the saved machine", () -> Shadows.shadowOf(add).peekNextStartedActivity() != null);
+
+        ShopMallMatchingResultActivity mine = next(add, ShopMallMatchingResultActivity.class);
+        RecyclerView cards = mine.findViewById(R.id.rcv_matching_card);
+        TestApp.await("my machines", () -> data(cards).size() == 2);
+        assertEquals("EdgeProEdging machineEP-9", text(row(cards, 0), R.id.tv_matching_result_name));
+        assertEquals("Spindles：9", text(row((RecyclerView) row(cards, 0).findViewById(R.id.rcv_product_attr), 0), R.id.tv_attr));
+        // the new machine's model fits both part groups
+        assertEquals("Glass cleaning agent", text(row(matchedGoods(mine, 2), 0), R.id.tv_goodsname));
+        row((RecyclerView) mine.findViewById(R.id.rcv_matching_card_child), 1).findViewById(R.id.item_type).performClick();
+        assertEquals("Straight-line edging machine", text(row(matchedGoods(mine, 2), 0), R.id.tv_goodsname));
+        JsonObject saved = server.records("machines").get(0).getAsJsonObject();
+        assertEquals("F1001", saved.get("factoryId").getAsString());
+        assertEquals(4, saved.getAsJsonArray("items").size());
+    }
+
+    @Test
+    public void m23_aTypeOnlyTheServiceCanMatchOpensTheCustomerService() {
+        ShopMallAddProductInfoActivity add = Robolectric.buildActivity(ShopMallAddProductInfoActivity.class).setup().get();
+        RecyclerView types = add.findViewById(R.id.rcy_type_list);
+        TestApp.await("the machine types", () -> data(types).size() == 2);
+        row(types, 1).findViewById(R.id.ll_add_product_type).performClick();
+        Dialog service = ShadowDialog.getLatestDialog();
+        assertTrue(service instanceof com.torlerio.factory.view.dialog.CustomerServiceDialog);
+        assertTrue(service.isShowing());
+        assertEquals(View.VISIBLE, add.findViewById(R.id.rcy_type_list).getVisibility());
+        assertEquals(0, data((RecyclerView) add.findViewById(R.id.rcy_type_child_list)).size());
     }
 }
