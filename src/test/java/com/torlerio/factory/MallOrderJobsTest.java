@@ -28,7 +28,10 @@ import com.torlerio.factory.ui.shop_mall.PaySuccessActivity;
 import com.torlerio.factory.ui.shop_mall.RepairManDetailActivity;
 import com.torlerio.factory.ui.shop_mall.RepairManListActivity;
 import com.torlerio.factory.ui.shop_mall.SearchRepairManActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallAddProductActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallAddProductInfoActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallMyProductActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallMyProductDetailActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallCollectionListActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallMatchingResultActivity;
 import com.torlerio.factory.fragment.ShopMallNewFragment;
@@ -696,10 +699,17 @@ public class MallOrderJobsTest extends AppTestCase {
 
     @Test
     public void m23_aMachineIsAddedFromItsAttributesAndThePartsThatFitItAreShown() {
-        // the factory has one machine: "choose machine" shows what fits it
-        ShopMallMatchingResultActivity result = chooseMachine(ShopMallMatchingResultActivity.class);
-        assertEquals("BandoEdging machineEP-12", text(row((RecyclerView) result.findViewById(R.id.rcv_matching_card), 0),
-                R.id.tv_matching_result_name));
+        // the factory has two machines: "choose machine" lists them, a machine shows what fits it
+        ShopMallAddProductActivity machines = chooseMachine(ShopMallAddProductActivity.class);
+        assertEquals("机器列表", text(machines, R.id.tv_title));
+        RecyclerView list = machines.findViewById(R.id.rcy_list);
+        TestApp.await("my machines", () -> data(list).size() == 2);
+        assertEquals("EdgeProEdging machineEP-12", text(row(list, 1), R.id.tv_add_product_name));
+        row(list, 0).performClick();
+        ShopMallMatchingResultActivity result = next(machines, ShopMallMatchingResultActivity.class);
+        RecyclerView shown = result.findViewById(R.id.rcv_matching_card);
+        TestApp.await("my machines", () -> data(shown).size() == 2);
+        assertEquals("BandoEdging machineEP-12", text(row(shown, 0), R.id.tv_matching_result_name));
         RecyclerView groups = result.findViewById(R.id.rcv_matching_card_child);
         assertEquals("Consumables", text(row(groups, 0), R.id.tv_type));
         RecyclerView goods = matchedGoods(result, 2);
@@ -729,7 +739,7 @@ public class MallOrderJobsTest extends AppTestCase {
 
         ShopMallMatchingResultActivity mine = next(add, ShopMallMatchingResultActivity.class);
         RecyclerView cards = mine.findViewById(R.id.rcv_matching_card);
-        TestApp.await("my machines", () -> data(cards).size() == 2);
+        TestApp.await("my machines", () -> data(cards).size() == 3);
         assertEquals("EdgeProEdging machineEP-9", text(row(cards, 0), R.id.tv_matching_result_name));
         assertEquals("Spindles：9", text(row((RecyclerView) row(cards, 0).findViewById(R.id.rcv_product_attr), 0), R.id.tv_attr));
         // the new machine's model fits both part groups
@@ -752,5 +762,79 @@ public class MallOrderJobsTest extends AppTestCase {
         assertTrue(service.isShowing());
         assertEquals(View.VISIBLE, add.findViewById(R.id.rcy_type_list).getVisibility());
         assertEquals(0, data((RecyclerView) add.findViewById(R.id.rcy_type_child_list)).size());
+    }
+
+    /** The machines' matching result as the machine list opens it for its first machine. */
+    private static ShopMallMatchingResultActivity matchingOfFirstMachine() {
+        ShopMallAddProductActivity machines = chooseMachine(ShopMallAddProductActivity.class);
+        RecyclerView list = machines.findViewById(R.id.rcy_list);
+        TestApp.await("my machines", () -> data(list).size() == 2);
+        row(list, 0).performClick();
+        ShopMallMatchingResultActivity result = next(machines, ShopMallMatchingResultActivity.class);
+        RecyclerView cards = result.findViewById(R.id.rcv_matching_card);
+        TestApp.await("my machines", () -> data(cards).size() == 2);
+        return result;
+    }
+
+    /** Deletes the machine of the detail screen through its confirmation. */
+    private static void delete(ShopMallMyProductDetailActivity detail) {
+        TestApp.click(detail, R.id.tv_my_product_delete);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof com.torlerio.factory.view.dialog.DeleteMyProductDialog);
+        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.await("the deletion", detail::isFinishing);
+    }
+
+    @Test
+    public void m24_myMachinesShowTheirParametersAndADeletedOneLeavesTheList() {
+        ShopMallMatchingResultActivity result = matchingOfFirstMachine();
+        TestApp.click(result, R.id.ll_my_product);
+        Intent toMine = TestApp.nextStarted(result);
+        assertEquals(ShopMallMyProductActivity.class.getName(), toMine.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<ShopMallMyProductActivity> mineScreen =
+                Robolectric.buildActivity(ShopMallMyProductActivity.class, toMine).setup();
+        ShopMallMyProductActivity mine = mineScreen.get();
+        assertEquals("我的机器", text(mine, R.id.tv_title));
+        RecyclerView list = mine.findViewById(R.id.rcy_list);
+        TestApp.await("my machines", () -> data(list).size() == 2);
+        assertEquals("EdgeProEdging machineEP-12", text(row(list, 1), R.id.tv_my_product_name));
+
+        row(list, 1).findViewById(R.id.ll_my_product).performClick();
+        ShopMallMyProductDetailActivity detail = next(mine, ShopMallMyProductDetailActivity.class);
+        assertEquals("详细参数", text(detail, R.id.tv_title));
+        assertEquals("EdgeProEdging machineEP-12", text(detail, R.id.tv_my_product_name));
+        RecyclerView parameters = detail.findViewById(R.id.rcv_product_attr);
+        assertEquals(4, parameters.getAdapter().getItemCount());
+        assertEquals("Spindles", text(row(parameters, 3), R.id.tv_attr_type));
+        assertEquals("9", text(row(parameters, 3), R.id.tv_attr));
+        delete(detail);
+        assertEquals(1, server.records("machines").size());
+        assertEquals("MC1", server.records("machines").get(0).getAsJsonObject().get("id").getAsString());
+
+        // back on the list, and the one machine left is what "choose machine" now shows
+        mineScreen.pause().resume();
+        TestApp.await("my machines", () -> data(list).size() == 1);
+        assertEquals("BandoEdging machineEP-12", text(row(list, 0), R.id.tv_my_product_name));
+        ShopMallMatchingResultActivity single = chooseMachine(ShopMallMatchingResultActivity.class);
+        assertEquals("2", single.getIntent().getStringExtra(OBJECT_ONE));
+        assertEquals("BandoEdging machineEP-12", text(row((RecyclerView) single.findViewById(R.id.rcv_matching_card), 0),
+                R.id.tv_matching_result_name));
+    }
+
+    @Test
+    public void m24_aMachineDeletedFromItsMatchCardLeavesTheCards() {
+        ShopMallMatchingResultActivity result = matchingOfFirstMachine();
+        RecyclerView cards = result.findViewById(R.id.rcv_matching_card);
+        row(cards, 0).findViewById(R.id.tv_matching_result_detail).performClick();
+        ShadowActivity.IntentForResult open = Shadows.shadowOf(result).getNextStartedActivityForResult();
+        ShopMallMyProductDetailActivity detail = Robolectric.buildActivity(ShopMallMyProductDetailActivity.class, open.intent).setup().get();
+        assertEquals("BandoEdging machineEP-12", text(detail, R.id.tv_my_product_name));
+        delete(detail);
+        assertEquals("MC1", Shadows.shadowOf(detail).getResultIntent().getStringExtra(OBJECT_ONE));
+        Shadows.shadowOf(result).receiveResult(open.intent, Shadows.shadowOf(detail).getResultCode(),
+                Shadows.shadowOf(detail).getResultIntent());
+        assertEquals(1, data(cards).size());
+        assertEquals("EdgeProEdging machineEP-12", text(row(cards, 0), R.id.tv_matching_result_name));
+        assertEquals(1, server.records("machines").size());
     }
 }
