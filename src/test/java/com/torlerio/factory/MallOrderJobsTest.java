@@ -36,6 +36,7 @@ import com.torlerio.factory.ui.shop_mall.ShopMallCollectionListActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallMatchingResultActivity;
 import com.torlerio.factory.fragment.ShopMallNewFragment;
 import com.torlerio.factory.ui.shop_mall.ShopMallDeliveryActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallOrderDetailActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallOrderDetailNewActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallOrderListActivity;
 import com.torlerio.factory.ui.shop_mall.VipMemberActivity;
@@ -836,5 +837,49 @@ public class MallOrderJobsTest extends AppTestCase {
         assertEquals(1, data(cards).size());
         assertEquals("EdgeProEdging machineEP-12", text(row(cards, 0), R.id.tv_matching_result_name));
         assertEquals(1, server.records("machines").size());
+    }
+
+    /** The older order detail screen (no screen opens it), started with the order id its extras name. */
+    private static ShopMallOrderDetailActivity olderOrderDetail(String orderId) {
+        Intent intent = new Intent().putExtra(COMMON_ID, orderId);
+        ShopMallOrderDetailActivity detail = Robolectric.buildActivity(ShopMallOrderDetailActivity.class, intent).setup().get();
+        TestApp.await("the order", () -> text(detail, R.id.tv_order_num).equals(orderId));
+        return detail;
+    }
+
+    @Test
+    public void m25_anInvoiceIsAppliedForAfterOrderingAndItsDetailsShown() {
+        ShopMallOrderDetailActivity detail = olderOrderDetail("MO4001");
+        assertEquals("暂未开发票", text(detail, R.id.tv_receipt_type_name));
+        TestApp.click(detail, R.id.ll_apply_receipt);
+        Dialog apply = ShadowDialog.getLatestDialog();
+        // an ordinary invoice starts from the factory's last one
+        apply.findViewById(R.id.ll_type_two).performClick();
+        TestApp.await("the last invoice", () -> text(apply, R.id.et_tax_code).equals("91410000MA0000001X"));
+        // a special invoice (none given before) needs the company's registration and bank too
+        apply.findViewById(R.id.ll_type_three).performClick();
+        TestApp.await("no last special invoice", () -> text(apply, R.id.et_tax_code).isEmpty());
+        apply.findViewById(R.id.tv_confrim).performClick();
+        assertEquals("单位名称不能为空!", ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) apply.findViewById(R.id.et_company_name)).setText("Hengxin Glass Co.");
+        ((android.widget.EditText) apply.findViewById(R.id.et_tax_code)).setText("91410000MA0000009Z");
+        apply.findViewById(R.id.tv_confrim).performClick();
+        assertEquals("注册地址不能为空!", ShadowToast.getTextOfLatestToast());
+
+        apply.findViewById(R.id.ll_type_two).performClick();
+        TestApp.await("the last invoice", () -> text(apply, R.id.et_tax_code).equals("91410000MA0000001X"));
+        ((android.widget.EditText) apply.findViewById(R.id.et_company_name)).setText("Hengxin Glass Co.");
+        apply.findViewById(R.id.tv_confrim).performClick();
+        TestApp.await("the invoice", () -> text(detail, R.id.tv_receipt_type_name).equals("增值税普通发票"));
+        assertFalse(apply.isShowing());
+        JsonObject stored = record("mallOrders", "orderId", "MO4001");
+        assertEquals("1", stored.get("needReceipt").getAsString());
+        assertEquals("Hengxin Glass Co.", stored.get("organizationName").getAsString());
+
+        TestApp.click(detail, R.id.ll_select_tax);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof com.torlerio.factory.view.dialog.CheckReceiptDialog);
+        assertTrue(Screens.texts(shown).toString(), Screens.texts(shown).contains("Hengxin Glass Co."));
+        assertTrue(Screens.texts(shown).contains("91410000MA0000001X"));
     }
 }

@@ -71,9 +71,9 @@ public class ApplyReceiptDialog extends BaseDialog {
 
     @Override
     public BaseDialog bindData(Object data) {
-        // data must be a LastBillFilledInfoBean or null; any other type throws ClassCastException.
-        // A later successful request overwrites it.
-        previoisReceiptInfoResponseBean = (LastBillFilledInfoBean) data;
+        // Only a LastBillFilledInfoBean is kept (the order detail screens pass their older receipt
+        // bean). A later successful request overwrites it.
+        previoisReceiptInfoResponseBean = data instanceof LastBillFilledInfoBean ? (LastBillFilledInfoBean) data : null;
         return this;
     }
 
