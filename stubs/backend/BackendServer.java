@@ -378,6 +378,8 @@ public class BackendServer {
                     return saveMachine(req);
                 case "specialGoods":
                     return specialGoods(req);
+                case "salesOrder":
+                    return salesOrder(req);
                 default:
                     return store.run(route, req);
             }
@@ -486,6 +488,33 @@ public class BackendServer {
         data.add("goodsList", goods);
         data.addProperty("totalCount", goods.size());
         return data;
+    }
+
+    /** The sale-out report of a mall order: a PDF of its goods and total, served under /files/, as its URL. */
+    private JsonElement salesOrder(JsonObject req) {
+        String orderId = Store.str(req, "orderId");
+        JsonObject order = store.find("mallOrders", "orderId", orderId);
+        if (order == null) {
+            throw new Store.Fail(404, "no such order");
+        }
+        java.util.List<String> lines = new java.util.ArrayList<>();
+        lines.add("Sales order " + orderId + " of " + Store.str(order, "createDate"));
+        lines.add("Supplier: " + Store.str(order, "supplierSalerName"));
+        lines.add("Deliver to: " + Store.str(order, "deliveryName") + ", " + Store.str(order, "deliveryAddress"));
+        JsonElement goods = order.get("goodsList");
+        for (JsonElement line : goods != null && goods.isJsonArray() ? goods.getAsJsonArray() : new JsonArray()) {
+            JsonObject g = line.getAsJsonObject();
+            lines.add(Store.str(g, "goodsName") + "  " + Store.str(g, "goodsNum") + " " + Store.str(g, "unit")
+                    + " x " + Store.str(g, "price"));
+        }
+        lines.add("Total: " + Store.str(order, "payAmount"));
+        String name = "sales-order-" + orderId.replaceAll("[^A-Za-z0-9]", "_") + ".pdf";
+        try {
+            Files.write(uploads.resolve(name), pdf(lines.toArray(new String[0])));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new JsonPrimitive(url() + "files/" + name);
     }
 
     private JsonElement login(JsonObject req) {

@@ -23,6 +23,7 @@ import com.torlerio.factory.ui.shop_mall.ApplySaleOutListActivity;
 import com.torlerio.factory.ui.shop_mall.ApplySaleOutSuccessActivity;
 import com.torlerio.factory.ui.shop_mall.ConfrimOrderActivity;
 import com.torlerio.factory.ui.shop_mall.ConfrimOrderNewActivity;
+import com.torlerio.factory.ui.shop_mall.CreateSaleOutReportActivity;
 import com.torlerio.factory.ui.shop_mall.PayMethodActivity;
 import com.torlerio.factory.ui.shop_mall.PaySuccessActivity;
 import com.torlerio.factory.ui.shop_mall.RepairManDetailActivity;
@@ -881,5 +882,25 @@ public class MallOrderJobsTest extends AppTestCase {
         assertTrue(shown instanceof com.torlerio.factory.view.dialog.CheckReceiptDialog);
         assertTrue(Screens.texts(shown).toString(), Screens.texts(shown).contains("Hengxin Glass Co."));
         assertTrue(Screens.texts(shown).contains("91410000MA0000001X"));
+    }
+
+    @Test
+    public void m26_theSaleOutReportOfAnOrderIsMadeAndDownloaded() throws Exception {
+        // storage as granted when the app asked for its permissions on its first start
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(com.torlerio.factory.utils.PermissionUtils.PERMISSION_EXTRNAL_STORAGE);
+        ShopMallOrderDetailActivity detail = olderOrderDetail("MO4001");
+        TestApp.click(detail, R.id.tv_print_sale_report);
+        CreateSaleOutReportActivity report = next(detail, CreateSaleOutReportActivity.class);
+        assertEquals("销售单", text(report, R.id.tv_title));
+        View download = report.findViewById(R.id.tv_download);
+        TestApp.await("the report", () -> download.getVisibility() == View.VISIBLE);
+        java.io.File file = new java.io.File(report.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS),
+                "sales-order-MO4001.pdf");
+        String content = new String(java.nio.file.Files.readAllBytes(file.toPath()), "ISO-8859-1");
+        assertTrue(content.contains("(5mm clear float glass  20 m? x 41.0)"));
+        assertTrue(content.contains("(Total: 820.0)"));
+        download.performClick();
+        assertEquals("文件已下载到手机，可在文件管理中查看!", ShadowToast.getTextOfLatestToast());
     }
 }
