@@ -40,6 +40,7 @@ import com.torlerio.factory.ui.shop_mall.ShopMallDeliveryActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallOrderDetailActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallOrderDetailNewActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallOrderListActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallShareActivity;
 import com.torlerio.factory.ui.shop_mall.VipMemberActivity;
 import com.torlerio.factory.utils.SharePrefUtils;
 
@@ -902,5 +903,38 @@ public class MallOrderJobsTest extends AppTestCase {
         assertTrue(content.contains("(Total: 820.0)"));
         download.performClick();
         assertEquals("文件已下载到手机，可在文件管理中查看!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void m27_aGoodsPosterIsSavedToTheGalleryAndWeChatIsAskedToShareIt() throws Exception {
+        // the goods' detail as a product screen received it
+        java.util.Map<String, String> ask = new java.util.HashMap<>();
+        ask.put("goodsId", "101");
+        com.torlerio.factory.data.bean.shop_mall.GetGoodsDetailResponseBean goods =
+                (com.torlerio.factory.data.bean.shop_mall.GetGoodsDetailResponseBean) com.torlerio.factory.data.DataManager.getInstance().getGoodsDetail(ask).toBlocking().first();
+        Intent intent = new Intent().putExtra(OBJECT_ONE, new Gson().toJson(goods));
+        ShopMallShareActivity share = Robolectric.buildActivity(ShopMallShareActivity.class, intent).setup().get();
+        assertEquals("图片分享", text(share, R.id.tv_title));
+        assertEquals("8mm clear float glass", text(share, R.id.tv_product_name));
+        assertEquals("2440x3660", text(share, R.id.tv_product_specs));
+        assertEquals("Good flatness", text(share, R.id.tv_product_describe));
+        RecyclerView prices = share.findViewById(R.id.rcv_product_nonmemberprice);
+        assertEquals(2, data(prices).size());
+        assertEquals("100m²起", text(row(prices, 1), R.id.tv_product_describe));
+
+        // the phone's gallery folder
+        java.io.File pictures = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Pictures");
+        pictures.mkdirs();
+        TestApp.click(share, R.id.tv_save);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        java.io.File[] saved = pictures.listFiles();
+        assertEquals(1, saved.length);
+        android.graphics.Bitmap poster = android.graphics.BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(share.findViewById(R.id.rel_save_pic).getWidth(), poster.getWidth());
+        assertEquals(share.findViewById(R.id.rel_save_pic).getHeight(), poster.getHeight());
+
+        // this phone has no WeChat
+        TestApp.click(share, R.id.tv_share_to_weixin);
+        assertEquals("分享失败!", ShadowToast.getTextOfLatestToast());
     }
 }
