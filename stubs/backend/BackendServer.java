@@ -5,7 +5,8 @@
 // Store); login, SMS codes, registration, password change, uploads, payments, cart checkout, SMS
 // sending, after-sales requests, an order's goods to buy again, contact import, post likes and a post's like
 // state, freight, order-search counts, bank-card checks, withdrawals, customer credit accounts, loan contracts,
-// the business dashboard and seen risks have their own small handlers here. The server never calls out.
+// the business dashboard, seen risks, collected repair men, saved machines and the goods that fit them and
+// mall sales documents have their own small handlers here. The server never calls out.
 package backend;
 
 import com.google.gson.Gson;

@@ -591,13 +591,14 @@ public class MallOrderJobsTest extends AppTestCase {
         assertEquals("", server.records("packageOrders").get(0).getAsJsonObject().get("payDate").getAsString());
     }
 
-    /** The repair men of a category, as a mall category of jump type 1 opens them (its special jump as the id). */
+    /** The list of the repair-man screen, once it holds the two repair men of the category. */
     private static RecyclerView repairMen(RepairManListActivity men) {
         RecyclerView list = men.findViewById(R.id.rcy_list);
         TestApp.await("the repair men", () -> data(list).size() == 2);
         return list;
     }
 
+    /** The repair men of a category, as a mall category of jump type 1 opens them (its special jump as the id). */
     private static RepairManListActivity repairMenOfCategory() {
         Intent intent = new Intent().putExtra(COMMON_ID, "CL2");
         return Robolectric.buildActivity(RepairManListActivity.class, intent).setup().get();
