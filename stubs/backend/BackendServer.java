@@ -5,8 +5,9 @@
 // Store); login, SMS codes, registration, password change, uploads, payments, cart checkout, SMS
 // sending, after-sales requests, an order's goods to buy again, contact import, post likes and a post's like
 // state, freight, order-search counts, bank-card checks, withdrawals, customer credit accounts, loan contracts,
-// the business dashboard, seen risks, walk-in and quotation orders and production documents have their own
-// small handlers here. The server never calls out.
+// the business dashboard, seen risks, walk-in and quotation orders, production documents, collected repair
+// men, saved machines and the goods that fit them and mall sales documents have their own small handlers
+// here. The server never calls out.
 package backend;
 
 import com.google.gson.Gson;
@@ -377,6 +378,14 @@ public class BackendServer {
                     return store.run(route.getAsJsonObject("save"), quoteOrder(req));
                 case "document":
                     return document(req);
+                case "maintainers":
+                    return maintainers(route, req);
+                case "saveMachine":
+                    return saveMachine(req);
+                case "specialGoods":
+                    return specialGoods(req);
+                case "salesOrder":
+                    return salesOrder(req);
                 default:
                     return store.run(route, req);
             }
@@ -384,6 +393,136 @@ public class BackendServer {
     }
 
     /** Account + password, phone + SMS code (loginType 2); the operator's one-key login (loginType 1) has no operator here. */
+    /**
+     * Repair men of a category (narrowed by a search keyword), or, asked with a factory id, the ones
+     * that factory collected.
+     */
+    private JsonElement maintainers(JsonObject route, JsonObject req) {
+        JsonArray found = store.run(route.getAsJsonObject("list"), req).getAsJsonArray();
+        String factoryId = Store.str(req, "factoryId");
+        if (factoryId.isEmpty()) {
+            return found;
+        }
+        JsonArray collected = new JsonArray();
+        for (JsonElement man : found) {
+            String id = Store.str(man.getAsJsonObject(), "maintainerId");
+            for (JsonObject f : store.coll("maintainerFavorites")) {
+                if (factoryId.equals(Store.str(f, "factoryId")) && id.equals(Store.str(f, "maintainerId"))) {
+                    collected.add(man);
+                    break;
+                }
+            }
+        }
+        return collected;
+    }
+
+    /**
+     * A factory's machine from the attribute values chosen for it (items of attrId and attrValueId:
+     * the machine type first, then a value of each attribute of that type), each item named and
+     * pictured from the attribute catalogue, with the part groups of its value.
+     */
+    private JsonElement saveMachine(JsonObject req) {
+        JsonObject machine = new JsonObject();
+        String machineId = store.newId("MC");
+        machine.addProperty("id", machineId);
+        machine.addProperty("factoryId", Store.str(req, "factoryId"));
+        JsonArray items = new JsonArray();
+        String typeId = "";
+        JsonElement chosen = req.get("items");
+        for (JsonElement e : chosen != null && chosen.isJsonArray() ? chosen.getAsJsonArray() : new JsonArray()) {
+            String attrId = Store.str(e.getAsJsonObject(), "attrId");
+            String valueId = Store.str(e.getAsJsonObject(), "attrValueId");
+            JsonObject attr = null;
+            for (JsonObject a : store.coll("specialAttrs")) {
+                if (attrId.equals(Store.str(a, "id")) && typeId.equals(Store.str(a, "typeId"))) {
+                    attr = a;
+                }
+            }
+            JsonObject value = null;
+            for (JsonElement v : attr == null ? new JsonArray() : attr.getAsJsonArray("attrValueEntityList")) {
+                if (valueId.equals(Store.str(v.getAsJsonObject(), "id"))) {
+                    value = v.getAsJsonObject();
+                }
+            }
+            if (value == null) {
+                throw new Store.Fail(400, "unknown attribute value " + attrId + "/" + valueId);
+            }
+            if (typeId.isEmpty()) {
+                typeId = valueId;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("machineId", machineId);
+            item.addProperty("attrId", attrId);
+            item.addProperty("attrKey", Store.str(attr, "attrKey"));
+            item.addProperty("attrValue", Store.str(value, "attrValue"));
+            item.addProperty("attrValueId", valueId);
+            item.addProperty("attrValuePic", Store.str(value, "attrValuePic"));
+            item.add("childrenItems", value.has("childrenItems") ? value.get("childrenItems").deepCopy() : new JsonArray());
+            item.addProperty("itemType", 0);
+            items.add(item);
+        }
+        machine.add("items", items);
+        machine.addProperty("itemType", 0);
+        store.coll("machines").add(0, machine);
+        return machine.deepCopy();
+    }
+
+    /**
+     * The goods that fit a machine (a goods' fitValues name attribute values of the machine), of the
+     * part group asked for (secondAttrValueId) or of every group.
+     */
+    private JsonElement specialGoods(JsonObject req) {
+        JsonObject machine = store.find("machines", "id", Store.str(req, "machineId"));
+        java.util.Set<String> values = new java.util.HashSet<>();
+        if (machine != null) {
+            for (JsonElement item : machine.getAsJsonArray("items")) {
+                values.add(Store.str(item.getAsJsonObject(), "attrValueId"));
+            }
+        }
+        String group = Store.str(req, "secondAttrValueId");
+        JsonArray goods = new JsonArray();
+        for (JsonObject g : store.coll("goods")) {
+            boolean fits = false;
+            for (String v : Store.split(Store.str(g, "fitValues"))) {
+                fits |= values.contains(v);
+            }
+            if (fits && (group.isEmpty() || group.equals(Store.str(g, "partGroup")))) {
+                goods.add(g.deepCopy());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("goodsList", goods);
+        data.addProperty("totalCount", goods.size());
+        return data;
+    }
+
+    /** The sale-out report of a mall order: a PDF of its goods and total, served under /files/, as its URL. */
+    private JsonElement salesOrder(JsonObject req) {
+        String orderId = Store.str(req, "orderId");
+        JsonObject order = store.find("mallOrders", "orderId", orderId);
+        if (order == null) {
+            throw new Store.Fail(404, "no such order");
+        }
+        java.util.List<String> lines = new java.util.ArrayList<>();
+        lines.add("Sales order " + orderId + " of " + Store.str(order, "createDate"));
+        lines.add("Supplier: " + Store.str(order, "supplierSalerName"));
+        lines.add("Deliver to: " + Store.str(order, "deliveryName") + ", " + Store.str(order, "deliveryAddress"));
+        JsonElement goods = order.get("goodsList");
+        for (JsonElement line : goods != null && goods.isJsonArray() ? goods.getAsJsonArray() : new JsonArray()) {
+            JsonObject g = line.getAsJsonObject();
+            lines.add(Store.str(g, "goodsName") + "  " + Store.str(g, "goodsNum") + " " + Store.str(g, "unit")
+                    + " x " + Store.str(g, "price"));
+        }
+        lines.add("Total: " + Store.str(order, "payAmount"));
+        String name = "sales-order-" + orderId.replaceAll("[^A-Za-z0-9]", "_") + ".pdf";
+        try {
+            Files.write(uploads.resolve(name), pdf(lines.toArray(new String[0])));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new JsonPrimitive(url() + "files/" + name);
+    }
+
     private JsonElement login(JsonObject req) {
         String type = Store.str(req, "loginType");
         JsonObject account;

@@ -23,11 +23,24 @@ import com.torlerio.factory.ui.shop_mall.ApplySaleOutListActivity;
 import com.torlerio.factory.ui.shop_mall.ApplySaleOutSuccessActivity;
 import com.torlerio.factory.ui.shop_mall.ConfrimOrderActivity;
 import com.torlerio.factory.ui.shop_mall.ConfrimOrderNewActivity;
+import com.torlerio.factory.ui.shop_mall.CreateSaleOutReportActivity;
 import com.torlerio.factory.ui.shop_mall.PayMethodActivity;
 import com.torlerio.factory.ui.shop_mall.PaySuccessActivity;
+import com.torlerio.factory.ui.shop_mall.RepairManDetailActivity;
+import com.torlerio.factory.ui.shop_mall.RepairManListActivity;
+import com.torlerio.factory.ui.shop_mall.SearchRepairManActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallAddProductActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallAddProductInfoActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallMyProductActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallMyProductDetailActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallCollectionListActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallMatchingResultActivity;
+import com.torlerio.factory.fragment.ShopMallNewFragment;
 import com.torlerio.factory.ui.shop_mall.ShopMallDeliveryActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallOrderDetailActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallOrderDetailNewActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallOrderListActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallShareActivity;
 import com.torlerio.factory.ui.shop_mall.VipMemberActivity;
 import com.torlerio.factory.utils.SharePrefUtils;
 
@@ -576,5 +589,353 @@ public class MallOrderJobsTest extends AppTestCase {
         buyPackage(vip, R.id.tv_open_vip, 1);
         TestApp.await("the pay answer", () -> "未安装微信，请安装后支付!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", server.records("packageOrders").get(0).getAsJsonObject().get("payDate").getAsString());
+    }
+
+    /** The list of the repair-man screen, once it holds the two repair men of the category. */
+    private static RecyclerView repairMen(RepairManListActivity men) {
+        RecyclerView list = men.findViewById(R.id.rcy_list);
+        TestApp.await("the repair men", () -> data(list).size() == 2);
+        return list;
+    }
+
+    /** The repair men of a category, as a mall category of jump type 1 opens them (its special jump as the id). */
+    private static RepairManListActivity repairMenOfCategory() {
+        Intent intent = new Intent().putExtra(COMMON_ID, "CL2");
+        return Robolectric.buildActivity(RepairManListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void m22_theRepairMenOfACategoryAreListedSearchedAndCalled() {
+        RepairManListActivity men = repairMenOfCategory();
+        assertEquals("维修工列表", text(men, R.id.tv_title));
+        RecyclerView list = repairMen(men);
+        assertEquals("Gao Lei (tempering furnaces)", text(row(list, 1), R.id.tv_name));
+        assertEquals("13600000002", text(row(list, 1), R.id.tv_phone_num));
+        assertEquals("Henan province", text(row(list, 1), R.id.tv_service_range));
+        row(list, 1).findViewById(R.id.iv_call_phone).performClick();
+        Intent call = TestApp.nextStarted(men);
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:13600000002", call.getDataString());
+
+        TestApp.click(men, R.id.iv_right_icon);
+        SearchRepairManActivity search = next(men, SearchRepairManActivity.class);
+        TestApp.click(search, R.id.tv_right);
+        assertEquals("搜索内容不能为空！", ShadowToast.getTextOfLatestToast());
+        TestApp.type(search, R.id.et_search_content, "tempering");
+        TestApp.click(search, R.id.tv_right);
+        RecyclerView found = search.findViewById(R.id.rcy_list);
+        TestApp.await("the search", () -> data(found).size() == 1);
+        assertEquals("Gao Lei (tempering furnaces)", text(row(found, 0), R.id.tv_name));
+        row(found, 0).findViewById(R.id.ll_content_container).performClick();
+        RepairManDetailActivity detail = next(search, RepairManDetailActivity.class);
+        TestApp.await("the repair man", () -> text(detail, R.id.tv_user_name).equals("Gao Lei (tempering furnaces)"));
+        assertEquals("Henan province", text(detail, R.id.tv_service_range));
+        assertEquals("13600000002", text(detail, R.id.tv_phone));
+        TestApp.click(detail, R.id.ll_contact_maintainer);
+        assertEquals("tel:13600000002", TestApp.nextStarted(detail).getDataString());
+    }
+
+    @Test
+    public void m22_aCollectedRepairManIsInTheFavouritesUntilUncollected() {
+        RepairManListActivity men = repairMenOfCategory();
+        row(repairMen(men), 0).findViewById(R.id.ll_content_container).performClick();
+        RepairManDetailActivity detail = next(men, RepairManDetailActivity.class);
+        TestApp.await("the repair man", () -> text(detail, R.id.tv_user_name).equals("Ma Jun (edging machines)"));
+        assertEquals("收藏", text(detail, R.id.tv_collect_status));
+        TestApp.click(detail, R.id.ll_collect_goods);
+        TestApp.await("the collection", () -> text(detail, R.id.tv_collect_status).equals("已收藏"));
+        assertEquals("已将该商品添加至\"我的收藏\"!", ShadowToast.getTextOfLatestToast());
+
+        ShopMallCollectionListActivity favourites = Robolectric.buildActivity(ShopMallCollectionListActivity.class).setup().get();
+        TestApp.click(favourites, R.id.rl_repair_collection);
+        RepairManListActivity collected = next(favourites, RepairManListActivity.class);
+        assertEquals("我的收藏", text(collected, R.id.tv_title));
+        RecyclerView list = collected.findViewById(R.id.rcy_list);
+        TestApp.await("the collected repair men", () -> data(list).size() == 1);
+        assertEquals("Ma Jun (edging machines)", text(row(list, 0), R.id.tv_name));
+
+        row(list, 0).findViewById(R.id.ll_content_container).performClick();
+        RepairManDetailActivity again = next(collected, RepairManDetailActivity.class);
+        TestApp.await("the repair man", () -> text(again, R.id.tv_collect_status).equals("已收藏"));
+        TestApp.click(again, R.id.ll_collect_goods);
+        TestApp.await("the uncollection", () -> "取消收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("收藏", text(again, R.id.tv_collect_status));
+        assertEquals(0, server.records("maintainerFavorites").size());
+    }
+
+    /** The mall tab (a tab of the home screen) in an activity of its own, as the home screen runs it. */
+    private static ShopMallNewFragment openMall() {
+        com.torlerio.factory.app.App.unreadMsgCountInput = new com.torlerio.factory.callback.CustomerUnreadUseCase();
+        org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> host =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup();
+        ShopMallNewFragment mall = new ShopMallNewFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
+        return mall;
+    }
+
+    /** The screen "choose machine" (筛机) on the mall tab opens for the factory's machines. */
+    private static <T extends Activity> T chooseMachine(Class<T> type) {
+        ShopMallNewFragment mall = openMall();
+        mall.getView().findViewById(R.id.rel_choose).performClick();
+        TestApp.await("my machines", () -> Shadows.shadowOf(mall.getActivity()).peekNextStartedActivity() != null);
+        return next(mall.getActivity(), type);
+    }
+
+    /** The goods list of the matching result's shown part group, once it holds the goods and the service row. */
+    private static RecyclerView matchedGoods(ShopMallMatchingResultActivity result, int size) {
+        android.support.v4.view.ViewPager pages = result.findViewById(R.id.vp_order);
+        android.support.v4.app.Fragment page = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter())
+                .getItem(pages.getCurrentItem());
+        TestApp.await("the part group's page", () -> page.getView() != null);
+        RecyclerView goods = page.getView().findViewById(R.id.rcy_product_list);
+        TestApp.await("the matching goods", () -> data(goods).size() == size);
+        return goods;
+    }
+
+    /** Picks the value at the position under the attribute at the position on the add-machine screen. */
+    private static void pick(RecyclerView attributes, int attribute, int value) {
+        RecyclerView values = row(attributes, attribute).findViewById(R.id.rcy_add_product_child);
+        row(values, value).findViewById(R.id.tv_add_product_brand).performClick();
+        Screens.idleFor(100);
+    }
+
+    @Test
+    public void m23_aMachineIsAddedFromItsAttributesAndThePartsThatFitItAreShown() {
+        // the factory has two machines: "choose machine" lists them, a machine shows what fits it
+        ShopMallAddProductActivity machines = chooseMachine(ShopMallAddProductActivity.class);
+        assertEquals("机器列表", text(machines, R.id.tv_title));
+        RecyclerView list = machines.findViewById(R.id.rcy_list);
+        TestApp.await("my machines", () -> data(list).size() == 2);
+        assertEquals("EdgeProEdging machineEP-12", text(row(list, 1), R.id.tv_add_product_name));
+        row(list, 0).performClick();
+        ShopMallMatchingResultActivity result = next(machines, ShopMallMatchingResultActivity.class);
+        RecyclerView shown = result.findViewById(R.id.rcv_matching_card);
+        TestApp.await("my machines", () -> data(shown).size() == 2);
+        assertEquals("BandoEdging machineEP-12", text(row(shown, 0), R.id.tv_matching_result_name));
+        RecyclerView groups = result.findViewById(R.id.rcv_matching_card_child);
+        assertEquals("Consumables", text(row(groups, 0), R.id.tv_type));
+        RecyclerView goods = matchedGoods(result, 2);
+        assertEquals("Glass cleaning agent", text(row(goods, 0), R.id.tv_goodsname));
+        assertEquals("咨询客服", text(row(goods, 1), R.id.tv_customer_service));
+        TestApp.await("the count", () -> text(result, R.id.tv_matching_num).equals("1"));
+
+        TestApp.click(result, R.id.ll_add_product);
+        ShopMallAddProductInfoActivity add = next(result, ShopMallAddProductInfoActivity.class);
+        RecyclerView types = add.findViewById(R.id.rcy_type_list);
+        TestApp.await("the machine types", () -> data(types).size() == 2);
+        assertEquals("Edging machine", text(row(types, 0), R.id.tv_add_product_type));
+        row(types, 0).findViewById(R.id.ll_add_product_type).performClick();
+        assertEquals("Edging machine", text(add, R.id.tv_type));
+        RecyclerView attributes = add.findViewById(R.id.rcy_type_child_list);
+        TestApp.await("the attributes", () -> data(attributes).size() == 3);
+        assertEquals("Model", text(row(attributes, 1), R.id.tv_add_product_child_typename));
+        pick(attributes, 0, 0);
+        pick(attributes, 1, 0);
+        assertEquals("EP-9", text(row(attributes, 1), R.id.tv_add_product_child_type));
+        // confirm only once every attribute has its value
+        assertEquals(View.GONE, add.findViewById(R.id.tv_confirm).getVisibility());
+        pick(attributes, 2, 0);
+        assertEquals(View.VISIBLE, add.findViewById(R.id.tv_confirm).getVisibility());
+        TestApp.click(add, R.id.tv_confirm);
+        TestApp.await("the saved machine", () -> Shadows.shadowOf(add).peekNextStartedActivity() != null);
+
+        ShopMallMatchingResultActivity mine = next(add, ShopMallMatchingResultActivity.class);
+        RecyclerView cards = mine.findViewById(R.id.rcv_matching_card);
+        TestApp.await("my machines", () -> data(cards).size() == 3);
+        assertEquals("EdgeProEdging machineEP-9", text(row(cards, 0), R.id.tv_matching_result_name));
+        assertEquals("Spindles：9", text(row((RecyclerView) row(cards, 0).findViewById(R.id.rcv_product_attr), 0), R.id.tv_attr));
+        // the new machine's model fits both part groups
+        assertEquals("Glass cleaning agent", text(row(matchedGoods(mine, 2), 0), R.id.tv_goodsname));
+        row((RecyclerView) mine.findViewById(R.id.rcv_matching_card_child), 1).findViewById(R.id.item_type).performClick();
+        assertEquals("Straight-line edging machine", text(row(matchedGoods(mine, 2), 0), R.id.tv_goodsname));
+        JsonObject saved = server.records("machines").get(0).getAsJsonObject();
+        assertEquals("F1001", saved.get("factoryId").getAsString());
+        assertEquals(4, saved.getAsJsonArray("items").size());
+    }
+
+    @Test
+    public void m23_aTypeOnlyTheServiceCanMatchOpensTheCustomerService() {
+        ShopMallAddProductInfoActivity add = Robolectric.buildActivity(ShopMallAddProductInfoActivity.class).setup().get();
+        RecyclerView types = add.findViewById(R.id.rcy_type_list);
+        TestApp.await("the machine types", () -> data(types).size() == 2);
+        row(types, 1).findViewById(R.id.ll_add_product_type).performClick();
+        Dialog service = ShadowDialog.getLatestDialog();
+        assertTrue(service instanceof com.torlerio.factory.view.dialog.CustomerServiceDialog);
+        assertTrue(service.isShowing());
+        assertEquals(View.VISIBLE, add.findViewById(R.id.rcy_type_list).getVisibility());
+        assertEquals(0, data((RecyclerView) add.findViewById(R.id.rcy_type_child_list)).size());
+    }
+
+    /** The machines' matching result as the machine list opens it for its first machine. */
+    private static ShopMallMatchingResultActivity matchingOfFirstMachine() {
+        ShopMallAddProductActivity machines = chooseMachine(ShopMallAddProductActivity.class);
+        RecyclerView list = machines.findViewById(R.id.rcy_list);
+        TestApp.await("my machines", () -> data(list).size() == 2);
+        row(list, 0).performClick();
+        ShopMallMatchingResultActivity result = next(machines, ShopMallMatchingResultActivity.class);
+        RecyclerView cards = result.findViewById(R.id.rcv_matching_card);
+        TestApp.await("my machines", () -> data(cards).size() == 2);
+        return result;
+    }
+
+    /** Deletes the machine of the detail screen through its confirmation. */
+    private static void delete(ShopMallMyProductDetailActivity detail) {
+        TestApp.click(detail, R.id.tv_my_product_delete);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof com.torlerio.factory.view.dialog.DeleteMyProductDialog);
+        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.await("the deletion", detail::isFinishing);
+    }
+
+    @Test
+    public void m24_myMachinesShowTheirParametersAndADeletedOneLeavesTheList() {
+        ShopMallMatchingResultActivity result = matchingOfFirstMachine();
+        TestApp.click(result, R.id.ll_my_product);
+        Intent toMine = TestApp.nextStarted(result);
+        assertEquals(ShopMallMyProductActivity.class.getName(), toMine.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<ShopMallMyProductActivity> mineScreen =
+                Robolectric.buildActivity(ShopMallMyProductActivity.class, toMine).setup();
+        ShopMallMyProductActivity mine = mineScreen.get();
+        assertEquals("我的机器", text(mine, R.id.tv_title));
+        RecyclerView list = mine.findViewById(R.id.rcy_list);
+        TestApp.await("my machines", () -> data(list).size() == 2);
+        assertEquals("EdgeProEdging machineEP-12", text(row(list, 1), R.id.tv_my_product_name));
+
+        row(list, 1).findViewById(R.id.ll_my_product).performClick();
+        ShopMallMyProductDetailActivity detail = next(mine, ShopMallMyProductDetailActivity.class);
+        assertEquals("详细参数", text(detail, R.id.tv_title));
+        assertEquals("EdgeProEdging machineEP-12", text(detail, R.id.tv_my_product_name));
+        RecyclerView parameters = detail.findViewById(R.id.rcv_product_attr);
+        assertEquals(4, parameters.getAdapter().getItemCount());
+        assertEquals("Spindles", text(row(parameters, 3), R.id.tv_attr_type));
+        assertEquals("9", text(row(parameters, 3), R.id.tv_attr));
+        delete(detail);
+        assertEquals(1, server.records("machines").size());
+        assertEquals("MC1", server.records("machines").get(0).getAsJsonObject().get("id").getAsString());
+
+        // back on the list, and the one machine left is what "choose machine" now shows
+        mineScreen.pause().resume();
+        TestApp.await("my machines", () -> data(list).size() == 1);
+        assertEquals("BandoEdging machineEP-12", text(row(list, 0), R.id.tv_my_product_name));
+        ShopMallMatchingResultActivity single = chooseMachine(ShopMallMatchingResultActivity.class);
+        assertEquals("2", single.getIntent().getStringExtra(OBJECT_ONE));
+        assertEquals("BandoEdging machineEP-12", text(row((RecyclerView) single.findViewById(R.id.rcv_matching_card), 0),
+                R.id.tv_matching_result_name));
+    }
+
+    @Test
+    public void m24_aMachineDeletedFromItsMatchCardLeavesTheCards() {
+        ShopMallMatchingResultActivity result = matchingOfFirstMachine();
+        RecyclerView cards = result.findViewById(R.id.rcv_matching_card);
+        row(cards, 0).findViewById(R.id.tv_matching_result_detail).performClick();
+        ShadowActivity.IntentForResult open = Shadows.shadowOf(result).getNextStartedActivityForResult();
+        ShopMallMyProductDetailActivity detail = Robolectric.buildActivity(ShopMallMyProductDetailActivity.class, open.intent).setup().get();
+        assertEquals("BandoEdging machineEP-12", text(detail, R.id.tv_my_product_name));
+        delete(detail);
+        assertEquals("MC1", Shadows.shadowOf(detail).getResultIntent().getStringExtra(OBJECT_ONE));
+        Shadows.shadowOf(result).receiveResult(open.intent, Shadows.shadowOf(detail).getResultCode(),
+                Shadows.shadowOf(detail).getResultIntent());
+        assertEquals(1, data(cards).size());
+        assertEquals("EdgeProEdging machineEP-12", text(row(cards, 0), R.id.tv_matching_result_name));
+        assertEquals(1, server.records("machines").size());
+    }
+
+    /** The older order detail screen (no screen opens it), started with the order id its extras name. */
+    private static ShopMallOrderDetailActivity olderOrderDetail(String orderId) {
+        Intent intent = new Intent().putExtra(COMMON_ID, orderId);
+        ShopMallOrderDetailActivity detail = Robolectric.buildActivity(ShopMallOrderDetailActivity.class, intent).setup().get();
+        TestApp.await("the order", () -> text(detail, R.id.tv_order_num).equals(orderId));
+        return detail;
+    }
+
+    @Test
+    public void m25_anInvoiceIsAppliedForAfterOrderingAndItsDetailsShown() {
+        ShopMallOrderDetailActivity detail = olderOrderDetail("MO4001");
+        assertEquals("暂未开发票", text(detail, R.id.tv_receipt_type_name));
+        TestApp.click(detail, R.id.ll_apply_receipt);
+        Dialog apply = ShadowDialog.getLatestDialog();
+        // an ordinary invoice starts from the factory's last one
+        apply.findViewById(R.id.ll_type_two).performClick();
+        TestApp.await("the last invoice", () -> text(apply, R.id.et_tax_code).equals("91410000MA0000001X"));
+        // a special invoice (none given before) needs the company's registration and bank too
+        apply.findViewById(R.id.ll_type_three).performClick();
+        TestApp.await("no last special invoice", () -> text(apply, R.id.et_tax_code).isEmpty());
+        apply.findViewById(R.id.tv_confrim).performClick();
+        assertEquals("单位名称不能为空!", ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) apply.findViewById(R.id.et_company_name)).setText("Hengxin Glass Co.");
+        ((android.widget.EditText) apply.findViewById(R.id.et_tax_code)).setText("91410000MA0000009Z");
+        apply.findViewById(R.id.tv_confrim).performClick();
+        assertEquals("注册地址不能为空!", ShadowToast.getTextOfLatestToast());
+
+        apply.findViewById(R.id.ll_type_two).performClick();
+        TestApp.await("the last invoice", () -> text(apply, R.id.et_tax_code).equals("91410000MA0000001X"));
+        ((android.widget.EditText) apply.findViewById(R.id.et_company_name)).setText("Hengxin Glass Co.");
+        apply.findViewById(R.id.tv_confrim).performClick();
+        TestApp.await("the invoice", () -> text(detail, R.id.tv_receipt_type_name).equals("增值税普通发票"));
+        assertFalse(apply.isShowing());
+        JsonObject stored = record("mallOrders", "orderId", "MO4001");
+        assertEquals("1", stored.get("needReceipt").getAsString());
+        assertEquals("Hengxin Glass Co.", stored.get("organizationName").getAsString());
+
+        TestApp.click(detail, R.id.ll_select_tax);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof com.torlerio.factory.view.dialog.CheckReceiptDialog);
+        assertTrue(Screens.texts(shown).toString(), Screens.texts(shown).contains("Hengxin Glass Co."));
+        assertTrue(Screens.texts(shown).contains("91410000MA0000001X"));
+    }
+
+    @Test
+    public void m26_theSaleOutReportOfAnOrderIsMadeAndDownloaded() throws Exception {
+        // storage as granted when the app asked for its permissions on its first start
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(com.torlerio.factory.utils.PermissionUtils.PERMISSION_EXTRNAL_STORAGE);
+        ShopMallOrderDetailActivity detail = olderOrderDetail("MO4001");
+        TestApp.click(detail, R.id.tv_print_sale_report);
+        CreateSaleOutReportActivity report = next(detail, CreateSaleOutReportActivity.class);
+        assertEquals("销售单", text(report, R.id.tv_title));
+        View download = report.findViewById(R.id.tv_download);
+        TestApp.await("the report", () -> download.getVisibility() == View.VISIBLE);
+        java.io.File file = new java.io.File(report.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS),
+                "sales-order-MO4001.pdf");
+        String content = new String(java.nio.file.Files.readAllBytes(file.toPath()), "ISO-8859-1");
+        assertTrue(content.contains("(5mm clear float glass  20 m? x 41.0)"));
+        assertTrue(content.contains("(Total: 820.0)"));
+        download.performClick();
+        assertEquals("文件已下载到手机，可在文件管理中查看!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void m27_aGoodsPosterIsSavedToTheGalleryAndWeChatIsAskedToShareIt() throws Exception {
+        // the goods' detail as a product screen received it
+        java.util.Map<String, String> ask = new java.util.HashMap<>();
+        ask.put("goodsId", "101");
+        com.torlerio.factory.data.bean.shop_mall.GetGoodsDetailResponseBean goods =
+                (com.torlerio.factory.data.bean.shop_mall.GetGoodsDetailResponseBean) com.torlerio.factory.data.DataManager.getInstance().getGoodsDetail(ask).toBlocking().first();
+        Intent intent = new Intent().putExtra(OBJECT_ONE, new Gson().toJson(goods));
+        ShopMallShareActivity share = Robolectric.buildActivity(ShopMallShareActivity.class, intent).setup().get();
+        assertEquals("图片分享", text(share, R.id.tv_title));
+        assertEquals("8mm clear float glass", text(share, R.id.tv_product_name));
+        assertEquals("2440x3660", text(share, R.id.tv_product_specs));
+        assertEquals("Good flatness", text(share, R.id.tv_product_describe));
+        RecyclerView prices = share.findViewById(R.id.rcv_product_nonmemberprice);
+        assertEquals(2, data(prices).size());
+        assertEquals("100m²起", text(row(prices, 1), R.id.tv_product_describe));
+
+        // the phone's gallery folder
+        java.io.File pictures = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Pictures");
+        pictures.mkdirs();
+        TestApp.click(share, R.id.tv_save);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        java.io.File[] saved = pictures.listFiles();
+        assertEquals(1, saved.length);
+        android.graphics.Bitmap poster = android.graphics.BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(share.findViewById(R.id.rel_save_pic).getWidth(), poster.getWidth());
+        assertEquals(share.findViewById(R.id.rel_save_pic).getHeight(), poster.getHeight());
+
+        // this phone has no WeChat
+        TestApp.click(share, R.id.tv_share_to_weixin);
+        assertEquals("分享失败!", ShadowToast.getTextOfLatestToast());
     }
 }
