@@ -34,7 +34,6 @@ import com.torlerio.factory.utils.SharePrefUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +53,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -64,12 +62,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTestCase {
     private static final String LOGIN_STATUS = "com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS";
-    private static BackendServer server;
 
-    @BeforeClass
-    public static void backend() throws Exception {
-        server = TestApp.freshBackend();
-    }
 
     /**
      * Lets what a tap posted run (ButterKnife takes taps again only after that), and closes this

@@ -34,8 +34,6 @@ import com.torlerio.factory.utils.SharePrefUtils;
 import com.torlerio.factory.view.ImageCycleView;
 
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,16 +57,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisWebJobsTest extends AppTestCase {
-    @BeforeClass
-    public static void backend() throws Exception {
-        TestApp.freshBackend();
-    }
 
-    /** Tests ignore risks and mark them seen: each starts from the seed data. */
-    @Before
-    public void seedData() throws Exception {
-        TestApp.freshBackend();
-    }
 
     /** Logs in and opens the factory workbench tab of the main screen, its figures loaded. */
     private static MainActivity factoryTab() {

@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
+import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -15,9 +16,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * while App keeps the first one it saw (first write wins, as in one process on a phone): each test
  * here starts as a new process, with App pointing at this test's Application, and with
  * ButterKnife's one-tap-at-a-time switch on again (a tap's re-enable task queued on the last test's
- * looper never runs) and no tap remembered by the app's double-tap guards (the clock restarts).
+ * looper never runs), no tap remembered by the app's double-tap guards (the clock restarts) and the
+ * backend stand-in as its seed data has it.
  */
 public abstract class AppTestCase {
+    /** The backend stand-in, loaded afresh from its seed data for each test. */
+    protected BackendServer server;
+
     @Before
     public void newAppProcess() throws Exception {
         Field instance = App.class.getDeclaredField("instance");
@@ -26,6 +31,7 @@ public abstract class AppTestCase {
         Field tapsEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         tapsEnabled.setAccessible(true);
         tapsEnabled.set(null, true);
+        server = TestApp.freshBackend();
         for (String guard : new String[]{"lastClickTime", "lastDoubleClickTime"}) {
             Field lastTap = UIUtils.class.getDeclaredField(guard);
             lastTap.setAccessible(true);

@@ -46,7 +46,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.BackendServer;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.fragment.ConversationFragment;
 import io.rong.imlib.model.Conversation;
@@ -65,12 +64,10 @@ import static org.junit.Assert.assertTrue;
 public class ChatJobsTest extends AppTestCase {
     private static final String COMMON_ID = "com.torlerio.factory.intent.keyCOMMON_ID";
 
-    private BackendServer server;
     private Application app;
 
     @Before
     public void logIn() throws Exception {
-        server = TestApp.freshBackend();
         app = RuntimeEnvironment.getApplication();
         TestApp.logIn();
         // what the login started is not part of these jobs

@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,12 +58,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class CustomerJobsTest extends AppTestCase {
-    private static BackendServer server;
 
     /** Jobs here change customers and tags: each test starts from the seed data. */
     @Before
     public void freshDataAndLogIn() throws Exception {
-        server = TestApp.freshBackend();
         TestApp.logIn();
     }
 

@@ -7,7 +7,6 @@ import com.torlerio.factory.data.bean.MyCustomerBean;
 import com.torlerio.factory.presenter.GetMyCustomersPresenter;
 import com.torlerio.factory.presenter.LoginPresenter;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,10 +22,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest extends AppTestCase {
 
-    @BeforeClass
-    public static void backend() throws Exception {
-        TestApp.freshBackend();
-    }
 
     private static class LoginResult implements LoginPresenter.ViewModel {
         FactoryInfoBean info;

@@ -27,7 +27,6 @@ import com.torlerio.factory.ui.glass_circle.SearchCagegoryGlassCircleActivity;
 import com.torlerio.factory.ui.glass_circle.SearchGlassCircleActivity;
 import com.torlerio.factory.utils.PermissionUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +45,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,13 +60,7 @@ public class GlassCircleJobsTest extends AppTestCase {
     private static final String CATEGORY_ID = "com.torlerio.factory.intent.keyKEY_OBJECT_ONE";
     private static final String HISTORY = "com.torlerio.factory.prefrence.keyKEY_GLASS_CIRCLE_SEARCH_HISTORY";
 
-    private BackendServer server;
 
-    /** Several jobs change the posts: each starts from the seed data. */
-    @Before
-    public void seedData() throws Exception {
-        server = TestApp.freshBackend();
-    }
 
     // ---------------------------------------------------------------------------------- helpers
 

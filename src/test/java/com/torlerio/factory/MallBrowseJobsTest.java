@@ -54,7 +54,6 @@ public class MallBrowseJobsTest extends AppTestCase {
 
     @Before
     public void logIn() throws Exception {
-        TestApp.freshBackend();
         TestApp.logIn();
         // what MainActivity, under which every mall screen runs, sets up first
         App.unreadMsgCountInput = new CustomerUnreadUseCase();

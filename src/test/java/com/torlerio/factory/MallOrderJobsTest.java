@@ -57,7 +57,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,17 +73,11 @@ public class MallOrderJobsTest extends AppTestCase {
     private static final String OBJECT_ONE = "com.torlerio.factory.intent.keyKEY_OBJECT_ONE";
     private static final String COMMON_ID = "com.torlerio.factory.intent.keyCOMMON_ID";
 
-    private BackendServer server;
 
     /** Each job starts from the seed data, logged in, with payments unpaid. */
     @Before
     public void seedData() throws Exception {
-        server = TestApp.freshBackend();
         AliPayUtils.setTestPaymentPaid(false);
-        // a new process: no tap remembered by the double-tap guard
-        java.lang.reflect.Field lastTap = com.torlerio.factory.utils.UIUtils.class.getDeclaredField("lastDoubleClickTime");
-        lastTap.setAccessible(true);
-        lastTap.set(null, 0L);
         TestApp.logIn();
         Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }

@@ -59,7 +59,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.BackendServer;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -69,7 +68,6 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs O1-O18: the factory's customer orders. */
@@ -77,11 +75,9 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h2400dp")
 public class OrderJobsTest extends AppTestCase {
     /** Each job starts from the seed data: the jobs change orders other jobs read. */
-    private BackendServer server;
 
     @Before
-    public void freshBackendAndLogIn() throws Exception {
-        server = TestApp.freshBackend();
+    public void logIn() throws Exception {
         TestApp.logIn();
     }
 
@@ -166,10 +162,14 @@ public class OrderJobsTest extends AppTestCase {
     /** The row view the list shows for the adapter position (scrolled to it and laid out). */
     static View shown(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        ShadowLooper.idleMainLooper();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " not shown", holder);
-        return holder.itemView;
+        // the scroll takes effect with the next frame's layout
+        View[] row = new View[1];
+        TestApp.await("row " + position + " shown", () -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            row[0] = holder == null ? null : holder.itemView;
+            return row[0] != null;
+        });
+        return row[0];
     }
 
     /** The adapter position of the order in a list with a header row (data index + 1). */

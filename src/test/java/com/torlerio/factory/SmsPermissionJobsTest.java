@@ -47,7 +47,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,11 +62,9 @@ public class SmsPermissionJobsTest extends AppTestCase {
     /** The SMS package the factory ordered on the top-up page (seed data), unpaid until a test pays it. */
     private static final String SMS_ORDER = "SMS1001";
 
-    private BackendServer server;
 
     @Before
     public void logIn() throws Exception {
-        server = TestApp.freshBackend();
         TestApp.logIn();
         // what the login started is not part of these jobs
         while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {

@@ -3,7 +3,6 @@ package com.torlerio.factory;
 import android.app.Dialog;
 import android.content.Intent;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +22,6 @@ import com.torlerio.factory.utils.PermissionUtils;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTestCase {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestApp.freshBackend();
-    }
 
     @Test
     public void start() throws Exception {

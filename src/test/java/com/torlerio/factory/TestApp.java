@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.torlerio.factory.utils.SharePrefUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -78,12 +79,14 @@ public final class TestApp {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Logs the seed factory account in through LoginActivity, as a person would. */
+    /** Logs the seed factory account in through LoginActivity, as a person would, and forgets what it started. */
     public static void logIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_account, ACCOUNT);
         type(login, R.id.et_psd, PASSWORD);
         click(login, R.id.login_btn);
         await("login", () -> SharePrefUtils.getBoolean("com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS"));
+        // the screen the login went on to is not the test's next screen
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 }

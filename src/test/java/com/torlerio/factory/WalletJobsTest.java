@@ -36,8 +36,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,16 +54,7 @@ import static org.junit.Assert.assertTrue;
 public class WalletJobsTest extends AppTestCase {
     private static final String LOGIN_STATUS = "com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS";
 
-    @BeforeClass
-    public static void backend() throws Exception {
-        TestApp.freshBackend();
-    }
 
-    /** Withdrawals and credit limits change the backend: each test starts from the seed data. */
-    @Before
-    public void seedData() throws Exception {
-        TestApp.freshBackend();
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
