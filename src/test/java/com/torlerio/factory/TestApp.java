@@ -13,15 +13,27 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import rx.Scheduler;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /**
  * Test helper: the backend stand-in on one loopback port for the whole run (the app keeps its
  * service for the process, as on a phone), waiting for what the app does on its threads, and
  * logging in through the login screen.
+ * <p>
+ * The app's requests run on RxJava's io threads (a few on OkHttp's own threads, downloads on a
+ * thread of their own) and post their answers to the main looper. The io tasks are counted here, so
+ * that {@link #await} returns only when no request is still out (a screen that asks twice gets
+ * both answers before the test looks at it), and a test ends only when its requests are done, so
+ * that no answer of one test comes back into the next.
  */
 public final class TestApp {
     public static final String ACCOUNT = "factory01";
@@ -29,6 +41,33 @@ public final class TestApp {
 
     private static BackendServer server;
     private static int port;
+
+    /** Tasks the app handed to Schedulers.io() that have not finished yet. */
+    private static final AtomicInteger IO_TASKS = new AtomicInteger();
+
+    static {
+        ExecutorService threads = Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "RxIoScheduler-counted");
+            thread.setDaemon(true);
+            return thread;
+        });
+        Scheduler counted = Schedulers.from(task -> {
+            IO_TASKS.incrementAndGet();
+            try {
+                threads.execute(() -> {
+                    try {
+                        task.run();
+                    } finally {
+                        IO_TASKS.decrementAndGet();
+                    }
+                });
+            } catch (RuntimeException e) {
+                IO_TASKS.decrementAndGet();
+                throw e;
+            }
+        });
+        RxJavaHooks.setOnIOScheduler(io -> counted);
+    }
 
     private TestApp() {
     }
@@ -47,7 +86,10 @@ public final class TestApp {
         return server;
     }
 
-    /** Runs the main looper and waits until the condition holds (requests go out on other threads). */
+    /**
+     * Runs the main looper and waits until the condition holds (requests go out on other threads),
+     * then until the requests still out have come back and their answers have been shown.
+     */
     public static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
@@ -55,13 +97,58 @@ public final class TestApp {
                 throw new AssertionError("timed out waiting for " + what);
             }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
         }
         ShadowLooper.idleMainLooper();
+        while (!requestsDone()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the requests still out after " + what);
+            }
+            pause();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /**
+     * Waits, without running the main looper, until the requests the test left out have ended: their
+     * answers stay on this test's looper, which is cleared when the test ends.
+     */
+    static void awaitRequestsEnded() {
+        long end = System.currentTimeMillis() + 15000;
+        while (!requestsDone() && System.currentTimeMillis() < end) {
+            pause();
+        }
+    }
+
+    /**
+     * True when no request of the app is out: no io task is running or waiting, no OkHttp call runs
+     * on OkHttp's threads (they carry the call's URL in their name meanwhile) and no download runs.
+     */
+    private static boolean requestsDone() {
+        if (IO_TASKS.get() > 0) {
+            return false;
+        }
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        Thread[] threads = new Thread[root.activeCount() + 16];
+        int count = root.enumerate(threads, true);
+        for (int i = 0; i < count; i++) {
+            String name = threads[i].getName();
+            if (name.startsWith("OkHttp http") || name.startsWith("download-")) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void type(Activity activity, int id, String text) {
