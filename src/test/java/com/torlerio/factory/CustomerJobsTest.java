@@ -167,7 +167,6 @@ public class CustomerJobsTest extends AppTestCase {
     public void c3_detailShowsTheCustomer() {
         CustomerDetailActivity detail = detailOf("Sun Li");
         List<String> texts = Screens.texts(detail);
-        System.out.println("DETAIL " + texts);
         assertTrue(texts.contains("Sun Li"));
         assertTrue(texts.contains("个人用户"));
         assertTrue(texts.contains("备注：Pays monthly"));
@@ -639,7 +638,6 @@ public class CustomerJobsTest extends AppTestCase {
         for (int i = 0; i < figures.getAdapter().getCount(); i++) {
             shown.addAll(Screens.texts(figures.getAdapter().getView(i, null, figures)));
         }
-        System.out.println("FIGURES " + shown);
         assertTrue(shown.containsAll(List.of("累计消费", "4300.0", "累计下单", "5", "欠款总额", "860.0")));
         clickRow(info.findViewById(R.id.rcy_fuction), 0);
         Intent orders = TestApp.nextStarted(info);
