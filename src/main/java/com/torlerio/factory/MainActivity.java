@@ -176,6 +176,18 @@ public class MainActivity extends BaseActivity {
 
         //提交隐私政策
         MobSDK.submitPolicyGrantResult(true, null);
+        rongImConnect();
+        // Received business notices become notifications; a month report shows its popup.
+        RongIM.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageListener() {
+            @Override
+            public boolean onReceived(io.rong.imlib.model.Message message, int i) {
+                showNotice(message.getObjectName());
+                if (message.getContent() instanceof ReportMsg) {
+                    showPopReport((ReportMsg) message.getContent());
+                }
+                return false;
+            }
+        });
     }
 
     @Override

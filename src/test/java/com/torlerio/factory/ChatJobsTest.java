@@ -26,6 +26,8 @@ import com.torlerio.factory.data.bean.event.SendOrderMessageEvent;
 import com.torlerio.factory.message.CustomerBindingMsg;
 import com.torlerio.factory.message.OrderConfirmationMsg;
 import com.torlerio.factory.message.OrderSuccessMsg;
+import com.torlerio.factory.message.ReportMsg;
+import com.torlerio.factory.ui.business_analysis.MonthReportActivity;
 import com.torlerio.factory.ui.order.CommonOrderDetailActivity;
 import com.torlerio.factory.ui.order.ImageOrderCreateActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallOrderDetailNewActivity;
@@ -48,6 +50,7 @@ import java.util.List;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.fragment.ConversationFragment;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.ImageMessage;
@@ -314,6 +317,29 @@ public class ChatJobsTest extends AppTestCase {
         TestApp.await("text shown", () -> withText(pane(chat), "好的") != null);
         assertEquals("客户绑定成功通知", title(notice()));
         assertEquals(1, Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    @Test
+    public void x4_theHomeScreenConnectsToTheChatServiceAndNotifiesItsNotices() {
+        List<RongIMClient.ConnectionStatusListener.ConnectionStatus> statuses = new ArrayList<>();
+        RongIM.setConnectionStatusListener(statuses::add);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestApp.await("the connection", () -> statuses.contains(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTING));
+        RongIM.deliverFromServer("C2001", Conversation.ConversationType.PRIVATE, payment("O3001"));
+        TestApp.await("notice", () -> notice() != null);
+        assertEquals("客户订单支付通知", title(notice()));
+    }
+
+    @Test
+    public void x4_aMonthReportOnTheHomeScreenOpensTheReports() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String report = "{\"reportId\":\"R1\",\"month\":\"2024-05\",\"reportContent\":\"11 orders this month\"}";
+        RongIM.deliverFromServer("C2001", Conversation.ConversationType.PRIVATE, new ReportMsg(report.getBytes("UTF-8")));
+        TestApp.await("the report", () -> Shadows.shadowOf(app).getLatestPopupWindow() != null);
+        View popup = Shadows.shadowOf(app).getLatestPopupWindow().getContentView();
+        assertTrue(Screens.texts(popup).containsAll(Arrays.asList("2024-05", "11 orders this month")));
+        popup.findViewById(R.id.btn_detail).performClick();
+        next(main, MonthReportActivity.class);
     }
 
     private static OrderSuccessMsg payment(String orderNo) {

@@ -428,10 +428,26 @@ public class MallOrderJobsTest extends AppTestCase {
 
     @Test
     public void m15_remindingThePlatformToShipIsRecorded() {
-        ShopMallOrderDetailNewActivity detail = orderDetail("MO4002");
+        String orderId = order(submitCartOrder()).getOrderId();
+        server.setPaid(orderId, true);
+        ShopMallOrderDetailNewActivity detail = orderDetail(orderId);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_alert_send_goods).getVisibility());
         TestApp.click(detail, R.id.tv_alert_send_goods);
         TestApp.await("the reminder", () -> "已提醒，我们会尽快为您发货!".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(record("mallOrders", "orderId", "MO4002").get("remindDate").getAsString().isEmpty());
+        assertFalse(record("mallOrders", "orderId", orderId).get("remindDate").getAsString().isEmpty());
+    }
+
+    @Test
+    public void m14_theShippedOrdersDetailConfirmsItsReceiptAndThenOffersToBuyAgain() {
+        ShopMallOrderDetailNewActivity detail = orderDetail("MO4003");
+        // the screen's own buttons (the goods rows hold hidden ones of the same ids)
+        View buttons = (View) detail.findViewById(R.id.tv_alert_send_goods).getParent();
+        assertEquals(View.GONE, buttons.findViewById(R.id.tv_buy_again).getVisibility());
+        buttons.findViewById(R.id.tv_confrim_receive).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.comfirm).performClick();
+        TestApp.await("the receipt", () -> text(detail, R.id.tv_take_goods_title).equals("交易成功"));
+        assertEquals(View.GONE, buttons.findViewById(R.id.tv_confrim_receive).getVisibility());
+        assertEquals(View.VISIBLE, buttons.findViewById(R.id.tv_buy_again).getVisibility());
     }
 
     @Test
@@ -582,6 +598,14 @@ public class MallOrderJobsTest extends AppTestCase {
         buyPackage(vip, R.id.tv_open_vip, 1);
         TestApp.await("the pay answer", () -> "未安装微信，请安装后支付!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", server.records("packageOrders").get(0).getAsJsonObject().get("payDate").getAsString());
+    }
+
+    @Test
+    public void m21_aNonMemberWhoOpensTheMembershipPageIsNoMemberInTheMall() {
+        VipMemberActivity vip = Robolectric.buildActivity(VipMemberActivity.class).setup().get();
+        RecyclerView packages = vip.findViewById(R.id.rcv_vip_package_list);
+        TestApp.await("the packages", () -> packages.getAdapter() != null && data(packages).size() == 2);
+        assertEquals(View.GONE, openMall().getView().findViewById(R.id.rel_svip).getVisibility());
     }
 
     /** The list of the repair-man screen, once it holds the two repair men of the category. */

@@ -68,6 +68,7 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs O1-O18: the factory's customer orders. */
@@ -157,6 +158,14 @@ public class OrderJobsTest extends AppTestCase {
                 assertEquals("0", ((DataBean) r).getOrderStatus());
             }
         }
+    }
+
+    @Test
+    public void o1_tappingADateRowOpensNothing() {
+        OrderManagementFragment tab = orderTab();
+        RecyclerView all = loadedList(tab.getChildFragmentManager().getFragments().get(0));
+        shown(all, 0).performClick();
+        assertNull(TestApp.nextStarted(tab.getActivity()));
     }
 
     /** The row view the list shows for the adapter position (scrolled to it and laid out). */

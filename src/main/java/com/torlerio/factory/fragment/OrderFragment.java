@@ -255,7 +255,7 @@ public class OrderFragment extends BaseFragment<GetOrderListPresenterV1.ViewMode
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-
+        if (!(orderAdapter.getData().get(position) instanceof DataBean)) return;
         DataBean currentOrdersBean = (DataBean) orderAdapter.getData().get(position);
         if (currentOrdersBean.getOrderType().equals("3")) {//跳转旅游订单详情
             jumpTravelOrderDetail(position);

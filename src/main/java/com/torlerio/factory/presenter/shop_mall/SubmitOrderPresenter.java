@@ -66,8 +66,8 @@ public class SubmitOrderPresenter extends AbstractRxPresenter<SubmitOrderPresent
                             // the view.
                             viewModel().onSuccess(responseBean.getData());
                         } else {
-                            // This response reports its failure text through getMsg, not
-                            // getMessage as in the other presenters.
+                            // The failure text comes through getMessage, as in the other
+                            // presenters.
                             viewModel().onFailed(true, responseBean.getMessage());
                         }
                     }

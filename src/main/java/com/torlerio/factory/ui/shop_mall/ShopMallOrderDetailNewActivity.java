@@ -480,12 +480,15 @@ public class ShopMallOrderDetailNewActivity extends BaseActivity implements Shop
                     break;
                 case 1://待发货
                     tv_take_goods_title.setText("已下单，待发货");
+                    tv_alert_send_goods.setVisibility(View.VISIBLE);
                     break;
                 case 2://已发货
                     tv_take_goods_title.setText("您的货物已发货");
+                    tv_confrim_receive.setVisibility(View.VISIBLE);
                     break;
                 case 3://完成
                     tv_take_goods_title.setText("交易成功");
+                    tv_buy_again.setVisibility(View.VISIBLE);
                     break;
             }
 

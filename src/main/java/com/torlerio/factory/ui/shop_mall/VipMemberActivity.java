@@ -292,7 +292,7 @@ public class VipMemberActivity extends BaseActivity implements VipMemeberMainPre
 
             vipMemberMainResponseBean.getPackageStatus();
 
-            SharePrefUtils.putString("com.torlerio.factory.prefrence.keyKEY_VIP_MEMBER_STATUS", "" + vipMemberMainResponseBean.getPackageStatus());
+            SharePrefUtils.putString("com.torlerio.factory.prefrence.keyKEY_VIP_MEMBER_STATUS", vipMemberMainResponseBean.getPackageStatus() == 0 || vipMemberMainResponseBean.getPackageStatus() == 2 ? null : "" + vipMemberMainResponseBean.getPackageStatus());
 
             // Polling runs only after a payment or a pull-to-refresh. Each round is queued 500 ms
             // after a successful response, so rounds never overlap.
