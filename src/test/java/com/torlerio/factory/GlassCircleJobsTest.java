@@ -251,6 +251,10 @@ public class GlassCircleJobsTest extends AppTestCase {
             TestApp.click(search, bar);
             PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(popup.isShowing());
+            if (bar == R.id.ll_select_three_category) {
+                RecyclerView chips = popup.getContentView().findViewById(R.id.rcv_category_one);
+                assertEquals("切割机配件", text(row(chips, 0), R.id.tv_title));
+            }
             popup.getContentView().findViewById(R.id.tv_confrim).performClick();
             assertFalse(popup.isShowing());
         }

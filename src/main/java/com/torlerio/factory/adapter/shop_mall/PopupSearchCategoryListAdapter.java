@@ -28,6 +28,7 @@ public class PopupSearchCategoryListAdapter extends BaseMultiItemQuickAdapter<Ca
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, CategoryItem item) {
+        holder.setText(R.id.tv_title, item.getName());
         // Both states set the background and text colour, since recycled chips would otherwise
         // keep the last ones. The unselected state uses a plain white colour resource instead of a
         // stroked drawable.
