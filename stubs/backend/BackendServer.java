@@ -6,8 +6,9 @@
 // sending, after-sales requests, an order's goods to buy again, contact import, post likes and a post's like
 // state, freight, order-search counts, bank-card checks, withdrawals, customer credit accounts, loan contracts,
 // the business dashboard, seen risks, walk-in and quotation orders, production documents, collected repair
-// men, saved machines and the goods that fit them and mall sales documents have their own small handlers
-// here. The server never calls out.
+// men, saved machines and the goods that fit them, mall sales documents and a factory's details by its id
+// or member id have their own small handlers here; each write of an order leaves a row in its log. The
+// server never calls out.
 package backend;
 
 import com.google.gson.Gson;
@@ -163,7 +164,9 @@ public class BackendServer {
             JsonObject req = params(ex);
             JsonObject out;
             try {
-                out = answer(200, "success", dispatch(route.getAsJsonObject(), req));
+                JsonElement data = dispatch(route.getAsJsonObject(), req);
+                orderWritten(name, req, data);
+                out = answer(200, "success", data);
             } catch (Store.Fail f) {
                 out = answer(f.code, f.getMessage(), JsonNull.INSTANCE);
             } catch (RuntimeException e) {
@@ -386,6 +389,8 @@ public class BackendServer {
                     return specialGoods(req);
                 case "salesOrder":
                     return salesOrder(req);
+                case "factoryDetail":
+                    return factoryDetail(req);
                 default:
                     return store.run(route, req);
             }
@@ -588,6 +593,15 @@ public class BackendServer {
         }
         factory.addProperty("factoryFullName", "");
         factory.addProperty("factoryStatus", 1);
+        factory.addProperty("operatingStatus", "1");
+        factory.addProperty("realnameAuthStatus", "0");
+        factory.addProperty("hasExpired", 1);
+        factory.addProperty("endDate", "");
+        factory.addProperty("packageName", "");
+        factory.addProperty("packageType", "");
+        factory.addProperty("packageStatus", 0);
+        factory.addProperty("expireDate", "");
+        factory.addProperty("days", 0);
         store.coll("factories").add(factory);
         JsonObject user = new JsonObject();
         user.addProperty("userId", store.newId("U"));
@@ -601,6 +615,7 @@ public class BackendServer {
         user.addProperty("expireDate", "");
         user.addProperty("packageType", "");
         store.coll("accounts").add(user);
+        factory.addProperty("ownerId", Store.str(user, "userId"));
         return JsonNull.INSTANCE;
     }
 
@@ -1005,8 +1020,82 @@ public class BackendServer {
             out.addProperty(k, Store.str(req, "deliveryName"));
         }
         out.addProperty("remark", Store.str(req, "orderRemark"));
+        if (Store.str(req, "orderId").isEmpty()) {
+            out.addProperty("orderTime", Store.now().substring(11, 16));
+        }
         numberNewOrder(req, out);
         return out;
+    }
+
+    /** A factory named by its id or by its member id (its owner's user id, as posts and chats name it). */
+    private JsonElement factoryDetail(JsonObject req) {
+        String id = Store.str(req, "f_id");
+        JsonObject factory = store.find("factories", "factoryId", id);
+        if (factory == null) {
+            factory = store.find("factories", "ownerId", id);
+        }
+        if (factory == null) {
+            throw new Store.Fail(404, "no such record");
+        }
+        return factory.deepCopy();
+    }
+
+    /**
+     * After an order was created, edited, sent to the workshop, given a status, cancelled, rejected,
+     * deleted or restored: a row of its log (what was done, when, the photo of who did it); a shipped
+     * order also keeps the time it was shipped.
+     */
+    private void orderWritten(String method, JsonObject req, JsonElement data) {
+        String isSendDept = Store.str(req, "isSendDept");
+        String what;
+        switch (method) {
+            case "createOrder":
+            case "createOrUpdateWalkOrder":
+                what = Store.str(req, "orderId").isEmpty() ? "Order created" : "Order edited";
+                break;
+            case "setSendDept":
+                what = "Sent to the workshop";
+                break;
+            case "modifyFaCheStatus":
+                what = "3".equals(isSendDept) ? "Shipped" : "1".equals(isSendDept) ? "Sent to the workshop" : "Not sent to the workshop";
+                break;
+            case "cancelOrderById":
+                what = "Order cancelled" + (Store.str(req, "remark").isEmpty() ? "" : ": " + Store.str(req, "remark"));
+                break;
+            case "rejectOrder":
+                what = "Order rejected" + (Store.str(req, "reason").isEmpty() ? "" : ": " + Store.str(req, "reason"));
+                break;
+            case "deleteResumeOrder":
+                what = "1".equals(Store.str(req, "delStatus")) ? "Order deleted" : "Order restored";
+                break;
+            default:
+                return;
+        }
+        synchronized (store) {
+            JsonObject order = store.find("orders", "orderId", data != null && data.isJsonObject() ? Store.str(data.getAsJsonObject(), "orderId") : "");
+            if (order == null) {
+                return;
+            }
+            if ("modifyFaCheStatus".equals(method)) {
+                order.addProperty("sendOutDate", "3".equals(isSendDept) ? Store.now() : "");
+            }
+            JsonObject who = null;
+            for (String k : new String[]{"userId", "oid", "operId"}) {
+                who = who != null ? who : store.find("accounts", "userId", Store.str(req, k));
+            }
+            if (who == null) {
+                JsonObject factory = store.find("factories", "factoryId", Store.str(order, "factoryId"));
+                who = store.find("accounts", "userId", Store.str(factory, "ownerId"));
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("id", store.newId("L"));
+            row.addProperty("orderId", Store.str(order, "orderId"));
+            row.addProperty("operType", "2");
+            row.addProperty("changeDesc", what);
+            row.addProperty("createDate", Store.now());
+            row.addProperty("photo", Store.str(who, "photo"));
+            store.coll("orderLogs").add(row);
+        }
     }
 
     /** A new order (no orderId posted) takes the next number of its factory. */
@@ -1527,8 +1616,9 @@ public class BackendServer {
     }
 
     /**
-     * One customer's orders by the status tab of the customer order screen (orderStatus): 0 all,
-     * 1 unpaid, 2 not shipped, 3 shipped, 4 completed; cancelled orders only under all. Pages of 20.
+     * One customer's orders by the status tab of the customer order screen (orderStatus, the
+     * order's stage): 0 not sent to the workshop, 1 in production, 3 completed, 2 cancelled; all
+     * without one. Pages of 20.
      */
     private JsonElement memOrders(JsonObject req) {
         String memId = Store.str(req, "memId");
@@ -1538,25 +1628,7 @@ public class BackendServer {
             if (!memId.equals(Store.str(o, "memId")) || !"0".equals(Store.str(o, "delStatus"))) {
                 continue;
             }
-            boolean cancelled = "-1".equals(Store.str(o, "orderStatus"));
-            boolean shipped = !"0".equals(Store.str(o, "deliveryStatus"));
-            boolean keep;
-            switch (tab) {
-                case "1":
-                    keep = !cancelled && "0".equals(Store.str(o, "payStatus"));
-                    break;
-                case "2":
-                    keep = !cancelled && !shipped;
-                    break;
-                case "3":
-                    keep = !cancelled && shipped;
-                    break;
-                case "4":
-                    keep = !cancelled && "3".equals(Store.str(o, "stage"));
-                    break;
-                default:
-                    keep = true;
-            }
+            boolean keep = tab.isEmpty() || tab.equals(Store.str(o, "stage"));
             if (keep) {
                 found.add(o);
             }

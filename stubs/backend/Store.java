@@ -379,7 +379,7 @@ public class Store {
         }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject item : coll(str(route, "coll"))) {
-            if (passes(item, eq) && liked(route, req, item) && inRange(route, req, item)) {
+            if (passes(item, eq) && liked(route, req, item) && inRange(route, req, item) && today(route, item)) {
                 out.add(item);
             }
         }
@@ -439,6 +439,11 @@ public class Store {
             }
         }
         return true;
+    }
+
+    /** "today" (record date field): records dated today. */
+    private static boolean today(JsonObject route, JsonObject item) {
+        return !route.has("today") || str(item, str(route, "today")).startsWith(now().substring(0, 10));
     }
 
     /** The day of a "yyyy-M-d" text (with or without zero padding and a time after it), or null. */

@@ -18,6 +18,8 @@ import com.torlerio.factory.fragment.MyFactoryNewFragment;
 import com.torlerio.factory.fragment.OrderManagementFragment;
 import com.torlerio.factory.fragment.ShopCartFragment;
 import com.torlerio.factory.fragment.ShopMallNewFragment;
+import com.torlerio.factory.data.bean.BusinessIndexStatisticsBean;
+import com.torlerio.factory.ui.order.CommonOrderDetailActivity;
 import com.torlerio.factory.ui.order.OrderRecycleStationActivity;
 import com.torlerio.factory.ui.permission.send_goods_user.AccountSettingActivity;
 import com.torlerio.factory.ui.permission.send_goods_user.SendGoodsUserMainActivity;
@@ -123,6 +125,8 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void a5_accountAndPasswordLogIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // the platform's service phone the screen asks for
+        TestApp.await("service phone", () -> login.getString(R.string.service_num, "4000000110").equals(text(login.getWindow().getDecorView(), R.id.service_moblie)));
         TestApp.type(login, R.id.et_account, TestApp.ACCOUNT);
         TestApp.type(login, R.id.et_psd, TestApp.PASSWORD);
         TestApp.click(login, R.id.login_btn);
@@ -265,6 +269,26 @@ public class AccountJobsTest extends AppTestCase {
         factory.getView().findViewById(R.id.open_or_close).performClick();
         TestApp.await("opened", () -> suspend.equals(text(factory.getView(), R.id.open_or_close)));
         assertTrue(ShadowDialog.getLatestDialog() instanceof StartOperationDialog);
+    }
+
+    @Test
+    public void s2_aFactoryRegisteredInTheAppShowsItsRightsAndOpensOrSuspends() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)
+                .putExtra("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "13912345678");
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        TestApp.type(register, R.id.et_factory_name, "Clearview Glass");
+        TestApp.type(register, R.id.et_account, "clearview");
+        TestApp.type(register, R.id.et_psd, "Clear#2024");
+        TestApp.click(register, R.id.login_btn);
+        TestApp.await("registered and logged in", register::isFinishing);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment factory = tab(main, 3);
+        TestApp.await("factory card", () -> "Clearview Glass".equals(text(factory.getView(), R.id.factory_name)));
+        assertEquals("已到期，请升级/续费", text(factory.getView(), R.id.tv_right_status_label));
+        assertEquals(main.getString(R.string.suspend_business), text(factory.getView(), R.id.open_or_close));
+        factory.getView().findViewById(R.id.open_or_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.comfirm).performClick();
+        TestApp.await("suspended", () -> main.getString(R.string.start_operations).equals(text(factory.getView(), R.id.open_or_close)));
     }
 
     private static String text(View root, int id) {
@@ -619,6 +643,16 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(texts.contains("欢迎使用Hengxin Glass发货系统"));
         GridView counts = work.findViewById(R.id.gv_business_money);
         TestApp.await("counts", () -> counts.getAdapter() != null && counts.getAdapter().getCount() == 4);
+        assertEquals(0, ((BusinessIndexStatisticsBean) counts.getAdapter().getItem(2)).getCurrentCount());
+        // an order the shipper ships today counts as shipped today
+        CommonOrderDetailActivity order = Robolectric.buildActivity(CommonOrderDetailActivity.class,
+                new Intent(work, CommonOrderDetailActivity.class).putExtra("ORDER_ID", "O3002")).setup().get();
+        TestApp.await("the order", () -> Screens.texts(order).contains("订单号No.002"));
+        TestApp.click(order, R.id.ll_modify_devilery_status);
+        OrderJobsTest.tapRow(ShadowDialog.getLatestDialog(), R.id.rcv_list, 1);
+        TestApp.await("shipped", () -> "已发货".equals(text(order.getWindow().getDecorView(), R.id.tv_order_status)));
+        GridView after = Robolectric.buildActivity(SendGoodsUserMainActivity.class).setup().get().findViewById(R.id.gv_business_money);
+        TestApp.await("counted", () -> after.getAdapter() != null && ((BusinessIndexStatisticsBean) after.getAdapter().getItem(2)).getCurrentCount() == 1);
         TestApp.click(work, R.id.ll_order_list);
         assertEquals(ShipperOrderListActivity.class.getName(), started(TestApp.nextStarted(work)));
         TestApp.click(work, R.id.ll_bottom_item);

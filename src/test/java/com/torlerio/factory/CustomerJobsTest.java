@@ -236,14 +236,14 @@ public class CustomerJobsTest extends AppTestCase {
         assertEquals("C2001", started.getStringExtra("USER_ID"));
         CustomerOrderListActivity orders = open(CustomerOrderListActivity.class, started);
         TestApp.await("all orders", () -> orderPage(orders, 0).getAdapter() != null);
-        // all: the open order and the cancelled one
-        assertEquals(2, rows(orderPage(orders, 0)));
+        // not sent to the workshop: the open order, not the cancelled one
+        assertEquals(1, rows(orderPage(orders, 0)));
         assertTrue(row(orderPage(orders, 0), 0).contains("No.001"));
         TabLayout tabs = orders.findViewById(R.id.tab_layout);
-        tabs.getTabAt(1).getCustomView().performClick();
-        TestApp.await("unpaid orders", () -> orderPage(orders, 1).getAdapter() != null);
-        assertEquals(1, rows(orderPage(orders, 1)));
-        assertTrue(row(orderPage(orders, 1), 0).contains("No.001"));
+        tabs.getTabAt(3).getCustomView().performClick();
+        TestApp.await("cancelled orders", () -> orderPage(orders, 3).getAdapter() != null);
+        assertEquals(1, rows(orderPage(orders, 3)));
+        assertTrue(row(orderPage(orders, 3), 0).contains("No.007"));
     }
 
     @Test

@@ -360,10 +360,14 @@ public class GlassCircleJobsTest extends AppTestCase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13700000002", dial.getDataString());
         TestApp.click(detail, R.id.ll_online_talk);
-        Uri chat = TestApp.nextStarted(detail).getData();
+        Intent started = TestApp.nextStarted(detail);
+        Uri chat = started.getData();
         assertEquals("/conversation/private", chat.getPath());
-        assertEquals("U9", chat.getQueryParameter("targetId"));
+        assertEquals("U2002", chat.getQueryParameter("targetId"));
         assertEquals("Bright Glass", chat.getQueryParameter("title"));
+        // the chat finds the poster's factory by its member id
+        ConversationActivity talk = Robolectric.buildActivity(ConversationActivity.class, started).setup().get();
+        TestApp.await("the poster's name", () -> "Bright Glass".equals(text(talk, R.id.title_tv)));
     }
 
     @Test

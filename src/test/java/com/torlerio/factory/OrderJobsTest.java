@@ -470,6 +470,14 @@ public class OrderJobsTest extends AppTestCase {
         TestApp.await("log rows", () -> Screens.texts(logs).contains("Sent to the workshop"));
         assertTrue(Screens.texts(logs).containsAll(Arrays.asList("订单号No.001", "Order created")));
         assertEquals(2, rows(list).size());
+        // a status set in the app is logged
+        TestApp.click(detail, R.id.ll_modify_devilery_status);
+        tapRow(ShadowDialog.getLatestDialog(), R.id.rcv_list, 2);
+        TestApp.await("shipped", () -> ((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString().equals("已发货"));
+        OrderLogListActivity again = Robolectric.buildActivity(OrderLogListActivity.class, next).setup().get();
+        RecyclerView rowsAgain = loadedList(again);
+        TestApp.await("the new row", () -> Screens.texts(again).contains("Shipped"));
+        assertEquals(3, rows(rowsAgain).size());
     }
 
     @Test
@@ -544,6 +552,12 @@ public class OrderJobsTest extends AppTestCase {
         TestApp.await("walk-in order detail", () -> Screens.texts(shown).contains("Gao Feng"));
         List<String> texts = Screens.texts(shown);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("13900000009", "9 Lake Road, Xinyang", "8mm tempered glass", "1200", "800", "115.20", "订单号No.013")));
+        // its card in the order list tells the time it was created
+        JsonObject made = server.records("orders").get(0).getAsJsonObject();
+        RecyclerView all = loadedList(orderTab().getChildFragmentManager().getFragments().get(0));
+        TestApp.await("the new order listed", () -> listed(all, made.get("orderId").getAsString()));
+        String time = made.get("orderTime").getAsString();
+        assertTrue(row(all, positionOf(all, made.get("orderId").getAsString())).contains(time.replace(":", "点") + "分创建"));
     }
 
     @Test
