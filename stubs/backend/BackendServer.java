@@ -8,6 +8,10 @@
 // the business dashboard, seen risks, walk-in and quotation orders, production documents, collected repair
 // men, saved machines and the goods that fit them and mall sales documents have their own small handlers
 // here. The server never calls out.
+// Figures that sum other records are computed from them when asked: the credit overview, debtors and a
+// customer's credit account from the credit records; the dashboard and the turnover analysis from the
+// orders, collections and credit records, over periods counted back from today (the seed's dated
+// records are moved to stand as near today as relativeDates in seed.json says); a factory's risk counts.
 package backend;
 
 import com.google.gson.Gson;
@@ -57,6 +61,7 @@ public class BackendServer {
             seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         store = new Store(seed.getAsJsonObject("collections"));
+        shiftDates(seed.getAsJsonObject("relativeDates"));
         for (JsonObject c : store.coll("customers")) {
             syncTagNames(c);
         }
@@ -65,6 +70,38 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
+    }
+
+    /** Days from the seed's "today" (relativeDates.from) to the day the server starts. */
+    private static long shift;
+
+    /**
+     * Moves the seed's dated records as many days nearer today as the seed's "today" is before the
+     * day the server starts, so that periods counted back from today hold them.
+     */
+    private void shiftDates(JsonObject dates) {
+        shift = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(Store.str(dates, "from")),
+                java.time.LocalDate.now());
+        for (Map.Entry<String, JsonElement> e : dates.getAsJsonObject("fields").entrySet()) {
+            java.util.List<String> fields = Store.split(e.getValue().getAsString());
+            for (JsonObject record : store.coll(e.getKey())) {
+                for (String f : fields) {
+                    if ("year".equals(f)) {
+                        String first = Store.str(record, fields.get(0));
+                        if (first.length() >= 4) {
+                            record.addProperty(f, first.substring(0, 4));
+                        }
+                    } else if (Store.str(record, f).length() >= 10) {
+                        record.addProperty(f, seedDate(Store.str(record, f)));
+                    }
+                }
+            }
+        }
+    }
+
+    /** For tests too: the date a seed date ("yyyy-MM-dd", a time may follow) stands at in this run. */
+    public static String seedDate(String date) {
+        return java.time.LocalDate.parse(date.substring(0, 10)).plusDays(shift) + date.substring(10);
     }
 
     /** Starts a server on a free loopback port. */
@@ -352,6 +389,18 @@ public class BackendServer {
                     return withdraw(req);
                 case "creditInfo":
                     return creditInfo(req);
+                case "creditOverview":
+                    return creditOverview(req);
+                case "debtors":
+                    return debtors(route, req);
+                case "myFactory":
+                    return myFactory(route, req);
+                case "addCart":
+                    return addCart(route, req);
+                case "turnoverDays":
+                    return turnoverDays(req);
+                case "turnoverMonths":
+                    return turnoverMonths(req);
                 case "contract":
                     return contract(req);
                 case "tagList":
@@ -677,6 +726,20 @@ public class BackendServer {
         for (JsonObject o : store.coll("orders")) {
             // a factory order the customer paid from their own side
             if (id.equals(Store.str(o, "orderId")) && !"1".equals(Store.str(o, "payStatus"))) {
+                // what was still to pay is collected now (paid online by the customer)
+                JsonObject collection = new JsonObject();
+                collection.addProperty("id", id);
+                collection.addProperty("salerId", Store.str(o, "factoryId"));
+                collection.addProperty("memRemark", Store.str(o, "memRemark"));
+                collection.addProperty("nickName", Store.str(o, "nickName"));
+                collection.addProperty("photo", Store.str(o, "photo"));
+                collection.addProperty("orderStatus", "1");
+                collection.addProperty("orderType", Store.str(o, "orderType"));
+                collection.addProperty("payAmount", plain(amount(o, "totalAmount") - amount(o, "payAmount")));
+                collection.addProperty("payTypeCode", "1");
+                collection.addProperty("payType", "微信");
+                collection.addProperty("updateDate", Store.now());
+                store.coll("turnover").add(0, collection);
                 o.addProperty("payStatus", "1");
                 o.addProperty("payDate", Store.now());
             }
@@ -743,8 +806,10 @@ public class BackendServer {
         JsonArray goods = new JsonArray();
         double total = 0;
         int count = 0;
+        java.util.Set<String> suppliers = new java.util.LinkedHashSet<>();
         for (JsonObject line : store.coll("cart")) {
             if (carIds.contains(Store.str(line, "carId"))) {
+                suppliers.add(Store.str(line, "supplierSalerName"));
                 JsonObject g = new JsonObject();
                 for (String k : new String[]{"goodsId", "goodsName", "mainPic", "attrVal", "unit", "price", "memType", "priceId"}) {
                     g.add(k, line.has(k) ? line.get(k) : JsonNull.INSTANCE);
@@ -765,6 +830,7 @@ public class BackendServer {
                 if (item == null) {
                     throw new Store.Fail(404, "goods " + Store.str(wanted, "priceId") + " are no longer sold");
                 }
+                suppliers.add(Store.str(item, "supplierSalerName"));
                 JsonObject g = new JsonObject();
                 for (String k : new String[]{"goodsId", "goodsName", "mainPic", "unit", "memType"}) {
                     g.add(k, item.has(k) ? item.get(k) : JsonNull.INSTANCE);
@@ -795,6 +861,8 @@ public class BackendServer {
         order.addProperty("payDate", "");
         order.addProperty("totalAmount", String.valueOf(Math.round(total * 100) / 100.0));
         order.addProperty("orderPayAmount", Math.round(total * 100) / 100.0);
+        order.addProperty("payAmount", String.valueOf(Math.round(total * 100) / 100.0));
+        order.addProperty("supplierSalerName", String.join(",", suppliers));
         order.addProperty("totalGoodsNum", String.valueOf(count));
         order.addProperty("farePrice", String.valueOf(fare));
         order.addProperty("payType", 0);
@@ -1133,26 +1201,210 @@ public class BackendServer {
         return data;
     }
 
-    /** A customer's credit account: its figures (seed "creditAccounts", zero without one) and the limit the factory set. */
+    /** The credit records (bills bought on credit or cash on delivery, not yet repaid) whose field holds the value. */
+    private java.util.List<JsonObject> creditRecords(String field, String value) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject r : store.coll("creditRecords")) {
+            if (value.equals(Store.str(r, field))) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    private static double amount(JsonObject record, String field) {
+        try {
+            return Double.parseDouble(Store.str(record, field));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String money(double value) {
+        return String.format(java.util.Locale.US, "%.2f", value);
+    }
+
+    /** A whole amount without decimals ("420"), another with them ("41.5"). */
+    private static String plain(double value) {
+        double cents = Math.round(value * 100) / 100.0;
+        return cents == Math.rint(cents) ? String.valueOf((long) cents) : String.valueOf(cents);
+    }
+
+    private static boolean overdue(JsonObject record) {
+        return "1".equals(Store.str(record, "overdue"));
+    }
+
+    /**
+     * A customer's credit account from its credit records: what it owes and in how many bills, this
+     * month's (billType 1), next month's (2) and overdue bills, the amount due next with its day,
+     * the cash-on-delivery part (payType 2), and the limit the factory set.
+     */
     private JsonElement creditInfo(JsonObject req) {
         String id = Store.str(req, "fids");
         JsonObject customer = store.find("customers", "userId", id);
         if (customer == null) {
             throw new Store.Fail(404, "no such customer");
         }
-        JsonObject account = store.find("creditAccounts", "userId", id);
-        JsonObject data = new JsonObject();
-        for (String k : new String[]{"totalMoney", "pendingAmount", "thisMonthBill", "nextMonthBill", "overdueBill",
-                "cashOnDeliveryAmount"}) {
-            data.addProperty(k, account == null ? "0.00" : Store.str(account, k));
+        double total = 0;
+        double thisMonth = 0;
+        double nextMonth = 0;
+        double late = 0;
+        double pending = 0;
+        double cod = 0;
+        String due = "";
+        java.util.List<JsonObject> records = creditRecords("memId", id);
+        for (JsonObject r : records) {
+            double owed = amount(r, "debitAmount");
+            total += owed;
+            thisMonth += "1".equals(Store.str(r, "billType")) ? owed : 0;
+            nextMonth += "2".equals(Store.str(r, "billType")) ? owed : 0;
+            cod += "2".equals(Store.str(r, "payType")) ? owed : 0;
+            if (overdue(r)) {
+                late += owed;
+            } else {
+                pending += owed;
+                String day = Store.str(r, "payBackDate");
+                due = due.isEmpty() || day.compareTo(due) < 0 ? day : due;
+            }
         }
-        data.addProperty("totalNum", account == null ? "0" : Store.str(account, "totalNum"));
-        data.addProperty("payBackDate", account == null ? "" : Store.str(account, "payBackDate"));
+        JsonObject data = new JsonObject();
+        data.addProperty("totalMoney", money(total));
+        data.addProperty("pendingAmount", money(pending));
+        data.addProperty("thisMonthBill", money(thisMonth));
+        data.addProperty("nextMonthBill", money(nextMonth));
+        data.addProperty("overdueBill", money(late));
+        data.addProperty("cashOnDeliveryAmount", money(cod));
+        data.addProperty("totalNum", String.valueOf(records.size()));
+        data.addProperty("payBackDate", due);
         data.addProperty("id", id);
         data.addProperty("nickName", Store.str(customer, "nickName"));
         data.addProperty("photo", Store.str(customer, "photo"));
-        data.addProperty("creditBillLimit", Store.str(customer, "basicLimit"));
+        data.addProperty("creditBillLimit", Store.str(customer, "credit"));
         return data;
+    }
+
+    /**
+     * The factory's credit overview from its credit records: the debt on credit and cash on
+     * delivery (payType 2) and their total, the days the bills were made, and the amount of the
+     * bills not overdue with the last day they are due.
+     */
+    private JsonElement creditOverview(JsonObject req) {
+        double credit = 0;
+        double cod = 0;
+        double bills = 0;
+        double back = 0;
+        String min = "";
+        String max = "";
+        String backDate = "";
+        for (JsonObject r : creditRecords("factoryId", Store.str(req, "uid"))) {
+            double owed = amount(r, "debitAmount");
+            if ("2".equals(Store.str(r, "payType"))) {
+                cod += owed;
+            } else {
+                credit += owed;
+            }
+            bills += amount(r, "billAmount");
+            String day = Store.str(r, "orderDate");
+            min = min.isEmpty() || day.compareTo(min) < 0 ? day : min;
+            max = day.compareTo(max) > 0 ? day : max;
+            if (!overdue(r)) {
+                back += owed;
+                backDate = Store.str(r, "payBackDate").compareTo(backDate) > 0 ? Store.str(r, "payBackDate") : backDate;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("billAmount", bills);
+        data.addProperty("minDate", min);
+        data.addProperty("maxDate", max);
+        data.addProperty("backMoney", back);
+        data.addProperty("backDate", backDate);
+        data.addProperty("creditDebitAmount", money(credit));
+        data.addProperty("codDebitAmount", money(cod));
+        data.addProperty("totalDebitAmount", money(credit + cod));
+        return data;
+    }
+
+    /**
+     * The factory's debtors, one for each customer with credit records: what they owe, the overdue
+     * part, and their remark; then listed as the route lists (paging, overdue filter, counts).
+     */
+    private JsonElement debtors(JsonObject route, JsonObject req) {
+        Map<String, JsonObject> byCustomer = new java.util.LinkedHashMap<>();
+        for (JsonObject r : store.coll("creditRecords")) {
+            JsonObject d = byCustomer.get(Store.str(r, "memId"));
+            if (d == null) {
+                JsonObject customer = store.find("customers", "userId", Store.str(r, "memId"));
+                d = new JsonObject();
+                d.addProperty("memId", Store.str(r, "memId"));
+                d.addProperty("factoryId", Store.str(r, "factoryId"));
+                d.addProperty("nickname", Store.str(r, "nickname"));
+                d.addProperty("headImg", Store.str(r, "headImg"));
+                d.addProperty("memRemark", Store.str(customer, "remark"));
+                d.addProperty("debitAmount", 0.0);
+                d.addProperty("overdueAmount", 0.0);
+                d.addProperty("overdue", "0");
+                byCustomer.put(Store.str(r, "memId"), d);
+            }
+            d.addProperty("debitAmount", d.get("debitAmount").getAsDouble() + amount(r, "debitAmount"));
+            if (overdue(r)) {
+                d.addProperty("overdueAmount", d.get("overdueAmount").getAsDouble() + amount(r, "debitAmount"));
+                d.addProperty("overdue", "1");
+            }
+        }
+        store.coll("debtors").clear();
+        store.coll("debtors").addAll(byCustomer.values());
+        JsonObject list = route.deepCopy();
+        list.addProperty("op", "list");
+        return store.run(list, req);
+    }
+
+    /** The factory's record with its risks (riskCount) and hidden troubles (hideTroubleCount) not ignored. */
+    private JsonElement myFactory(JsonObject route, JsonObject req) {
+        JsonObject get = route.deepCopy();
+        get.addProperty("op", "get");
+        JsonObject factory = store.run(get, req).getAsJsonObject();
+        int risks = 0;
+        int troubles = 0;
+        for (JsonObject r : store.coll("risks")) {
+            if (Store.str(factory, "factoryId").equals(Store.str(r, "salerId"))) {
+                risks += "risk".equals(Store.str(r, "kind")) ? 1 : 0;
+                troubles += "pitfall".equals(Store.str(r, "kind")) ? 1 : 0;
+            }
+        }
+        factory.addProperty("riskCount", risks);
+        factory.addProperty("hideTroubleCount", troubles);
+        return factory;
+    }
+
+    /**
+     * Adds goods to the cart in the spec chosen (goodsSpecId): the line carries that spec's price,
+     * member price and attribute values (attrVal, from the goods' spec groups).
+     */
+    private JsonElement addCart(JsonObject route, JsonObject req) {
+        JsonObject spec = store.find("goodsSpecs", "goodsSpecId", Store.str(req, "goodsSpecId"));
+        if (spec == null || !Store.str(spec, "goodsId").equals(Store.str(req, "goodsId"))) {
+            throw new Store.Fail(404, "no such spec of these goods");
+        }
+        JsonObject create = route.deepCopy();
+        create.addProperty("op", "create");
+        JsonObject line = store.find("cart", "carId", Store.str(store.run(create, req).getAsJsonObject(), "carId"));
+        StringBuilder values = new StringBuilder();
+        java.util.List<String> attrIds = Store.split(Store.str(spec, "attrIds"));
+        for (JsonObject group : store.coll("goodsSpecGroups")) {
+            if (!Store.str(spec, "goodsId").equals(Store.str(group, "goodsId"))) {
+                continue;
+            }
+            for (JsonElement v : group.getAsJsonArray("specList")) {
+                if (attrIds.contains(Store.str(v.getAsJsonObject(), "id"))) {
+                    values.append(values.length() > 0 ? "," : "").append(Store.str(v.getAsJsonObject(), "attribValue"));
+                }
+            }
+        }
+        line.add("price", spec.get("price").deepCopy());
+        line.addProperty("memPrice", Store.str(spec, "memPrice"));
+        line.addProperty("priceId", Store.str(spec, "goodsSpecId"));
+        line.addProperty("attrVal", values.toString());
+        return line.deepCopy();
     }
 
     /** The loan contract a customer signed (seed "contactUrls"): a PDF the server writes when first asked and serves under /files/. */
@@ -1168,7 +1420,7 @@ public class BackendServer {
             String name = "loan-contract-" + userId.replaceAll("[^A-Za-z0-9]", "_") + ".pdf";
             try {
                 Files.write(uploads.resolve(name), pdf("Loan contract", "Borrower: " + Store.str(customer, "nickName"),
-                        "Credit limit: " + Store.str(customer, "basicLimit")));
+                        "Credit limit: " + Store.str(customer, "credit")));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -1224,7 +1476,13 @@ public class BackendServer {
         return recipients;
     }
 
-    /** The business dashboard of the factory: its figures, with the risks it has not ignored as they stand now. */
+    /**
+     * The business dashboard of the factory: its reports and observed days, with the risks it has
+     * not ignored as they stand now, and figures from the records: today's and yesterday's orders
+     * (count, amount, customers) and collections, the collections of the last 7 days and 6 months,
+     * the customers owing on credit and their share of the customers and of the orders' amount, and
+     * the credit owed by the month it is due.
+     */
     private JsonElement analysis(JsonObject req) {
         String salerId = Store.str(req, "salerId");
         JsonObject figures = store.find("analysis", "salerId", salerId);
@@ -1240,6 +1498,138 @@ public class BackendServer {
         }
         data.add("riskList", risks);
         data.addProperty("warningItemNums", risks.size());
+        java.time.LocalDate today = java.time.LocalDate.now();
+        dayOrders(data, "daily", salerId, today.toString());
+        dayOrders(data, "yesterday", salerId, today.minusDays(1).toString());
+        data.addProperty("dailyWaterAmount", collected(salerId, today, today));
+        data.addProperty("yesterdayWaterAmount", collected(salerId, today.minusDays(1), today.minusDays(1)));
+        JsonArray days = new JsonArray();
+        for (int i = 6; i >= 0; i--) {
+            JsonObject day = new JsonObject();
+            day.addProperty("dayStr", today.minusDays(i).toString().substring(5));
+            day.addProperty("dayWaterAmount", collected(salerId, today.minusDays(i), today.minusDays(i)));
+            days.add(day);
+        }
+        data.add("recentSevenDaysWaterAmountList", days);
+        JsonObject sixMonths = new JsonObject();
+        sixMonths.add("sixMonths", turnoverMonths(req).getAsJsonObject().get("sixMonths"));
+        for (JsonElement month : sixMonths.getAsJsonArray("sixMonths")) {
+            JsonObject m = month.getAsJsonObject();
+            m.addProperty("months", Integer.parseInt(Store.str(m, "months")) + "月");
+        }
+        JsonObject six = new JsonObject();
+        six.add("data", sixMonths);
+        data.add("recentSixWaterAmountData", six);
+        java.util.Set<String> owing = new java.util.LinkedHashSet<>();
+        double owed = 0;
+        java.util.Map<String, Double> dueByMonth = new java.util.TreeMap<>();
+        for (JsonObject r : creditRecords("factoryId", salerId)) {
+            owing.add(Store.str(r, "memId"));
+            owed += amount(r, "debitAmount");
+            String month = Store.str(r, "payBackDate").substring(0, 7);
+            dueByMonth.put(month, dueByMonth.getOrDefault(month, 0.0) + amount(r, "debitAmount"));
+        }
+        double ordered = 0;
+        for (JsonObject o : store.coll("orders")) {
+            ordered += countedOrder(o, salerId) ? amount(o, "totalAmount") : 0;
+        }
+        int customers = customersOf(salerId).size();
+        data.addProperty("oweCustomerNum", owing.size());
+        data.addProperty("oweCustomerAmount", owed);
+        data.addProperty("oweCustomerPercent", money(customers == 0 ? 0 : 100.0 * owing.size() / customers) + "%");
+        data.addProperty("oweCustomerAmountPercent", money(ordered == 0 ? 0 : 100.0 * owed / ordered) + "%");
+        JsonArray due = new JsonArray();
+        for (Map.Entry<String, Double> m : dueByMonth.entrySet()) {
+            JsonObject month = new JsonObject();
+            month.addProperty("waitRepayMonth", Integer.parseInt(m.getKey().substring(5)));
+            month.addProperty("waitRepayMonthAmount", m.getValue());
+            due.add(month);
+        }
+        data.add("recentWaitRepayData", due);
+        return data;
+    }
+
+    /** An order the factory took (not deleted, not cancelled). */
+    private static boolean countedOrder(JsonObject o, String salerId) {
+        return salerId.equals(Store.str(o, "factoryId")) && "0".equals(Store.str(o, "delStatus"))
+                && !"-1".equals(Store.str(o, "orderStatus"));
+    }
+
+    /** The orders the factory took on the day: how many, their amount and their customers, as prefix + OrderNum etc. */
+    private void dayOrders(JsonObject data, String prefix, String salerId, String date) {
+        int count = 0;
+        double total = 0;
+        java.util.Set<String> customers = new java.util.HashSet<>();
+        for (JsonObject o : store.coll("orders")) {
+            if (countedOrder(o, salerId) && date.equals(day(Store.str(o, "createDate")))) {
+                count++;
+                total += amount(o, "totalAmount");
+                customers.add(Store.str(o, "memId").isEmpty() ? Store.str(o, "deliveryPhone") : Store.str(o, "memId"));
+            }
+        }
+        data.addProperty(prefix + "OrderNum", count);
+        data.addProperty(prefix + "OrderBonusAmount", total);
+        data.addProperty(prefix + "OrderCustomerNum", customers.size());
+    }
+
+    /** The money the factory collected (seed "turnover", the collection records) on the days from..to. */
+    private double collected(String salerId, java.time.LocalDate from, java.time.LocalDate to) {
+        double total = 0;
+        for (JsonObject t : store.coll("turnover")) {
+            String date = day(Store.str(t, "updateDate"));
+            if (salerId.equals(Store.str(t, "salerId")) && date.compareTo(from.toString()) >= 0 && date.compareTo(to.toString()) <= 0) {
+                total += amount(t, "payAmount");
+            }
+        }
+        return Math.round(total * 100) / 100.0;
+    }
+
+    /** The factory's collections of each of the last 30 days (today last) and their total. */
+    private JsonElement turnoverDays(JsonObject req) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        JsonArray days = new JsonArray();
+        double total = 0;
+        for (int i = 29; i >= 0; i--) {
+            java.time.LocalDate d = today.minusDays(i);
+            double amount = collected(Store.str(req, "salerId"), d, d);
+            total += amount;
+            JsonObject day = new JsonObject();
+            day.addProperty("dayStr", d.toString());
+            day.addProperty("monthDay", d.toString().substring(5));
+            day.addProperty("dayWaterAmount", plain(amount));
+            days.add(day);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("startDay", today.minusDays(29).toString().substring(5));
+        data.addProperty("stophDay", today.toString().substring(5));
+        data.addProperty("totalTurnover", plain(total));
+        data.add("thirtyDays", days);
+        return data;
+    }
+
+    /** The factory's collections of each of the last 6 months (this month last), their total and the largest. */
+    private JsonElement turnoverMonths(JsonObject req) {
+        java.time.LocalDate first = java.time.LocalDate.now().withDayOfMonth(1);
+        JsonArray months = new JsonArray();
+        double total = 0;
+        double max = 0;
+        for (int i = 5; i >= 0; i--) {
+            java.time.LocalDate m = first.minusMonths(i);
+            double amount = collected(Store.str(req, "salerId"), m, m.plusMonths(1).minusDays(1));
+            total += amount;
+            max = Math.max(max, amount);
+            JsonObject month = new JsonObject();
+            month.addProperty("months", m.toString().substring(5, 7));
+            month.addProperty("yearMonth", m.toString().substring(0, 7));
+            month.addProperty("monthTurnover", plain(amount));
+            months.add(month);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("startMonth", first.minusMonths(5).toString().substring(0, 7));
+        data.addProperty("stophMonth", first.toString().substring(0, 7));
+        data.addProperty("totalTurnover", plain(total));
+        data.addProperty("maxTurnover", plain(max));
+        data.add("sixMonths", months);
         return data;
     }
 

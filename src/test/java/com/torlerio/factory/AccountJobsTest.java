@@ -243,7 +243,8 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("0.94", text(factory.getView(), R.id.tv_have_collect_money));
         assertEquals("暂未开通", text(factory.getView(), R.id.tv_my_right_type_name));
         assertEquals("已到期，请升级/续费", text(factory.getView(), R.id.tv_right_status_label));
-        assertEquals("发现2项风险需处理", text(factory.getView(), R.id.tv_danger_title));
+        // the factory's 3 risks (a hidden trouble aside)
+        assertEquals("发现3项风险需处理", text(factory.getView(), R.id.tv_danger_title));
         assertEquals("Glass mall", text(factory.getView(), R.id.tv_buy_shop_mall_title));
         assertEquals(main.getString(R.string.suspend_business), text(factory.getView(), R.id.open_or_close));
     }

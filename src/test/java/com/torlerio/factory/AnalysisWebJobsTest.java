@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -124,30 +125,49 @@ public class AnalysisWebJobsTest extends AppTestCase {
     }
 
     @Test
-    public void b1_theDashboardShowsFiguresRisksChartsAndReports() {
+    public void b1_theDashboardShowsFiguresRisksChartsAndReports() throws Exception {
+        // an order made in the app today, and its customer pays it
+        TestApp.logIn();
+        Intent quote = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class)
+                .putExtra("USER_ID", "C2002").putExtra("USER_NAME", "Liu Yang");
+        CreateOrderActivity create = Robolectric.buildActivity(CreateOrderActivity.class, quote).setup().get();
+        OrderJobsTest.pickPictures(create, OrderJobsTest.picture("quote.png"));
+        TestApp.type(create, R.id.et_total_money, "300");
+        TestApp.click(create, R.id.submit_authentication);
+        TestApp.await("order made", create::isFinishing);
+        server.setPaid(server.records("orders").get(0).getAsJsonObject().get("orderId").getAsString(), true);
         BussinessAnalysisActivity dashboard = dashboard();
         List<String> texts = Screens.texts(dashboard);
+        // today: 300 collected, 1 order of 300, 1 customer; yesterday: no collection, the walk-in order of 456
+        GridView today = dashboard.findViewById(R.id.gv_business_money);
+        List<String> figures = new ArrayList<>();
+        for (int i = 0; i < today.getAdapter().getCount(); i++) {
+            figures.addAll(Screens.texts(today.getAdapter().getView(i, null, today)));
+        }
+        assertEquals(Arrays.asList("今日营业额", "300.00", "元", "0.00", "元", "今日订单收益", "300.00", "元", "456.00", "元",
+                "今日订单", "1", "笔", "1", "笔", "今日开单客户", "1", "人", "1", "人"), figures);
         assertTrue(texts.toString(), texts.contains("发现经营风险"));
         assertEquals("3项", text(dashboard, R.id.tv_find_danger_item_count));
         assertEquals(3, count(dashboard, R.id.rcy_danger_list));
         assertTrue(texts.contains("Orders not updated in time"));
+        // the 3 customers with credit bills, of 6
         assertEquals("欠款客户3人", text(dashboard, R.id.tv_customer_num));
         assertEquals("50.00%", text(dashboard, R.id.tv_customernum_percent));
-        // 7 days at first, the last day's turnover as the last point
+        // 7 days at first, today's collection as the last point
         LineChart days = dashboard.findViewById(R.id.linechart_sevenday);
         assertEquals(View.VISIBLE, days.getVisibility());
         assertEquals(7, days.getData().getDataSetByIndex(0).getEntryCount());
-        assertEquals(1240f, days.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0.001f);
+        assertEquals(300f, days.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0.001f);
         // then 6 months
         TestApp.click(dashboard, R.id.ll_sixmonth);
         LineChart months = dashboard.findViewById(R.id.linechart_sixmonth);
         assertEquals(View.GONE, days.getVisibility());
         assertEquals(View.VISIBLE, months.getVisibility());
         assertEquals(6, months.getData().getDataSetByIndex(0).getEntryCount());
-        assertEquals(7110f, months.getData().getDataSetByIndex(0).getEntryForIndex(3).getY(), 0.001f);
-        // the amounts waiting to be repaid, one bar a month
+        assertTrue(months.getData().getDataSetByIndex(0).getEntryForIndex(5).getY() >= 300f);
+        // the amounts waiting to be repaid, one bar a month: the bills are all due in one month
         BarChart repay = dashboard.findViewById(R.id.barChart);
-        assertEquals(2, repay.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(1, repay.getData().getDataSetByIndex(0).getEntryCount());
         // the newest reports, each opening its page
         assertEquals(2, count(dashboard, R.id.rcy_month_report));
         assertTrue(texts.contains("2024-05份工厂运营分析报告"));
@@ -182,6 +202,11 @@ public class AnalysisWebJobsTest extends AppTestCase {
         BussinessAnalysisActivity dashboard = start(BussinessAnalysisActivity.class, new Intent(risks, BussinessAnalysisActivity.class));
         TestApp.await("dashboard with two risks", () -> "2项".equals(text(dashboard, R.id.tv_find_danger_item_count)));
         assertEquals(2, count(dashboard, R.id.rcy_danger_list));
+        // and so does the factory page
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.<ViewGroup>findViewById(R.id.home_indicator).getChildAt(3).performClick();
+        TestApp.await("factory page", () -> main.findViewById(R.id.tv_danger_title) != null
+                && "发现2项风险需处理".equals(text(main, R.id.tv_danger_title)));
     }
 
     @Test

@@ -305,6 +305,13 @@ public class MallBrowseJobsTest extends AppTestCase {
         assertEquals("62.0", text(row(prices, 0, R.id.tv_vip_price)));
         assertEquals("100m²起", text(row(prices, 1, R.id.tv_product_describe)));
         assertEquals(2, count(detail.findViewById(R.id.rcv_parameter)));
+        // other goods show their own parameters
+        ProductDetailNewActivity thin = Robolectric.buildActivity(ProductDetailNewActivity.class,
+                new Intent().putExtra(KEY + "COMMON_ID", "102")).setup().get();
+        RecyclerView parameters = thin.findViewById(R.id.rcv_parameter);
+        await("parameters of 102", parameters, 1);
+        assertEquals(1, count(parameters));
+        assertEquals("5mm", text(row(parameters, 0, R.id.tv_paramer_value)));
 
         Dialog dialog = buy(detail, R.id.tv_add_shop_cart, 1, "");
         assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
@@ -350,6 +357,13 @@ public class MallBrowseJobsTest extends AppTestCase {
         TestApp.await("added", () -> "添加购物车成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(spec.isShowing());
         TestApp.await("cart count", () -> "3".equals(text(detail.findViewById(R.id.tv_alert_dot))));
+        // the cart holds the chosen spec at its price: 120 x 58 besides 20 x 62 and 10 x 88
+        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
+        RecyclerView lines = cart.findViewById(R.id.rcv_list);
+        await("cart", lines, 4);
+        assertEquals("3300x2140", text(row(lines, 1, R.id.tv_product_specs)));
+        assertEquals("¥58", text(row(lines, 1, R.id.tv_product_price)));
+        assertEquals("¥9080", text(cart.findViewById(R.id.tv_order_total_money)));
 
         TestApp.click(detail, R.id.tv_immediate_buy);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim).performClick();

@@ -223,6 +223,10 @@ public class MallOrderJobsTest extends AppTestCase {
         assertEquals("Hengxin Glass Processing Co., Ltd.", stored.get("organizationName").getAsString());
         assertEquals("2165.0", stored.get("totalAmount").getAsString());
         assertEquals(0, server.records("cart").size());
+        // its detail (M13) names the supplier and the amount to pay
+        View goods = row((RecyclerView) orderDetail(order.getOrderId()).findViewById(R.id.rcv_list), 0);
+        assertEquals("供货商：Glass Mall Supply", text(goods, R.id.tv_supply_name));
+        assertEquals("¥2165", text(goods, R.id.tv_total_money));
     }
 
     @Test

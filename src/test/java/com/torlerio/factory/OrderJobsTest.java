@@ -55,6 +55,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,6 +67,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import static backend.BackendServer.seedDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -141,7 +143,7 @@ public class OrderJobsTest extends AppTestCase {
         RecyclerView all = loadedList(pages.get(0));
         // 11 seed orders on 11 days: a date row above each order
         assertEquals(22, rows(all).size());
-        assertEquals(Arrays.asList("2024-05-10"), row(all, 0));
+        assertEquals(Arrays.asList(seedDate("2024-05-10")), row(all, 0));
         List<String> first = row(all, 1);
         assertTrue(first.toString(), first.containsAll(Arrays.asList("Chen Jie", "860.0元", "现金+信用支付", "下单面积：8.60m²", "新订单")));
         // the unpaid badge on the second tab
@@ -284,11 +286,14 @@ public class OrderJobsTest extends AppTestCase {
         modes.layout(0, 0, 1000, 1000);
         modes.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("按日期", ((TextView) search.findViewById(R.id.header_title)).getText().toString());
+        LocalDate from = LocalDate.parse(seedDate("2024-05-14"));
+        LocalDate to = from.minusDays(2);
         TestApp.click(search, R.id.tv_select1);
-        pickDate(2024, 5, 14);
+        pickDate(from.getYear(), from.getMonthValue(), from.getDayOfMonth());
         TestApp.click(search, R.id.tv_select2);
-        pickDate(2024, 5, 12);
-        assertEquals("2024年5月14日", ((TextView) search.findViewById(R.id.tv_select1)).getText().toString());
+        pickDate(to.getYear(), to.getMonthValue(), to.getDayOfMonth());
+        assertEquals(from.getYear() + "年" + from.getMonthValue() + "月" + from.getDayOfMonth() + "日",
+                ((TextView) search.findViewById(R.id.tv_select1)).getText().toString());
         TestApp.await("orders of 12-14 May", () -> tabTitles(search).get(0).equals("全部(3)"));
     }
 
@@ -604,7 +609,7 @@ public class OrderJobsTest extends AppTestCase {
         TestApp.click(edit, R.id.tv_submit);
         TestApp.await("saved", edit::isFinishing);
         List<String> shown = Screens.texts(openDetail(1, "O3011", TravelOrderDetailNewActivity.class));
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("20 River Road, Xinyang", "Wu Gang", "2024-05-20 10:10:00", "1200", "800")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("20 River Road, Xinyang", "Wu Gang", seedDate("2024-05-20 10:10:00"), "1200", "800")));
     }
 
     /** A small PNG picture in the app's cache, as the picker or a chat would hand it over. */
@@ -691,7 +696,7 @@ public class OrderJobsTest extends AppTestCase {
         TestApp.click(edit, R.id.submit_authentication);
         TestApp.await("saved", edit::isFinishing);
         List<String> shown = Screens.texts(openDetail(0, "O3010"));
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("1500.00元", "Tempered, polished edges", "2024-05-19 10:09:00")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("1500.00元", "Tempered, polished edges", seedDate("2024-05-19 10:09:00"))));
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.torlerio.factory.ui.order.OrderFuCaiDetailActivity;
 import com.torlerio.factory.utils.SharePrefUtils;
 
 import java.io.File;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import static backend.BackendServer.seedDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -285,10 +287,10 @@ public class WalletJobsTest extends AppTestCase {
         TestApp.await("all records", () -> all.getAdapter() != null && rows(all) == 7);
         RecyclerView cash = list(page(fm, CollectionRecordFragment.class, "PAY_TYPE", 4));
         TestApp.await("cash records", () -> cash.getAdapter() != null && rows(cash) == 1);
-        assertEquals(Arrays.asList("Wu Gang", "2024-05-14 10:04:00", "现金", "+650.00元"), Screens.texts(cash.getChildAt(0)));
+        assertEquals(Arrays.asList("Wu Gang", seedDate("2024-05-14 10:04:00"), "现金", "+650.00元"), Screens.texts(cash.getChildAt(0)));
         RecyclerView promotion = list(page(fm, CollectionRecordFragment.class, "PAY_TYPE", 5));
         TestApp.await("promotion records", () -> promotion.getAdapter() != null && rows(promotion) == 1);
-        assertEquals(Arrays.asList("Chen Jie", "2024-05-10 10:00:00", "推广收益", "+400.00元"), Screens.texts(promotion.getChildAt(0)));
+        assertEquals(Arrays.asList("Chen Jie", seedDate("2024-05-10 10:00:00"), "推广收益", "+400.00元"), Screens.texts(promotion.getChildAt(0)));
         // a promotion order opens its earnings (F5)
         clickRow(promotion, 0);
         OrderFuCaiDetailActivity detail = start(OrderFuCaiDetailActivity.class, TestApp.nextStarted(records));
@@ -302,12 +304,13 @@ public class WalletJobsTest extends AppTestCase {
     public void f6_creditOverviewShowsDebtsDebtorsAndBills() {
         TestApp.logIn();
         OverviewOfCreditActivity overview = Robolectric.buildActivity(OverviewOfCreditActivity.class).setup().get();
-        TestApp.await("overview", () -> text(overview, R.id.bill_amount).equals("6360.00"));
-        assertEquals("5400.00元", text(overview, R.id.tv_credit_debit_money));
-        assertEquals("960.00元", text(overview, R.id.tv_goods_debit_money));
-        assertEquals("（2024-05-10-2024-05-26）", text(overview, R.id.debt_collection_interval));
-        assertEquals("2024-06-30前预计回款：", text(overview, R.id.back_date));
-        assertEquals("1620.00元", text(overview, R.id.back_money));
+        // the three credit bills: 460 due, 3100 and 2300 overdue
+        TestApp.await("overview", () -> text(overview, R.id.bill_amount).equals("5860.00"));
+        assertEquals("5860.00元", text(overview, R.id.tv_credit_debit_money));
+        assertEquals("0.00元", text(overview, R.id.tv_goods_debit_money));
+        assertEquals("（" + seedDate("2024-05-10") + "-" + seedDate("2024-05-17") + "）", text(overview, R.id.debt_collection_interval));
+        assertEquals(seedDate("2024-06-30") + "前预计回款：", text(overview, R.id.back_date));
+        assertEquals("460.00元", text(overview, R.id.back_money));
 
         Fragment customers = page(overview.getSupportFragmentManager(), OverviewCreditFragment.class, "TYPE", 0);
         RecyclerView allCustomers = list(page(customers.getChildFragmentManager(), OverviewDebitCustomerFragment.class, "TYPE", false));
@@ -316,7 +319,8 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals(3, rows(allCustomers));
         assertEquals(2, rows(overdueCustomers));
         assertEquals(Arrays.asList("全部(3)", "逾期客户(2)"), tabTitles((TabLayout) customers.getView().findViewById(R.id.tab_layout)));
-        assertEquals(Arrays.asList("VIP customer", "1200.0元", "未还款：600元"), Screens.texts(allCustomers.getChildAt(0)));
+        assertEquals(Arrays.asList("VIP customer", "460.0元", "未逾期"), Screens.texts(allCustomers.getChildAt(0)));
+        assertEquals(Arrays.asList("Zhou Min", "3100.0元", "未还款：3100元"), Screens.texts(overdueCustomers.getChildAt(0)));
 
         Fragment orders = page(overview.getSupportFragmentManager(), OverviewCreditFragment.class, "TYPE", 1);
         RecyclerView allOrders = list(page(orders.getChildFragmentManager(), OverviewDebitOrderFragment.class, "TYPE", false));
@@ -356,14 +360,14 @@ public class WalletJobsTest extends AppTestCase {
         TestApp.logIn();
         MyCreditManagementActivity credit = creditOf("C2001", "5000元");
         assertEquals("Chen Jie", text(credit, R.id.tv_user_name));
-        assertEquals("1200.00元", text(credit, R.id.tv_total_money));
-        assertEquals("欠款账单：2笔", text(credit, R.id.tv_not_pay_count));
+        assertEquals("460.00元", text(credit, R.id.tv_total_money));
+        assertEquals("欠款账单：1笔", text(credit, R.id.tv_not_pay_count));
         assertEquals("460.00元", text(credit, R.id.tv_get_money));
         assertEquals("460.00元", text(credit, R.id.tv_current_month_money));
-        assertEquals("140.00元", text(credit, R.id.tv_next_month_money));
-        assertEquals("600.00元", text(credit, R.id.tv_no_return_money));
-        assertEquals("2024-06-30应收款", text(credit, R.id.tv_get_money_day));
-        assertEquals("货到付款总欠款:400.00元", text(credit, R.id.tv_goods_total_money));
+        assertEquals("0.00元", text(credit, R.id.tv_next_month_money));
+        assertEquals("0.00元", text(credit, R.id.tv_no_return_money));
+        assertEquals(seedDate("2024-06-30") + "应收款", text(credit, R.id.tv_get_money_day));
+        assertEquals("货到付款总欠款:0.00元", text(credit, R.id.tv_goods_total_money));
         assertEquals(Arrays.asList("欠款记录", "还款记录"), tabTitles((TabLayout) credit.findViewById(R.id.tab_layout)));
         forgetStarted(credit);
         TestApp.click(credit, R.id.tv_personal_info);
@@ -376,6 +380,13 @@ public class WalletJobsTest extends AppTestCase {
         Intent chat = TestApp.nextStarted(credit);
         assertEquals("C2001", chat.getData().getQueryParameter("targetId"));
         assertEquals("Chen Jie", chat.getData().getQueryParameter("title"));
+
+        // an overdue debtor of the overview: its bill, overdue, in its account and its owe tab
+        MyCreditManagementActivity late = creditOf("C2004", "1000元");
+        assertEquals("欠款账单：1笔", text(late, R.id.tv_not_pay_count));
+        assertEquals("3100.00元", text(late, R.id.tv_no_return_money));
+        RecyclerView owe = list(nested(late.getSupportFragmentManager(), MyCreditOweRecordFragment.class));
+        TestApp.await("owe records", () -> owe.getAdapter() != null && rows(owe) == 1);
     }
 
     @Test
@@ -392,8 +403,11 @@ public class WalletJobsTest extends AppTestCase {
         TestApp.await("limit saved", () -> !dialog.isShowing());
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals("6500.00元", text(credit, R.id.tv_user_credit_limit));
-        // the server keeps it
+        // the server keeps it, and the customer's page and list show it
         creditOf("C2003", "6500元");
+        Intent intent = new Intent(credit, CustomerDetailActivity.class).putExtra("USER_ID", "C2003");
+        CustomerDetailActivity customer = start(CustomerDetailActivity.class, intent);
+        TestApp.await("customer", () -> text(customer, R.id.tv_credit_money).equals("6500.00"));
     }
 
     @Test
@@ -439,7 +453,7 @@ public class WalletJobsTest extends AppTestCase {
         tabs.getTabAt(1).select();
         RecyclerView received = list(page(fm, BillDescFragment.class, "TYPE", 1));
         TestApp.await("received bills", () -> rows(received) == 1);
-        assertEquals(Arrays.asList("现金支付", "+150元", "2024-05-16 10:06:00", "已收款"), Screens.texts(received.getChildAt(0)));
+        assertEquals(Arrays.asList("现金支付", "+150元", seedDate("2024-05-16 10:06:00"), "已收款"), Screens.texts(received.getChildAt(0)));
         tabs.getTabAt(2).select();
         RecyclerView owed = list(page(fm, BillDescFragment.class, "TYPE", 2));
         TestApp.await("owed bills", () -> rows(owed) == 1);
@@ -455,9 +469,9 @@ public class WalletJobsTest extends AppTestCase {
         TestApp.await("credit records", () -> owe.getAdapter() != null && paid.getAdapter() != null);
         assertEquals(1, rows(owe));
         assertEquals(1, rows(paid));
-        assertEquals(Arrays.asList("Chen Jie", "2024-05-10", "本月账单", "信用购+现金支付", "现金支付：400.00元", "信用支付：",
+        assertEquals(Arrays.asList("Chen Jie", seedDate("2024-05-10"), "本月账单", "信用购+现金支付", "现金支付：400.00元", "信用支付：",
                 "460.00元", "面积：8.60㎡", "数量：2", "查看订单"), Screens.texts(owe.getChildAt(0)));
-        assertEquals(Arrays.asList("400.00元", "2024-05-25"), Screens.texts(paid.getChildAt(0)));
+        assertEquals(Arrays.asList("400.00元", seedDate("2024-05-25")), Screens.texts(paid.getChildAt(0)));
         forgetStarted(credit);
         owe.getChildAt(0).findViewById(R.id.check_order).performClick();
         Intent order = TestApp.nextStarted(credit);
@@ -467,25 +481,28 @@ public class WalletJobsTest extends AppTestCase {
     @Test
     public void f13_turnoverOfThirtyDaysAndSixMonths() {
         TestApp.logIn();
+        // the seed's 7 collections (5350) of the last 12 days, and an order the customer pays now
+        server.setPaid("O3005", true);
+        LocalDate today = LocalDate.now();
         TurnoverAnalyzeActivity turnover = Robolectric.buildActivity(TurnoverAnalyzeActivity.class).setup().get();
-        TestApp.await("30 days", () -> text(turnover, R.id.tv_price).equals("18557元"));
-        assertEquals("04-27-05-26总营业额:", text(turnover, R.id.tv_date));
+        TestApp.await("30 days", () -> text(turnover, R.id.tv_price).equals("5910元"));
+        assertEquals(today.minusDays(29).toString().substring(5) + "-" + today.toString().substring(5) + "总营业额:", text(turnover, R.id.tv_date));
         LineData days = ((LineChart) turnover.findViewById(R.id.linechart_month)).getData();
         assertEquals(30, days.getDataSetByIndex(0).getEntryCount());
-        assertEquals(420f, days.getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
+        assertEquals(560f, days.getDataSetByIndex(0).getEntryForIndex(29).getY(), 0f);
         RecyclerView rows = turnover.findViewById(R.id.recyclerView);
         Screens.idleFor(100);
         assertEquals(30, rows.getAdapter().getItemCount());
-        assertEquals(Arrays.asList("04-27", "营业额:420元"), Screens.texts(rows.getChildAt(0)));
+        assertEquals(Arrays.asList(today.minusDays(29).toString().substring(5), "营业额:0元"), Screens.texts(rows.getChildAt(0)));
 
         TestApp.click(turnover, R.id.rl_sixmonth);
-        TestApp.await("6 months", () -> text(turnover, R.id.tv_price).equals("30190元"));
-        assertEquals("2023-12-2024-05总营业额:", text(turnover, R.id.tv_date));
+        TestApp.await("6 months", () -> text(turnover, R.id.tv_price).equals("5910元"));
+        assertEquals(today.minusMonths(5).toString().substring(0, 7) + "-" + today.toString().substring(0, 7) + "总营业额:", text(turnover, R.id.tv_date));
         LineChart sixMonths = turnover.findViewById(R.id.linechart_sixmonth);
         assertEquals(View.VISIBLE, sixMonths.getVisibility());
         assertEquals(View.GONE, turnover.findViewById(R.id.linechart_month).getVisibility());
         assertEquals(6, sixMonths.getData().getDataSetByIndex(0).getEntryCount());
-        assertEquals(7110f, sixMonths.getData().getYMax(), 0f);
+        assertTrue(sixMonths.getData().getDataSetByIndex(0).getEntryForIndex(5).getY() >= 560f);
         assertEquals(6, rows.getAdapter().getItemCount());
     }
 }
