@@ -594,7 +594,7 @@ public class BackendServer {
         JsonObject data = account.deepCopy();
         data.remove("password");
         JsonObject factory = store.find("factories", "factoryId", Store.str(account, "factoryId"));
-        data.add("factory", factory == null ? JsonNull.INSTANCE : factory.deepCopy());
+        data.add("factory", factory == null ? JsonNull.INSTANCE : withRisks(factory.deepCopy()));
         JsonObject token = new JsonObject();
         token.addProperty("access_token", UUID.randomUUID().toString().replace("-", ""));
         data.add("token", token);
@@ -835,7 +835,7 @@ public class BackendServer {
                 for (String k : new String[]{"goodsId", "goodsName", "mainPic", "unit", "memType"}) {
                     g.add(k, item.has(k) ? item.get(k) : JsonNull.INSTANCE);
                 }
-                g.add("attrVal", item.has("specValue") ? item.get("specValue") : JsonNull.INSTANCE);
+                g.addProperty("attrVal", specValues(spec));
                 g.add("price", spec.get("price"));
                 g.addProperty("priceId", Store.str(wanted, "priceId"));
                 g.addProperty("goodsNum", Store.str(wanted, "goodsNum"));
@@ -1362,7 +1362,10 @@ public class BackendServer {
     private JsonElement myFactory(JsonObject route, JsonObject req) {
         JsonObject get = route.deepCopy();
         get.addProperty("op", "get");
-        JsonObject factory = store.run(get, req).getAsJsonObject();
+        return withRisks(store.run(get, req).getAsJsonObject());
+    }
+
+    private JsonObject withRisks(JsonObject factory) {
         int risks = 0;
         int troubles = 0;
         for (JsonObject r : store.coll("risks")) {
@@ -1388,6 +1391,15 @@ public class BackendServer {
         JsonObject create = route.deepCopy();
         create.addProperty("op", "create");
         JsonObject line = store.find("cart", "carId", Store.str(store.run(create, req).getAsJsonObject(), "carId"));
+        line.add("price", spec.get("price").deepCopy());
+        line.addProperty("memPrice", Store.str(spec, "memPrice"));
+        line.addProperty("priceId", Store.str(spec, "goodsSpecId"));
+        line.addProperty("attrVal", specValues(spec));
+        return line.deepCopy();
+    }
+
+    /** The attribute values of a spec (its attrIds in its goods' spec groups), comma separated. */
+    private String specValues(JsonObject spec) {
         StringBuilder values = new StringBuilder();
         java.util.List<String> attrIds = Store.split(Store.str(spec, "attrIds"));
         for (JsonObject group : store.coll("goodsSpecGroups")) {
@@ -1400,11 +1412,7 @@ public class BackendServer {
                 }
             }
         }
-        line.add("price", spec.get("price").deepCopy());
-        line.addProperty("memPrice", Store.str(spec, "memPrice"));
-        line.addProperty("priceId", Store.str(spec, "goodsSpecId"));
-        line.addProperty("attrVal", values.toString());
-        return line.deepCopy();
+        return values.toString();
     }
 
     /** The loan contract a customer signed (seed "contactUrls"): a PDF the server writes when first asked and serves under /files/. */
@@ -1499,6 +1507,8 @@ public class BackendServer {
         data.add("riskList", risks);
         data.addProperty("warningItemNums", risks.size());
         java.time.LocalDate today = java.time.LocalDate.now();
+        data.addProperty("days", java.time.temporal.ChronoUnit.DAYS.between(
+                java.time.LocalDate.parse(day(Store.str(figures, "effectiveDate"))), today));
         dayOrders(data, "daily", salerId, today.toString());
         dayOrders(data, "yesterday", salerId, today.minusDays(1).toString());
         data.addProperty("dailyWaterAmount", collected(salerId, today, today));
