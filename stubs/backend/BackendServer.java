@@ -862,6 +862,7 @@ public class BackendServer {
         order.addProperty("totalAmount", String.valueOf(Math.round(total * 100) / 100.0));
         order.addProperty("orderPayAmount", Math.round(total * 100) / 100.0);
         order.addProperty("payAmount", String.valueOf(Math.round(total * 100) / 100.0));
+        suppliers.remove("");
         order.addProperty("supplierSalerName", String.join(",", suppliers));
         order.addProperty("totalGoodsNum", String.valueOf(count));
         order.addProperty("farePrice", String.valueOf(fare));
