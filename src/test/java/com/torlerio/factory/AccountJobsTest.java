@@ -152,10 +152,10 @@ public class AccountJobsTest extends AppTestCase {
         TestApp.click(login, R.id.tv_apply_account);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_account)).setText("13912345678");
-        dialog.findViewById(R.id.tv_send_code).performClick();
+        TestApp.tap(dialog.findViewById(R.id.tv_send_code));
         TestApp.await("sms sent", () -> toasted("验证码发送成功!"));
         ((EditText) dialog.findViewById(R.id.et_phone_code)).setText(server.smsCode("13912345678"));
-        dialog.findViewById(R.id.tv_next_step).performClick();
+        TestApp.tap(dialog.findViewById(R.id.tv_next_step));
         TestApp.await("checked", () -> toasted("验证成功!"));
         Intent next = TestApp.nextStarted(login);
         assertEquals(RegisterActivity.class.getName(), started(next));
@@ -177,13 +177,13 @@ public class AccountJobsTest extends AppTestCase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TestApp.click(login, R.id.tv_apply_account);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_send_code).performClick();
+        TestApp.tap(dialog.findViewById(R.id.tv_send_code));
         assertToast("手机号不能为空!");
         ((EditText) dialog.findViewById(R.id.et_account)).setText("1391234");
-        dialog.findViewById(R.id.tv_send_code).performClick();
+        TestApp.tap(dialog.findViewById(R.id.tv_send_code));
         assertToast("手机号格式不正确!");
         ((EditText) dialog.findViewById(R.id.et_account)).setText("13912345678");
-        dialog.findViewById(R.id.tv_next_step).performClick();
+        TestApp.tap(dialog.findViewById(R.id.tv_next_step));
         assertToast("验证码不能为空!");
 
         Intent intent = new Intent(login, RegisterActivity.class)
@@ -212,7 +212,7 @@ public class AccountJobsTest extends AppTestCase {
     private static Fragment tab(MainActivity main, int position) {
         HomeFragment2 host = (HomeFragment2) main.getSupportFragmentManager().findFragmentByTag("home");
         FragmentIndicator indicator = main.findViewById(R.id.home_indicator);
-        indicator.getChildAt(position).performClick();
+        TestApp.tap(indicator.getChildAt(position));
         Screens.idleFor(100);
         assertEquals(position, host.getCurrentTab());
         return host.getChildFragmentManager().findFragmentByTag("home_tab_" + position);
@@ -254,15 +254,15 @@ public class AccountJobsTest extends AppTestCase {
         Fragment factory = tab(main, 3);
         String suspend = main.getString(R.string.suspend_business);
         TestApp.await("factory card", () -> suspend.equals(text(factory.getView(), R.id.open_or_close)));
-        factory.getView().findViewById(R.id.open_or_close).performClick();
+        TestApp.tap(factory.getView().findViewById(R.id.open_or_close));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.tap(confirm.findViewById(R.id.comfirm));
         String open = main.getString(R.string.start_operations);
         TestApp.await("suspended", () -> open.equals(text(factory.getView(), R.id.open_or_close)));
         // the server holds it: the next start of the home screen shows it
         Fragment again = tab(Robolectric.buildActivity(MainActivity.class).setup().get(), 3);
         TestApp.await("reloaded", () -> open.equals(text(again.getView(), R.id.open_or_close)));
-        factory.getView().findViewById(R.id.open_or_close).performClick();
+        TestApp.tap(factory.getView().findViewById(R.id.open_or_close));
         TestApp.await("opened", () -> suspend.equals(text(factory.getView(), R.id.open_or_close)));
         assertTrue(ShadowDialog.getLatestDialog() instanceof StartOperationDialog);
     }
@@ -283,7 +283,7 @@ public class AccountJobsTest extends AppTestCase {
         }
         for (View v = label_; v != list; v = (View) v.getParent()) {
             if (v.hasOnClickListeners()) {
-                v.performClick();
+                TestApp.tap(v);
                 Screens.idleFor(100);
                 return;
             }
@@ -394,7 +394,7 @@ public class AccountJobsTest extends AppTestCase {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_PHOTOS);
         MainActivity main = home();
         Fragment mine = tab(main, 4);
-        mine.getView().findViewById(R.id.ll_enterprise_eertification).performClick();
+        TestApp.tap(mine.getView().findViewById(R.id.ll_enterprise_eertification));
         Intent next = TestApp.nextStarted(main);
         assertEquals(EnterpriseEertificationActivity.class.getName(), started(next));
 
@@ -531,7 +531,7 @@ public class AccountJobsTest extends AppTestCase {
         MainActivity main = home();
         Fragment factory = tab(main, 3);
         clickRow(factory.getView().findViewById(R.id.rcy_fuction), "退出登录");
-        ShadowDialog.getLatestDialog().findViewById(R.id.comfirm).performClick();
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
         Screens.idleFor(100);
         assertEquals(LoginForThisPhoneActivity.class.getName(), started(TestApp.nextStarted(main)));
         assertTrue(!SharePrefUtils.getBoolean(LOGIN_STATUS));
@@ -540,7 +540,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(0, host.getCurrentTab());
         // logged out, the factory tabs ask for the login again
         FragmentIndicator indicator = main.findViewById(R.id.home_indicator);
-        indicator.getChildAt(4).performClick();
+        TestApp.tap(indicator.getChildAt(4));
         Intent login = TestApp.nextStarted(main);
         assertEquals(LoginForThisPhoneActivity.class.getName(), started(login));
         assertEquals(1, login.getIntExtra("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 0));
@@ -550,8 +550,8 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void s5_logOutFromTheMineTabClosesTheHomeScreen() {
         MainActivity main = home();
-        tab(main, 4).getView().findViewById(R.id.ll_exit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.comfirm).performClick();
+        TestApp.tap(tab(main, 4).getView().findViewById(R.id.ll_exit));
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
         Screens.idleFor(100);
         assertEquals(LoginForThisPhoneActivity.class.getName(), started(TestApp.nextStarted(main)));
         assertTrue(!SharePrefUtils.getBoolean(LOGIN_STATUS));
@@ -568,7 +568,7 @@ public class AccountJobsTest extends AppTestCase {
         clickRow(rows, "订单回收站");
         assertEquals(OrderRecycleStationActivity.class.getName(), started(TestApp.nextStarted(settings)));
         TestApp.click(settings, R.id.tv_log_out);
-        ShadowDialog.getLatestDialog().findViewById(R.id.comfirm).performClick();
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
         Screens.idleFor(100);
         assertEquals(LoginForThisPhoneActivity.class.getName(), started(TestApp.nextStarted(settings)));
         assertTrue(settings.isFinishing());
@@ -582,7 +582,7 @@ public class AccountJobsTest extends AppTestCase {
         Intent web = TestApp.nextStarted(main);
         assertEquals(CommonWebActivity.class.getName(), started(web));
         assertEquals("https://www.factory-app.example/privacy.html", web.getStringExtra("url"));
-        tab(main, 4).getView().findViewById(R.id.ll_about).performClick();
+        TestApp.tap(tab(main, 4).getView().findViewById(R.id.ll_about));
         web = TestApp.nextStarted(main);
         assertEquals(CommonWebActivity.class.getName(), started(web));
         assertEquals("https://www.shop.example/privacy.html", web.getStringExtra("url"));
@@ -597,7 +597,7 @@ public class AccountJobsTest extends AppTestCase {
             TestApp.await("update offer", () -> ShadowDialog.getLatestDialog() instanceof UpdateAppDialog);
             Dialog offer = ShadowDialog.getLatestDialog();
             assertTrue(Screens.texts(offer).contains("修复若干问题"));
-            offer.findViewById(R.id.tv_confirm_two).performClick();
+            TestApp.tap(offer.findViewById(R.id.tv_confirm_two));
             Intent install = awaitStarted("installer", i -> Intent.ACTION_VIEW.equals(i.getAction()));
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals("com.torlerio.factory.fileprovider", install.getData().getAuthority());
@@ -627,7 +627,7 @@ public class AccountJobsTest extends AppTestCase {
 
         AccountSettingActivity account = Robolectric.buildActivity(AccountSettingActivity.class, next).setup().get();
         clickRow(account.findViewById(R.id.rcy_more_setting), "退出登录");
-        ShadowDialog.getLatestDialog().findViewById(R.id.comfirm).performClick();
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
         Screens.idleFor(100);
         assertEquals(LoginForThisPhoneActivity.class.getName(), started(TestApp.nextStarted(account)));
         assertTrue(account.isFinishing());

@@ -68,7 +68,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
             continue;
         }
         ViewGroup indicator = main.findViewById(R.id.home_indicator);
-        indicator.getChildAt(3).performClick();
+        TestApp.tap(indicator.getChildAt(3));
         TestApp.await("factory page", () -> main.findViewById(R.id.factory_name) != null
                 && "Hengxin Glass".equals(text(main, R.id.factory_name)));
         return main;
@@ -151,7 +151,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         // the newest reports, each opening its page
         assertEquals(2, count(dashboard, R.id.rcy_month_report));
         assertTrue(texts.contains("2024-05份工厂运营分析报告"));
-        row(dashboard, R.id.rcy_month_report, 1).performClick();
+        TestApp.tap(row(dashboard, R.id.rcy_month_report, 1));
         Intent report = TestApp.nextStarted(dashboard);
         assertEquals(MonthReportDetailWebActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("https://report-host.example/factory/report/?factory=F1001&report=R4", report.getStringExtra("url"));
@@ -170,10 +170,10 @@ public class AnalysisWebJobsTest extends AppTestCase {
         assertTrue(texts.contains("Order after overdue"));
         // header, 3 risks, footer; header, 1 hidden trouble, footer
         assertEquals(8, count(risks, R.id.rcy_list));
-        row(risks, R.id.rcy_list, 2).findViewById(R.id.ll_modify_danger).performClick();
+        TestApp.tap(row(risks, R.id.rcy_list, 2).findViewById(R.id.ll_modify_danger));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(confirm).contains("确定忽略此风险？"));
-        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.tap(confirm.findViewById(R.id.comfirm));
         TestApp.await("the list without the risk", () -> count(risks, R.id.rcy_list) == 7);
         texts = rowTexts(risks, R.id.rcy_list);
         assertFalse(texts.contains("Order after overdue"));
@@ -191,7 +191,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         // row 3 is "Orders not updated in time", typeId 4: a risk on orders
         View rowView = row(risks, R.id.rcy_list, 3);
         assertEquals("查看订单", ((TextView) rowView.findViewById(R.id.tv_check)).getText().toString());
-        rowView.performClick();
+        TestApp.tap(rowView);
         DangerOrderActivity orders = start(DangerOrderActivity.class, TestApp.nextStarted(risks));
         assertEquals("Orders not updated in time", text(orders, R.id.tv_title));
         TestApp.await("orders of the risk", () -> count(orders, R.id.rcy_list) > 0);
@@ -208,7 +208,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         DangerAnlysisActivity risks = riskAnalysis();
         View rowView = row(risks, R.id.rcy_list, 2);
         assertEquals("查看客户", ((TextView) rowView.findViewById(R.id.tv_check)).getText().toString());
-        rowView.performClick();
+        TestApp.tap(rowView);
         TroubleCustomerActivity customers = start(TroubleCustomerActivity.class, TestApp.nextStarted(risks));
         assertEquals("Order after overdue", text(customers, R.id.tv_title));
         TestApp.await("customers of the risk", () -> count(customers, R.id.rcy_list) > 0);
@@ -217,7 +217,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         assertTrue(texts.toString(), texts.contains("Chen Jie"));
         assertTrue(texts.contains("1200元"));
         assertTrue(texts.contains("欠款总额:"));
-        row(customers, R.id.rcy_list, 0).performClick();
+        TestApp.tap(row(customers, R.id.rcy_list, 0));
         Intent detail = TestApp.nextStarted(customers);
         assertEquals(CustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("C2001", detail.getStringExtra("USER_ID"));
@@ -231,7 +231,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         TestApp.await("reports", () -> count(reports, R.id.rcy_list) > 0);
         assertEquals(5, count(reports, R.id.rcy_list));
         assertTrue(rowTexts(reports, R.id.rcy_list).contains("2024-03份工厂运营分析报告"));
-        row(reports, R.id.rcy_list, 2).performClick();
+        TestApp.tap(row(reports, R.id.rcy_list, 2));
         MonthReportDetailWebActivity page = start(MonthReportDetailWebActivity.class, TestApp.nextStarted(reports));
         assertTrue(Screens.texts(page).contains("2024-03份"));
         com.tencent.smtt.sdk.WebView web = page.findViewById(R.id.web_view);
@@ -279,9 +279,9 @@ public class AnalysisWebJobsTest extends AppTestCase {
         List<String> texts = Screens.texts(popup.getContentView());
         assertTrue(texts.toString(), texts.contains("2024-05"));
         assertTrue(texts.contains("Turnover 6420"));
-        popup.getContentView().findViewById(R.id.btn_detail).performClick();
+        TestApp.tap(popup.getContentView().findViewById(R.id.btn_detail));
         assertEquals(MonthReportActivity.class.getName(), TestApp.nextStarted(main).getComponent().getClassName());
-        popup.getContentView().findViewById(R.id.img_close).performClick();
+        TestApp.tap(popup.getContentView().findViewById(R.id.img_close));
         assertFalse(popup.isShowing());
     }
 
@@ -403,7 +403,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
             continue;
         }
         ViewGroup indicator = main.findViewById(R.id.home_indicator);
-        indicator.getChildAt(1).performClick();
+        TestApp.tap(indicator.getChildAt(1));
         TestApp.await("mall tab", () -> main.findViewById(R.id.ad_view) != null);
         ImageCycleView banners = main.findViewById(R.id.ad_view);
         ViewPager pager = banners.findViewById(R.id.adv_pager);
@@ -412,22 +412,22 @@ public class AnalysisWebJobsTest extends AppTestCase {
         // the first banner is a web page with sharing
         Intent intent = null;
         for (int i = 0; i < pager.getChildCount() && intent == null; i++) {
-            pager.getChildAt(i).performClick();
+            TestApp.tap(pager.getChildAt(i));
             intent = TestApp.nextStarted(main);
         }
         assertTrue(intent.getBooleanExtra("com.torlerio.factory.intent.keyKEY_SHOW_SHARE", false));
         CommonWebActivity page = webPage(intent);
         assertEquals("https://h5.factory-app.example/essay/pages/detail/detail?id=12", web(page).getLastLoadedUrl());
-        page.findViewById(R.id.iv_right_icon).performClick();
+        TestApp.tap(page.findViewById(R.id.iv_right_icon));
         PopupWindow share = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing());
         assertTrue(Screens.texts(share.getContentView()).contains("复制分享链接"));
         // WeChat is not on this phone
-        share.getContentView().findViewById(R.id.ll_share_weixin).performClick();
+        TestApp.tap(share.getContentView().findViewById(R.id.ll_share_weixin));
         assertEquals("分享失败!", ShadowToast.getTextOfLatestToast());
         assertFalse(share.isShowing());
-        page.findViewById(R.id.iv_right_icon).performClick();
-        share.getContentView().findViewById(R.id.ll_share_download).performClick();
+        TestApp.tap(page.findViewById(R.id.iv_right_icon));
+        TestApp.tap(share.getContentView().findViewById(R.id.ll_share_download));
         assertEquals("分享链接复制成功!", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://h5.factory-app.example/essay/pages/detail/detail?id=12",
@@ -449,7 +449,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         com.tencent.smtt.sdk.WebView view = detail.findViewById(R.id.web_view);
         assertEquals("https://orders.example/factory/order-detail?orderId=O3001", view.getUrl());
         // back with no page history closes the screen
-        detail.findViewById(R.id.header_left_btn).performClick();
+        TestApp.tap(detail.findViewById(R.id.header_left_btn));
         assertTrue(detail.isFinishing());
     }
 }

@@ -133,7 +133,7 @@ public class ChatJobsTest extends AppTestCase {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        TestApp.tap(view);
         TestApp.await("tap", () -> true);
     }
 
@@ -141,7 +141,7 @@ public class ChatJobsTest extends AppTestCase {
         View pane = pane(chat);
         EditText input = findInput(pane);
         input.setText(words);
-        withText(pane, "发送").performClick();
+        TestApp.tap(withText(pane, "发送"));
         TestApp.await("message shown", () -> true);
     }
 
@@ -221,7 +221,7 @@ public class ChatJobsTest extends AppTestCase {
         assertEquals(1, rows(chat).size());
 
         // a picture from the system picker
-        withText(pane(chat), "图片").performClick();
+        TestApp.tap(withText(pane(chat), "图片"));
         Intent pick = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         Uri photo = Uri.fromFile(picture("sample.png"));
@@ -251,7 +251,7 @@ public class ChatJobsTest extends AppTestCase {
         TestApp.await("their message", () -> withText(pane(chat), "在吗") != null);
         ViewGroup row = (ViewGroup) rows(chat).get(0);
         assertEquals("C2004", row.getChildAt(0).getContentDescription());
-        row.getChildAt(0).performClick();
+        TestApp.tap(row.getChildAt(0));
         assertEquals("C2004", next(chat, CustomerDetailActivity.class).getStringExtra("USER_ID"));
     }
 
@@ -330,7 +330,7 @@ public class ChatJobsTest extends AppTestCase {
         Intent intent = new Intent(app, ShopMallOrderDetailNewActivity.class).putExtra(COMMON_ID, "MO4001");
         ShopMallOrderDetailNewActivity order = Robolectric.buildActivity(ShopMallOrderDetailNewActivity.class, intent).setup().get();
         TestApp.await("order detail", () -> {
-            order.findViewById(R.id.ll_toCustomerService).performClick();
+            TestApp.tap(order.findViewById(R.id.ll_toCustomerService));
             return Shadows.shadowOf(order).peekNextStartedActivity() != null;
         });
         Intent service = next(order, ServiceMessageActivity.class);
@@ -408,19 +408,19 @@ public class ChatJobsTest extends AppTestCase {
         image.setUserInfo(new UserInfo("C2001", "Chen Jie", null));
         RongIM.deliverFromServer("C2001", Conversation.ConversationType.PRIVATE, image);
         TestApp.await("their picture", () -> imageRow(chat, theirs) != null);
-        imageRow(chat, theirs).performClick();
+        TestApp.tap(imageRow(chat, theirs));
         Intent fromTheirs = next(chat, ImageOrderCreateActivity.class);
         assertEquals(theirs, fromTheirs.getStringExtra("image"));
         assertEquals("C2001", fromTheirs.getStringExtra("USER_ID"));
         assertEquals("Chen Jie", fromTheirs.getStringExtra("USER_NAME"));
 
         // a picture this side sent goes straight to a new quotation order
-        withText(pane(chat), "图片").performClick();
+        TestApp.tap(withText(pane(chat), "图片"));
         Intent pick = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
         Uri mine = Uri.fromFile(picture("mine.png"));
         Shadows.shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(mine));
         TestApp.await("my picture", () -> imageRow(chat, mine.toString()) != null);
-        imageRow(chat, mine.toString()).performClick();
+        TestApp.tap(imageRow(chat, mine.toString()));
         assertEquals(mine.toString(), next(chat, CreateOrderActivity.class).getStringExtra("image"));
     }
 }

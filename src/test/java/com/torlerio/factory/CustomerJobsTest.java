@@ -93,7 +93,7 @@ public class CustomerJobsTest extends AppTestCase {
     private static void clickRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
         ShadowLooper.idleMainLooper();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestApp.tap(list.findViewHolderForAdapterPosition(position).itemView);
         ShadowLooper.idleMainLooper();
     }
 
@@ -183,10 +183,10 @@ public class CustomerJobsTest extends AppTestCase {
         TestApp.click(detail, R.id.tv_remark);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_remark)).setText("  ");
-        dialog.findViewById(R.id.save).performClick();
+        TestApp.tap(dialog.findViewById(R.id.save));
         assertEquals("请输入需备注的名称", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.et_remark)).setText("Liu the glazier");
-        dialog.findViewById(R.id.save).performClick();
+        TestApp.tap(dialog.findViewById(R.id.save));
         TestApp.await("remark saved", () -> !dialog.isShowing());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("备注：Liu the glazier", ((TextView) detail.findViewById(R.id.tv_remark)).getText().toString());
@@ -214,7 +214,7 @@ public class CustomerJobsTest extends AppTestCase {
         RecyclerView addresses = dialog.findViewById(R.id.rcv_list);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("10 Glass Street, Xinyang", "查看地图"), row(addresses, 0));
-        addresses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_check_map_detail).performClick();
+        TestApp.tap(addresses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_check_map_detail));
         Intent map = TestApp.nextStarted(detail);
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertTrue(map.getDataString(), map.getDataString().contains("location=32.13,114.07"));
@@ -240,7 +240,7 @@ public class CustomerJobsTest extends AppTestCase {
         assertEquals(2, rows(orderPage(orders, 0)));
         assertTrue(row(orderPage(orders, 0), 0).contains("No.001"));
         TabLayout tabs = orders.findViewById(R.id.tab_layout);
-        tabs.getTabAt(1).getCustomView().performClick();
+        TestApp.tap(tabs.getTabAt(1).getCustomView());
         TestApp.await("unpaid orders", () -> orderPage(orders, 1).getAdapter() != null);
         assertEquals(1, rows(orderPage(orders, 1)));
         assertTrue(row(orderPage(orders, 1), 0).contains("No.001"));
@@ -261,21 +261,21 @@ public class CustomerJobsTest extends AppTestCase {
         for (int i = 0; i < 3; i++) {
             retail = row(all, i).contains("Retail") ? i : retail;
         }
-        all.findViewHolderForAdapterPosition(retail).itemView.findViewById(R.id.ll_tag_all).performClick();
+        TestApp.tap(all.findViewHolderForAdapterPosition(retail).itemView.findViewById(R.id.ll_tag_all));
         ShadowLooper.idleMainLooper();
         assertEquals(2, all.getAdapter().getItemCount());
         assertEquals(List.of("Retail"), row(chosen, 0));
         // a new tag: empty and existing names are refused
         TestApp.click(edit, R.id.ll_add_tag);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.confirm).performClick();
+        TestApp.tap(dialog.findViewById(R.id.confirm));
         assertEquals("请输入标签名", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.et_notice)).setText("Monthly");
-        dialog.findViewById(R.id.confirm).performClick();
+        TestApp.tap(dialog.findViewById(R.id.confirm));
         assertEquals("标签已存在!", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.et_notice)).setText("Walk-in");
-        dialog.findViewById(R.id.confirm).performClick();
+        TestApp.tap(dialog.findViewById(R.id.confirm));
         assertTrue(!dialog.isShowing());
         assertEquals(2, chosen.getAdapter().getItemCount());
         TestApp.click(edit, R.id.tv_right);
@@ -292,7 +292,7 @@ public class CustomerJobsTest extends AppTestCase {
         TestApp.click(manager, R.id.iv_more);
         PopupWindow more = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(more.isShowing());
-        more.getContentView().findViewById(R.id.ll_set_flag).performClick();
+        TestApp.tap(more.getContentView().findViewById(R.id.ll_set_flag));
         assertTrue(!more.isShowing());
         CustomerTagsActivity tags = open(CustomerTagsActivity.class, TestApp.nextStarted(manager));
         RecyclerView groups = tags.findViewById(R.id.rcy_list);
@@ -389,7 +389,7 @@ public class CustomerJobsTest extends AppTestCase {
         RecyclerView members = edit.findViewById(R.id.rcy_list);
         assertEquals(List.of("Liu Yang", "Wu Gang"), firstTexts(members));
         // take Liu Yang out, add Zhou Min through the customer picker
-        members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete_item).performClick();
+        TestApp.tap(members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete_item));
         assertEquals("客户(1)", ((TextView) edit.findViewById(R.id.tv_user_count)).getText().toString());
         TestApp.click(edit, R.id.tv_add_user);
         Intent pick = TestApp.nextStarted(edit);
@@ -420,7 +420,7 @@ public class CustomerJobsTest extends AppTestCase {
         TestApp.click(edit, R.id.ll_delete_tag);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(confirm).contains("确定删除此标签？"));
-        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.tap(confirm.findViewById(R.id.comfirm));
         TestApp.await("tag deleted", edit::isFinishing);
         assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
         RecyclerView groups = customerTags().findViewById(R.id.rcy_list);
@@ -474,8 +474,8 @@ public class CustomerJobsTest extends AppTestCase {
     private static ImportContactCustomerActivity contactImport() {
         ManagerActivity manager = customerManagement();
         TestApp.click(manager, R.id.iv_more);
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.ll_add_customer).performClick();
+        TestApp.tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.ll_add_customer));
         AddImportCustomerActivity add = open(AddImportCustomerActivity.class, TestApp.nextStarted(manager));
         TestApp.click(add, R.id.rl_contact_import);
         return open(ImportContactCustomerActivity.class, TestApp.nextStarted(add));
@@ -547,7 +547,7 @@ public class CustomerJobsTest extends AppTestCase {
         }
         for (View v : allViews(dialog.getWindow().getDecorView())) {
             if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
-                v.performClick();
+                TestApp.tap(v);
             }
         }
         ShadowLooper.idleMainLooper();
@@ -607,8 +607,8 @@ public class CustomerJobsTest extends AppTestCase {
     public void c17_inviteCustomersWithQrCodeAndLink() {
         ManagerActivity manager = customerManagement();
         TestApp.click(manager, R.id.iv_more);
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.ll_add_customer).performClick();
+        TestApp.tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.ll_add_customer));
         AddImportCustomerActivity add = open(AddImportCustomerActivity.class, TestApp.nextStarted(manager));
         TestApp.click(add, R.id.rl_wx_import);
         TestApp.await("invite dialog", () -> ShadowDialog.getLatestDialog() != null

@@ -126,7 +126,7 @@ public class GlassCircleJobsTest extends AppTestCase {
         while (!content(list, position).equals(postText)) {
             position++;
         }
-        row(list, position).performClick();
+        TestApp.tap(row(list, position));
         GlassCircleDetailActivity detail = next(feed, GlassCircleDetailActivity.class);
         TestApp.await("the post", () -> text(detail, R.id.tv_like_count).startsWith("超赞"));
         return detail;
@@ -168,7 +168,7 @@ public class GlassCircleJobsTest extends AppTestCase {
     /** Taps the add cell of the photo grid and hands the files back from the system picker. */
     private static void pickPhotos(PublishGlassCircleActivity publish, File... files) {
         RecyclerView photos = publish.findViewById(R.id.rcy_business_license);
-        row(photos, 0).performClick();
+        TestApp.tap(row(photos, 0));
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(publish).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         ClipData clip = ClipData.newRawUri("photos", Uri.fromFile(files[0]));
@@ -251,7 +251,7 @@ public class GlassCircleJobsTest extends AppTestCase {
             TestApp.click(search, bar);
             PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(popup.isShowing());
-            popup.getContentView().findViewById(R.id.tv_confrim).performClick();
+            TestApp.tap(popup.getContentView().findViewById(R.id.tv_confrim));
             assertFalse(popup.isShowing());
         }
 
@@ -262,7 +262,7 @@ public class GlassCircleJobsTest extends AppTestCase {
         assertEquals("历史记录", text(row(history, 0), R.id.tv_title));
         assertEquals("offcuts", text(row(history, 1), R.id.tv_title));
         assertEquals("edging", text(row(history, 2), R.id.tv_title));
-        row(history, 2).findViewById(R.id.ll_search_history_container).performClick();
+        TestApp.tap(row(history, 2).findViewById(R.id.ll_search_history_container));
         RecyclerView againResults = again.findViewById(R.id.rcy_list);
         TestApp.await("the results", () -> data(againResults).size() == 1);
         assertEquals("Used edging machine, works well", content(againResults, 0));
@@ -273,7 +273,7 @@ public class GlassCircleJobsTest extends AppTestCase {
     public void g4_aCategoryOfTheFeedListsItsPosts() {
         GlassCircleActivity feed = feed();
         RecyclerView categories = feed.findViewById(R.id.rcy_category_list);
-        row(categories, 1).findViewById(R.id.ll_category_one).performClick();
+        TestApp.tap(row(categories, 1).findViewById(R.id.ll_category_one));
         SearchCagegoryGlassCircleActivity category = next(feed, SearchCagegoryGlassCircleActivity.class);
         assertEquals("GC2", category.getIntent().getStringExtra(CATEGORY_ID));
         RecyclerView list = category.findViewById(R.id.rcy_list);
@@ -298,7 +298,7 @@ public class GlassCircleJobsTest extends AppTestCase {
         assertEquals(View.GONE, detail.findViewById(R.id.ll_delete_circle).getVisibility());
         RecyclerView pictures = post.findViewById(R.id.rcv_image_list);
         assertEquals(3, pictures.getAdapter().getItemCount());
-        row(pictures, 1).findViewById(R.id.iv_msg_pic).performClick();
+        TestApp.tap(row(pictures, 1).findViewById(R.id.iv_msg_pic));
         Dialog viewer = ShadowDialog.getLatestDialog();
         assertTrue(viewer.isShowing());
         assertEquals("2/3", text(viewer.getWindow().getDecorView(), R.id.tv_image_count));
@@ -336,13 +336,13 @@ public class GlassCircleJobsTest extends AppTestCase {
         MyPublishGlassCircleActivity mine = next(feed, MyPublishGlassCircleActivity.class);
         RecyclerView list = mine.findViewById(R.id.rcy_list);
         TestApp.await("my posts", () -> data(list).size() == 1);
-        row(list, 0).performClick();
+        TestApp.tap(row(list, 0));
         GlassCircleDetailActivity detail = next(mine, GlassCircleDetailActivity.class);
         TestApp.await("the post", () -> detail.findViewById(R.id.ll_delete_circle).getVisibility() == View.VISIBLE);
         TestApp.click(detail, R.id.ll_delete_circle);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确认删除吗？", text(confirm.getWindow().getDecorView(), R.id.tv_title));
-        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.tap(confirm.findViewById(R.id.comfirm));
         TestApp.await("the deletion", detail::isFinishing);
         assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
 
@@ -423,7 +423,7 @@ public class GlassCircleJobsTest extends AppTestCase {
         pickPhotos(page, nine.toArray(new File[0]));
         assertEquals(10, data(photos).size());
         Shadows.shadowOf(page).clearNextStartedActivities();
-        row(photos, 0).performClick();
+        TestApp.tap(row(photos, 0));
         assertEquals("图片最多上传9张!", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Shadows.shadowOf(page).getNextStartedActivityForResult());
         assertFalse(page.isFinishing());

@@ -138,24 +138,24 @@ public class MallBrowseJobsTest extends AppTestCase {
         assertEquals(5, count(hot));
         assertEquals("8mm clear float glass", text(row(hot, 1, R.id.tv_latest_product_name)));
 
-        row(categories, 0, R.id.ll_category_one).performClick();
+        TestApp.tap(row(categories, 0, R.id.ll_category_one));
         Intent intent = started(activity, ShopClassifyFirstActivity.class);
         assertEquals("K10", intent.getStringExtra(KEY + "KEY_OBJECT_ONE"));
         assertEquals("Raw glass", intent.getStringExtra(KEY + "KEY_OBJECT_TWO"));
 
-        row(hot, 2, R.id.ll_hot_goods_content_container).performClick();
+        TestApp.tap(row(hot, 2, R.id.ll_hot_goods_content_container));
         assertEquals("102", started(activity, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
 
         // banners: the first opens its web page with sharing, the next one a product
         ViewPager banners = view.findViewById(R.id.adv_pager);
         TestApp.await("banners", () -> banners.getAdapter() != null && banners.getChildCount() > 0);
-        shownPage(banners).performClick();
+        TestApp.tap(shownPage(banners));
         intent = started(activity, CommonWebActivity.class);
         assertEquals("https://h5.factory-app.example/essay/pages/detail/detail?id=12", intent.getStringExtra("url"));
         assertTrue(intent.getBooleanExtra(KEY + "KEY_SHOW_SHARE", false));
         banners.setCurrentItem(banners.getCurrentItem() + 1, false);
         Screens.idleFor(100);
-        shownPage(banners).performClick();
+        TestApp.tap(shownPage(banners));
         assertEquals("101", started(activity, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
     }
 
@@ -168,7 +168,7 @@ public class MallBrowseJobsTest extends AppTestCase {
         // the goods of "Raw glass" (its sub-categories) and the link to the category at the end
         TestApp.await("tab goods", () -> count(goods) == 5);
         assertEquals("8mm clear float glass", text(row(goods, 0, R.id.tv_product_name)));
-        row(goods, 4, R.id.ll_jump_category_list).performClick();
+        TestApp.tap(row(goods, 4, R.id.ll_jump_category_list));
         Intent intent = started(mall.getActivity(), ShopClassifyFirstActivity.class);
         assertEquals("K10", intent.getStringExtra(KEY + "KEY_OBJECT_ONE"));
     }
@@ -176,15 +176,15 @@ public class MallBrowseJobsTest extends AppTestCase {
     @Test
     public void m2_theChosenCityBecomesTheDeliveryCity() {
         ShopMallNewFragment mall = openMall();
-        mall.getView().findViewById(R.id.ll_address).performClick();
+        TestApp.tap(mall.getView().findViewById(R.id.ll_address));
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView provinces = dialog.findViewById(R.id.rcv_select_province);
         await("provinces", provinces, 2);
-        row(provinces, 0, R.id.ll_item).performClick();
+        TestApp.tap(row(provinces, 0, R.id.ll_item));
         RecyclerView cities = dialog.findViewById(R.id.rcv_select_city);
         await("cities", cities, 2);
         assertEquals("Zhengzhou", text(row(cities, 1, R.id.name_tv)));
-        row(cities, 1, R.id.ll_item).performClick();
+        TestApp.tap(row(cities, 1, R.id.ll_item));
         assertFalse(dialog.isShowing());
         assertEquals("Zhengzhou", text(mall.getView().findViewById(R.id.tv_address)));
         assertEquals("410100", SharePrefUtils.getString("locationCityId"));
@@ -195,7 +195,7 @@ public class MallBrowseJobsTest extends AppTestCase {
     @Test
     public void m3_searchingGoodsListsThemSortsByPriceAndKeepsTheKeyword() {
         ShopMallNewFragment mall = openMall();
-        mall.getView().findViewById(R.id.rel_to_search).performClick();
+        TestApp.tap(mall.getView().findViewById(R.id.rel_to_search));
         Intent intent = started(mall.getActivity(), ShopMallSearchActivity.class);
         ShopMallSearchActivity search = Robolectric.buildActivity(ShopMallSearchActivity.class, intent).setup().get();
         TestApp.click(search, R.id.tv_search);
@@ -212,14 +212,14 @@ public class MallBrowseJobsTest extends AppTestCase {
         TestApp.click(search, R.id.ll_price);
         TestApp.await("dearest first", () -> count(list) == 3 && text(row(list, 0, R.id.tv_product_name)).startsWith("8mm"));
 
-        row(list, 0, R.id.ll_search_container).performClick();
+        TestApp.tap(row(list, 0, R.id.ll_search_container));
         assertEquals("101", started(search, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
 
         // the keyword is offered again on the next search, and a tap searches it
         search = Robolectric.buildActivity(ShopMallSearchActivity.class).setup().get();
         TagFlowLayout history = search.findViewById(R.id.tfl_search_record);
         assertEquals(1, history.getChildCount());
-        history.getChildAt(0).performClick();
+        TestApp.tap(history.getChildAt(0));
         RecyclerView again = search.findViewById(R.id.recyclerView_search);
         await("history search", again, 3);
         assertEquals("clear", ((TextView) search.findViewById(R.id.et_search_content)).getText().toString());
@@ -233,7 +233,7 @@ public class MallBrowseJobsTest extends AppTestCase {
         await("sub-categories", subs, 2);
         assertEquals(2, count(subs));
         assertEquals("Low-E glass", text(row(subs, 1, R.id.tv_type)));
-        row(subs, 1, R.id.item_type).performClick();
+        TestApp.tap(row(subs, 1, R.id.item_type));
         intent = started(first, ShopClassifySecondActivity.class);
         assertEquals("K12", intent.getStringExtra(KEY + "KEY_OBJECT_THREE"));
 
@@ -245,10 +245,10 @@ public class MallBrowseJobsTest extends AppTestCase {
         RecyclerView goods = page(pages, 1).findViewById(R.id.recyclerView_shop);
         await("Low-E goods", goods, 2);
         assertEquals("6mm Low-E glass", text(row(goods, 0, R.id.tv_product_name)));
-        row(goods, 0, R.id.ll_search_container).performClick();
+        TestApp.tap(row(goods, 0, R.id.ll_search_container));
         assertEquals("103", started(second, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
         // the other sub-category's tab turns to its page with its three goods
-        row((RecyclerView) second.findViewById(R.id.recyclerView_first_classify1), 0, R.id.item_type).performClick();
+        TestApp.tap(row((RecyclerView) second.findViewById(R.id.recyclerView_first_classify1), 0, R.id.item_type));
         assertEquals(0, pages.getCurrentItem());
         RecyclerView floatGoods = page(pages, 0).findViewById(R.id.recyclerView_shop);
         await("float glass goods", floatGoods, 4);
@@ -269,7 +269,7 @@ public class MallBrowseJobsTest extends AppTestCase {
         TestApp.click(svip, R.id.tv_search);
         TestApp.await("found", () -> count(list) == 2);
         row(list, 0, R.id.tv_product_name);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestApp.tap(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("103", started(svip, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
     }
     private static ProductDetailNewActivity productDetail(String goodsId) {
@@ -286,10 +286,10 @@ public class MallBrowseJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.bottom_popup).getVisibility());
         assertEquals(2, count(prices));
         row(prices, price, R.id.tv_vip_price);
-        prices.findViewHolderForAdapterPosition(price).itemView.performClick();
+        TestApp.tap(prices.findViewHolderForAdapterPosition(price).itemView);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.et_notice)).setText(count);
-        dialog.findViewById(R.id.confirm).performClick();
+        TestApp.tap(dialog.findViewById(R.id.confirm));
         return dialog;
     }
 
@@ -309,7 +309,7 @@ public class MallBrowseJobsTest extends AppTestCase {
         Dialog dialog = buy(detail, R.id.tv_add_shop_cart, 1, "");
         assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
         ((TextView) dialog.findViewById(R.id.et_notice)).setText("30");
-        dialog.findViewById(R.id.confirm).performClick();
+        TestApp.tap(dialog.findViewById(R.id.confirm));
         TestApp.await("added", () -> "添加购物车成功!".equals(ShadowToast.getTextOfLatestToast()));
         // the cart count the search screen shows has grown to three
         ShopMallSearchActivity search = Robolectric.buildActivity(ShopMallSearchActivity.class).setup().get();
@@ -338,7 +338,7 @@ public class MallBrowseJobsTest extends AppTestCase {
         assertEquals(3, count(options));
         assertEquals("62", text(spec.findViewById(R.id.tv_product_price)));
         assertEquals("3300x2140", text(row(options, 2, R.id.tv_title)));
-        options.findViewHolderForAdapterPosition(2).itemView.performClick();
+        TestApp.tap(options.findViewHolderForAdapterPosition(2).itemView);
         assertEquals("58", text(spec.findViewById(R.id.tv_product_price)));
         TextView number = spec.findViewById(R.id.et_product_num);
         assertEquals("100", text(number));
@@ -346,13 +346,13 @@ public class MallBrowseJobsTest extends AppTestCase {
         assertEquals("最小起订量是100", ShadowToast.getTextOfLatestToast());
         assertEquals("100", text(number));
         number.setText("120");
-        spec.findViewById(R.id.tv_confrim).performClick();
+        TestApp.tap(spec.findViewById(R.id.tv_confrim));
         TestApp.await("added", () -> "添加购物车成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(spec.isShowing());
         TestApp.await("cart count", () -> "3".equals(text(detail.findViewById(R.id.tv_alert_dot))));
 
         TestApp.click(detail, R.id.tv_immediate_buy);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim).performClick();
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim));
         Intent order = started(detail, ConfrimOrderActivity.class);
         List<?> goods = (List<?>) order.getSerializableExtra(KEY + "KEY_OBJECT_ONE");
         assertEquals("101-1", ((HomeProductItem) goods.get(0)).getGoodsSpecId());
@@ -384,19 +384,19 @@ public class MallBrowseJobsTest extends AppTestCase {
         assertEquals(2, order.getIntExtra(KEY + "KEY_PAGE_TYPE", 0));
         assertEquals(2, ((List<?>) order.getSerializableExtra(KEY + "KEY_OBJECT_ONE")).size());
 
-        row(list, 2, R.id.iv_select_flag).performClick();
+        TestApp.tap(row(list, 2, R.id.iv_select_flag));
         assertEquals("¥1240", text(total));
-        row(list, 2, R.id.iv_product_reduce).performClick();
+        TestApp.tap(row(list, 2, R.id.iv_product_reduce));
         assertEquals("起订量是10", ShadowToast.getTextOfLatestToast());
-        row(list, 1, R.id.iv_product_add).performClick();
+        TestApp.tap(row(list, 1, R.id.iv_product_add));
         TestApp.await("one more", () -> "¥1302".equals(text(total)));
-        row(list, 1, R.id.et_product_num).performClick();
+        TestApp.tap(row(list, 1, R.id.et_product_num));
         Dialog count = ShadowDialog.getLatestDialog();
         ((TextView) count.findViewById(R.id.et_notice)).setText("");
-        count.findViewById(R.id.confirm).performClick();
+        TestApp.tap(count.findViewById(R.id.confirm));
         assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
         ((TextView) count.findViewById(R.id.et_notice)).setText("30");
-        count.findViewById(R.id.confirm).performClick();
+        TestApp.tap(count.findViewById(R.id.confirm));
         TestApp.await("thirty", () -> "¥1860".equals(text(total)));
 
         // nothing chosen: neither checkout nor delete
@@ -405,11 +405,11 @@ public class MallBrowseJobsTest extends AppTestCase {
         assertEquals("¥0", text(total));
         TestApp.click(cart, R.id.ll_go_count);
         assertEquals("尚未选中任何的商品!", ShadowToast.getTextOfLatestToast());
-        row(list, 2, R.id.iv_select_flag).performClick();
+        TestApp.tap(row(list, 2, R.id.iv_select_flag));
         TestApp.click(cart, R.id.tv_right);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定删除这1种商品吗", text(confirm.findViewById(R.id.tv_title)));
-        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.tap(confirm.findViewById(R.id.comfirm));
         TestApp.await("deleted", () -> count(list) == 2);
 
         // the server kept the new count and the deletion
@@ -426,15 +426,15 @@ public class MallBrowseJobsTest extends AppTestCase {
         await("favourites", list, 2);
         assertEquals("6mm Low-E glass", text(row(list, 0, R.id.tv_name)));
         assertEquals("4mm tinted glass", text(row(list, 1, R.id.tv_name)));
-        row(list, 1, R.id.ll_content_container).performClick();
+        TestApp.tap(row(list, 1, R.id.ll_content_container));
         assertEquals("商品已下架!", ShadowToast.getTextOfLatestToast());
-        row(list, 0, R.id.ll_content_container).performClick();
+        TestApp.tap(row(list, 0, R.id.ll_content_container));
         assertEquals("103", started(favourites, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
 
-        row(list, 0, R.id.tv_cancel_collect).performClick();
+        TestApp.tap(row(list, 0, R.id.tv_cancel_collect));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定取消收藏？", text(confirm.findViewById(R.id.tv_title)));
-        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.tap(confirm.findViewById(R.id.comfirm));
         TestApp.await("cancelled", () -> count(list) == 1);
         RecyclerView kept = Robolectric.buildActivity(ShopMallCollectionListActivity.class).setup().get().findViewById(R.id.rcy_list);
         await("favourites again", kept, 1);

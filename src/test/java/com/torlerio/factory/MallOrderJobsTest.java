@@ -205,10 +205,10 @@ public class MallOrderJobsTest extends AppTestCase {
 
         TestApp.click(confirm, R.id.ll_select_tax);
         Dialog invoice = ShadowDialog.getLatestDialog();
-        invoice.findViewById(R.id.ll_type_two).performClick();
+        TestApp.tap(invoice.findViewById(R.id.ll_type_two));
         TestApp.await("the last invoice", () -> text(invoice, R.id.et_company_name).length() > 0);
         assertEquals("91410000MA0000001X", text(invoice, R.id.et_tax_code));
-        invoice.findViewById(R.id.tv_confrim).performClick();
+        TestApp.tap(invoice.findViewById(R.id.tv_confrim));
         assertFalse(invoice.isShowing());
         assertEquals("增值税普通发票", text(confirm, R.id.tv_receipt_type_name));
 
@@ -253,11 +253,11 @@ public class MallOrderJobsTest extends AppTestCase {
         Dialog area = ShadowDialog.getLatestDialog();
         RecyclerView provinces = area.findViewById(R.id.rcv_select_province);
         TestApp.await("the provinces", () -> data(provinces).size() == 2);
-        row(provinces, 0).findViewById(R.id.ll_item).performClick();
+        TestApp.tap(row(provinces, 0).findViewById(R.id.ll_item));
         RecyclerView cities = area.findViewById(R.id.rcv_select_city);
         TestApp.await("the cities", () -> data(cities).size() == 2);
         assertEquals("Zhengzhou", text(row(cities, 1), R.id.name_tv));
-        row(cities, 1).findViewById(R.id.ll_item).performClick();
+        TestApp.tap(row(cities, 1).findViewById(R.id.ll_item));
         assertEquals("HenanZhengzhou", text(add, R.id.selectCity_tv));
         TestApp.click(add, R.id.addBn);
         assertEquals("详细地址不能为空!", ShadowToast.getTextOfLatestToast());
@@ -272,7 +272,7 @@ public class MallOrderJobsTest extends AppTestCase {
         TestApp.await("the addresses", () -> data(againList).size() == 2);
         assertEquals("Wang Fang", text(row(againList, 0), R.id.name_tv));
         assertEquals("6 Jinshui Road", text(row(againList, 0), R.id.address_tv));
-        row(againList, 0).performClick();
+        TestApp.tap(row(againList, 0));
         assertTrue(again.isFinishing());
         Shadows.shadowOf(confirm).receiveResult(pick.intent, Activity.RESULT_OK, Shadows.shadowOf(again).getResultIntent());
         assertEquals("Wang Fang", text(confirm, R.id.tv_divery_name));
@@ -289,7 +289,7 @@ public class MallOrderJobsTest extends AppTestCase {
         assertEquals("收货地址", text(addresses, R.id.tv_title));
         RecyclerView list = addresses.findViewById(R.id.rcy_list);
         TestApp.await("the addresses", () -> data(list).size() == 1);
-        row(list, 0).findViewById(R.id.amend_ll).performClick();
+        TestApp.tap(row(list, 0).findViewById(R.id.amend_ll));
         AddAddressActivity edit = next(addresses, AddAddressActivity.class);
         assertEquals("Li Ming", text(edit, R.id.name_et));
         assertEquals("HenanXinyang", text(edit, R.id.selectCity_tv));
@@ -299,10 +299,10 @@ public class MallOrderJobsTest extends AppTestCase {
         assertEquals("更新成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("Li Ming (warehouse)", record("addresses", "id", "AD1").get("memName").getAsString());
 
-        row(list, 0).findViewById(R.id.delete_ll).performClick();
+        TestApp.tap(row(list, 0).findViewById(R.id.delete_ll));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定删除这条地址吗？", text(confirm, R.id.tv_title));
-        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.tap(confirm.findViewById(R.id.comfirm));
         TestApp.await("the deletion", () -> data(list).isEmpty());
         assertEquals(0, server.records("addresses").size());
     }
@@ -314,7 +314,7 @@ public class MallOrderJobsTest extends AppTestCase {
         assertEquals("¥2165", text(pay, R.id.tv_pay_money));
         RecyclerView methods = pay.findViewById(R.id.rcv_list);
         assertEquals("支付宝支付", text(row(methods, 1), R.id.tv_title));
-        row(methods, 1).performClick();
+        TestApp.tap(row(methods, 1));
         TestApp.click(pay, R.id.ll_immediate_pay);
         TestApp.await("the payment answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
@@ -329,7 +329,7 @@ public class MallOrderJobsTest extends AppTestCase {
         PayMethodActivity pay = submitCartOrder();
         String orderId = order(pay).getOrderId();
         RecyclerView methods = pay.findViewById(R.id.rcv_list);
-        row(methods, 2).performClick();
+        TestApp.tap(row(methods, 2));
         // the payment app pays, and the provider tells the backend
         AliPayUtils.setTestPaymentPaid(true);
         TestApp.click(pay, R.id.ll_immediate_pay);
@@ -350,7 +350,7 @@ public class MallOrderJobsTest extends AppTestCase {
         PayMethodActivity pay = submitCartOrder();
         RecyclerView methods = pay.findViewById(R.id.rcv_list);
         assertEquals("对公转账/线下付款", text(row(methods, 3), R.id.tv_title));
-        row(methods, 3).performClick();
+        TestApp.tap(row(methods, 3));
         TestApp.click(pay, R.id.ll_immediate_pay);
         TestApp.await("the next page", pay::isFinishing);
         PaySuccessActivity success = next(pay, PaySuccessActivity.class);
@@ -369,23 +369,23 @@ public class MallOrderJobsTest extends AppTestCase {
         TabLayout tabs = orders.findViewById(R.id.tab_layout);
         assertEquals("待付款", text(tabs.getTabAt(1).getCustomView(), R.id.title));
 
-        tabs.getTabAt(1).getCustomView().performClick();
+        TestApp.tap(tabs.getTabAt(1).getCustomView());
         RecyclerView unpaid = tabList(orders, 1, 1);
         assertEquals("收款审核中", text(row(unpaid, 0), R.id.tv_statu_time));
         assertEquals("共2件，合计：", text(row(unpaid, 0), R.id.tv_total_product_num));
         assertEquals("¥176", text(row(unpaid, 0), R.id.tv_total_money));
 
-        tabs.getTabAt(2).getCustomView().performClick();
+        TestApp.tap(tabs.getTabAt(2).getCustomView());
         View shipped = row(tabList(orders, 2, 1), 0);
         assertEquals("您的货物已发货", text(shipped, R.id.tv_statu_time));
         assertEquals(View.VISIBLE, shipped.findViewById(R.id.tv_confrim_receive).getVisibility());
         assertEquals(View.GONE, shipped.findViewById(R.id.tv_buy_again).getVisibility());
 
-        tabs.getTabAt(3).getCustomView().performClick();
+        TestApp.tap(tabs.getTabAt(3).getCustomView());
         RecyclerView done = tabList(orders, 3, 2);
         assertEquals("交易成功", text(row(done, 0), R.id.tv_statu_time));
         assertEquals(View.VISIBLE, row(done, 0).findViewById(R.id.tv_buy_again).getVisibility());
-        row(done, 0).performClick();
+        TestApp.tap(row(done, 0));
         Intent detail = TestApp.nextStarted(orders);
         assertEquals(ShopMallOrderDetailNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("MO4001", detail.getStringExtra(COMMON_ID));
@@ -416,10 +416,10 @@ public class MallOrderJobsTest extends AppTestCase {
     public void m14_confirmingReceiptCompletesTheShippedOrder() {
         ShopMallOrderListActivity orders = orderList(2);
         RecyclerView shipped = tabList(orders, 2, 1);
-        row(shipped, 0).findViewById(R.id.tv_confrim_receive).performClick();
+        TestApp.tap(row(shipped, 0).findViewById(R.id.tv_confrim_receive));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确认收货吗？", text(confirm, R.id.tv_title));
-        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.tap(confirm.findViewById(R.id.comfirm));
         TestApp.await("the receipt", () -> text(row(shipped, 0), R.id.tv_statu_time).equals("交易成功"));
         assertEquals("3", record("mallOrders", "orderId", "MO4003").get("orderStatus").getAsString());
         // the order has moved to the completed tab
@@ -437,7 +437,7 @@ public class MallOrderJobsTest extends AppTestCase {
     @Test
     public void m16_theDeliveryListsItsTracesAndCallsTheCourier() {
         ShopMallOrderListActivity orders = orderList(2);
-        row(tabList(orders, 2, 1), 0).findViewById(R.id.tv_check_delivery).performClick();
+        TestApp.tap(row(tabList(orders, 2, 1), 0).findViewById(R.id.tv_check_delivery));
         ShopMallDeliveryActivity delivery = next(orders, ShopMallDeliveryActivity.class);
         assertEquals("物流信息", text(delivery, R.id.tv_title));
         assertEquals("SF1000000003", text(delivery, R.id.tv_deliverynumber));
@@ -461,12 +461,12 @@ public class MallOrderJobsTest extends AppTestCase {
     @Test
     public void m17_buyingAgainLeavesOutGoodsOffTheShelfAndOrdersTheRest() {
         ShopMallOrderListActivity orders = orderList(3);
-        row(tabList(orders, 3, 2), 1).findViewById(R.id.tv_buy_again).performClick();
+        TestApp.tap(row(tabList(orders, 3, 2), 1).findViewById(R.id.tv_buy_again));
         TestApp.await("the goods check", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("10mm tempered glass商品已经下架，是否继续购买其他商品？", text(ask, R.id.tv_title));
-        ask.findViewById(R.id.comfirm).performClick();
+        TestApp.tap(ask.findViewById(R.id.comfirm));
         ConfrimOrderActivity confirm = next(orders, ConfrimOrderActivity.class);
         TestApp.await("the default address", () -> text(confirm, R.id.tv_divery_name).equals("Li Ming"));
         RecyclerView list = confirm.findViewById(R.id.rcv_list);
@@ -491,7 +491,7 @@ public class MallOrderJobsTest extends AppTestCase {
         assertEquals("申请售后", text(apply, R.id.tv_title));
         RecyclerView reasons = apply.findViewById(R.id.rcy_list);
         assertEquals("换货", text(row(reasons, 3), R.id.tv_header));
-        row(reasons, 3).performClick();
+        TestApp.tap(row(reasons, 3));
         TestApp.click(apply, R.id.tv_submit_bth);
         TestApp.await("the request", apply::isFinishing);
         ApplySaleOutSuccessActivity success = next(apply, ApplySaleOutSuccessActivity.class);
@@ -519,7 +519,7 @@ public class MallOrderJobsTest extends AppTestCase {
     @Test
     public void m19_anOrderPaidByTransferOffersThePlatformsAccountToCopy() {
         PayMethodActivity pay = submitCartOrder();
-        row((RecyclerView) pay.findViewById(R.id.rcv_list), 3).performClick();
+        TestApp.tap(row((RecyclerView) pay.findViewById(R.id.rcv_list), 3));
         TestApp.click(pay, R.id.ll_immediate_pay);
         TestApp.await("the next page", pay::isFinishing);
         ShopMallOrderDetailNewActivity detail = orderDetail(order(pay).getOrderId());
@@ -554,7 +554,7 @@ public class MallOrderJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, vip.findViewById(R.id.ll_open_vip).getVisibility());
         assertEquals("Member 12 months", text(row(packages, 1), R.id.tv_vip_memeber_label));
         assertEquals("¥899", text(row(packages, 1), R.id.tv_vip_memeber_price));
-        row(packages, 1).findViewById(R.id.rl_vip_member_pageckage).performClick();
+        TestApp.tap(row(packages, 1).findViewById(R.id.rl_vip_member_pageckage));
 
         buyPackage(vip, R.id.tv_open_vip, 0);
         TestApp.await("the payment answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -605,7 +605,7 @@ public class MallOrderJobsTest extends AppTestCase {
         assertEquals("Gao Lei (tempering furnaces)", text(row(list, 1), R.id.tv_name));
         assertEquals("13600000002", text(row(list, 1), R.id.tv_phone_num));
         assertEquals("Henan province", text(row(list, 1), R.id.tv_service_range));
-        row(list, 1).findViewById(R.id.iv_call_phone).performClick();
+        TestApp.tap(row(list, 1).findViewById(R.id.iv_call_phone));
         Intent call = TestApp.nextStarted(men);
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:13600000002", call.getDataString());
@@ -619,7 +619,7 @@ public class MallOrderJobsTest extends AppTestCase {
         RecyclerView found = search.findViewById(R.id.rcy_list);
         TestApp.await("the search", () -> data(found).size() == 1);
         assertEquals("Gao Lei (tempering furnaces)", text(row(found, 0), R.id.tv_name));
-        row(found, 0).findViewById(R.id.ll_content_container).performClick();
+        TestApp.tap(row(found, 0).findViewById(R.id.ll_content_container));
         RepairManDetailActivity detail = next(search, RepairManDetailActivity.class);
         TestApp.await("the repair man", () -> text(detail, R.id.tv_user_name).equals("Gao Lei (tempering furnaces)"));
         assertEquals("Henan province", text(detail, R.id.tv_service_range));
@@ -631,7 +631,7 @@ public class MallOrderJobsTest extends AppTestCase {
     @Test
     public void m22_aCollectedRepairManIsInTheFavouritesUntilUncollected() {
         RepairManListActivity men = repairMenOfCategory();
-        row(repairMen(men), 0).findViewById(R.id.ll_content_container).performClick();
+        TestApp.tap(row(repairMen(men), 0).findViewById(R.id.ll_content_container));
         RepairManDetailActivity detail = next(men, RepairManDetailActivity.class);
         TestApp.await("the repair man", () -> text(detail, R.id.tv_user_name).equals("Ma Jun (edging machines)"));
         assertEquals("收藏", text(detail, R.id.tv_collect_status));
@@ -647,7 +647,7 @@ public class MallOrderJobsTest extends AppTestCase {
         TestApp.await("the collected repair men", () -> data(list).size() == 1);
         assertEquals("Ma Jun (edging machines)", text(row(list, 0), R.id.tv_name));
 
-        row(list, 0).findViewById(R.id.ll_content_container).performClick();
+        TestApp.tap(row(list, 0).findViewById(R.id.ll_content_container));
         RepairManDetailActivity again = next(collected, RepairManDetailActivity.class);
         TestApp.await("the repair man", () -> text(again, R.id.tv_collect_status).equals("已收藏"));
         TestApp.click(again, R.id.ll_collect_goods);
@@ -671,7 +671,7 @@ public class MallOrderJobsTest extends AppTestCase {
     /** The screen "choose machine" (筛机) on the mall tab opens for the factory's machines. */
     private static <T extends Activity> T chooseMachine(Class<T> type) {
         ShopMallNewFragment mall = openMall();
-        mall.getView().findViewById(R.id.rel_choose).performClick();
+        TestApp.tap(mall.getView().findViewById(R.id.rel_choose));
         TestApp.await("my machines", () -> Shadows.shadowOf(mall.getActivity()).peekNextStartedActivity() != null);
         return next(mall.getActivity(), type);
     }
@@ -690,7 +690,7 @@ public class MallOrderJobsTest extends AppTestCase {
     /** Picks the value at the position under the attribute at the position on the add-machine screen. */
     private static void pick(RecyclerView attributes, int attribute, int value) {
         RecyclerView values = row(attributes, attribute).findViewById(R.id.rcy_add_product_child);
-        row(values, value).findViewById(R.id.tv_add_product_brand).performClick();
+        TestApp.tap(row(values, value).findViewById(R.id.tv_add_product_brand));
         Screens.idleFor(100);
     }
 
@@ -702,7 +702,7 @@ public class MallOrderJobsTest extends AppTestCase {
         RecyclerView list = machines.findViewById(R.id.rcy_list);
         TestApp.await("my machines", () -> data(list).size() == 2);
         assertEquals("EdgeProEdging machineEP-12", text(row(list, 1), R.id.tv_add_product_name));
-        row(list, 0).performClick();
+        TestApp.tap(row(list, 0));
         ShopMallMatchingResultActivity result = next(machines, ShopMallMatchingResultActivity.class);
         RecyclerView shown = result.findViewById(R.id.rcv_matching_card);
         TestApp.await("my machines", () -> data(shown).size() == 2);
@@ -719,7 +719,7 @@ public class MallOrderJobsTest extends AppTestCase {
         RecyclerView types = add.findViewById(R.id.rcy_type_list);
         TestApp.await("the machine types", () -> data(types).size() == 2);
         assertEquals("Edging machine", text(row(types, 0), R.id.tv_add_product_type));
-        row(types, 0).findViewById(R.id.ll_add_product_type).performClick();
+        TestApp.tap(row(types, 0).findViewById(R.id.ll_add_product_type));
         assertEquals("Edging machine", text(add, R.id.tv_type));
         RecyclerView attributes = add.findViewById(R.id.rcy_type_child_list);
         TestApp.await("the attributes", () -> data(attributes).size() == 3);
@@ -741,7 +741,7 @@ public class MallOrderJobsTest extends AppTestCase {
         assertEquals("Spindles：9", text(row((RecyclerView) row(cards, 0).findViewById(R.id.rcv_product_attr), 0), R.id.tv_attr));
         // the new machine's model fits both part groups
         assertEquals("Glass cleaning agent", text(row(matchedGoods(mine, 2), 0), R.id.tv_goodsname));
-        row((RecyclerView) mine.findViewById(R.id.rcv_matching_card_child), 1).findViewById(R.id.item_type).performClick();
+        TestApp.tap(row((RecyclerView) mine.findViewById(R.id.rcv_matching_card_child), 1).findViewById(R.id.item_type));
         assertEquals("Straight-line edging machine", text(row(matchedGoods(mine, 2), 0), R.id.tv_goodsname));
         JsonObject saved = server.records("machines").get(0).getAsJsonObject();
         assertEquals("F1001", saved.get("factoryId").getAsString());
@@ -753,7 +753,7 @@ public class MallOrderJobsTest extends AppTestCase {
         ShopMallAddProductInfoActivity add = Robolectric.buildActivity(ShopMallAddProductInfoActivity.class).setup().get();
         RecyclerView types = add.findViewById(R.id.rcy_type_list);
         TestApp.await("the machine types", () -> data(types).size() == 2);
-        row(types, 1).findViewById(R.id.ll_add_product_type).performClick();
+        TestApp.tap(row(types, 1).findViewById(R.id.ll_add_product_type));
         Dialog service = ShadowDialog.getLatestDialog();
         assertTrue(service instanceof com.torlerio.factory.view.dialog.CustomerServiceDialog);
         assertTrue(service.isShowing());
@@ -766,7 +766,7 @@ public class MallOrderJobsTest extends AppTestCase {
         ShopMallAddProductActivity machines = chooseMachine(ShopMallAddProductActivity.class);
         RecyclerView list = machines.findViewById(R.id.rcy_list);
         TestApp.await("my machines", () -> data(list).size() == 2);
-        row(list, 0).performClick();
+        TestApp.tap(row(list, 0));
         ShopMallMatchingResultActivity result = next(machines, ShopMallMatchingResultActivity.class);
         RecyclerView cards = result.findViewById(R.id.rcv_matching_card);
         TestApp.await("my machines", () -> data(cards).size() == 2);
@@ -778,7 +778,7 @@ public class MallOrderJobsTest extends AppTestCase {
         TestApp.click(detail, R.id.tv_my_product_delete);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof com.torlerio.factory.view.dialog.DeleteMyProductDialog);
-        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.tap(confirm.findViewById(R.id.comfirm));
         TestApp.await("the deletion", detail::isFinishing);
     }
 
@@ -796,7 +796,7 @@ public class MallOrderJobsTest extends AppTestCase {
         TestApp.await("my machines", () -> data(list).size() == 2);
         assertEquals("EdgeProEdging machineEP-12", text(row(list, 1), R.id.tv_my_product_name));
 
-        row(list, 1).findViewById(R.id.ll_my_product).performClick();
+        TestApp.tap(row(list, 1).findViewById(R.id.ll_my_product));
         ShopMallMyProductDetailActivity detail = next(mine, ShopMallMyProductDetailActivity.class);
         assertEquals("详细参数", text(detail, R.id.tv_title));
         assertEquals("EdgeProEdging machineEP-12", text(detail, R.id.tv_my_product_name));
@@ -822,7 +822,7 @@ public class MallOrderJobsTest extends AppTestCase {
     public void m24_aMachineDeletedFromItsMatchCardLeavesTheCards() {
         ShopMallMatchingResultActivity result = matchingOfFirstMachine();
         RecyclerView cards = result.findViewById(R.id.rcv_matching_card);
-        row(cards, 0).findViewById(R.id.tv_matching_result_detail).performClick();
+        TestApp.tap(row(cards, 0).findViewById(R.id.tv_matching_result_detail));
         ShadowActivity.IntentForResult open = Shadows.shadowOf(result).getNextStartedActivityForResult();
         ShopMallMyProductDetailActivity detail = Robolectric.buildActivity(ShopMallMyProductDetailActivity.class, open.intent).setup().get();
         assertEquals("BandoEdging machineEP-12", text(detail, R.id.tv_my_product_name));
@@ -850,22 +850,22 @@ public class MallOrderJobsTest extends AppTestCase {
         TestApp.click(detail, R.id.ll_apply_receipt);
         Dialog apply = ShadowDialog.getLatestDialog();
         // an ordinary invoice starts from the factory's last one
-        apply.findViewById(R.id.ll_type_two).performClick();
+        TestApp.tap(apply.findViewById(R.id.ll_type_two));
         TestApp.await("the last invoice", () -> text(apply, R.id.et_tax_code).equals("91410000MA0000001X"));
         // a special invoice (none given before) needs the company's registration and bank too
-        apply.findViewById(R.id.ll_type_three).performClick();
+        TestApp.tap(apply.findViewById(R.id.ll_type_three));
         TestApp.await("no last special invoice", () -> text(apply, R.id.et_tax_code).isEmpty());
-        apply.findViewById(R.id.tv_confrim).performClick();
+        TestApp.tap(apply.findViewById(R.id.tv_confrim));
         assertEquals("单位名称不能为空!", ShadowToast.getTextOfLatestToast());
         ((android.widget.EditText) apply.findViewById(R.id.et_company_name)).setText("Hengxin Glass Co.");
         ((android.widget.EditText) apply.findViewById(R.id.et_tax_code)).setText("91410000MA0000009Z");
-        apply.findViewById(R.id.tv_confrim).performClick();
+        TestApp.tap(apply.findViewById(R.id.tv_confrim));
         assertEquals("注册地址不能为空!", ShadowToast.getTextOfLatestToast());
 
-        apply.findViewById(R.id.ll_type_two).performClick();
+        TestApp.tap(apply.findViewById(R.id.ll_type_two));
         TestApp.await("the last invoice", () -> text(apply, R.id.et_tax_code).equals("91410000MA0000001X"));
         ((android.widget.EditText) apply.findViewById(R.id.et_company_name)).setText("Hengxin Glass Co.");
-        apply.findViewById(R.id.tv_confrim).performClick();
+        TestApp.tap(apply.findViewById(R.id.tv_confrim));
         TestApp.await("the invoice", () -> text(detail, R.id.tv_receipt_type_name).equals("增值税普通发票"));
         assertFalse(apply.isShowing());
         JsonObject stored = record("mallOrders", "orderId", "MO4001");
@@ -895,7 +895,7 @@ public class MallOrderJobsTest extends AppTestCase {
         String content = new String(java.nio.file.Files.readAllBytes(file.toPath()), "ISO-8859-1");
         assertTrue(content.contains("(5mm clear float glass  20 m? x 41.0)"));
         assertTrue(content.contains("(Total: 820.0)"));
-        download.performClick();
+        TestApp.tap(download);
         assertEquals("文件已下载到手机，可在文件管理中查看!", ShadowToast.getTextOfLatestToast());
     }
 

@@ -196,10 +196,10 @@ public class OrderJobsTest extends AppTestCase {
         int pos = positionOf(list, "O3001");
         View row = shown(list, pos);
         assertTrue(Screens.texts(row).containsAll(Arrays.asList("No.001", "未发车间", "生产中")));
-        row.findViewById(R.id.ll_mark).performClick();
+        TestApp.tap(row.findViewById(R.id.ll_mark));
         // the first tap only shows the next state
         assertTrue(((DataBean) rows(list).get(pos - 1)).isMiddleState());
-        shown(list, pos).findViewById(R.id.ll_middel_mark).performClick();
+        TestApp.tap(shown(list, pos).findViewById(R.id.ll_middel_mark));
         TestApp.await("sent to the workshop", () -> ((DataBean) rows(list).get(pos - 1)).getIsSendDept() == 1);
         assertTrue(Screens.texts(shown(list, pos)).containsAll(Arrays.asList("生产中", "已发货")));
         // the backend holds it: the order is now in production
@@ -219,7 +219,7 @@ public class OrderJobsTest extends AppTestCase {
     private SearchOrderListActivity openSearch() {
         CustomerOrderActivity orders = Robolectric.buildActivity(CustomerOrderActivity.class).setup().get();
         RecyclerView list = customerOrderPage(orders, 0);
-        shown(list, 0).findViewById(R.id.rl_search).performClick();
+        TestApp.tap(shown(list, 0).findViewById(R.id.rl_search));
         Intent next = TestApp.nextStarted(orders);
         assertEquals(SearchOrderListActivity.class.getName(), next.getComponent().getClassName());
         SearchOrderListActivity search = Robolectric.buildActivity(SearchOrderListActivity.class, next).setup().get();
@@ -255,7 +255,7 @@ public class OrderJobsTest extends AppTestCase {
         wheels.get(2).setValue(year);
         wheels.get(1).setValue(month);
         wheels.get(0).setValue(day);
-        confirm.performClick();
+        TestApp.tap(confirm);
     }
 
     private static void collect(View view, List<View> out) {
@@ -282,7 +282,7 @@ public class OrderJobsTest extends AppTestCase {
         RecyclerView modes = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
         modes.measure(0, 0);
         modes.layout(0, 0, 1000, 1000);
-        modes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestApp.tap(modes.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("按日期", ((TextView) search.findViewById(R.id.header_title)).getText().toString());
         TestApp.click(search, R.id.tv_select1);
         pickDate(2024, 5, 14);
@@ -325,7 +325,7 @@ public class OrderJobsTest extends AppTestCase {
             ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(page).select();
         }
         RecyclerView list = customerOrderPage(orders, page);
-        shown(list, positionOf(list, orderId)).performClick();
+        TestApp.tap(shown(list, positionOf(list, orderId)));
         Intent next = TestApp.nextStarted(orders);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         T detail = Robolectric.buildActivity(screen, next).setup().get();
@@ -351,7 +351,7 @@ public class OrderJobsTest extends AppTestCase {
                     View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1000, list.getMeasuredHeight());
         }
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestApp.tap(list.findViewHolderForAdapterPosition(position).itemView);
         ShadowLooper.idleMainLooper();
     }
 
@@ -363,7 +363,7 @@ public class OrderJobsTest extends AppTestCase {
         tapRow(reasons, R.id.rcv_list, 1);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(confirm).containsAll(Arrays.asList("No.001", "退还已付款金额:", "400.0元")));
-        confirm.findViewById(R.id.ll_confrim_btn).performClick();
+        TestApp.tap(confirm.findViewById(R.id.ll_confrim_btn));
         TestApp.await("refund shown", () -> Screens.texts(ShadowDialog.getLatestDialog()).contains("已退款400.0元给客户"));
         TestApp.await("cancelled", () -> Screens.texts(detail).contains("订单已取消"));
         // a new read shows it with its reason
@@ -377,7 +377,7 @@ public class OrderJobsTest extends AppTestCase {
         tapRow(ShadowDialog.getLatestDialog(), R.id.rcv_list, 0);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(confirm).contains("订单未付款，无需退款给客户"));
-        confirm.findViewById(R.id.ll_confrim_btn).performClick();
+        TestApp.tap(confirm.findViewById(R.id.ll_confrim_btn));
         TestApp.await("cancel toast", () -> "已取消此订单".equals(ShadowToast.getTextOfLatestToast()));
         TestApp.await("cancelled", () -> Screens.texts(detail).contains("订单已取消"));
         assertTrue(Screens.texts(detail).contains("(无退款)"));
@@ -410,11 +410,11 @@ public class OrderJobsTest extends AppTestCase {
     private static void moreMenu(CommonOrderDetailActivity detail, int item, String confirmWord) {
         TestApp.click(detail, R.id.iv_more);
         PopupWindow more = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        more.getContentView().findViewById(item).performClick();
+        TestApp.tap(more.getContentView().findViewById(item));
         Dialog confirm = ShadowDialog.getLatestDialog();
         TextView button = confirm.findViewById(R.id.comfirm);
         assertEquals(confirmWord, button.getText().toString());
-        button.performClick();
+        TestApp.tap(button);
     }
 
     @Test
@@ -436,13 +436,13 @@ public class OrderJobsTest extends AppTestCase {
         RecyclerView menu = settings.findViewById(R.id.rcy_more_setting);
         View bin = shown(menu, 0);
         assertTrue(Screens.texts(bin).toString().contains("订单回收站"));
-        bin.performClick();
+        TestApp.tap(bin);
         Intent next = TestApp.nextStarted(settings);
         OrderRecycleStationActivity station = Robolectric.buildActivity(OrderRecycleStationActivity.class, next).setup().get();
         RecyclerView list = loadedList(station);
         TestApp.await("deleted orders", () -> listed(list, "O3012"));
         assertFalse(listed(list, "O3001"));
-        shown(list, positionOf(list, "O3012")).performClick();
+        TestApp.tap(shown(list, positionOf(list, "O3012")));
         Intent open = TestApp.nextStarted(station);
         assertEquals("O3012", open.getStringExtra("ORDER_ID"));
         CommonOrderDetailActivity detail = Robolectric.buildActivity(CommonOrderDetailActivity.class, open).setup().get();
@@ -462,7 +462,7 @@ public class OrderJobsTest extends AppTestCase {
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             log = rows.getAdapter().getItemViewType(i) == 5 ? i : log;
         }
-        shown(rows, log).performClick();
+        TestApp.tap(shown(rows, log));
         Intent next = TestApp.nextStarted(detail);
         assertEquals(OrderLogListActivity.class.getName(), next.getComponent().getClassName());
         OrderLogListActivity logs = Robolectric.buildActivity(OrderLogListActivity.class, next).setup().get();
@@ -481,7 +481,7 @@ public class OrderJobsTest extends AppTestCase {
             share = shown(rows, i).findViewById(R.id.tv_share_order);
         }
         assertEquals("分享订单", ((TextView) share).getText().toString());
-        share.performClick();
+        TestApp.tap(share);
         // no WeChat on this device: the share listener reports the failure
         TestApp.await("share answer", () -> "分享失败!".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -494,7 +494,7 @@ public class OrderJobsTest extends AppTestCase {
     private static void keys(PopupWindow keyboard, String digits) {
         int[] ids = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
         for (char c : digits.toCharArray()) {
-            keyboard.getContentView().findViewById(ids[c - '0']).performClick();
+            TestApp.tap(keyboard.getContentView().findViewById(ids[c - '0']));
         }
     }
 
@@ -509,7 +509,7 @@ public class OrderJobsTest extends AppTestCase {
         catalogue.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
         catalogue.layout(0, 0, 1000, catalogue.getMeasuredHeight());
         assertTrue(Screens.texts(catalogue).contains("8mm tempered glass"));
-        catalogue.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestApp.tap(catalogue.findViewHolderForAdapterPosition(0).itemView);
         RecyclerView glasses = create.findViewById(R.id.rcy_list);
         RecyclerView sizes = shown(glasses, 0).findViewById(R.id.recyclerView);
         ShadowLooper.idleMainLooper();
@@ -517,7 +517,7 @@ public class OrderJobsTest extends AppTestCase {
         ShadowLooper.idleMainLooper();
         PopupWindow keyboard = latestPopup();
         keys(keyboard, length);
-        keyboard.getContentView().findViewById(R.id.tv_next).performClick();
+        TestApp.tap(keyboard.getContentView().findViewById(R.id.tv_next));
         keys(keyboard, width);
         TestApp.click(create, R.id.tv_checkTotalPrice);
     }
@@ -525,7 +525,7 @@ public class OrderJobsTest extends AppTestCase {
     @Test
     public void o13_createAWalkInOrderWithTheAmountFromTheSizes() {
         OrderManagementFragment tab = orderTab();
-        tab.getView().findViewById(R.id.ll_create_order).performClick();
+        TestApp.tap(tab.getView().findViewById(R.id.ll_create_order));
         Intent next = TestApp.nextStarted(tab.getActivity());
         assertEquals(CreateTravelOrderActivity.class.getName(), next.getComponent().getClassName());
         CreateTravelOrderActivity create = Robolectric.buildActivity(CreateTravelOrderActivity.class, next).setup().get();
@@ -561,7 +561,7 @@ public class OrderJobsTest extends AppTestCase {
         File file = new File(document.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "production-O3002.pdf");
         String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(text, text.startsWith("%PDF") && text.contains("No.002") && text.contains("Liu Yang") && text.contains("1200 x 800 mm"));
-        print.performClick();
+        TestApp.tap(print);
         assertEquals("文件已下载到手机，可在文件管理中查看!", ShadowToast.getTextOfLatestToast());
     }
 
@@ -580,7 +580,7 @@ public class OrderJobsTest extends AppTestCase {
         RecyclerView rows = detail.findViewById(R.id.rcy_travel_order_list);
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             if (rows.getAdapter().getItemViewType(i) == type) {
-                shown(rows, i).performClick();
+                TestApp.tap(shown(rows, i));
                 return;
             }
         }
@@ -624,7 +624,7 @@ public class OrderJobsTest extends AppTestCase {
         RecyclerView cells = create.findViewById(R.id.rcy_business_license);
         cells.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
         cells.layout(0, 0, 1000, cells.getMeasuredHeight());
-        cells.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestApp.tap(cells.findViewHolderForAdapterPosition(0).itemView);
     }
 
     /** Taps the add cell of the order screen's pictures and answers the picker with the pictures. */
@@ -754,7 +754,7 @@ public class OrderJobsTest extends AppTestCase {
     public void o18_legacyWalkInOrderDetailRefundsAPaidOrder() {
         OrderManagementFragment tab = orderTab();
         RecyclerView all = loadedList(tab.getChildFragmentManager().getFragments().get(0));
-        shown(all, positionOf(all, "O3011")).performClick();
+        TestApp.tap(shown(all, positionOf(all, "O3011")));
         Intent next = TestApp.nextStarted(tab.getActivity());
         assertEquals(TravelOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         TravelOrderDetailActivity detail = Robolectric.buildActivity(TravelOrderDetailActivity.class, next).setup().get();
@@ -764,7 +764,7 @@ public class OrderJobsTest extends AppTestCase {
         TestApp.click(detail, R.id.tv_cancel_order);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(confirm).contains("456.00"));
-        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.tap(confirm.findViewById(R.id.comfirm));
         TestApp.await("refunded", () -> Screens.texts(ShadowDialog.getLatestDialog()).contains("钱款已从余额钱包退还给客户"));
         // the screen reads the order again: refunded to the customer
         TestApp.await("order read again", () -> Screens.texts(detail).contains("已退款给客户"));

@@ -184,7 +184,7 @@ public class SmsPermissionJobsTest extends AppTestCase {
         TestApp.await("templates", () -> ((android.support.v4.view.ViewPager) templates.findViewById(R.id.vp_order)).getAdapter() != null);
         RecyclerView first = rows(templates.getWindow().getDecorView(), R.id.rcy_list);
         assertEquals(1, first.getAdapter().getItemCount());
-        first.getChildAt(0).performClick();
+        TestApp.tap(first.getChildAt(0));
         assertTrue(templates.isFinishing());
         Shadows.shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(templates).getResultIntent());
         assertEquals("新春快乐！感谢您一年来的支持，下载APP下单更方便：[下载链接] ", text(edit, R.id.et_tag));
@@ -201,8 +201,8 @@ public class SmsPermissionJobsTest extends AppTestCase {
         TestApp.click(customers, R.id.tv_right);
         assertEquals("您尚未选择客户!", toast());
         RecyclerView list = rows(customers);
-        list.getChildAt(0).performClick();
-        list.getChildAt(1).performClick();
+        TestApp.tap(list.getChildAt(0));
+        TestApp.tap(list.getChildAt(1));
         TestApp.click(customers, R.id.tv_right);
         Shadows.shadowOf(edit).receiveResult(choose, Activity.RESULT_OK, Shadows.shadowOf(customers).getResultIntent());
         assertEquals("收件人(2)", text(edit, R.id.tv_user_count));
@@ -230,7 +230,7 @@ public class SmsPermissionJobsTest extends AppTestCase {
         rows(edit.getWindow().getDecorView(), R.id.rcy_all_params);
         TestApp.type(edit, R.id.et_tag, "您好");
         ((EditText) edit.findViewById(R.id.et_tag)).setSelection(2);
-        params.getChildAt(1).findViewById(R.id.tv_param_name).performClick();
+        TestApp.tap(params.getChildAt(1).findViewById(R.id.tv_param_name));
         assertEquals("您好[客户名称]", text(edit, R.id.et_tag));
     }
 
@@ -290,7 +290,7 @@ public class SmsPermissionJobsTest extends AppTestCase {
         GroupSendRecordActivity group = Robolectric.buildActivity(GroupSendRecordActivity.class).setup().get();
         RecyclerView list = loaded(group, 1);
         assertTrue(Screens.texts(list.getChildAt(0)).contains("New tempered glass prices"));
-        list.getChildAt(0).performClick();
+        TestApp.tap(list.getChildAt(0));
         assertEquals("https://shop.example/essay/detail?id=GM1", TestApp.nextStarted(group).getStringExtra("url"));
         TestApp.click(group, R.id.ll_publish_article);
         assertEquals("https://shop.example/essay/create", TestApp.nextStarted(group).getStringExtra("url"));
@@ -316,11 +316,11 @@ public class SmsPermissionJobsTest extends AppTestCase {
         Activity host = Robolectric.buildActivity(MsgMarketActivity.class).setup().get();
         ShowPublishNoticeDialog dialog = new ShowPublishNoticeDialog(host);
         dialog.show();
-        dialog.findViewById(R.id.confirm).performClick();
+        TestApp.tap(dialog.findViewById(R.id.confirm));
         assertEquals("请输入发布内容", toast());
 
         ((EditText) dialog.findViewById(R.id.et_notice)).setText("国庆期间照常营业");
-        dialog.findViewById(R.id.confirm).performClick();
+        TestApp.tap(dialog.findViewById(R.id.confirm));
         TestApp.await("publish", () -> !dialog.isShowing());
         assertEquals("发布成功", toast());
         JsonObject notice = server.records("notices").get(0).getAsJsonObject();
@@ -345,7 +345,7 @@ public class SmsPermissionJobsTest extends AppTestCase {
     /** P2 to P5: the detail screen of the seed shipper. */
     private PermissionAccountDetailActivity shipperDetail() {
         PermissionUserListActivity list = users(0, 1);
-        rows(list).getChildAt(0).performClick();
+        TestApp.tap(rows(list).getChildAt(0));
         return start(PermissionAccountDetailActivity.class, TestApp.nextStarted(list));
     }
 
@@ -356,7 +356,7 @@ public class SmsPermissionJobsTest extends AppTestCase {
         RecyclerView roles = loaded(set, 2);
         assertTrue(Screens.texts(roles.getChildAt(0)).containsAll(Arrays.asList("发货员", "1")));
         assertTrue(Screens.texts(roles.getChildAt(1)).containsAll(Arrays.asList("接单员", "1")));
-        roles.getChildAt(1).performClick();
+        TestApp.tap(roles.getChildAt(1));
         Intent next = TestApp.nextStarted(set);
         assertEquals(PermissionUserListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra(PAGE_TYPE, -1));
@@ -445,7 +445,7 @@ public class SmsPermissionJobsTest extends AppTestCase {
         TestApp.click(detail, R.id.ll_right_operation);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(confirm).contains("确认删除此账号?"));
-        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.tap(confirm.findViewById(R.id.comfirm));
         TestApp.await("delete", detail::isFinishing);
         assertEquals("删除成功!", toast());
         PermissionSetActivity set = Robolectric.buildActivity(PermissionSetActivity.class).setup().get();

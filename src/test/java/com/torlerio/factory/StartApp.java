@@ -33,7 +33,7 @@ public class StartApp extends AppTestCase {
         System.out.println("== WelcomeActivity with its dialog: " + Screens.texts(privacy));
         System.out.println("   screenshot " + Screens.screenshot(privacy.getWindow().getDecorView(), "1-privacy"));
 
-        privacy.findViewById(R.id.comfirm).performClick();
+        TestApp.tap(privacy.findViewById(R.id.comfirm));
         Screens.idleFor(2000);
         Intent next = Shadows.shadowOf(welcome).getNextStartedActivity();
         System.out.println("== after consent the app starts " + next.getComponent().getClassName());

@@ -37,7 +37,7 @@ public class StartJobsTest extends AppTestCase {
         WelcomeActivity welcome = launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(dialog).contains("服务协议和隐私协议"));
-        dialog.findViewById(R.id.cancel).performClick();
+        TestApp.tap(dialog.findViewById(R.id.cancel));
         assertTrue(welcome.isFinishing());
         assertFalse(SharePrefUtils.getBoolean(CONSENT));
     }
@@ -46,7 +46,7 @@ public class StartJobsTest extends AppTestCase {
     public void a1_acceptingStoresConsentAndGoesOnToTheGuide() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_APP_ALL);
         WelcomeActivity welcome = launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.comfirm).performClick();
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
         assertTrue(SharePrefUtils.getBoolean(CONSENT));
         Screens.idleFor(1000);
         assertEquals(GuideActivity.class.getName(), TestApp.nextStarted(welcome).getComponent().getClassName());
@@ -60,7 +60,7 @@ public class StartJobsTest extends AppTestCase {
     @Test
     public void a1_deniedPermissionsShowTheAlertAndStillGoOn() {
         WelcomeActivity welcome = launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.comfirm).performClick();
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
         String[] asked = PermissionUtils.PERMISSION_APP_ALL;
         welcome.onRequestPermissionsResult(1001, asked, new int[asked.length]);
         assertEquals(welcome.getString(R.string.permission_app_alert), ShadowToast.getTextOfLatestToast());
@@ -85,13 +85,13 @@ public class StartJobsTest extends AppTestCase {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ViewPager pager = guide.findViewById(R.id.guide_vp);
         assertEquals(3, pager.getAdapter().getCount());
-        pageButton(pager, R.mipmap.guide_1_click).performClick();
+        TestApp.tap(pageButton(pager, R.mipmap.guide_1_click));
         assertEquals(1, pager.getCurrentItem());
         Screens.idleFor(500);
-        pageButton(pager, R.mipmap.guide_2_click).performClick();
+        TestApp.tap(pageButton(pager, R.mipmap.guide_2_click));
         assertEquals(2, pager.getCurrentItem());
         Screens.idleFor(500);
-        pageButton(pager, R.mipmap.guide_3_click).performClick();
+        TestApp.tap(pageButton(pager, R.mipmap.guide_3_click));
         assertEquals("1", SharePrefUtils.getString("guide"));
         assertFalse(SharePrefUtils.getBoolean("com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS"));
         assertEquals(LoginForThisPhoneActivity.class.getName(), TestApp.nextStarted(guide).getComponent().getClassName());

@@ -156,9 +156,31 @@ public final class TestApp {
     }
 
     public static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
+        tap(activity.findViewById(id));
+    }
+
+    /**
+     * Taps a view as a person would: only one that is shown and has a size on the screen (a control
+     * a user cannot see or reach fails here), then runs what the tap posted.
+     */
+    public static void tap(View view) {
+        if (!(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0)) {
+            throw new AssertionError("cannot tap " + name(view) + ": shown " + view.isShown()
+                    + ", size " + view.getWidth() + "x" + view.getHeight());
+        }
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    private static String name(View view) {
+        if (view.getId() == View.NO_ID) {
+            return view.getClass().getSimpleName() + " without id";
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return view.getClass().getSimpleName() + " #" + Integer.toHexString(view.getId());
+        }
     }
 
     /** The activity this one started last (and takes it off the list). */

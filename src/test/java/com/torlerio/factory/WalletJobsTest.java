@@ -70,7 +70,7 @@ public class WalletJobsTest extends AppTestCase {
     }
 
     private static void clickRow(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestApp.tap(list.findViewHolderForAdapterPosition(position).itemView);
         ShadowLooper.idleMainLooper();
     }
 
@@ -384,11 +384,11 @@ public class WalletJobsTest extends AppTestCase {
         MyCreditManagementActivity credit = creditOf("C2003", "4000元");
         TestApp.click(credit, R.id.ll_edit_limit);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.save).performClick();
+        TestApp.tap(dialog.findViewById(R.id.save));
         assertEquals("请输入需设置的额度", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.et_remark)).setText("6500");
-        dialog.findViewById(R.id.save).performClick();
+        TestApp.tap(dialog.findViewById(R.id.save));
         TestApp.await("limit saved", () -> !dialog.isShowing());
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals("6500.00元", text(credit, R.id.tv_user_credit_limit));
@@ -410,7 +410,7 @@ public class WalletJobsTest extends AppTestCase {
         TestApp.await("contract", () -> download.getVisibility() == View.VISIBLE);
         File file = new File(contract.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "借款合同.pdf");
         assertTrue(file.length() > 0);
-        download.performClick();
+        TestApp.tap(download);
         assertEquals("文件已下载到手机，可在文件管理中查看!", ShadowToast.getTextOfLatestToast());
 
         // a customer without a contract gets the server's message
@@ -459,7 +459,7 @@ public class WalletJobsTest extends AppTestCase {
                 "460.00元", "面积：8.60㎡", "数量：2", "查看订单"), Screens.texts(owe.getChildAt(0)));
         assertEquals(Arrays.asList("400.00元", "2024-05-25"), Screens.texts(paid.getChildAt(0)));
         forgetStarted(credit);
-        owe.getChildAt(0).findViewById(R.id.check_order).performClick();
+        TestApp.tap(owe.getChildAt(0).findViewById(R.id.check_order));
         Intent order = TestApp.nextStarted(credit);
         assertEquals("O3001", order.getStringExtra("ORDER_ID"));
     }
