@@ -271,12 +271,9 @@ public class AccountJobsTest extends AppTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Taps the row of a list that shows the label, where its click listener sits (lays the screen out first). */
+    /** Taps the row of a list that shows the label, where its click listener sits (once the page has loaded). */
     private static void clickRow(RecyclerView list, String label) {
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        TestApp.await("the page", list::isShown);
         View label_ = find(list, label);
         if (label_ == null) {
             throw new AssertionError("no row " + label + " in " + Screens.texts(list));

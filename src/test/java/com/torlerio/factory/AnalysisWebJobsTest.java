@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -275,6 +276,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         }
         ReportMsg report = new ReportMsg("{\"reportId\":\"R5\",\"month\":\"2024-05\",\"reportContent\":\"Turnover 6420\"}".getBytes("UTF-8"));
         main.showPopReport(report);
+        ShadowLooper.idleMainLooper();
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         List<String> texts = Screens.texts(popup.getContentView());
         assertTrue(texts.toString(), texts.contains("2024-05"));

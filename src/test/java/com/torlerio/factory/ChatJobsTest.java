@@ -329,10 +329,9 @@ public class ChatJobsTest extends AppTestCase {
     public void x5_customerServiceFromAMallOrderCarriesTheOrderCard() {
         Intent intent = new Intent(app, ShopMallOrderDetailNewActivity.class).putExtra(COMMON_ID, "MO4001");
         ShopMallOrderDetailNewActivity order = Robolectric.buildActivity(ShopMallOrderDetailNewActivity.class, intent).setup().get();
-        TestApp.await("order detail", () -> {
-            TestApp.tap(order.findViewById(R.id.ll_toCustomerService));
-            return Shadows.shadowOf(order).peekNextStartedActivity() != null;
-        });
+        TestApp.await("order detail", () -> order.findViewById(R.id.ll_toCustomerService).isShown());
+        TestApp.tap(order.findViewById(R.id.ll_toCustomerService));
+        TestApp.await("customer service", () -> Shadows.shadowOf(order).peekNextStartedActivity() != null);
         Intent service = next(order, ServiceMessageActivity.class);
         Activity consult = Robolectric.buildActivity(ServiceMessageActivity.class, service).setup().get();
         List<String> texts = Screens.texts(consult);

@@ -665,6 +665,7 @@ public class MallOrderJobsTest extends AppTestCase {
         host.setup();
         ShopMallNewFragment mall = new ShopMallNewFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
+        TestApp.await("the mall page", () -> mall.getView().findViewById(R.id.ll_address).isShown());
         return mall;
     }
 
