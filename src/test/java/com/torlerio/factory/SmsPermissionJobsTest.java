@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -316,6 +317,7 @@ public class SmsPermissionJobsTest extends AppTestCase {
         Activity host = Robolectric.buildActivity(MsgMarketActivity.class).setup().get();
         ShowPublishNoticeDialog dialog = new ShowPublishNoticeDialog(host);
         dialog.show();
+        ShadowLooper.idleMainLooper();
         TestApp.tap(dialog.findViewById(R.id.confirm));
         assertEquals("请输入发布内容", toast());
 
