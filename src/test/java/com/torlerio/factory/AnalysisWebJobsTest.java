@@ -98,9 +98,12 @@ public class AnalysisWebJobsTest extends AppTestCase {
         return Screens.texts(allRows(activity, listId));
     }
 
-    /** The row view of a list at an adapter position. */
+    /** The row view of a list at an adapter position, scrolled to as a person would. */
     private static View row(Activity activity, int listId, int position) {
-        return allRows(activity, listId).findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView list = activity.findViewById(listId);
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The rows of a list's data (without its load-more footer). */

@@ -280,8 +280,7 @@ public class OrderJobsTest extends AppTestCase {
         // by dates: the later day first, the screen puts them in order
         TestApp.click(search, R.id.header_title);
         RecyclerView modes = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
-        modes.measure(0, 0);
-        modes.layout(0, 0, 1000, 1000);
+        ShadowLooper.idleMainLooper();
         TestApp.tap(modes.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("按日期", ((TextView) search.findViewById(R.id.header_title)).getText().toString());
         TestApp.click(search, R.id.tv_select1);
@@ -346,11 +345,8 @@ public class OrderJobsTest extends AppTestCase {
     static void tapRow(Dialog dialog, int listId, int position) {
         RecyclerView list = dialog.findViewById(listId);
         ShadowLooper.idleMainLooper();
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1000, list.getMeasuredHeight());
-        }
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
         TestApp.tap(list.findViewHolderForAdapterPosition(position).itemView);
         ShadowLooper.idleMainLooper();
     }
@@ -506,8 +502,7 @@ public class OrderJobsTest extends AppTestCase {
             return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.recyclerView_content) != null;
         });
         RecyclerView catalogue = latestPopup().getContentView().findViewById(R.id.recyclerView_content);
-        catalogue.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
-        catalogue.layout(0, 0, 1000, catalogue.getMeasuredHeight());
+        ShadowLooper.idleMainLooper();
         assertTrue(Screens.texts(catalogue).contains("8mm tempered glass"));
         TestApp.tap(catalogue.findViewHolderForAdapterPosition(0).itemView);
         RecyclerView glasses = create.findViewById(R.id.rcy_list);
@@ -622,8 +617,7 @@ public class OrderJobsTest extends AppTestCase {
     private static void tapAddPicture(CreateOrderActivity create) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_PHOTOS);
         RecyclerView cells = create.findViewById(R.id.rcy_business_license);
-        cells.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
-        cells.layout(0, 0, 1000, cells.getMeasuredHeight());
+        ShadowLooper.idleMainLooper();
         TestApp.tap(cells.findViewHolderForAdapterPosition(0).itemView);
     }
 
