@@ -256,12 +256,16 @@ public class AnalysisWebJobsTest extends AppTestCase {
         return (CommonWebActivity) web(page).getJavascriptInterface("Android");
     }
 
-    /** Taps the item of the workbench's function grid with the given name. */
+    /** Taps the item of the workbench's function grid with the given name, scrolled to as a person would. */
     private static Intent gridItem(MainActivity main, String name) {
         GridView grid = main.findViewById(R.id.gv_fuction);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View item = grid.getAdapter().getView(i, null, grid);
-            if (Screens.texts(item).contains(name)) {
+            if (Screens.texts(grid.getAdapter().getView(i, null, grid)).contains(name)) {
+                grid.setSelection(i);
+                ShadowLooper.idleMainLooper();
+                View item = grid.getChildAt(i - grid.getFirstVisiblePosition());
+                assertTrue("grid item " + name + " is not shown",
+                        item != null && item.isShown() && item.getWidth() > 0 && item.getHeight() > 0);
                 grid.performItemClick(item, i, i);
                 return TestApp.nextStarted(main);
             }
