@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -69,7 +70,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
             continue;
         }
         ViewGroup indicator = main.findViewById(R.id.home_indicator);
-        indicator.getChildAt(3).performClick();
+        TestApp.tap(indicator.getChildAt(3));
         TestApp.await("factory page", () -> main.findViewById(R.id.factory_name) != null
                 && "Hengxin Glass".equals(text(main, R.id.factory_name)));
         return main;
@@ -98,9 +99,12 @@ public class AnalysisWebJobsTest extends AppTestCase {
         return Screens.texts(allRows(activity, listId));
     }
 
-    /** The row view of a list at an adapter position. */
+    /** The row view of a list at an adapter position, scrolled to as a person would. */
     private static View row(Activity activity, int listId, int position) {
-        return allRows(activity, listId).findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView list = activity.findViewById(listId);
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The rows of a list's data (without its load-more footer). */
@@ -171,7 +175,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         // the newest reports, each opening its page
         assertEquals(2, count(dashboard, R.id.rcy_month_report));
         assertTrue(texts.contains("2024-05份工厂运营分析报告"));
-        row(dashboard, R.id.rcy_month_report, 1).performClick();
+        TestApp.tap(row(dashboard, R.id.rcy_month_report, 1));
         Intent report = TestApp.nextStarted(dashboard);
         assertEquals(MonthReportDetailWebActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("https://report-host.example/factory/report/?factory=F1001&report=R4", report.getStringExtra("url"));
@@ -190,10 +194,10 @@ public class AnalysisWebJobsTest extends AppTestCase {
         assertTrue(texts.contains("Order after overdue"));
         // header, 3 risks, footer; header, 1 hidden trouble, footer
         assertEquals(8, count(risks, R.id.rcy_list));
-        row(risks, R.id.rcy_list, 2).findViewById(R.id.ll_modify_danger).performClick();
+        TestApp.tap(row(risks, R.id.rcy_list, 2).findViewById(R.id.ll_modify_danger));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(confirm).contains("确定忽略此风险？"));
-        confirm.findViewById(R.id.comfirm).performClick();
+        TestApp.tap(confirm.findViewById(R.id.comfirm));
         TestApp.await("the list without the risk", () -> count(risks, R.id.rcy_list) == 7);
         texts = rowTexts(risks, R.id.rcy_list);
         assertFalse(texts.contains("Order after overdue"));
@@ -204,7 +208,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         assertEquals(2, count(dashboard, R.id.rcy_danger_list));
         // and so does the factory page
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.<ViewGroup>findViewById(R.id.home_indicator).getChildAt(3).performClick();
+        TestApp.tap(main.<ViewGroup>findViewById(R.id.home_indicator).getChildAt(3));
         TestApp.await("factory page", () -> main.findViewById(R.id.tv_danger_title) != null
                 && "发现2项风险需处理".equals(text(main, R.id.tv_danger_title)));
     }
@@ -216,7 +220,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         // row 3 is "Orders not updated in time", typeId 4: a risk on orders
         View rowView = row(risks, R.id.rcy_list, 3);
         assertEquals("查看订单", ((TextView) rowView.findViewById(R.id.tv_check)).getText().toString());
-        rowView.performClick();
+        TestApp.tap(rowView);
         DangerOrderActivity orders = start(DangerOrderActivity.class, TestApp.nextStarted(risks));
         assertEquals("Orders not updated in time", text(orders, R.id.tv_title));
         TestApp.await("orders of the risk", () -> count(orders, R.id.rcy_list) > 0);
@@ -233,7 +237,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         DangerAnlysisActivity risks = riskAnalysis();
         View rowView = row(risks, R.id.rcy_list, 2);
         assertEquals("查看客户", ((TextView) rowView.findViewById(R.id.tv_check)).getText().toString());
-        rowView.performClick();
+        TestApp.tap(rowView);
         TroubleCustomerActivity customers = start(TroubleCustomerActivity.class, TestApp.nextStarted(risks));
         assertEquals("Order after overdue", text(customers, R.id.tv_title));
         TestApp.await("customers of the risk", () -> count(customers, R.id.rcy_list) > 0);
@@ -242,7 +246,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         assertTrue(texts.toString(), texts.contains("Chen Jie"));
         assertTrue(texts.contains("1200元"));
         assertTrue(texts.contains("欠款总额:"));
-        row(customers, R.id.rcy_list, 0).performClick();
+        TestApp.tap(row(customers, R.id.rcy_list, 0));
         Intent detail = TestApp.nextStarted(customers);
         assertEquals(CustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("C2001", detail.getStringExtra("USER_ID"));
@@ -256,7 +260,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         TestApp.await("reports", () -> count(reports, R.id.rcy_list) > 0);
         assertEquals(5, count(reports, R.id.rcy_list));
         assertTrue(rowTexts(reports, R.id.rcy_list).contains("2024-03份工厂运营分析报告"));
-        row(reports, R.id.rcy_list, 2).performClick();
+        TestApp.tap(row(reports, R.id.rcy_list, 2));
         MonthReportDetailWebActivity page = start(MonthReportDetailWebActivity.class, TestApp.nextStarted(reports));
         assertTrue(Screens.texts(page).contains("2024-03份"));
         com.tencent.smtt.sdk.WebView web = page.findViewById(R.id.web_view);
@@ -277,12 +281,16 @@ public class AnalysisWebJobsTest extends AppTestCase {
         return (CommonWebActivity) web(page).getJavascriptInterface("Android");
     }
 
-    /** Taps the item of the workbench's function grid with the given name. */
+    /** Taps the item of the workbench's function grid with the given name, scrolled to as a person would. */
     private static Intent gridItem(MainActivity main, String name) {
         GridView grid = main.findViewById(R.id.gv_fuction);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View item = grid.getAdapter().getView(i, null, grid);
-            if (Screens.texts(item).contains(name)) {
+            if (Screens.texts(grid.getAdapter().getView(i, null, grid)).contains(name)) {
+                grid.setSelection(i);
+                ShadowLooper.idleMainLooper();
+                View item = grid.getChildAt(i - grid.getFirstVisiblePosition());
+                assertTrue("grid item " + name + " is not shown",
+                        item != null && item.isShown() && item.getWidth() > 0 && item.getHeight() > 0);
                 grid.performItemClick(item, i, i);
                 return TestApp.nextStarted(main);
             }
@@ -300,13 +308,14 @@ public class AnalysisWebJobsTest extends AppTestCase {
         }
         ReportMsg report = new ReportMsg("{\"reportId\":\"R5\",\"month\":\"2024-05\",\"reportContent\":\"Turnover 6420\"}".getBytes("UTF-8"));
         main.showPopReport(report);
+        ShadowLooper.idleMainLooper();
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         List<String> texts = Screens.texts(popup.getContentView());
         assertTrue(texts.toString(), texts.contains("2024-05"));
         assertTrue(texts.contains("Turnover 6420"));
-        popup.getContentView().findViewById(R.id.btn_detail).performClick();
+        TestApp.tap(popup.getContentView().findViewById(R.id.btn_detail));
         assertEquals(MonthReportActivity.class.getName(), TestApp.nextStarted(main).getComponent().getClassName());
-        popup.getContentView().findViewById(R.id.img_close).performClick();
+        TestApp.tap(popup.getContentView().findViewById(R.id.img_close));
         assertFalse(popup.isShowing());
     }
 
@@ -428,7 +437,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
             continue;
         }
         ViewGroup indicator = main.findViewById(R.id.home_indicator);
-        indicator.getChildAt(1).performClick();
+        TestApp.tap(indicator.getChildAt(1));
         TestApp.await("mall tab", () -> main.findViewById(R.id.ad_view) != null);
         ImageCycleView banners = main.findViewById(R.id.ad_view);
         ViewPager pager = banners.findViewById(R.id.adv_pager);
@@ -437,22 +446,22 @@ public class AnalysisWebJobsTest extends AppTestCase {
         // the first banner is a web page with sharing
         Intent intent = null;
         for (int i = 0; i < pager.getChildCount() && intent == null; i++) {
-            pager.getChildAt(i).performClick();
+            TestApp.tap(pager.getChildAt(i));
             intent = TestApp.nextStarted(main);
         }
         assertTrue(intent.getBooleanExtra("com.torlerio.factory.intent.keyKEY_SHOW_SHARE", false));
         CommonWebActivity page = webPage(intent);
         assertEquals("https://h5.factory-app.example/essay/pages/detail/detail?id=12", web(page).getLastLoadedUrl());
-        page.findViewById(R.id.iv_right_icon).performClick();
+        TestApp.tap(page.findViewById(R.id.iv_right_icon));
         PopupWindow share = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing());
         assertTrue(Screens.texts(share.getContentView()).contains("复制分享链接"));
         // WeChat is not on this phone
-        share.getContentView().findViewById(R.id.ll_share_weixin).performClick();
+        TestApp.tap(share.getContentView().findViewById(R.id.ll_share_weixin));
         assertEquals("分享失败!", ShadowToast.getTextOfLatestToast());
         assertFalse(share.isShowing());
-        page.findViewById(R.id.iv_right_icon).performClick();
-        share.getContentView().findViewById(R.id.ll_share_download).performClick();
+        TestApp.tap(page.findViewById(R.id.iv_right_icon));
+        TestApp.tap(share.getContentView().findViewById(R.id.ll_share_download));
         assertEquals("分享链接复制成功!", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://h5.factory-app.example/essay/pages/detail/detail?id=12",
@@ -474,7 +483,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         com.tencent.smtt.sdk.WebView view = detail.findViewById(R.id.web_view);
         assertEquals("https://orders.example/factory/order-detail?orderId=O3001", view.getUrl());
         // back with no page history closes the screen
-        detail.findViewById(R.id.header_left_btn).performClick();
+        TestApp.tap(detail.findViewById(R.id.header_left_btn));
         assertTrue(detail.isFinishing());
     }
 }
