@@ -13,6 +13,14 @@
 // customer's credit account from the credit records; the dashboard and the turnover analysis from the
 // orders, collections and credit records, over periods counted back from today (the seed's dated
 // records are moved to stand as near today as relativeDates in seed.json says); a factory's risk counts.
+// Before each request (figures()) the records that carry such figures get them afresh: a customer's
+// order count, amount and last order time from its orders (not deleted, not cancelled), its debt,
+// overdue part and owing mark from its credit records, its received and unpaid bill totals from its
+// bills; a factory's received, still-to-collect and total money and share bonus from its collections
+// and credit records; a wallet's frozen money (and total) from its freeze records; a risk's count from
+// the orders or trouble customers of its type; a trouble customer's order count and money from its
+// orders or credit records; a post's likes from the like records; a mall order's amount and goods
+// count from its lines. A tag's customer count is counted when asked. The seed holds none of these.
 package backend;
 
 import com.google.gson.Gson;
@@ -146,6 +154,7 @@ public class BackendServer {
     /** For tests only: a copy of the records the server holds in a collection (what the app stored there). */
     public JsonArray records(String coll) {
         synchronized (store) {
+            figures();
             JsonArray out = new JsonArray();
             for (JsonObject o : store.coll(coll)) {
                 out.add(o.deepCopy());
@@ -346,6 +355,7 @@ public class BackendServer {
 
     private JsonElement dispatch(JsonObject route, JsonObject req) {
         synchronized (store) {
+            figures();
             switch (Store.str(route, "op")) {
                 case "login":
                     return login(req);
@@ -941,22 +951,15 @@ public class BackendServer {
             cust.addProperty("remark", "");
             cust.addProperty("regTime", Store.now());
             cust.addProperty("registerOrigin", "5");
-            cust.addProperty("owing", "0");
-            cust.addProperty("oweAmount", 0);
-            cust.addProperty("debt", "0");
-            cust.addProperty("orderTimes", 0);
-            // a contact is not registered in the app yet: no credit, no orders
+            // a contact is not registered in the app yet: no credit (its order figures come from its orders)
             cust.addProperty("credit", "未注册");
             cust.addProperty("userType", "1");
             cust.addProperty("realname", "");
-            cust.addProperty("orderAmount", "0");
-            cust.addProperty("orderCount", "0");
-            cust.addProperty("orderTime", "");
-            cust.addProperty("receivables", "0");
             cust.add("addressList", new JsonArray());
             cust.add("tagIds", new JsonArray());
             cust.addProperty("tagNames", "");
             store.coll("customers").add(0, cust);
+            customerFigures(cust);
             added++;
         }
         JsonObject data = new JsonObject();
@@ -990,7 +993,6 @@ public class BackendServer {
             l.addProperty("key", key);
             store.coll("circleLikes").add(l);
         }
-        post.addProperty("likeCount", post.get("likeCount").getAsInt() + (liked ? 1 : -1));
         return new JsonPrimitive(liked ? 1 : 0);
     }
 
@@ -1241,7 +1243,7 @@ public class BackendServer {
 
     /**
      * Pays an amount of the factory's wallet out to a bank card: at most the balance, taken off the
-     * balance and the total; recorded first in the withdrawal list; the wallet keeps the card for the next
+     * balance (the total follows); recorded first in the withdrawal list; the wallet keeps the card for the next
      * withdrawal. Answers {money, fee}.
      */
     private JsonElement withdraw(JsonObject req) {
@@ -1269,8 +1271,6 @@ public class BackendServer {
         }
         java.math.BigDecimal fee = java.math.BigDecimal.ZERO.setScale(2);
         wallet.addProperty("balance", balance.subtract(money).setScale(2).toPlainString());
-        wallet.addProperty("totalBalance", new java.math.BigDecimal(Store.str(wallet, "totalBalance")).subtract(money)
-                .setScale(2).toPlainString());
         wallet.addProperty("payCard", Store.str(req, "payCard"));
         wallet.addProperty("cardName", Store.str(req, "cardName"));
         wallet.addProperty("bankName", Store.str(req, "bankNamn"));
@@ -1775,6 +1775,141 @@ public class BackendServer {
         rec.addProperty("sendStatus", 1);
         store.coll("noteRecords").add(0, rec);
         return rec.deepCopy();
+    }
+
+    // ------------------------------------------------------------------------- figures from records
+
+    /**
+     * Sets, before each request is answered, the figures of records that sum or count other
+     * records, from those records as they stand: customers' orders, debts and bills, factories'
+     * collections and credit, wallets' frozen money, risk and trouble-customer counts, post likes
+     * and mall orders' lines. The seed holds none of these figures.
+     */
+    private void figures() {
+        for (JsonObject c : store.coll("customers")) {
+            customerFigures(c);
+        }
+        for (JsonObject f : store.coll("factories")) {
+            String id = Store.str(f, "factoryId");
+            double received = 0;
+            double share = 0;
+            for (JsonObject t : store.coll("turnover")) {
+                if (id.equals(Store.str(t, "salerId"))) {
+                    received += amount(t, "payAmount");
+                    share += "4".equals(Store.str(t, "payTypeCode")) ? amount(t, "payAmount") : 0;
+                }
+            }
+            double waiting = 0;
+            for (JsonObject r : creditRecords("factoryId", id)) {
+                waiting += amount(r, "debitAmount");
+            }
+            f.addProperty("totalReceivedMoney", cents(received));
+            f.addProperty("totalWaitCollectMoney", cents(waiting));
+            f.addProperty("totalCollectMoney", cents(received + waiting));
+            f.addProperty("totalShareBonus", cents(share));
+            withRisks(f);
+        }
+        for (JsonObject w : store.coll("wallets")) {
+            double locked = 0;
+            for (JsonObject z : store.coll("freezes")) {
+                locked += Store.str(w, "salerId").equals(Store.str(z, "salerId")) ? amount(z, "lockMoney") : 0;
+            }
+            w.addProperty("totalLockMoney", money(locked));
+            w.addProperty("totalBalance", money(amount(w, "balance") + locked));
+        }
+        for (JsonObject t : store.coll("troubleCustomers")) {
+            // owing customers: their credit bills and debt; the others: their orders and spend
+            JsonObject c = store.find("customers", "userId", Store.str(t, "id"));
+            boolean owing = "2".equals(Store.str(t, "riskTypeId"));
+            t.addProperty("orderTotal", owing ? Store.str(c, "creditCount") : Store.str(c, "orderCount"));
+            t.addProperty("totalMoney", owing ? plain(amount(c, "oweAmount")) : Store.str(c, "orderAmount"));
+        }
+        for (JsonObject r : store.coll("risks")) {
+            // types above 3 list orders of the type, the others trouble customers of the type
+            boolean orders = amount(r, "typeId") > 3;
+            int n = 0;
+            for (JsonObject o : store.coll(orders ? "orders" : "troubleCustomers")) {
+                n += Store.str(r, "typeId").equals(Store.str(o, "riskTypeId"))
+                        && Store.str(r, "salerId").equals(Store.str(o, "factoryId"))
+                        && (!orders || "0".equals(Store.str(o, "delStatus"))) ? 1 : 0;
+            }
+            r.addProperty("warningOrderNum", String.valueOf(n));
+        }
+        for (JsonObject p : store.coll("circles")) {
+            int likes = 0;
+            for (JsonObject l : store.coll("circleLikes")) {
+                likes += Store.str(l, "key").endsWith("/" + Store.str(p, "id")) ? 1 : 0;
+            }
+            p.addProperty("likeCount", likes);
+        }
+        for (JsonObject o : store.coll("mallOrders")) {
+            double total = amount(o, "farePrice");
+            long pieces = 0;
+            JsonElement lines = o.get("goodsList");
+            for (JsonElement e : lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray()) {
+                total += amount(e.getAsJsonObject(), "price") * amount(e.getAsJsonObject(), "goodsNum");
+                pieces += (long) amount(e.getAsJsonObject(), "goodsNum");
+            }
+            o.addProperty("totalAmount", String.valueOf(cents(total)));
+            o.addProperty("totalGoodsNum", String.valueOf(pieces));
+        }
+    }
+
+    private static double cents(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    /**
+     * A customer's figures: its orders (not deleted, not cancelled: how many, their amount, the
+     * last one's time), its debt and the overdue part (credit records), and its bills received and
+     * still owed.
+     */
+    private void customerFigures(JsonObject c) {
+        String id = Store.str(c, "userId");
+        String factoryId = Store.str(c, "factoryId");
+        int orders = 0;
+        double ordered = 0;
+        String last = "";
+        for (JsonObject o : store.coll("orders")) {
+            if (countedOrder(o, factoryId) && id.equals(Store.str(o, "memId"))) {
+                orders++;
+                ordered += amount(o, "totalAmount");
+                last = Store.str(o, "createDate").compareTo(last) > 0 ? Store.str(o, "createDate") : last;
+            }
+        }
+        int bills = 0;
+        double owed = 0;
+        double late = 0;
+        for (JsonObject r : creditRecords("memId", id)) {
+            if (factoryId.equals(Store.str(r, "factoryId"))) {
+                bills++;
+                owed += amount(r, "debitAmount");
+                late += overdue(r) ? amount(r, "debitAmount") : 0;
+            }
+        }
+        double paid = 0;
+        double unpaid = 0;
+        for (JsonObject b : store.coll("bills")) {
+            if (id.equals(Store.str(b, "userId")) && factoryId.equals(Store.str(b, "salerId"))) {
+                paid += "1".equals(Store.str(b, "type")) ? amount(b, "totalAmount") : 0;
+                unpaid += "2".equals(Store.str(b, "type")) ? amount(b, "oweAmount") : 0;
+            }
+        }
+        c.addProperty("orderTimes", orders);
+        c.addProperty("orderCount", String.valueOf(orders));
+        c.addProperty("consumeAmount", cents(ordered));
+        c.addProperty("orderAmount", plain(ordered));
+        c.addProperty("totalMoney", plain(ordered));
+        c.addProperty("orderTime", last);
+        c.addProperty("creditCount", String.valueOf(bills));
+        c.addProperty("oweAmount", cents(owed));
+        c.addProperty("debt", String.valueOf(cents(owed)));
+        c.addProperty("debitAmount", String.valueOf(cents(owed)));
+        c.addProperty("overdueAmount", cents(late));
+        c.addProperty("owing", owed > 0 ? "1" : "0");
+        c.addProperty("paidMoney", plain(paid));
+        c.addProperty("receivables", plain(paid));
+        c.addProperty("waitPayMoney", plain(unpaid));
     }
 
     // ------------------------------------------------------------------------------ customer tags

@@ -243,8 +243,9 @@ public class AccountJobsTest extends AppTestCase {
         MainActivity main = home();
         Fragment factory = tab(main, 3);
         TestApp.await("factory card", () -> "Hengxin Glass".equals(text(factory.getView(), R.id.factory_name)));
-        assertEquals("1.29", text(factory.getView(), R.id.total_collect_money));
-        assertEquals("0.94", text(factory.getView(), R.id.tv_have_collect_money));
+        // in ten thousands: received, the 7 collections (5350), and to collect, those and the credit still owed (5860)
+        assertEquals("1.12", text(factory.getView(), R.id.total_collect_money));
+        assertEquals("0.54", text(factory.getView(), R.id.tv_have_collect_money));
         assertEquals("暂未开通", text(factory.getView(), R.id.tv_my_right_type_name));
         assertEquals("已到期，请升级/续费", text(factory.getView(), R.id.tv_right_status_label));
         // the factory's 3 risks (a hidden trouble aside)

@@ -240,7 +240,8 @@ public class AnalysisWebJobsTest extends AppTestCase {
         assertEquals(2, count(customers, R.id.rcy_list));
         List<String> texts = rowTexts(customers, R.id.rcy_list);
         assertTrue(texts.toString(), texts.contains("Chen Jie"));
-        assertTrue(texts.contains("1200元"));
+        // Chen Jie's one credit bill, 460 owed
+        assertTrue(texts.toString(), texts.contains("460元"));
         assertTrue(texts.contains("欠款总额:"));
         row(customers, R.id.rcy_list, 0).performClick();
         Intent detail = TestApp.nextStarted(customers);

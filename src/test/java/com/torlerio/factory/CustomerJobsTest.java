@@ -115,15 +115,16 @@ public class CustomerJobsTest extends AppTestCase {
         assertTrue(row(list, 6).contains("共6位客户"));
         // default: credit, highest first
         assertEquals("Chen Jie", names(list, 6).get(0));
-        assertEquals(List.of("Chen Jie", "1.2k/5.0k", "2024年05月20日", "5.2k"), row(list, 0));
+        // from the records: debt 460 of 5000 credit, last order 11 days ago, one order of 860 (the cancelled one left out)
+        assertEquals(List.of("Chen Jie", "0.5k/5.0k", "11天前", "0.9k"), row(list, 0));
         TestApp.click(manager, R.id.ll_condition_credit);
         assertEquals("Zhou Min", names(list, 6).get(0));
         TestApp.click(manager, R.id.ll_condition_order);
-        assertEquals(List.of("Xu Na", "Wu Gang", "Zhou Min", "Sun Li", "Liu Yang", "Chen Jie"), names(list, 6));
+        assertEquals(List.of("Wu Gang", "Zhou Min", "Sun Li", "Liu Yang", "Xu Na", "Chen Jie"), names(list, 6));
         TestApp.click(manager, R.id.ll_condition_money);
-        assertEquals(List.of("Chen Jie", "Sun Li", "Liu Yang", "Xu Na", "Zhou Min", "Wu Gang"), names(list, 6));
+        assertEquals(List.of("Zhou Min", "Liu Yang", "Sun Li", "Wu Gang", "Xu Na", "Chen Jie"), names(list, 6));
         TestApp.click(manager, R.id.ll_condition_money);
-        assertEquals("Wu Gang", names(list, 6).get(0));
+        assertEquals("Chen Jie", names(list, 6).get(0));
     }
 
     @Test
@@ -173,7 +174,10 @@ public class CustomerJobsTest extends AppTestCase {
         assertTrue(texts.contains("  #Key account  #Monthly"));
         RecyclerView rows = detail.findViewById(R.id.rcy_fuction);
         assertEquals(List.of("电话号码", "13900000003"), row(rows, 1));
-        assertEquals(List.of("累计下单", "5笔"), row(rows, 4));
+        // her orders not deleted (420 and 760), and her bills received
+        assertEquals(List.of("累计下单", "2笔"), row(rows, 4));
+        assertEquals(List.of("累计消费", "1180元"), row(rows, 5));
+        assertEquals(List.of("已收款", "1180元"), row(rows, 6));
         assertEquals(List.of("客户来源", "APP注册"), row(rows, 9));
     }
 
@@ -523,6 +527,7 @@ public class CustomerJobsTest extends AppTestCase {
         MyCustomerActivity mine = Robolectric.buildActivity(MyCustomerActivity.class).setup().get();
         TabLayout tabs = mine.findViewById(R.id.tab_layout);
         TestApp.await("counts", () -> Screens.texts(tabs).contains("全部客户(6)"));
+        // the customers with credit records: Chen Jie, Liu Yang, Zhou Min
         assertTrue(Screens.texts(tabs).contains("欠款客户(3)"));
         ViewPager pager = mine.findViewById(R.id.viewpager);
         RecyclerView all = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rcy_customer);
@@ -535,7 +540,7 @@ public class CustomerJobsTest extends AppTestCase {
         clickRow(owing, 2);
         Intent detail = TestApp.nextStarted(mine);
         assertEquals(CustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("C2006", detail.getStringExtra("USER_ID"));
+        assertEquals("C2004", detail.getStringExtra("USER_ID"));
     }
 
     /** Sets the period in the analysis page's date dialog (start and end: year, month, day) and confirms. */
@@ -638,7 +643,8 @@ public class CustomerJobsTest extends AppTestCase {
         for (int i = 0; i < figures.getAdapter().getCount(); i++) {
             shown.addAll(Screens.texts(figures.getAdapter().getView(i, null, figures)));
         }
-        assertTrue(shown.containsAll(List.of("累计消费", "4300.0", "累计下单", "5", "欠款总额", "860.0")));
+        // her orders not deleted (420 and 760); she has no credit records
+        assertTrue(shown.toString(), shown.containsAll(List.of("累计消费", "1180.0", "累计下单", "2", "欠款总额", "0.0")));
         clickRow(info.findViewById(R.id.rcy_fuction), 0);
         Intent orders = TestApp.nextStarted(info);
         assertEquals(CustomerOrderListActivity.class.getName(), orders.getComponent().getClassName());

@@ -764,6 +764,11 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals("2", order.get("orderType").getAsString());
         assertEquals("320", order.get("totalAmount").getAsString());
         assertEquals(image, order.get("orderPics").getAsString());
+        // the customer's page counts it: 2 orders, 860 + 320
+        CustomerDetailActivity customer = Robolectric.buildActivity(CustomerDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CustomerDetailActivity.class).putExtra("USER_ID", "C2001")).setup().get();
+        TestApp.await("customer", () -> Screens.texts(customer).contains("2笔"));
+        assertTrue(Screens.texts(customer).contains("1180元"));
     }
 
     @Test

@@ -442,8 +442,9 @@ public class WalletJobsTest extends AppTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillingRecordsActivity.class)
                 .putExtra("USER_INFO", info);
         BillingRecordsActivity bills = start(BillingRecordsActivity.class, intent);
-        TestApp.await("bill totals", () -> text(bills, R.id.received_money).equals("4000.0元"));
-        assertEquals("1200.0元", text(bills, R.id.account_payable));
+        // the received bill (150) and what the owed bill still owes (460)
+        TestApp.await("bill totals", () -> text(bills, R.id.received_money).equals("150元"));
+        assertEquals("460元", text(bills, R.id.account_payable));
         assertEquals("VIP customer", text(bills, R.id.name));
         TabLayout tabs = bills.findViewById(R.id.tab_layout);
         assertEquals(Arrays.asList("全部", "收款", "欠款"), tabTitles(tabs));
