@@ -20,7 +20,9 @@
 // and credit records; a wallet's frozen money (and total) from its freeze records; a risk's count from
 // the orders or trouble customers of its type; a trouble customer's order count and money from its
 // orders or credit records; a post's likes from the like records; a mall order's amount and goods
-// count from its lines. A tag's customer count is counted when asked. The seed holds none of these.
+// count from its lines. A tag's customer count, the dashboard's month reports (from the month report
+// records) and the customer analysis's monthly customer counts (from the customers' registration
+// and last order) are made when asked. The seed holds none of these figures.
 package backend;
 
 import com.google.gson.Gson;
@@ -1646,6 +1648,17 @@ public class BackendServer {
             due.add(month);
         }
         data.add("recentWaitRepayData", due);
+        JsonArray reports = new JsonArray();
+        for (JsonObject r : store.coll("monthReports")) {
+            if (salerId.equals(Store.str(r, "factoryId")) && reports.size() < 2) {
+                JsonObject report = new JsonObject();
+                report.addProperty("monthlyMonth", Store.str(r, "monthName"));
+                report.addProperty("monthWaterAmount", Store.str(r, "turnover"));
+                report.addProperty("reportId", Store.str(r, "id"));
+                reports.add(report);
+            }
+        }
+        data.add("salerMonthlyReportData", reports);
         return data;
     }
 
@@ -2244,11 +2257,25 @@ public class BackendServer {
         return data;
     }
 
+    /**
+     * The factory's customers month by month (the months of the seed's "customerStats"): all of them
+     * registered by the month's end, or, for "leave", those of them whose last order was before
+     * the month.
+     */
     private JsonArray stats(String factoryId, String kind) {
         JsonArray out = new JsonArray();
         for (JsonObject s : store.coll("customerStats")) {
             if (factoryId.equals(Store.str(s, "factoryId")) && kind.equals(Store.str(s, "kind"))) {
-                out.add(s.deepCopy());
+                java.time.LocalDate first = java.time.LocalDate.parse(Store.str(s, "dateStr") + "-01");
+                String last = first.plusMonths(1).minusDays(1).toString();
+                int n = 0;
+                for (JsonObject c : customersOf(factoryId)) {
+                    boolean registered = day(Store.str(c, "regTime")).compareTo(last) <= 0;
+                    n += registered && (!"leave".equals(kind) || inGroup(c, "3", first.toString(), last)) ? 1 : 0;
+                }
+                JsonObject month = s.deepCopy();
+                month.addProperty("userCount", n);
+                out.add(month);
             }
         }
         return out;
