@@ -1834,7 +1834,11 @@ public class BackendServer {
             // owing customers: their credit bills and debt; the others: their orders and spend
             JsonObject c = store.find("customers", "userId", Store.str(t, "id"));
             boolean owing = "2".equals(Store.str(t, "riskTypeId"));
-            t.addProperty("orderTotal", owing ? Store.str(c, "creditCount") : Store.str(c, "orderCount"));
+            int bills = 0;
+            for (JsonObject r : creditRecords("memId", Store.str(t, "id"))) {
+                bills += Store.str(t, "factoryId").equals(Store.str(r, "factoryId")) ? 1 : 0;
+            }
+            t.addProperty("orderTotal", owing ? String.valueOf(bills) : Store.str(c, "orderCount"));
             t.addProperty("totalMoney", owing ? plain(amount(c, "oweAmount")) : Store.str(c, "orderAmount"));
         }
         for (JsonObject r : store.coll("risks")) {
@@ -1890,12 +1894,10 @@ public class BackendServer {
                 last = Store.str(o, "createDate").compareTo(last) > 0 ? Store.str(o, "createDate") : last;
             }
         }
-        int bills = 0;
         double owed = 0;
         double late = 0;
         for (JsonObject r : creditRecords("memId", id)) {
             if (factoryId.equals(Store.str(r, "factoryId"))) {
-                bills++;
                 owed += amount(r, "debitAmount");
                 late += overdue(r) ? amount(r, "debitAmount") : 0;
             }
@@ -1914,7 +1916,6 @@ public class BackendServer {
         c.addProperty("orderAmount", plain(ordered));
         c.addProperty("totalMoney", plain(ordered));
         c.addProperty("orderTime", last);
-        c.addProperty("creditCount", String.valueOf(bills));
         c.addProperty("oweAmount", cents(owed));
         c.addProperty("debt", String.valueOf(cents(owed)));
         c.addProperty("debitAmount", String.valueOf(cents(owed)));

@@ -537,6 +537,7 @@ public class CustomerJobsTest extends AppTestCase {
         assertEquals(3, rows(owing));
         tabs.getTabAt(1).select();
         ShadowLooper.idleMainLooper();
+        assertTrue(row(owing, 1).containsAll(List.of("Liu Yang", "2300.0元")));
         clickRow(owing, 2);
         Intent detail = TestApp.nextStarted(mine);
         assertEquals(CustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
