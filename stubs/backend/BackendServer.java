@@ -1053,8 +1053,6 @@ public class BackendServer {
         JsonObject out = req.deepCopy();
         JsonElement lines = out.remove("walkOrderGoodsList");
         Map<String, JsonObject> goods = new java.util.LinkedHashMap<>();
-        int pieces = 0;
-        double area = 0;
         for (JsonElement e : lines != null && lines.isJsonArray() ? lines.getAsJsonArray() : new JsonArray()) {
             JsonObject line = e.getAsJsonObject();
             String goodsId = Store.str(line, "goodsId");
@@ -1077,18 +1075,12 @@ public class BackendServer {
             JsonObject size = line.deepCopy();
             size.addProperty("unitPrice", Store.str(g, "unitPrice"));
             g.getAsJsonArray("details").add(size);
-            int num = Integer.parseInt(Store.str(line, "buyNum").isEmpty() ? "0" : Store.str(line, "buyNum"));
-            pieces += num;
-            area += num * Double.parseDouble(Store.str(line, "length")) * Double.parseDouble(Store.str(line, "width")) / 1e6;
         }
         JsonArray list = new JsonArray();
         for (JsonObject g : goods.values()) {
             list.add(g);
         }
         out.add("goodsList", list);
-        out.addProperty("buyNum", String.valueOf(pieces));
-        out.addProperty("sumGlassNum", String.valueOf(pieces));
-        out.addProperty("area", String.format(java.util.Locale.US, "%.2f", area));
         for (String k : new String[]{"username", "nickName", "nickname"}) {
             out.addProperty(k, Store.str(req, "deliveryName"));
         }
@@ -1795,8 +1787,8 @@ public class BackendServer {
     /**
      * Sets, before each request is answered, the figures of records that sum or count other
      * records, from those records as they stand: customers' orders, debts and bills, factories'
-     * collections and credit, wallets' frozen money, risk and trouble-customer counts, post likes
-     * and mall orders' lines. The seed holds none of these figures.
+     * collections and credit, wallets' frozen money, risk and trouble-customer counts, post likes,
+     * factory orders' size lines (and the credit records of those orders) and mall orders' lines. The seed holds none of these figures.
      */
     private void figures() {
         for (JsonObject c : store.coll("customers")) {
@@ -1858,6 +1850,33 @@ public class BackendServer {
                 likes += Store.str(l, "key").endsWith("/" + Store.str(p, "id")) ? 1 : 0;
             }
             p.addProperty("likeCount", likes);
+        }
+        for (JsonObject o : store.coll("orders")) {
+            // an order's pieces and square metres: its goods' size lines
+            long pieces = 0;
+            double area = 0;
+            JsonElement goods = o.get("goodsList");
+            for (JsonElement g : goods != null && goods.isJsonArray() ? goods.getAsJsonArray() : new JsonArray()) {
+                JsonElement sizes = g.getAsJsonObject().get("details");
+                for (JsonElement e : sizes != null && sizes.isJsonArray() ? sizes.getAsJsonArray() : new JsonArray()) {
+                    pieces += (long) amount(e.getAsJsonObject(), "buyNum");
+                    area += amount(e.getAsJsonObject(), "buyNum") * amount(e.getAsJsonObject(), "length")
+                            * amount(e.getAsJsonObject(), "width") / 1e6;
+                }
+            }
+            String square = String.format(java.util.Locale.US, "%.2f", area);
+            for (String k : new String[]{"buyNum", "sumGlassNum"}) {
+                o.addProperty(k, String.valueOf(pieces));
+            }
+            o.addProperty("area", square);
+            o.addProperty("sumGlassSquare", square);
+        }
+        for (JsonObject r : store.coll("creditRecords")) {
+            JsonObject o = store.find("orders", "orderId", Store.str(r, "orderId"));
+            if (o != null) {
+                r.addProperty("area", Store.str(o, "area"));
+                r.addProperty("buyNum", Store.str(o, "buyNum"));
+            }
         }
         for (JsonObject o : store.coll("mallOrders")) {
             double total = amount(o, "farePrice");

@@ -146,7 +146,7 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals(22, rows(all).size());
         assertEquals(Arrays.asList(seedDate("2024-05-10")), row(all, 0));
         List<String> first = row(all, 1);
-        assertTrue(first.toString(), first.containsAll(Arrays.asList("Chen Jie", "860.0元", "现金+信用支付", "下单面积：8.60m²", "新订单")));
+        assertTrue(first.toString(), first.containsAll(Arrays.asList("Chen Jie", "860.0元", "现金+信用支付", "下单面积：1.92m²", "新订单")));
         // the unpaid badge on the second tab
         TextView badge = tabs.getTabAt(1).getCustomView().findViewById(R.id.num);
         assertEquals("6", badge.getText().toString());

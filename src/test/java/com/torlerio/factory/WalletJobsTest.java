@@ -471,7 +471,7 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals(1, rows(owe));
         assertEquals(1, rows(paid));
         assertEquals(Arrays.asList("Chen Jie", seedDate("2024-05-10"), "本月账单", "信用购+现金支付", "现金支付：400.00元", "信用支付：",
-                "460.00元", "面积：8.60㎡", "数量：2", "查看订单"), Screens.texts(owe.getChildAt(0)));
+                "460.00元", "面积：1.92㎡", "数量：2", "查看订单"), Screens.texts(owe.getChildAt(0)));
         assertEquals(Arrays.asList("400.00元", seedDate("2024-05-25")), Screens.texts(paid.getChildAt(0)));
         forgetStarted(credit);
         TestApp.tap(owe.getChildAt(0).findViewById(R.id.check_order));
