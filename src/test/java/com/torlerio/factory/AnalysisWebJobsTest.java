@@ -287,12 +287,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         GridView grid = main.findViewById(R.id.gv_fuction);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (Screens.texts(grid.getAdapter().getView(i, null, grid)).contains(name)) {
-                grid.setSelection(i);
-                ShadowLooper.idleMainLooper();
-                View item = grid.getChildAt(i - grid.getFirstVisiblePosition());
-                assertTrue("grid item " + name + " is not shown",
-                        item != null && item.isShown() && item.getWidth() > 0 && item.getHeight() > 0);
-                grid.performItemClick(item, i, i);
+                TestApp.tapItem(grid, i);
                 return TestApp.nextStarted(main);
             }
         }

@@ -625,7 +625,7 @@ public class CustomerJobsTest extends AppTestCase {
         assertTrue(((android.widget.ImageView) invite.findViewById(R.id.qr_code)).getDrawable() != null);
         android.widget.GridView share = invite.findViewById(R.id.gv_share);
         assertEquals(3, share.getAdapter().getCount());
-        share.performItemClick(share.getAdapter().getView(2, null, share), 2, 2);
+        TestApp.tapItem(share, 2);
         assertEquals("复制链接成功", ShadowToast.getTextOfLatestToast());
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) add.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("https://invite.example/download/?id=F1001 点此链接加入Hengxin Glass"));

@@ -149,7 +149,7 @@ public class GlassCircleJobsTest extends AppTestCase {
         for (int i = 0; i < cities.getAdapter().getCount(); i++) {
             View cell = cities.getAdapter().getView(i, null, cities);
             if (cities.getAdapter().isEnabled(i) && city.equals(((TextView) cell).getText().toString())) {
-                cities.performItemClick(cell, i, i);
+                TestApp.tapItem(cities, i);
                 return;
             }
         }

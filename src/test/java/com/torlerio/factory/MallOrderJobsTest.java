@@ -562,8 +562,7 @@ public class MallOrderJobsTest extends AppTestCase {
         TestApp.await("the pay types", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.gv_share) != null);
         android.widget.GridView types = ShadowDialog.getLatestDialog().findViewById(R.id.gv_share);
-        Shadows.shadowOf(types).populateItems();
-        types.performItemClick(types.getChildAt(payType), payType, payType);
+        TestApp.tapItem(types, payType);
     }
 
     @Test

@@ -312,7 +312,7 @@ public class OrderJobsTest extends AppTestCase {
         View payment = shown(groups, 1);
         assertTrue(Screens.texts(payment).contains("Payment"));
         GridView cells = payment.findViewById(R.id.gridview);
-        cells.performItemClick(cells.getAdapter().getView(2, null, cells), 2, 2);
+        TestApp.tapItem(cells, 2);
         Intent next = TestApp.nextStarted(search);
         assertEquals(SearchOrderTypeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("payType,3", next.getStringExtra("qureyCnd"));

@@ -3,6 +3,7 @@ package com.torlerio.factory;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 
 import com.torlerio.factory.utils.SharePrefUtils;
@@ -164,12 +165,29 @@ public final class TestApp {
      * a user cannot see or reach fails here), then runs what the tap posted.
      */
     public static void tap(View view) {
+        reachable(view);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the item at the position of a list or grid, scrolled to as a person would, as {@link #tap} does. */
+    public static void tapItem(AbsListView list, int position) {
+        list.setSelection(position);
+        ShadowLooper.idleMainLooper();
+        View item = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (item == null) {
+            throw new AssertionError("cannot tap item " + position + " of " + name(list) + ": not laid out");
+        }
+        reachable(item);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void reachable(View view) {
         if (!(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0)) {
             throw new AssertionError("cannot tap " + name(view) + ": shown " + view.isShown()
                     + ", size " + view.getWidth() + "x" + view.getHeight());
         }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static String name(View view) {

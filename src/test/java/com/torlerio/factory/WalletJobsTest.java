@@ -100,8 +100,7 @@ public class WalletJobsTest extends AppTestCase {
     }
 
     private static void clickGridItem(GridView grid, int position) {
-        grid.performItemClick(grid.getChildAt(position), position, position);
-        ShadowLooper.idleMainLooper();
+        TestApp.tapItem(grid, position);
     }
 
     /** The first fragment of the class found under the fragment manager and its children's. */
