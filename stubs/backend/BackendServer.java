@@ -1579,7 +1579,9 @@ public class BackendServer {
         String salerId = Store.str(req, "salerId");
         JsonObject figures = store.find("analysis", "salerId", salerId);
         if (figures == null) {
-            throw new Store.Fail(404, "no such record");
+            // a factory with no dashboard record yet: observed from today, its figures from its records
+            figures = new JsonObject();
+            figures.addProperty("effectiveDate", Store.now());
         }
         JsonObject data = figures.deepCopy();
         JsonArray risks = new JsonArray();

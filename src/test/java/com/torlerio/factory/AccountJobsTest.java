@@ -291,6 +291,12 @@ public class AccountJobsTest extends AppTestCase {
         TestApp.tap(factory.getView().findViewById(R.id.open_or_close));
         TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
         TestApp.await("suspended", () -> main.getString(R.string.start_operations).equals(text(factory.getView(), R.id.open_or_close)));
+        // its dashboard has no record of its own yet: its figures come from its (no) orders
+        TestApp.tap(factory.getView().findViewById(R.id.rl_business_analysis));
+        BussinessAnalysisActivity dashboard = Robolectric.buildActivity(BussinessAnalysisActivity.class, TestApp.nextStarted(main)).setup().get();
+        GridView today = dashboard.findViewById(R.id.gv_business_money);
+        TestApp.await("dashboard", () -> today.getAdapter() != null && today.getAdapter().getCount() == 4);
+        assertEquals(Arrays.asList("今日营业额", "0.00", "元", "0.00", "元"), Screens.texts(today.getAdapter().getView(0, null, today)));
     }
 
     private static String text(View root, int id) {
