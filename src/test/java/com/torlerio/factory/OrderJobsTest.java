@@ -617,6 +617,7 @@ public class OrderJobsTest extends AppTestCase {
         Intent next = TestApp.nextStarted(detail);
         assertEquals(CreateTravelOrderActivity.class.getName(), next.getComponent().getClassName());
         CreateTravelOrderActivity edit = Robolectric.buildActivity(CreateTravelOrderActivity.class, next).setup().get();
+        TestApp.await("the factory's glass and crafts", () -> true);
         List<String> texts = Screens.texts(edit);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("编辑订单", "Wu Gang", "13900000005", "14 Glass Street, Xinyang",
                 "8mm tempered glass", "1200", "800", "456.0", "(订单金额不可修改)", "保存修改")));

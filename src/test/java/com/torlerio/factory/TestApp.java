@@ -152,8 +152,11 @@ public final class TestApp {
         }
     }
 
+    /** Types into a field that is shown with a size, as {@link #tap} taps. */
     public static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        EditText field = activity.findViewById(id);
+        reachable(field);
+        field.setText(text);
     }
 
     public static void click(Activity activity, int id) {
