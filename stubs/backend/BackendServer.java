@@ -408,8 +408,6 @@ public class BackendServer {
                     return creditOverview(req);
                 case "debtors":
                     return debtors(route, req);
-                case "myFactory":
-                    return myFactory(route, req);
                 case "addCart":
                     return addCart(route, req);
                 case "turnoverDays":
@@ -611,7 +609,7 @@ public class BackendServer {
         JsonObject data = account.deepCopy();
         data.remove("password");
         JsonObject factory = store.find("factories", "factoryId", Store.str(account, "factoryId"));
-        data.add("factory", factory == null ? JsonNull.INSTANCE : withRisks(factory.deepCopy()));
+        data.add("factory", factory == null ? JsonNull.INSTANCE : factory.deepCopy());
         JsonObject token = new JsonObject();
         token.addProperty("access_token", UUID.randomUUID().toString().replace("-", ""));
         data.add("token", token);
@@ -876,7 +874,7 @@ public class BackendServer {
         }
         store.removeIf("cart", l -> carIds.contains(Store.str(l, "carId")));
         JsonObject rate = store.find("fares", "cityId", Store.str(req, "deliveryCityId"));
-        double fare = Math.round((rate == null ? 0 : rate.get("fare").getAsDouble()) * count * 100) / 100.0;
+        double fare = cents((rate == null ? 0 : rate.get("fare").getAsDouble()) * count);
         total += fare;
         JsonObject order = new JsonObject();
         String id = store.newId("MO");
@@ -886,9 +884,9 @@ public class BackendServer {
         order.addProperty("orderStatus", -2);
         order.addProperty("createDate", Store.now());
         order.addProperty("payDate", "");
-        order.addProperty("totalAmount", String.valueOf(Math.round(total * 100) / 100.0));
-        order.addProperty("orderPayAmount", Math.round(total * 100) / 100.0);
-        order.addProperty("payAmount", String.valueOf(Math.round(total * 100) / 100.0));
+        order.addProperty("totalAmount", String.valueOf(cents(total)));
+        order.addProperty("orderPayAmount", cents(total));
+        order.addProperty("payAmount", String.valueOf(cents(total)));
         suppliers.remove("");
         order.addProperty("supplierSalerName", String.join(",", suppliers));
         order.addProperty("totalGoodsNum", String.valueOf(count));
@@ -1014,7 +1012,7 @@ public class BackendServer {
             f.addProperty("goodsId", Store.str(line, "goodsId"));
             long num = line.has("goodsNum") ? line.get("goodsNum").getAsLong() : 0;
             f.addProperty("goodsNum", num);
-            f.addProperty("fare", Math.round(perUnit * num * 100) / 100.0);
+            f.addProperty("fare", cents(perUnit * num));
             out.add(f);
         }
         return out;
@@ -1146,7 +1144,9 @@ public class BackendServer {
             }
             JsonObject who = null;
             for (String k : new String[]{"userId", "oid", "operId"}) {
-                who = who != null ? who : store.find("accounts", "userId", Store.str(req, k));
+                if (who == null) {
+                    who = store.find("accounts", "userId", Store.str(req, k));
+                }
             }
             if (who == null) {
                 JsonObject factory = store.find("factories", "factoryId", Store.str(order, "factoryId"));
@@ -1310,7 +1310,7 @@ public class BackendServer {
 
     /** A whole amount without decimals ("420"), another with them ("41.5"). */
     private static String plain(double value) {
-        double cents = Math.round(value * 100) / 100.0;
+        double cents = cents(value);
         return cents == Math.rint(cents) ? String.valueOf((long) cents) : String.valueOf(cents);
     }
 
@@ -1442,14 +1442,8 @@ public class BackendServer {
         return store.run(list, req);
     }
 
-    /** The factory's record with its risks (riskCount) and hidden troubles (hideTroubleCount) not ignored. */
-    private JsonElement myFactory(JsonObject route, JsonObject req) {
-        JsonObject get = route.deepCopy();
-        get.addProperty("op", "get");
-        return withRisks(store.run(get, req).getAsJsonObject());
-    }
-
-    private JsonObject withRisks(JsonObject factory) {
+    /** Sets the factory's risks (riskCount) and hidden troubles (hideTroubleCount) not ignored. */
+    private void withRisks(JsonObject factory) {
         int risks = 0;
         int troubles = 0;
         for (JsonObject r : store.coll("risks")) {
@@ -1460,7 +1454,6 @@ public class BackendServer {
         }
         factory.addProperty("riskCount", risks);
         factory.addProperty("hideTroubleCount", troubles);
-        return factory;
     }
 
     /**
@@ -1688,7 +1681,7 @@ public class BackendServer {
                 total += amount(t, "payAmount");
             }
         }
-        return Math.round(total * 100) / 100.0;
+        return cents(total);
     }
 
     /** The factory's collections of each of the last 30 days (today last) and their total. */
