@@ -16,9 +16,11 @@
 // Before each request (figures()) the records that carry such figures get them afresh: a customer's
 // order count, amount and last order time from its orders (not deleted, not cancelled), its debt,
 // overdue part and owing mark from its credit records, its received and unpaid bill totals from its
-// bills; a factory's received, still-to-collect and total money and share bonus from its collections
-// and credit records; a wallet's frozen money (and total) from its freeze records; a risk's count from
-// the orders or trouble customers of its type; a trouble customer's order count and money from its
+// bills; a factory's received, still-to-collect and total money and share bonus (and its glass and
+// material income, the same two) from its collections and credit records, its risks counting only
+// those found now, and whether its package has expired from its end date; a wallet's frozen money
+// (and total) from its freeze records; a risk's count from the orders or trouble customers of its
+// type; a trouble customer's order count and money from its
 // orders or credit records; a post's likes from the like records; a mall order's amount and goods
 // count from its lines. A tag's customer count, the dashboard's month reports (from the month report
 // records) and the customer analysis's monthly customer counts (from the customers' registration
@@ -788,6 +790,9 @@ public class BackendServer {
                     account.addProperty("expireDate", expire);
                     account.addProperty("packageType", Store.str(pkg, "packageType"));
                     account.addProperty("packageStatus", 1);
+                    // what the factory card shows: the package's name and its end date (hasExpired follows it)
+                    account.addProperty("packageName", Store.str(pkg, "packageName"));
+                    account.addProperty("endDate", expire);
                     for (JsonObject a : store.coll("accounts")) {
                         if (Store.str(a, "factoryId").equals(Store.str(o, "factoryId"))) {
                             a.addProperty("expireDate", expire);
@@ -1442,12 +1447,12 @@ public class BackendServer {
         return store.run(list, req);
     }
 
-    /** Sets the factory's risks (riskCount) and hidden troubles (hideTroubleCount) not ignored. */
+    /** Sets the factory's risks (riskCount) and hidden troubles (hideTroubleCount) not ignored, of which some are found now. */
     private void withRisks(JsonObject factory) {
         int risks = 0;
         int troubles = 0;
         for (JsonObject r : store.coll("risks")) {
-            if (Store.str(factory, "factoryId").equals(Store.str(r, "salerId"))) {
+            if (Store.str(factory, "factoryId").equals(Store.str(r, "salerId")) && amount(r, "warningOrderNum") > 0) {
                 risks += "risk".equals(Store.str(r, "kind")) ? 1 : 0;
                 troubles += "pitfall".equals(Store.str(r, "kind")) ? 1 : 0;
             }
@@ -1563,7 +1568,7 @@ public class BackendServer {
 
     /**
      * The business dashboard of the factory: its reports and observed days, with the risks it has
-     * not ignored as they stand now, and figures from the records: today's and yesterday's orders
+     * not ignored of which some are found now, and figures from the records: today's and yesterday's orders
      * (count, amount, customers) and collections, the collections of the last 7 days and 6 months,
      * the customers owing on credit and their share of the customers and of the orders' amount, and
      * the credit owed by the month it is due.
@@ -1579,7 +1584,7 @@ public class BackendServer {
         JsonObject data = figures.deepCopy();
         JsonArray risks = new JsonArray();
         for (JsonObject r : store.coll("risks")) {
-            if (salerId.equals(Store.str(r, "salerId")) && "risk".equals(Store.str(r, "kind"))) {
+            if (salerId.equals(Store.str(r, "salerId")) && "risk".equals(Store.str(r, "kind")) && amount(r, "warningOrderNum") > 0) {
                 risks.add(r.deepCopy());
             }
         }
@@ -1789,6 +1794,18 @@ public class BackendServer {
         for (JsonObject c : store.coll("customers")) {
             customerFigures(c);
         }
+        for (JsonObject r : store.coll("risks")) {
+            // types above 3 list orders of the type, the others trouble customers of the type; counted
+            // before the factories below count their risks
+            boolean orders = amount(r, "typeId") > 3;
+            int n = 0;
+            for (JsonObject o : store.coll(orders ? "orders" : "troubleCustomers")) {
+                n += Store.str(r, "typeId").equals(Store.str(o, "riskTypeId"))
+                        && Store.str(r, "salerId").equals(Store.str(o, "factoryId"))
+                        && (!orders || "0".equals(Store.str(o, "delStatus"))) ? 1 : 0;
+            }
+            r.addProperty("warningOrderNum", String.valueOf(n));
+        }
         for (JsonObject f : store.coll("factories")) {
             String id = Store.str(f, "factoryId");
             double received = 0;
@@ -1807,6 +1824,12 @@ public class BackendServer {
             f.addProperty("totalWaitCollectMoney", cents(waiting));
             f.addProperty("totalCollectMoney", cents(received + waiting));
             f.addProperty("totalShareBonus", cents(share));
+            // the collection records' header: all collected (glass income) and the share bonus (material income)
+            f.addProperty("glassIncome", cents(received));
+            f.addProperty("materialIncome", cents(share));
+            // a package runs until its end date
+            String end = Store.str(f, "endDate");
+            f.addProperty("hasExpired", end.isEmpty() || end.compareTo(Store.now()) < 0 ? 1 : 0);
             withRisks(f);
         }
         for (JsonObject w : store.coll("wallets")) {
@@ -1827,17 +1850,6 @@ public class BackendServer {
             }
             t.addProperty("orderTotal", owing ? String.valueOf(bills) : Store.str(c, "orderCount"));
             t.addProperty("totalMoney", owing ? plain(amount(c, "oweAmount")) : Store.str(c, "orderAmount"));
-        }
-        for (JsonObject r : store.coll("risks")) {
-            // types above 3 list orders of the type, the others trouble customers of the type
-            boolean orders = amount(r, "typeId") > 3;
-            int n = 0;
-            for (JsonObject o : store.coll(orders ? "orders" : "troubleCustomers")) {
-                n += Store.str(r, "typeId").equals(Store.str(o, "riskTypeId"))
-                        && Store.str(r, "salerId").equals(Store.str(o, "factoryId"))
-                        && (!orders || "0".equals(Store.str(o, "delStatus"))) ? 1 : 0;
-            }
-            r.addProperty("warningOrderNum", String.valueOf(n));
         }
         for (JsonObject p : store.coll("circles")) {
             int likes = 0;

@@ -95,6 +95,7 @@ public class MainActivity extends BaseActivity {
     private int notificationId = 0;
 
     private UpdateAppManager updateAppManager;
+    private RongIMClient.OnReceiveMessageListener receiveMessageListener;
 
     @Override
     protected void initPresenter() {
@@ -177,8 +178,9 @@ public class MainActivity extends BaseActivity {
         //提交隐私政策
         MobSDK.submitPolicyGrantResult(true, null);
         rongImConnect();
-        // Received business notices become notifications; a month report shows its popup.
-        RongIM.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageListener() {
+        // Received business notices become notifications; a month report shows its popup. Set again
+        // on each resume (onResume), as a chat screen replaces the one listener RongIM keeps.
+        RongIM.setOnReceiveMessageListener(receiveMessageListener = new RongIMClient.OnReceiveMessageListener() {
             @Override
             public boolean onReceived(io.rong.imlib.model.Message message, int i) {
                 showNotice(message.getObjectName());
@@ -398,6 +400,7 @@ public class MainActivity extends BaseActivity {
         // info is fetched again each time the screen returns.
         setUserInfo();
         getTransferAccountInfo();
+        RongIM.setOnReceiveMessageListener(receiveMessageListener);
     }
 
     /**

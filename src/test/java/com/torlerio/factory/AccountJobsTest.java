@@ -24,6 +24,7 @@ import com.torlerio.factory.ui.order.OrderRecycleStationActivity;
 import com.torlerio.factory.ui.permission.send_goods_user.AccountSettingActivity;
 import com.torlerio.factory.ui.permission.send_goods_user.SendGoodsUserMainActivity;
 import com.torlerio.factory.ui.permission.send_goods_user.ShipperOrderListActivity;
+import com.torlerio.factory.ui.shop_mall.VipMemberActivity;
 import com.torlerio.factory.ui.web.CommonWebActivity;
 import com.torlerio.factory.utils.AppManager;
 import com.torlerio.factory.utils.PermissionUtils;
@@ -252,6 +253,22 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("发现3项风险需处理", text(factory.getView(), R.id.tv_danger_title));
         assertEquals("Glass mall", text(factory.getView(), R.id.tv_buy_shop_mall_title));
         assertEquals(main.getString(R.string.suspend_business), text(factory.getView(), R.id.open_or_close));
+    }
+
+    @Test
+    public void s1_aPaidPackageShowsItsNameAndEndDateOnTheFactoryCard() {
+        MainActivity main = home();
+        VipMemberActivity vip = Robolectric.buildActivity(VipMemberActivity.class).setup().get();
+        RecyclerView packages = vip.findViewById(R.id.rcv_vip_package_list);
+        TestApp.await("the packages", () -> packages.getAdapter() != null && packages.getAdapter().getItemCount() == 2);
+        MallOrderJobsTest.buyPackage(vip, R.id.tv_open_vip, 0);
+        TestApp.await("the order", () -> server.records("packageOrders").size() == 1);
+        // the payment provider's notice: the first package, a month from today
+        server.setPaid(server.records("packageOrders").get(0).getAsJsonObject().get("orderPayNo").getAsString(), true);
+        Fragment factory = tab(main, 3);
+        TestApp.await("the package", () -> "Member 1 month".equals(text(factory.getView(), R.id.tv_my_right_type_name)));
+        assertEquals(java.time.LocalDate.now().plusMonths(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy年MM月dd日")) + "到期",
+                text(factory.getView(), R.id.tv_right_status_label));
     }
 
     @Test
@@ -649,7 +666,9 @@ public class AccountJobsTest extends AppTestCase {
         GridView counts = work.findViewById(R.id.gv_business_money);
         TestApp.await("counts", () -> counts.getAdapter() != null && counts.getAdapter().getCount() == 4);
         assertEquals(0, ((BusinessIndexStatisticsBean) counts.getAdapter().getItem(2)).getCurrentCount());
-        // an order the shipper ships today counts as shipped today
+        // no order of the seed has been shipped
+        assertEquals(0, ((BusinessIndexStatisticsBean) counts.getAdapter().getItem(3)).getCurrentCount());
+        // an order the shipper ships today counts as shipped today and in total
         CommonOrderDetailActivity order = Robolectric.buildActivity(CommonOrderDetailActivity.class,
                 new Intent(work, CommonOrderDetailActivity.class).putExtra("ORDER_ID", "O3002")).setup().get();
         TestApp.await("the order", () -> Screens.texts(order).contains("订单号No.002"));
@@ -658,6 +677,7 @@ public class AccountJobsTest extends AppTestCase {
         TestApp.await("shipped", () -> "已发货".equals(text(order.getWindow().getDecorView(), R.id.tv_order_status)));
         GridView after = Robolectric.buildActivity(SendGoodsUserMainActivity.class).setup().get().findViewById(R.id.gv_business_money);
         TestApp.await("counted", () -> after.getAdapter() != null && ((BusinessIndexStatisticsBean) after.getAdapter().getItem(2)).getCurrentCount() == 1);
+        assertEquals(1, ((BusinessIndexStatisticsBean) after.getAdapter().getItem(3)).getCurrentCount());
         TestApp.click(work, R.id.ll_order_list);
         assertEquals(ShipperOrderListActivity.class.getName(), started(TestApp.nextStarted(work)));
         TestApp.click(work, R.id.ll_bottom_item);

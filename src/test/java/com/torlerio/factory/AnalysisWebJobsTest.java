@@ -24,6 +24,7 @@ import com.torlerio.factory.ui.BrowserFileActivity;
 import com.torlerio.factory.ui.business_analysis.DangerAnlysisActivity;
 import com.torlerio.factory.ui.business_analysis.MonthReportActivity;
 import com.torlerio.factory.ui.business_analysis.TroubleCustomerActivity;
+import com.torlerio.factory.ui.order.CommonOrderDetailActivity;
 import com.torlerio.factory.ui.order.CreateDocumentActivity;
 import com.torlerio.factory.ui.order.DangerOrderActivity;
 import com.torlerio.factory.ui.web.CommonWebActivity;
@@ -211,6 +212,25 @@ public class AnalysisWebJobsTest extends AppTestCase {
         TestApp.tap(main.<ViewGroup>findViewById(R.id.home_indicator).getChildAt(3));
         TestApp.await("factory page", () -> main.findViewById(R.id.tv_danger_title) != null
                 && "发现2项风险需处理".equals(text(main, R.id.tv_danger_title)));
+    }
+
+    @Test
+    public void b2_aRiskCountsOnlyWhileItFindsSomething() {
+        TestApp.logIn();
+        // the two orders of "Orders not updated in time" deleted in the app
+        for (String no : new String[]{"001", "004"}) {
+            CommonOrderDetailActivity order = Robolectric.buildActivity(CommonOrderDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), CommonOrderDetailActivity.class).putExtra("ORDER_ID", "O3" + no)).setup().get();
+            TestApp.await("the order", () -> Screens.texts(order).contains("订单号No." + no));
+            OrderJobsTest.moreMenu(order, R.id.ll_delete_order, "确认删除");
+            TestApp.await("deleted", order::isFinishing);
+        }
+        MainActivity main = factoryTab();
+        assertEquals("发现2项风险需处理", text(main, R.id.tv_danger_title));
+        TestApp.click(main, R.id.rl_business_analysis);
+        BussinessAnalysisActivity dashboard = start(BussinessAnalysisActivity.class, TestApp.nextStarted(main));
+        TestApp.await("dashboard", () -> count(dashboard, R.id.rcy_month_report) > 0);
+        assertEquals("2项", text(dashboard, R.id.tv_find_danger_item_count));
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
@@ -332,7 +333,12 @@ public class ChatJobsTest extends AppTestCase {
 
     @Test
     public void x4_aMonthReportOnTheHomeScreenOpensTheReports() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        // a chat opened over the home screen and left again
+        home.pause();
+        chat("C2001", "VIP customer").finish();
+        home.resume();
         String report = "{\"reportId\":\"R1\",\"month\":\"2024-05\",\"reportContent\":\"11 orders this month\"}";
         RongIM.deliverFromServer("C2001", Conversation.ConversationType.PRIVATE, new ReportMsg(report.getBytes("UTF-8")));
         TestApp.await("the report", () -> Shadows.shadowOf(app).getLatestPopupWindow() != null);

@@ -555,7 +555,7 @@ public class MallOrderJobsTest extends AppTestCase {
     }
 
     /** Picks the package and the pay type (0 Alipay, 1 WeChat) on the membership screen. */
-    private static void buyPackage(VipMemberActivity vip, int button, int payType) {
+    static void buyPackage(VipMemberActivity vip, int button, int payType) {
         // past the screen's double-tap guard
         Screens.idleFor(600);
         TestApp.click(vip, button);

@@ -417,7 +417,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     /** Taps delete or restore in the detail's more menu and confirms it. */
-    private static void moreMenu(CommonOrderDetailActivity detail, int item, String confirmWord) {
+    static void moreMenu(CommonOrderDetailActivity detail, int item, String confirmWord) {
         TestApp.click(detail, R.id.iv_more);
         PopupWindow more = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TestApp.tap(more.getContentView().findViewById(item));

@@ -276,14 +276,16 @@ public class WalletJobsTest extends AppTestCase {
     @Test
     public void f4_collectionRecordsByPaymentType() {
         TestApp.logIn();
+        // the seed's 7 collections (5350, 400 of them share bonus), and an order the customer pays now (560)
+        server.setPaid("O3005", true);
         CollectionRecordActivity records = Robolectric.buildActivity(CollectionRecordActivity.class).setup().get();
-        TestApp.await("income", () -> text(records, R.id.total_collect_money).equals("10240.5元"));
-        assertEquals("2620.0元", text(records, R.id.promotion_revenue));
+        TestApp.await("income", () -> text(records, R.id.total_collect_money).equals("5910.0元"));
+        assertEquals("400.0元", text(records, R.id.promotion_revenue));
         assertEquals(Arrays.asList("全部", "微信", "支付宝", "信用收款", "现金", "推广收益"),
                 tabTitles((TabLayout) records.findViewById(R.id.tab_layout)));
         FragmentManager fm = records.getSupportFragmentManager();
         RecyclerView all = list(page(fm, CollectionRecordFragment.class, "PAY_TYPE", 0));
-        TestApp.await("all records", () -> all.getAdapter() != null && rows(all) == 7);
+        TestApp.await("all records", () -> all.getAdapter() != null && rows(all) == 8);
         RecyclerView cash = list(page(fm, CollectionRecordFragment.class, "PAY_TYPE", 4));
         TestApp.await("cash records", () -> cash.getAdapter() != null && rows(cash) == 1);
         assertEquals(Arrays.asList("Wu Gang", seedDate("2024-05-14 10:04:00"), "现金", "+650.00元"), Screens.texts(cash.getChildAt(0)));
