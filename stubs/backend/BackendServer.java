@@ -855,17 +855,20 @@ public class BackendServer {
                 if (item == null) {
                     throw new Store.Fail(404, "goods " + Store.str(wanted, "priceId") + " are no longer sold");
                 }
+                atLeastMinimum(spec, Store.str(wanted, "goodsNum"));
                 suppliers.add(Store.str(item, "supplierSalerName"));
                 JsonObject g = new JsonObject();
-                for (String k : new String[]{"goodsId", "goodsName", "mainPic", "unit", "memType"}) {
+                for (String k : new String[]{"goodsId", "goodsName", "mainPic", "unit"}) {
                     g.add(k, item.has(k) ? item.get(k) : JsonNull.INSTANCE);
                 }
+                boolean member = member(Store.str(req, "salerId"));
+                g.addProperty("memType", member ? "1" : "0");
                 g.addProperty("attrVal", specValues(spec));
-                g.add("price", spec.get("price"));
+                g.add("price", spec.get(member ? "memPrice" : "price"));
                 g.addProperty("priceId", Store.str(wanted, "priceId"));
                 g.addProperty("goodsNum", Store.str(wanted, "goodsNum"));
                 goods.add(g);
-                total += spec.get("price").getAsDouble() * Double.parseDouble(Store.str(wanted, "goodsNum"));
+                total += spec.get(member ? "memPrice" : "price").getAsDouble() * Double.parseDouble(Store.str(wanted, "goodsNum"));
                 count += Integer.parseInt(Store.str(wanted, "goodsNum"));
             }
         }
@@ -1457,22 +1460,47 @@ public class BackendServer {
     }
 
     /**
-     * Adds goods to the cart in the spec chosen (goodsSpecId): the line carries that spec's price,
-     * member price and attribute values (attrVal, from the goods' spec groups).
+     * Adds goods to the cart in the spec chosen (goodsSpecId): the line carries that spec's price (its
+     * member price and memType "1" for a member), minimum order and attribute values (attrVal, from
+     * the goods' spec groups). A spec already in the factory's cart adds to that line's count.
      */
     private JsonElement addCart(JsonObject route, JsonObject req) {
         JsonObject spec = store.find("goodsSpecs", "goodsSpecId", Store.str(req, "goodsSpecId"));
         if (spec == null || !Store.str(spec, "goodsId").equals(Store.str(req, "goodsId"))) {
             throw new Store.Fail(404, "no such spec of these goods");
         }
+        for (JsonObject line : store.coll("cart")) {
+            if (Store.str(line, "salerId").equals(Store.str(req, "salerId")) && Store.str(line, "priceId").equals(Store.str(spec, "goodsSpecId"))) {
+                line.addProperty("goodsNum", Integer.parseInt(Store.str(line, "goodsNum")) + Integer.parseInt(Store.str(req, "goodsNum")));
+                return line.deepCopy();
+            }
+        }
+        atLeastMinimum(spec, Store.str(req, "goodsNum"));
         JsonObject create = route.deepCopy();
         create.addProperty("op", "create");
         JsonObject line = store.find("cart", "carId", Store.str(store.run(create, req).getAsJsonObject(), "carId"));
-        line.add("price", spec.get("price").deepCopy());
+        boolean member = member(Store.str(req, "salerId"));
+        line.add("price", spec.get(member ? "memPrice" : "price").deepCopy());
+        line.addProperty("memType", member ? "1" : "0");
         line.addProperty("memPrice", Store.str(spec, "memPrice"));
+        line.add("minOrderNum", spec.get("minOrderNum").deepCopy());
         line.addProperty("priceId", Store.str(spec, "goodsSpecId"));
         line.addProperty("attrVal", specValues(spec));
         return line.deepCopy();
+    }
+
+    /** Refuses a count below the spec's minimum order. */
+    private static void atLeastMinimum(JsonObject spec, String count) {
+        if (Integer.parseInt(count) < spec.get("minOrderNum").getAsInt()) {
+            throw new Store.Fail(400, "最小起订量是" + spec.get("minOrderNum").getAsInt());
+        }
+    }
+
+    /** Whether the factory's package is paid (packageStatus 1, as settle() sets it) and not expired. */
+    private boolean member(String factoryId) {
+        JsonObject factory = store.find("factories", "factoryId", factoryId);
+        return factory != null && "1".equals(Store.str(factory, "packageStatus"))
+                && Store.str(factory, "expireDate").compareTo(Store.now()) > 0;
     }
 
     /** The attribute values of a spec (its attrIds in its goods' spec groups), comma separated. */

@@ -224,6 +224,11 @@ public class Store {
     /** One page of the matching records, bare or under the route's list field with its counts. */
     private JsonElement list(JsonObject route, JsonObject req) {
         List<JsonObject> items = filter(route, req, null);
+        if (route.has("newestFirst")) {
+            // latest first by the named date field ("yyyy-MM-dd HH:mm:ss" text), as records made later stand
+            String field = str(route, "newestFirst");
+            items.sort((a, b) -> str(b, field).compareTo(str(a, field)));
+        }
         if (route.has("sort")) {
             // {"param": request parameter, "field": numeric record field, "<param value>": "asc" or "desc"}
             JsonObject sort = route.getAsJsonObject("sort");

@@ -273,7 +273,7 @@ public class MallBrowseJobsTest extends AppTestCase {
         TestApp.tap(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("103", started(svip, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
     }
-    private static ProductDetailNewActivity productDetail(String goodsId) {
+    static ProductDetailNewActivity productDetail(String goodsId) {
         Intent intent = new Intent().putExtra(KEY + "COMMON_ID", goodsId);
         ProductDetailNewActivity detail = Robolectric.buildActivity(ProductDetailNewActivity.class, intent).setup().get();
         TestApp.await("goods detail", () -> text(detail.findViewById(R.id.tv_product_name)).equals("8mm clear float glass"));
@@ -281,7 +281,7 @@ public class MallBrowseJobsTest extends AppTestCase {
     }
 
     /** Picks the price at the position in the buy popup and gives the count in the count dialog. */
-    private static Dialog buy(ProductDetailNewActivity detail, int button, int price, String count) {
+    static Dialog buy(ProductDetailNewActivity detail, int button, int price, String count) {
         TestApp.click(detail, button);
         RecyclerView prices = detail.findViewById(R.id.rcv_buy_price_list);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.bottom_popup).getVisibility());
@@ -316,9 +316,17 @@ public class MallBrowseJobsTest extends AppTestCase {
 
         Dialog dialog = buy(detail, R.id.tv_add_shop_cart, 1, "");
         assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
-        ((TextView) dialog.findViewById(R.id.et_notice)).setText("30");
+        // the 100 m² tier is not sold by 50 m²; at 100 m² its line carries the tier's price and minimum
+        ((TextView) dialog.findViewById(R.id.et_notice)).setText("50");
         TestApp.tap(dialog.findViewById(R.id.confirm));
+        TestApp.await("refused", () -> "最小起订量是100".equals(ShadowToast.getTextOfLatestToast()));
+        buy(detail, R.id.tv_add_shop_cart, 1, "100");
         TestApp.await("added", () -> "添加购物车成功!".equals(ShadowToast.getTextOfLatestToast()));
+        com.google.gson.JsonObject line = server.records("cart").get(0).getAsJsonObject();
+        assertEquals("101-2", line.get("priceId").getAsString());
+        assertEquals(58.0, line.get("price").getAsDouble(), 0.001);
+        assertEquals("0", line.get("memType").getAsString());
+        assertEquals(100, line.get("minOrderNum").getAsInt());
         // the cart count the search screen shows has grown to three
         ShopMallSearchActivity search = Robolectric.buildActivity(ShopMallSearchActivity.class).setup().get();
         TestApp.await("cart count", () -> "3".equals(text(search.findViewById(R.id.tv_alert_dot))));
@@ -342,29 +350,25 @@ public class MallBrowseJobsTest extends AppTestCase {
         TestApp.click(detail, R.id.tv_add_shop_cart);
         Dialog spec = ShadowDialog.getLatestDialog();
         RecyclerView options = spec.findViewById(R.id.rcv_category_one);
-        // the "Size" header and its two options, the first chosen with its price
-        assertEquals(3, count(options));
+        // the "Size" header and the goods' one size (its price tiers share it), chosen with its price
+        assertEquals(2, count(options));
         assertEquals("62", text(spec.findViewById(R.id.tv_product_price)));
-        assertEquals("3300x2140", text(row(options, 2, R.id.tv_title)));
-        TestApp.tap(options.findViewHolderForAdapterPosition(2).itemView);
-        assertEquals("58", text(spec.findViewById(R.id.tv_product_price)));
+        assertEquals("2440x3660", text(row(options, 1, R.id.tv_title)));
         TextView number = spec.findViewById(R.id.et_product_num);
-        assertEquals("100", text(number));
         number.setText("0");
-        assertEquals("最小起订量是100", ShadowToast.getTextOfLatestToast());
-        assertEquals("100", text(number));
+        assertEquals("最小起订量是1", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", text(number));
         number.setText("120");
         TestApp.tap(spec.findViewById(R.id.tv_confrim));
         TestApp.await("added", () -> "添加购物车成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(spec.isShowing());
-        TestApp.await("cart count", () -> "3".equals(text(detail.findViewById(R.id.tv_alert_dot))));
-        // the cart holds the chosen spec at its price: 120 x 58 besides 20 x 62 and 10 x 88
+        // the spec was in the cart already: its line now holds 140 x 62, besides 10 x 88
         ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
         RecyclerView lines = cart.findViewById(R.id.rcv_list);
-        await("cart", lines, 4);
-        assertEquals("3300x2140", text(row(lines, 1, R.id.tv_product_specs)));
-        assertEquals("¥58", text(row(lines, 1, R.id.tv_product_price)));
-        assertEquals("¥9080", text(cart.findViewById(R.id.tv_order_total_money)));
+        await("cart", lines, 3);
+        assertEquals(3, count(lines));
+        assertEquals("数量: x140", text(row(lines, 1, R.id.tv_product_count)));
+        assertEquals("¥9560", text(cart.findViewById(R.id.tv_order_total_money)));
 
         TestApp.click(detail, R.id.tv_immediate_buy);
         TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim));

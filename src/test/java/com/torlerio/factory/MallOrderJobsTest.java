@@ -26,6 +26,7 @@ import com.torlerio.factory.ui.shop_mall.ConfrimOrderNewActivity;
 import com.torlerio.factory.ui.shop_mall.CreateSaleOutReportActivity;
 import com.torlerio.factory.ui.shop_mall.PayMethodActivity;
 import com.torlerio.factory.ui.shop_mall.PaySuccessActivity;
+import com.torlerio.factory.ui.shop_mall.ProductDetailNewActivity;
 import com.torlerio.factory.ui.shop_mall.RepairManDetailActivity;
 import com.torlerio.factory.ui.shop_mall.RepairManListActivity;
 import com.torlerio.factory.ui.shop_mall.SearchRepairManActivity;
@@ -227,6 +228,43 @@ public class MallOrderJobsTest extends AppTestCase {
         View goods = row((RecyclerView) orderDetail(order.getOrderId()).findViewById(R.id.rcv_list), 0);
         assertEquals("供货商：Glass Mall Supply", text(goods, R.id.tv_supply_name));
         assertEquals("¥2165", text(goods, R.id.tv_total_money));
+    }
+
+    @Test
+    public void m9_aPaidMemberIsChargedTheMemberPriceInTheCartAndTheOrder() {
+        // the factory pays a package on the membership page (M21), settled by the provider
+        VipMemberActivity vip = Robolectric.buildActivity(VipMemberActivity.class).setup().get();
+        RecyclerView packages = vip.findViewById(R.id.rcv_vip_package_list);
+        TestApp.await("the packages", () -> packages.getAdapter() != null && data(packages).size() == 2);
+        AliPayUtils.setTestPaymentPaid(true);
+        buyPackage(vip, R.id.tv_open_vip, 0);
+        TestApp.await("the payment answer", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        server.setPaid(server.records("packageOrders").get(0).getAsJsonObject().get("orderPayNo").getAsString(), true);
+        TestApp.await("the membership", () -> vip.findViewById(R.id.ll_rebuy_vip).getVisibility() == View.VISIBLE);
+
+        com.torlerio.factory.app.App.unreadMsgCountInput = new com.torlerio.factory.callback.CustomerUnreadUseCase();
+        ProductDetailNewActivity detail = MallBrowseJobsTest.productDetail("101");
+        // the 100 m² tier goes to the cart at its member price
+        MallBrowseJobsTest.buy(detail, R.id.tv_add_shop_cart, 1, "100");
+        TestApp.await("added", () -> "添加购物车成功!".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject line = server.records("cart").get(0).getAsJsonObject();
+        assertEquals(55.1, line.get("price").getAsDouble(), 0.001);
+        assertEquals("1", line.get("memType").getAsString());
+        // bought now: 100 m² at 55.1 and the freight of 1.5 a unit to Xinyang, in the goods' one size
+        MallBrowseJobsTest.buy(detail, R.id.tv_immediate_buy, 1, "100");
+        ConfrimOrderNewActivity confirm = next(detail, ConfrimOrderNewActivity.class);
+        TestApp.await("the freight", () -> text(confirm, R.id.tv_fare).equals("包含运费:¥150.0"));
+        assertEquals("¥5660", text(confirm, R.id.tv_order_total_money));
+        String size = text(row((RecyclerView) confirm.findViewById(R.id.rcv_list), 1), R.id.tv_product_specs);
+        TestApp.click(confirm, R.id.tv_submit_order);
+        TestApp.await("the order", () -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
+        ShopMallOrderDetailResponseBean.ShopMallOrderDetail order = (ShopMallOrderDetailResponseBean.ShopMallOrderDetail)
+                TestApp.nextStarted(confirm).getSerializableExtra(OBJECT_ONE);
+        JsonObject stored = record("mallOrders", "orderId", order.getOrderId());
+        assertEquals("5660.0", stored.get("totalAmount").getAsString());
+        JsonObject goods = stored.getAsJsonArray("goodsList").get(0).getAsJsonObject();
+        assertEquals("1", goods.get("memType").getAsString());
+        assertEquals(size, goods.get("attrVal").getAsString());
     }
 
     @Test

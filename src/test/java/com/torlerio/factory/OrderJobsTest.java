@@ -142,11 +142,12 @@ public class OrderJobsTest extends AppTestCase {
         TabLayout tabs = tab.getView().findViewById(R.id.tab_layout);
         List<Fragment> pages = tab.getChildFragmentManager().getFragments();
         RecyclerView all = loadedList(pages.get(0));
-        // 11 seed orders on 11 days: a date row above each order
+        // 11 seed orders on 11 days, newest first: a date row above each order
         assertEquals(22, rows(all).size());
-        assertEquals(Arrays.asList(seedDate("2024-05-10")), row(all, 0));
-        List<String> first = row(all, 1);
-        assertTrue(first.toString(), first.containsAll(Arrays.asList("Chen Jie", "860.0元", "现金+信用支付", "下单面积：1.92m²", "新订单")));
+        assertEquals(Arrays.asList(seedDate("2024-05-20")), row(all, 0));
+        assertEquals(Arrays.asList(seedDate("2024-05-10")), row(all, 20));
+        List<String> oldest = row(all, 21);
+        assertTrue(oldest.toString(), oldest.containsAll(Arrays.asList("Chen Jie", "860.0元", "现金+信用支付", "下单面积：1.92m²", "新订单")));
         // the unpaid badge on the second tab
         TextView badge = tabs.getTabAt(1).getCustomView().findViewById(R.id.num);
         assertEquals("6", badge.getText().toString());
@@ -567,6 +568,9 @@ public class OrderJobsTest extends AppTestCase {
         TestApp.await("the new order listed", () -> listed(all, made.get("orderId").getAsString()));
         String time = made.get("orderTime").getAsString();
         assertTrue(row(all, positionOf(all, made.get("orderId").getAsString())).contains(time.replace(":", "点") + "分创建"));
+        // under today's date, above the days before it, newest first
+        assertEquals(Arrays.asList(made.get("orderDate").getAsString()), row(all, 0));
+        assertEquals(Arrays.asList(seedDate("2024-05-20")), row(all, 2));
     }
 
     @Test
