@@ -232,7 +232,15 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(tab(main, 1) instanceof ShopMallNewFragment);
         assertTrue(tab(main, 2) instanceof ShopCartFragment);
         assertTrue(tab(main, 3) instanceof MyFactoryFragment);
-        assertTrue(tab(main, 4) instanceof MyFactoryNewFragment);
+        Fragment mine = tab(main, 4);
+        assertTrue(mine instanceof MyFactoryNewFragment);
+        // its purchase-order rows read as the tabs of the order list they open
+        String[] orderTabs = main.getResources().getStringArray(R.array.shop_mall_order_list_menu);
+        for (int row : new int[] {R.id.ll_waitorder, R.id.ll_getorder}) {
+            TestApp.tap(mine.getView().findViewById(row));
+            int index = TestApp.nextStarted(main).getIntExtra("index", -1);
+            assertEquals(Arrays.asList(orderTabs[index]), Screens.texts(mine.getView().findViewById(row)));
+        }
         EventBus.getDefault().post(new SwitchHomeFragmentEvent(1));
         Screens.idleFor(100);
         assertEquals(1, host.getCurrentTab());

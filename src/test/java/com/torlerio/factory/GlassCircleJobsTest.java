@@ -216,6 +216,10 @@ public class GlassCircleJobsTest extends AppTestCase {
     public void g2_pickingACityShowsThatCitysPostsOrTheEmptyView() {
         GlassCircleActivity feed = feed();
         RecyclerView list = feed.findViewById(R.id.rcy_list);
+        // with no location fix, the city box asks for a city
+        TextView city = feed.findViewById(R.id.tv_location_city);
+        assertEquals("选择城市", city.getHint().toString());
+        assertTrue(city.getWidth() > city.getTotalPaddingLeft() + city.getTotalPaddingRight());
         pickCity(feed, "杭州");
         TestApp.await("the Hangzhou posts", () -> data(list).size() == 1);
         assertEquals("杭州", text(feed, R.id.tv_location_city));

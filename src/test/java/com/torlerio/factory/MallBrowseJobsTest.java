@@ -304,6 +304,7 @@ public class MallBrowseJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, prices.getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.rcv_product_memberprice).getVisibility());
         assertEquals("62.0", text(row(prices, 0, R.id.tv_vip_price)));
+        assertEquals("价格", text(row(prices, 0, R.id.tv_vip_memeber_label)));
         assertEquals("100m²起", text(row(prices, 1, R.id.tv_product_describe)));
         assertEquals(2, count(detail.findViewById(R.id.rcv_parameter)));
         // other goods show their own parameters

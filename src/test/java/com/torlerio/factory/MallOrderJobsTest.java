@@ -372,6 +372,10 @@ public class MallOrderJobsTest extends AppTestCase {
         tabList(orders, 0, 4);
         TabLayout tabs = orders.findViewById(R.id.tab_layout);
         assertEquals("待付款", text(tabs.getTabAt(1).getCustomView(), R.id.title));
+        // the unpaid count posted to the list shows beside that title
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.torlerio.factory.data.bean.CornerMarkEvent("1"));
+        Screens.idleFor(100);
+        Screens.assertBadgeBesideTitle(tabs.getTabAt(1).getCustomView());
 
         TestApp.tap(tabs.getTabAt(1).getCustomView());
         RecyclerView unpaid = tabList(orders, 1, 1);
@@ -534,6 +538,9 @@ public class MallOrderJobsTest extends AppTestCase {
         TestApp.click(apply, R.id.tv_submit_bth);
         TestApp.await("the failure", () -> "申请失败,请重试!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(apply.isFinishing());
+        // its back button is the way back
+        TestApp.click(apply, R.id.back);
+        assertTrue(apply.isFinishing());
     }
 
     @Test

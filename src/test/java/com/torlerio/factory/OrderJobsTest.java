@@ -151,6 +151,7 @@ public class OrderJobsTest extends AppTestCase {
         TextView badge = tabs.getTabAt(1).getCustomView().findViewById(R.id.num);
         assertEquals("6", badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
+        Screens.assertBadgeBesideTitle(tabs.getTabAt(1).getCustomView());
 
         tabs.getTabAt(1).select();
         RecyclerView unpaid = loadedList(pages.get(1));

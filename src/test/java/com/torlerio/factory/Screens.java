@@ -77,6 +77,29 @@ public final class Screens {
         return file;
     }
 
+    /**
+     * Asserts that a tab's count badge (num) is shown with a size beside its title (on the title's
+     * row, past its text) and inside the tab bar, which clips what lies below.
+     */
+    public static void assertBadgeBesideTitle(View tab) {
+        TextView title = tab.findViewById(R.id.title);
+        TextView badge = tab.findViewById(R.id.num);
+        int[] at = new int[2];
+        int[] titleAt = new int[2];
+        int[] barAt = new int[2];
+        badge.getLocationOnScreen(at);
+        title.getLocationOnScreen(titleAt);
+        View bar = (View) tab.getParent();
+        bar.getLocationOnScreen(barAt);
+        float textEnd = titleAt[0] + title.getTotalPaddingLeft() + title.getLayout().getLineWidth(0);
+        String where = "badge '" + badge.getText() + "' at " + at[0] + "," + at[1] + " size " + badge.getWidth() + "x"
+                + badge.getHeight() + ", title text to " + textEnd + " on " + titleAt[1] + "+" + title.getHeight();
+        if (!(badge.isShown() && badge.getWidth() > 0 && badge.getHeight() > 0 && at[0] >= textEnd
+                && at[1] < titleAt[1] + title.getHeight() && at[1] + badge.getHeight() <= barAt[1] + bar.getHeight())) {
+            throw new AssertionError(where);
+        }
+    }
+
     /** Runs the main looper until nothing is due, including delayed messages up to the given time. */
     public static void idleFor(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);

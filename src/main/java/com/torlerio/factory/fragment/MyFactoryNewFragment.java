@@ -174,7 +174,7 @@ public class MyFactoryNewFragment extends BaseFragment<GetFactoryInfoPresenter.V
         showLogOutDialog();
         break;
       // The four order rows open the same list with page type 1. "index" picks the starting tab: 0
-      // all, 1 waiting, 2 get, 3 completed.
+      // all, 1 to pay, 2 to receive, 3 completed.
       case R.id.ll_allorder:
         bundle = new Bundle();
         bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 1);
