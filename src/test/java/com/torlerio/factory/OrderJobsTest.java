@@ -325,7 +325,7 @@ public class OrderJobsTest extends AppTestCase {
         for (Object r : rows(list)) {
             ids.add(((DataBean) r).getOrderId());
         }
-        assertEquals(Arrays.asList("O3004", "O3008"), ids);
+        assertEquals(Arrays.asList("O3008", "O3004"), ids);
     }
 
     /** The detail screen of the order, opened from its row in the customer order list page. */
