@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.text.ParseException;
@@ -55,12 +56,18 @@ public class DoubleDateSelectDialog extends Dialog {
         root.setBackgroundColor(Color.WHITE);
         root.setPadding(pad, pad, pad, pad);
 
-        root.addView(newLabel(context, "开始日期"));
+        // the two dates scroll above the buttons, which keep their size on a short screen
+        LinearLayout dates = new LinearLayout(context);
+        dates.setOrientation(LinearLayout.VERTICAL);
+        dates.addView(newLabel(context, "开始日期"));
         mBeginRow = new DateRow(context);
-        root.addView(mBeginRow.view);
-        root.addView(newLabel(context, "结束日期"));
+        dates.addView(mBeginRow.view);
+        dates.addView(newLabel(context, "结束日期"));
         mEndRow = new DateRow(context);
-        root.addView(mEndRow.view);
+        dates.addView(mEndRow.view);
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(dates);
+        root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);

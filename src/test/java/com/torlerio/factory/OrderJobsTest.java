@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
@@ -75,7 +74,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs O1-O18: the factory's customer orders. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class OrderJobsTest extends AppTestCase {
     /** Each job starts from the seed data: the jobs change orders other jobs read. */
 
@@ -341,15 +339,31 @@ public class OrderJobsTest extends AppTestCase {
         TestApp.tap(shown(list, positionOf(list, orderId)));
         Intent next = TestApp.nextStarted(orders);
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        T detail = Robolectric.buildActivity(screen, next).setup().get();
-        TestApp.await("order detail", () -> Screens.texts(detail).contains(orderId));
+        return loadedDetail(Robolectric.buildActivity(screen, next).setup().get(), orderId);
+    }
+
+    /** The detail screen once it shows the order (its number is in the list's last row). */
+    private static <T extends Activity> T loadedDetail(T detail, String orderId) {
+        RecyclerView rows = detail.findViewById(R.id.rcy_travel_order_list);
+        TestApp.await("order detail", () -> rows.getAdapter() != null && !rows(rows).isEmpty());
+        assertTrue(detailTexts(detail).contains(orderId));
         return detail;
+    }
+
+    /** The texts of a detail screen, with those of each row of its list scrolled to in turn. */
+    static List<String> detailTexts(Activity detail) {
+        List<String> texts = Screens.texts(detail);
+        RecyclerView rows = detail.findViewById(R.id.rcy_travel_order_list);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            texts.addAll(Screens.texts(shown(rows, i)));
+        }
+        return texts;
     }
 
     @Test
     public void o5_orderDetail() {
         CommonOrderDetailActivity detail = openDetail(1, "O3002");
-        List<String> texts = Screens.texts(detail);
+        List<String> texts = detailTexts(detail);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("订单号No.002", "收货人:Liu Yang", "13900000002",
                 "11 Glass Street, Xinyang", "客户自提", "生产中", "8mm tempered glass", "尺寸1", "1200", "800", "1240.00元",
                 "共1件商品", "操作日志", "O3002")));
@@ -455,8 +469,7 @@ public class OrderJobsTest extends AppTestCase {
         TestApp.tap(shown(list, positionOf(list, "O3012")));
         Intent open = TestApp.nextStarted(station);
         assertEquals("O3012", open.getStringExtra("ORDER_ID"));
-        CommonOrderDetailActivity detail = Robolectric.buildActivity(CommonOrderDetailActivity.class, open).setup().get();
-        TestApp.await("order detail", () -> Screens.texts(detail).contains("O3012"));
+        CommonOrderDetailActivity detail = loadedDetail(Robolectric.buildActivity(CommonOrderDetailActivity.class, open).setup().get(), "O3012");
         moreMenu(detail, R.id.ll_resume_order, "确认恢复");
         TestApp.await("restored", () -> "恢复成功!".equals(ShadowToast.getTextOfLatestToast()));
         CustomerOrderActivity orders = Robolectric.buildActivity(CustomerOrderActivity.class).setup().get();
@@ -508,12 +521,22 @@ public class OrderJobsTest extends AppTestCase {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Types the digits on the order screen's own number keyboard. */
+    /** Types the digits on the order screen's own number keyboard; x taps 删除. */
     private static void keys(PopupWindow keyboard, String digits) {
         int[] ids = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
         for (char c : digits.toCharArray()) {
-            TestApp.tap(keyboard.getContentView().findViewById(ids[c - '0']));
+            TestApp.tap(keyboard.getContentView().findViewById(c == 'x' ? R.id.btn_del : ids[c - '0']));
         }
+    }
+
+    /** Focuses the length of the first glass's first size, which opens the number keyboard. */
+    private static PopupWindow sizeKeyboard(CreateTravelOrderActivity create) {
+        RecyclerView glasses = create.findViewById(R.id.rcy_list);
+        RecyclerView sizes = shown(glasses, 0).findViewById(R.id.recyclerView);
+        ShadowLooper.idleMainLooper();
+        sizes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_size_length).requestFocus();
+        ShadowLooper.idleMainLooper();
+        return latestPopup();
     }
 
     /** Adds the first glass of the factory's catalogue and enters one size on the number keyboard. */
@@ -527,12 +550,7 @@ public class OrderJobsTest extends AppTestCase {
         ShadowLooper.idleMainLooper();
         assertTrue(Screens.texts(catalogue).contains("8mm tempered glass"));
         TestApp.tap(catalogue.findViewHolderForAdapterPosition(0).itemView);
-        RecyclerView glasses = create.findViewById(R.id.rcy_list);
-        RecyclerView sizes = shown(glasses, 0).findViewById(R.id.recyclerView);
-        ShadowLooper.idleMainLooper();
-        sizes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_size_length).requestFocus();
-        ShadowLooper.idleMainLooper();
-        PopupWindow keyboard = latestPopup();
+        PopupWindow keyboard = sizeKeyboard(create);
         keys(keyboard, length);
         TestApp.tap(keyboard.getContentView().findViewById(R.id.tv_next));
         keys(keyboard, width);
@@ -559,7 +577,7 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals(TravelOrderDetailNewActivity.class.getName(), detail.getComponent().getClassName());
         TravelOrderDetailNewActivity shown = Robolectric.buildActivity(TravelOrderDetailNewActivity.class, detail).setup().get();
         TestApp.await("walk-in order detail", () -> Screens.texts(shown).contains("Gao Feng"));
-        List<String> texts = Screens.texts(shown);
+        List<String> texts = detailTexts(shown);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("13900000009", "9 Lake Road, Xinyang", "8mm tempered glass", "1200", "800", "115.20", "订单号No.013")));
         // its card in the order list tells the time it was created
         JsonObject made = server.records("orders").get(0).getAsJsonObject();
@@ -625,10 +643,15 @@ public class OrderJobsTest extends AppTestCase {
         TestApp.click(edit, R.id.tv_checkTotalPrice);
         assertEquals("订单金额不可修改", ShadowToast.getTextOfLatestToast());
         TestApp.type(edit, R.id.ed_add, "20 River Road, Xinyang");
+        // the size, on the keypad: 1200 x 800 becomes 1275 x 960
+        PopupWindow keyboard = sizeKeyboard(edit);
+        keys(keyboard, "xx75");
+        TestApp.tap(keyboard.getContentView().findViewById(R.id.tv_next));
+        keys(keyboard, "xxx960");
         TestApp.click(edit, R.id.tv_submit);
         TestApp.await("saved", edit::isFinishing);
-        List<String> shown = Screens.texts(openDetail(1, "O3011", TravelOrderDetailNewActivity.class));
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("20 River Road, Xinyang", "Wu Gang", seedDate("2024-05-20 10:10:00"), "1200", "800")));
+        List<String> shown = detailTexts(openDetail(1, "O3011", TravelOrderDetailNewActivity.class));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("20 River Road, Xinyang", "Wu Gang", seedDate("2024-05-20 10:10:00"), "1275", "960")));
     }
 
     /** A small PNG picture in the app's cache, as the picker or a chat would hand it over. */
@@ -713,7 +736,7 @@ public class OrderJobsTest extends AppTestCase {
         TestApp.type(edit, R.id.et_order_note, "Tempered, polished edges");
         TestApp.click(edit, R.id.submit_authentication);
         TestApp.await("saved", edit::isFinishing);
-        List<String> shown = Screens.texts(openDetail(0, "O3010"));
+        List<String> shown = detailTexts(openDetail(0, "O3010"));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("1500.00元", "Tempered, polished edges", seedDate("2024-05-19 10:09:00"))));
     }
 
@@ -763,7 +786,7 @@ public class OrderJobsTest extends AppTestCase {
         CustomerDetailActivity customer = Robolectric.buildActivity(CustomerDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CustomerDetailActivity.class).putExtra("USER_ID", "C2001")).setup().get();
         TestApp.await("customer", () -> Screens.texts(customer).contains("2笔"));
-        assertTrue(Screens.texts(customer).contains("1180元"));
+        assertTrue(Screens.texts(shown(customer.findViewById(R.id.rcy_fuction), 5)).contains("1180元"));
     }
 
     @Test
@@ -787,7 +810,7 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals(TravelOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         TravelOrderDetailActivity detail = Robolectric.buildActivity(TravelOrderDetailActivity.class, next).setup().get();
         TestApp.await("walk-in order", () -> Screens.texts(detail).contains("Wu Gang"));
-        List<String> texts = Screens.texts(detail);
+        List<String> texts = detailTexts(detail);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("已付款", "456.00", "13900000005", "14 Glass Street, Xinyang", "生产中", "订单退款", "8mm tempered glass")));
         TestApp.click(detail, R.id.tv_cancel_order);
         Dialog confirm = ShadowDialog.getLatestDialog();
