@@ -853,6 +853,7 @@ public class BackendServer {
         if (goods.size() == 0) {
             // bought without the cart (buy now, buy again): the specs and counts named in the request
             JsonElement specs = req.get("specGoodsInfoList");
+            boolean member = member(Store.str(req, "salerId"));
             for (JsonElement e : specs != null && specs.isJsonArray() ? specs.getAsJsonArray() : new JsonArray()) {
                 JsonObject wanted = e.getAsJsonObject();
                 JsonObject spec = store.find("goodsSpecs", "goodsSpecId", Store.str(wanted, "priceId"));
@@ -866,14 +867,14 @@ public class BackendServer {
                 for (String k : new String[]{"goodsId", "goodsName", "mainPic", "unit"}) {
                     g.add(k, item.has(k) ? item.get(k) : JsonNull.INSTANCE);
                 }
-                boolean member = member(Store.str(req, "salerId"));
+                JsonElement price = spec.get(member ? "memPrice" : "price");
                 g.addProperty("memType", member ? "1" : "0");
                 g.addProperty("attrVal", specValues(spec));
-                g.add("price", spec.get(member ? "memPrice" : "price"));
+                g.add("price", price);
                 g.addProperty("priceId", Store.str(wanted, "priceId"));
                 g.addProperty("goodsNum", Store.str(wanted, "goodsNum"));
                 goods.add(g);
-                total += spec.get(member ? "memPrice" : "price").getAsDouble() * Double.parseDouble(Store.str(wanted, "goodsNum"));
+                total += price.getAsDouble() * Double.parseDouble(Store.str(wanted, "goodsNum"));
                 count += Integer.parseInt(Store.str(wanted, "goodsNum"));
             }
         }

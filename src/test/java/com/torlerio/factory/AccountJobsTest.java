@@ -266,9 +266,7 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void s1_aPaidPackageShowsItsNameAndEndDateOnTheFactoryCard() {
         MainActivity main = home();
-        VipMemberActivity vip = Robolectric.buildActivity(VipMemberActivity.class).setup().get();
-        RecyclerView packages = vip.findViewById(R.id.rcv_vip_package_list);
-        TestApp.await("the packages", () -> packages.getAdapter() != null && packages.getAdapter().getItemCount() == 2);
+        VipMemberActivity vip = MallOrderJobsTest.vipPage();
         MallOrderJobsTest.buyPackage(vip, R.id.tv_open_vip, 0);
         TestApp.await("the order", () -> server.records("packageOrders").size() == 1);
         // the payment provider's notice: the first package, a month from today

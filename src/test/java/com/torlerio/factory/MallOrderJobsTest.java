@@ -233,14 +233,8 @@ public class MallOrderJobsTest extends AppTestCase {
     @Test
     public void m9_aPaidMemberIsChargedTheMemberPriceInTheCartAndTheOrder() {
         // the factory pays a package on the membership page (M21), settled by the provider
-        VipMemberActivity vip = Robolectric.buildActivity(VipMemberActivity.class).setup().get();
-        RecyclerView packages = vip.findViewById(R.id.rcv_vip_package_list);
-        TestApp.await("the packages", () -> packages.getAdapter() != null && data(packages).size() == 2);
-        AliPayUtils.setTestPaymentPaid(true);
-        buyPackage(vip, R.id.tv_open_vip, 0);
-        TestApp.await("the payment answer", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
-        server.setPaid(server.records("packageOrders").get(0).getAsJsonObject().get("orderPayNo").getAsString(), true);
-        TestApp.await("the membership", () -> vip.findViewById(R.id.ll_rebuy_vip).getVisibility() == View.VISIBLE);
+        VipMemberActivity vip = vipPage();
+        payPackage(vip);
 
         com.torlerio.factory.app.App.unreadMsgCountInput = new com.torlerio.factory.callback.CustomerUnreadUseCase();
         ProductDetailNewActivity detail = MallBrowseJobsTest.productDetail("101");
@@ -599,6 +593,23 @@ public class MallOrderJobsTest extends AppTestCase {
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    /** The membership screen once it lists its two packages. */
+    static VipMemberActivity vipPage() {
+        VipMemberActivity vip = Robolectric.buildActivity(VipMemberActivity.class).setup().get();
+        RecyclerView packages = vip.findViewById(R.id.rcv_vip_package_list);
+        TestApp.await("the packages", () -> packages.getAdapter() != null && data(packages).size() == 2);
+        return vip;
+    }
+
+    /** Pays the chosen package in the payment app; the provider's notice reaches the backend while the screen polls. */
+    private void payPackage(VipMemberActivity vip) {
+        AliPayUtils.setTestPaymentPaid(true);
+        buyPackage(vip, R.id.tv_open_vip, 0);
+        TestApp.await("the payment answer", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        server.setPaid(server.records("packageOrders").get(0).getAsJsonObject().get("orderPayNo").getAsString(), true);
+        TestApp.await("the membership", () -> vip.findViewById(R.id.ll_rebuy_vip).getVisibility() == View.VISIBLE);
+    }
+
     /** Picks the package and the pay type (0 Alipay, 1 WeChat) on the membership screen. */
     static void buyPackage(VipMemberActivity vip, int button, int payType) {
         // past the screen's double-tap guard
@@ -612,9 +623,8 @@ public class MallOrderJobsTest extends AppTestCase {
 
     @Test
     public void m21_theMembershipStaysUnpaidUntilTheProviderSettlesIt() {
-        VipMemberActivity vip = Robolectric.buildActivity(VipMemberActivity.class).setup().get();
+        VipMemberActivity vip = vipPage();
         RecyclerView packages = vip.findViewById(R.id.rcv_vip_package_list);
-        TestApp.await("the packages", () -> packages.getAdapter() != null && data(packages).size() == 2);
         assertEquals(View.VISIBLE, vip.findViewById(R.id.ll_open_vip).getVisibility());
         assertEquals("Member 12 months", text(row(packages, 1), R.id.tv_vip_memeber_label));
         assertEquals("¥899", text(row(packages, 1), R.id.tv_vip_memeber_price));
@@ -628,21 +638,14 @@ public class MallOrderJobsTest extends AppTestCase {
         assertEquals("0", record("factories", "factoryId", "F1001").get("packageStatus").getAsString());
         assertEquals(View.VISIBLE, vip.findViewById(R.id.ll_open_vip).getVisibility());
 
-        // paid in the payment app; the provider's notice reaches the backend while the screen polls
-        AliPayUtils.setTestPaymentPaid(true);
-        buyPackage(vip, R.id.tv_open_vip, 0);
-        TestApp.await("the payment answer", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
-        server.setPaid(server.records("packageOrders").get(0).getAsJsonObject().get("orderPayNo").getAsString(), true);
-        TestApp.await("the membership", () -> vip.findViewById(R.id.ll_rebuy_vip).getVisibility() == View.VISIBLE);
+        payPackage(vip);
         assertTrue(text(vip, R.id.tv_vip_memeber_date).startsWith("会员有效期至：" + (java.time.LocalDate.now().getYear() + 1)));
         assertEquals("1", SharePrefUtils.getString("com.torlerio.factory.prefrence.keyKEY_VIP_MEMBER_STATUS"));
     }
 
     @Test
     public void m21_weChatPayNeedsWeChat() {
-        VipMemberActivity vip = Robolectric.buildActivity(VipMemberActivity.class).setup().get();
-        RecyclerView packages = vip.findViewById(R.id.rcv_vip_package_list);
-        TestApp.await("the packages", () -> packages.getAdapter() != null && data(packages).size() == 2);
+        VipMemberActivity vip = vipPage();
         buyPackage(vip, R.id.tv_open_vip, 1);
         TestApp.await("the pay answer", () -> "未安装微信，请安装后支付!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", server.records("packageOrders").get(0).getAsJsonObject().get("payDate").getAsString());
@@ -650,9 +653,7 @@ public class MallOrderJobsTest extends AppTestCase {
 
     @Test
     public void m21_aNonMemberWhoOpensTheMembershipPageIsNoMemberInTheMall() {
-        VipMemberActivity vip = Robolectric.buildActivity(VipMemberActivity.class).setup().get();
-        RecyclerView packages = vip.findViewById(R.id.rcv_vip_package_list);
-        TestApp.await("the packages", () -> packages.getAdapter() != null && data(packages).size() == 2);
+        VipMemberActivity vip = vipPage();
         assertEquals(View.GONE, openMall().getView().findViewById(R.id.rel_svip).getVisibility());
     }
 
