@@ -1005,7 +1005,10 @@ public class BackendServer {
         return new JsonPrimitive(liked ? 1 : 0);
     }
 
-    /** Freight per goods line: the receiving city's rate (seed "fares") times the quantity; unknown cities ship free, no city gives no lines. */
+    /**
+     * Freight per goods and quantity: the receiving city's rate (seed "fares") times the quantity,
+     * once for lines of the same goods and count; unknown cities ship free, no city gives no lines.
+     */
     private JsonElement fare(JsonObject req) {
         if (Store.str(req, "receiptAreaCityId").isEmpty()) {
             // no receiving city yet: no freight to tell
@@ -1014,12 +1017,17 @@ public class BackendServer {
         JsonObject rate = store.find("fares", "cityId", Store.str(req, "receiptAreaCityId"));
         double perUnit = rate == null ? 0 : rate.get("fare").getAsDouble();
         JsonArray out = new JsonArray();
+        java.util.Set<String> answered = new java.util.HashSet<>();
         JsonElement params = req.get("params");
         for (JsonElement p : params != null && params.isJsonArray() ? params.getAsJsonArray() : new JsonArray()) {
             JsonObject line = p.getAsJsonObject();
             JsonObject f = new JsonObject();
             f.addProperty("goodsId", Store.str(line, "goodsId"));
             long num = line.has("goodsNum") ? line.get("goodsNum").getAsLong() : 0;
+            if (!answered.add(Store.str(line, "goodsId") + "/" + num)) {
+                // the confirm page adds the answer to each line of these goods and count
+                continue;
+            }
             f.addProperty("goodsNum", num);
             f.addProperty("fare", cents(perUnit * num));
             out.add(f);
@@ -1468,16 +1476,20 @@ public class BackendServer {
     /**
      * Adds goods to the cart in the spec chosen (goodsSpecId): the line carries that spec's price (its
      * member price and memType "1" for a member), minimum order and attribute values (attrVal, from
-     * the goods' spec groups). A spec already in the factory's cart adds to that line's count.
+     * the goods' spec groups). A spec already in the factory's cart adds to that line's count and
+     * takes the price the factory pays now.
      */
     private JsonElement addCart(JsonObject route, JsonObject req) {
         JsonObject spec = store.find("goodsSpecs", "goodsSpecId", Store.str(req, "goodsSpecId"));
         if (spec == null || !Store.str(spec, "goodsId").equals(Store.str(req, "goodsId"))) {
             throw new Store.Fail(404, "no such spec of these goods");
         }
+        boolean member = member(Store.str(req, "salerId"));
         for (JsonObject line : store.coll("cart")) {
             if (Store.str(line, "salerId").equals(Store.str(req, "salerId")) && Store.str(line, "priceId").equals(Store.str(spec, "goodsSpecId"))) {
                 line.addProperty("goodsNum", Integer.parseInt(Store.str(line, "goodsNum")) + Integer.parseInt(Store.str(req, "goodsNum")));
+                line.add("price", spec.get(member ? "memPrice" : "price").deepCopy());
+                line.addProperty("memType", member ? "1" : "0");
                 return line.deepCopy();
             }
         }
@@ -1485,7 +1497,6 @@ public class BackendServer {
         JsonObject create = route.deepCopy();
         create.addProperty("op", "create");
         JsonObject line = store.find("cart", "carId", Store.str(store.run(create, req).getAsJsonObject(), "carId"));
-        boolean member = member(Store.str(req, "salerId"));
         line.add("price", spec.get(member ? "memPrice" : "price").deepCopy());
         line.addProperty("memType", member ? "1" : "0");
         line.addProperty("memPrice", Store.str(spec, "memPrice"));
@@ -2223,7 +2234,7 @@ public class BackendServer {
     /**
      * One customer's orders by the status tab of the customer order screen (orderStatus, the
      * order's stage): 0 not sent to the workshop, 1 in production, 3 completed, 2 cancelled; all
-     * without one. Pages of 20.
+     * without one. Newest first (by createDate), pages of 20.
      */
     private JsonElement memOrders(JsonObject req) {
         String memId = Store.str(req, "memId");
@@ -2238,6 +2249,7 @@ public class BackendServer {
                 found.add(o);
             }
         }
+        found.sort((a, b) -> Store.str(b, "createDate").compareTo(Store.str(a, "createDate")));
         int size = 20;
         int page = 1;
         try {

@@ -672,8 +672,8 @@ public class AccountJobsTest extends AppTestCase {
         GridView counts = work.findViewById(R.id.gv_business_money);
         TestApp.await("counts", () -> counts.getAdapter() != null && counts.getAdapter().getCount() == 4);
         assertEquals(0, ((BusinessIndexStatisticsBean) counts.getAdapter().getItem(2)).getCurrentCount());
-        // no order of the seed has been shipped
-        assertEquals(0, ((BusinessIndexStatisticsBean) counts.getAdapter().getItem(3)).getCurrentCount());
+        // the seed's three completed orders were shipped before today
+        assertEquals(3, ((BusinessIndexStatisticsBean) counts.getAdapter().getItem(3)).getCurrentCount());
         // an order the shipper ships today counts as shipped today and in total
         CommonOrderDetailActivity order = Robolectric.buildActivity(CommonOrderDetailActivity.class,
                 new Intent(work, CommonOrderDetailActivity.class).putExtra("ORDER_ID", "O3002")).setup().get();
@@ -683,7 +683,7 @@ public class AccountJobsTest extends AppTestCase {
         TestApp.await("shipped", () -> "已发货".equals(text(order.getWindow().getDecorView(), R.id.tv_order_status)));
         GridView after = Robolectric.buildActivity(SendGoodsUserMainActivity.class).setup().get().findViewById(R.id.gv_business_money);
         TestApp.await("counted", () -> after.getAdapter() != null && ((BusinessIndexStatisticsBean) after.getAdapter().getItem(2)).getCurrentCount() == 1);
-        assertEquals(1, ((BusinessIndexStatisticsBean) after.getAdapter().getItem(3)).getCurrentCount());
+        assertEquals(4, ((BusinessIndexStatisticsBean) after.getAdapter().getItem(3)).getCurrentCount());
         TestApp.click(work, R.id.ll_order_list);
         assertEquals(ShipperOrderListActivity.class.getName(), started(TestApp.nextStarted(work)));
         TestApp.click(work, R.id.ll_bottom_item);

@@ -246,6 +246,11 @@ public class CustomerJobsTest extends AppTestCase {
         TestApp.await("cancelled orders", () -> orderPage(orders, 3).getAdapter() != null);
         assertEquals(1, rows(orderPage(orders, 3)));
         assertTrue(row(orderPage(orders, 3), 0).contains("No.007"));
+        // Liu Yang's two orders in production, newest first
+        CustomerOrderListActivity his = open(CustomerOrderListActivity.class, new Intent(started).putExtra("USER_ID", "C2002"));
+        TestApp.tap(((TabLayout) his.findViewById(R.id.tab_layout)).getTabAt(1).getCustomView());
+        TestApp.await("orders in production", () -> orderPage(his, 1).getAdapter() != null && rows(orderPage(his, 1)) == 2);
+        assertTrue(row(orderPage(his, 1), 0).contains("No.008"));
     }
 
     @Test

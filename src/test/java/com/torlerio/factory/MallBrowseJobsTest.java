@@ -398,26 +398,28 @@ public class MallBrowseJobsTest extends AppTestCase {
         // the supplier's header, 20 x 62 and 10 x 88, all chosen
         await("cart", list, 3);
         assertEquals("8mm clear float glass", text(row(list, 1, R.id.tv_product_name)));
+        assertEquals("2440x3660", text(row(list, 1, R.id.tv_product_specs)));
         assertEquals("¥2120", text(total));
         TestApp.click(cart, R.id.ll_go_count);
         Intent order = started(cart, ConfrimOrderNewActivity.class);
         assertEquals(2, order.getIntExtra(KEY + "KEY_PAGE_TYPE", 0));
         assertEquals(2, ((List<?>) order.getSerializableExtra(KEY + "KEY_OBJECT_ONE")).size());
 
-        TestApp.tap(row(list, 2, R.id.iv_select_flag));
-        assertEquals("¥1240", text(total));
-        TestApp.tap(row(list, 2, R.id.iv_product_reduce));
-        assertEquals("起订量是10", ShadowToast.getTextOfLatestToast());
-        TestApp.tap(row(list, 1, R.id.iv_product_add));
-        TestApp.await("one more", () -> "¥1302".equals(text(total)));
-        TestApp.tap(row(list, 1, R.id.et_product_num));
+        TestApp.tap(row(list, 1, R.id.iv_select_flag));
+        assertEquals("¥880", text(total));
+        TestApp.tap(row(list, 2, R.id.et_product_num));
         Dialog count = ShadowDialog.getLatestDialog();
         ((TextView) count.findViewById(R.id.et_notice)).setText("");
         TestApp.tap(count.findViewById(R.id.confirm));
         assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
-        ((TextView) count.findViewById(R.id.et_notice)).setText("30");
+        ((TextView) count.findViewById(R.id.et_notice)).setText("1");
         TestApp.tap(count.findViewById(R.id.confirm));
-        TestApp.await("thirty", () -> "¥1860".equals(text(total)));
+        TestApp.await("one", () -> "¥88".equals(text(total)));
+        // its spec sells from 1 m²: no lower
+        TestApp.tap(row(list, 2, R.id.iv_product_reduce));
+        assertEquals("起订量是1", ShadowToast.getTextOfLatestToast());
+        TestApp.tap(row(list, 2, R.id.iv_product_add));
+        TestApp.await("one more", () -> "¥176".equals(text(total)));
 
         // nothing chosen: neither checkout nor delete
         TestApp.click(cart, R.id.ll_all_select);
@@ -425,7 +427,7 @@ public class MallBrowseJobsTest extends AppTestCase {
         assertEquals("¥0", text(total));
         TestApp.click(cart, R.id.ll_go_count);
         assertEquals("尚未选中任何的商品!", ShadowToast.getTextOfLatestToast());
-        TestApp.tap(row(list, 2, R.id.iv_select_flag));
+        TestApp.tap(row(list, 1, R.id.iv_select_flag));
         TestApp.click(cart, R.id.tv_right);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定删除这1种商品吗", text(confirm.findViewById(R.id.tv_title)));
@@ -437,7 +439,7 @@ public class MallBrowseJobsTest extends AppTestCase {
         RecyclerView kept = again.findViewById(R.id.rcv_list);
         await("cart again", kept, 2);
         assertEquals(2, count(kept));
-        assertEquals("数量: x30", text(row(kept, 1, R.id.tv_product_count)));
+        assertEquals("数量: x2", text(row(kept, 1, R.id.tv_product_count)));
     }
     @Test
     public void m20_favouriteGoodsOpenAndAreCancelled() {

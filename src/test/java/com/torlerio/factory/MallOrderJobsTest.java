@@ -244,6 +244,14 @@ public class MallOrderJobsTest extends AppTestCase {
         JsonObject line = server.records("cart").get(0).getAsJsonObject();
         assertEquals(55.1, line.get("price").getAsDouble(), 0.001);
         assertEquals("1", line.get("memType").getAsString());
+        // 80 m² more of the spec in the cart since before (20 m² at 62) take its member price too
+        MallBrowseJobsTest.buy(detail, R.id.tv_add_shop_cart, 0, "80");
+        TestApp.await("merged", () -> record("cart", "carId", "CT1").get("goodsNum").getAsInt() == 100);
+        assertEquals(58.9, record("cart", "carId", "CT1").get("price").getAsDouble(), 0.001);
+        // both tiers at 100 m² and 10 m² of Low-E glass: 210 units of freight
+        ConfrimOrderNewActivity cart = confirmCart();
+        TestApp.await("the cart's freight", () -> text(cart, R.id.tv_fare).equals("包含运费:¥315.0"));
+        assertEquals("¥12595", text(cart, R.id.tv_order_total_money));
         // bought now: 100 m² at 55.1 and the freight of 1.5 a unit to Xinyang, in the goods' one size
         MallBrowseJobsTest.buy(detail, R.id.tv_immediate_buy, 1, "100");
         ConfrimOrderNewActivity confirm = next(detail, ConfrimOrderNewActivity.class);

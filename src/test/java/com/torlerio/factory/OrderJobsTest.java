@@ -146,9 +146,9 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals(Arrays.asList(seedDate("2024-05-10")), row(all, 20));
         List<String> oldest = row(all, 21);
         assertTrue(oldest.toString(), oldest.containsAll(Arrays.asList("Chen Jie", "860.0元", "现金+信用支付", "下单面积：1.92m²", "新订单")));
-        // the unpaid badge on the second tab
+        // the unpaid badge on the second tab: the three orders that tab lists (under their dates)
         TextView badge = tabs.getTabAt(1).getCustomView().findViewById(R.id.num);
-        assertEquals("6", badge.getText().toString());
+        assertEquals("3", badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
         Screens.assertBadgeBesideTitle(tabs.getTabAt(1).getCustomView());
 
