@@ -2264,8 +2264,8 @@ public class BackendServer {
 
     /**
      * Whether the customer belongs to the analysis group (type) over the period startDate..endDate:
-     * 1 new (registered in the period), 2 owing, 3 lost (no order in the period or after it),
-     * 4 not registered in the app.
+     * 1 new (registered in the period), 2 owing, 3 lost (no order in the 15 days up to the period's
+     * end, nor after it), 4 not registered in the app.
      */
     private static boolean inGroup(JsonObject c, String type, String start, String end) {
         switch (type) {
@@ -2275,7 +2275,7 @@ public class BackendServer {
             case "2":
                 return "1".equals(Store.str(c, "owing"));
             case "3":
-                return day(Store.str(c, "orderTime")).compareTo(start) < 0;
+                return day(Store.str(c, "orderTime")).compareTo(java.time.LocalDate.parse(end).minusDays(15).toString()) < 0;
             case "4":
                 return "未注册".equals(Store.str(c, "credit"));
             default:
@@ -2283,10 +2283,19 @@ public class BackendServer {
         }
     }
 
+    /**
+     * The analysis figures over the period, and the customers on the map: those of the group (type)
+     * asked for, all without one. Without a period (客户分布 sends none), the analysis page's
+     * default: the month up to today.
+     */
     private JsonElement customerAnalysis(JsonObject req) {
         String factoryId = salerOf(req);
         String start = Store.str(req, "startDate");
         String end = Store.str(req, "endDate");
+        if (end.isEmpty()) {
+            end = java.time.LocalDate.now().toString();
+            start = java.time.LocalDate.now().minusMonths(1).toString();
+        }
         int[] counts = new int[5];
         JsonArray places = new JsonArray();
         for (JsonObject c : customersOf(factoryId)) {
@@ -2294,7 +2303,7 @@ public class BackendServer {
                 counts[t] += inGroup(c, String.valueOf(t), start, end) ? 1 : 0;
             }
             counts[0]++;
-            if (c.has("lat") && c.has("lon")) {
+            if (c.has("lat") && c.has("lon") && inGroup(c, Store.str(req, "type"), start, end)) {
                 JsonObject a = new JsonObject();
                 for (String k : new String[]{"customerName", "lat", "lon", "memId", "photo", "regionName"}) {
                     a.add(k, c.has(k) ? c.get(k).deepCopy() : JsonNull.INSTANCE);
@@ -2315,8 +2324,7 @@ public class BackendServer {
 
     /**
      * The factory's customers month by month (the months of the seed's "customerStats"): all of them
-     * registered by the month's end, or, for "leave", those of them whose last order was before
-     * the month.
+     * registered by the month's end, or, for "leave", those of them lost by the month's end.
      */
     private JsonArray stats(String factoryId, String kind) {
         JsonArray out = new JsonArray();

@@ -582,6 +582,7 @@ public class CustomerJobsTest extends AppTestCase {
         TextView total = manager.findViewById(R.id.tv_customer_total_count);
         TestApp.await("analysis", () -> "6".contentEquals(total.getText()));
         assertEquals("3", ((TextView) manager.findViewById(R.id.tv_debit_user_count)).getText().toString());
+        assertEquals(6, markers(manager.findViewById(R.id.mapView)));
         // a wrong period is refused
         TestApp.click(manager, R.id.ll_select_time);
         Dialog dates = ShadowDialog.getLatestDialog();
@@ -602,9 +603,33 @@ public class CustomerJobsTest extends AppTestCase {
         Intent detail = TestApp.nextStarted(manager);
         assertEquals(CustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("C2001", detail.getStringExtra("USER_ID"));
-        // the distribution opens the customers' map
+        // a period with none empties the list
+        TestApp.click(manager, R.id.ll_select_time);
+        choosePeriod(dates, 2022, 12, 1, 2022, 12, 31);
+        TestApp.await("no new customers", () -> "0".contentEquals(added.getText()) && rows(newOnes) == 0);
+        // the distribution opens the customers' map; a chip shows the customers of its type
         TestApp.click(manager, R.id.ll_kehufenbu);
-        assertEquals(CustomerPositionActivity.class.getName(), TestApp.nextStarted(manager).getComponent().getClassName());
+        Intent positions = TestApp.nextStarted(manager);
+        assertEquals(CustomerPositionActivity.class.getName(), positions.getComponent().getClassName());
+        CustomerPositionActivity map = Robolectric.buildActivity(CustomerPositionActivity.class, positions).setup().get();
+        TestApp.await("all customers", () -> markers(map.findViewById(R.id.mapView)) == 6);
+        RecyclerView chips = map.findViewById(R.id.rcy_position_type);
+        // the five chips show at once
+        assertEquals(5, chips.getChildCount());
+        assertEquals("欠款客户", row(chips, 2).get(0));
+        TestApp.tap(chips.findViewHolderForAdapterPosition(2).itemView);
+        TestApp.await("owing customers", () -> markers(map.findViewById(R.id.mapView)) == 3);
+    }
+
+    /** The markers on a map (the map stand-in draws none; it keeps them as its overlays). */
+    private static int markers(com.baidu.mapapi.map.MapView map) {
+        try {
+            java.lang.reflect.Field overlays = com.baidu.mapapi.map.BaiduMap.class.getDeclaredField("overlays");
+            overlays.setAccessible(true);
+            return ((List<?>) overlays.get(map.getMap())).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

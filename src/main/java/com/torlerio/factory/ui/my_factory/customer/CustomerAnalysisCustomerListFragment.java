@@ -158,13 +158,15 @@ public class CustomerAnalysisCustomerListFragment extends BaseFragment<CustomerA
     @Override
     public void onSuccess(CustomerAnalysisCustomerListResponseBean customerListResponseBean) {
         showSuccess();
-        // Rows are replaced only when the response has rows. A null or empty list leaves any
-        // earlier rows in place.
+        // The rows are replaced by the response's rows. A null or empty list empties them and
+        // shows the empty view.
         if (customerListResponseBean.getList() != null && customerListResponseBean.getList().size() > 0) {
             dataList.clear();
             dataList.addAll(customerListResponseBean.getList());
             debitCusOrderAdapter.notifyDataSetChanged();
         } else {
+            dataList.clear();
+            debitCusOrderAdapter.notifyDataSetChanged();
             debitCusOrderAdapter.setEmptyView(emptyView);
         }
     }
