@@ -3,9 +3,11 @@ package com.torlerio.factory;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -242,6 +244,15 @@ public class AccountJobsTest extends AppTestCase {
             int index = TestApp.nextStarted(main).getIntExtra("index", -1);
             assertEquals(Arrays.asList(orderTabs[index]), Screens.texts(mine.getView().findViewById(row)));
         }
+        // a pull down on its rows starts the tab's refresh
+        int[] at = new int[2];
+        mine.getView().findViewById(R.id.ll_allorder).getLocationInWindow(at);
+        int[] root = new int[2];
+        mine.getView().getLocationInWindow(root);
+        for (int i = 0, action = MotionEvent.ACTION_DOWN; i <= 10; i++, action = i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP) {
+            mine.getView().dispatchTouchEvent(MotionEvent.obtain(0, i * 20, action, 100, at[1] - root[1] + i * 30, 0));
+        }
+        assertTrue(((SwipeRefreshLayout) mine.getView().findViewById(R.id.swipeLayout)).isRefreshing());
         EventBus.getDefault().post(new SwitchHomeFragmentEvent(1));
         Screens.idleFor(100);
         assertEquals(1, host.getCurrentTab());

@@ -230,6 +230,7 @@ public class GlassCircleJobsTest extends AppTestCase {
         TestApp.await("the empty view", () -> adapter.getEmptyViewCount() == 1);
         assertEquals("北京", text(feed, R.id.tv_location_city));
         assertTrue(data(list).isEmpty());
+        assertTrue(Screens.texts(list).contains("没有数据"));
     }
 
     @Test

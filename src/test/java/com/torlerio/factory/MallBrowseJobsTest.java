@@ -317,10 +317,12 @@ public class MallBrowseJobsTest extends AppTestCase {
 
         Dialog dialog = buy(detail, R.id.tv_add_shop_cart, 1, "");
         assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
-        // the 100 m² tier is not sold by 50 m²; at 100 m² its line carries the tier's price and minimum
+        // the 100 m² tier is not sold by 50 m²: the count dialog refuses it; at 100 m² its line carries the tier's price and minimum
+        assertEquals("(100个起订)", text(dialog.findViewById(R.id.tv_start_buy_count)));
         ((TextView) dialog.findViewById(R.id.et_notice)).setText("50");
         TestApp.tap(dialog.findViewById(R.id.confirm));
-        TestApp.await("refused", () -> "最小起订量是100".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("最小起订量是100", ShadowToast.getTextOfLatestToast());
+        assertEquals("100", text(dialog.findViewById(R.id.et_notice)));
         buy(detail, R.id.tv_add_shop_cart, 1, "100");
         TestApp.await("added", () -> "添加购物车成功!".equals(ShadowToast.getTextOfLatestToast()));
         com.google.gson.JsonObject line = server.records("cart").get(0).getAsJsonObject();

@@ -238,6 +238,11 @@ public class MallOrderJobsTest extends AppTestCase {
 
         com.torlerio.factory.app.App.unreadMsgCountInput = new com.torlerio.factory.callback.CustomerUnreadUseCase();
         ProductDetailNewActivity detail = MallBrowseJobsTest.productDetail("101");
+        // the member prices and their label read white on the dark price panel
+        TextView price = (TextView) row(detail.findViewById(R.id.rcv_product_memberprice), 1).findViewById(R.id.tv_vip_price);
+        assertEquals("55.1", price.getText().toString());
+        assertEquals(0xFFFFFFFF, price.getCurrentTextColor());
+        assertEquals(0xFFFFFFFF, ((TextView) ((ViewGroup) detail.findViewById(R.id.ll_vip_top)).getChildAt(0)).getCurrentTextColor());
         // the 100 m² tier goes to the cart at its member price
         MallBrowseJobsTest.buy(detail, R.id.tv_add_shop_cart, 1, "100");
         TestApp.await("added", () -> "添加购物车成功!".equals(ShadowToast.getTextOfLatestToast()));

@@ -389,6 +389,8 @@ public class OrderJobsTest extends AppTestCase {
         tapRow(reasons, R.id.rcv_list, 1);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(confirm).containsAll(Arrays.asList("No.001", "退还已付款金额:", "400.0元")));
+        // the credit box holds its label and value
+        assertEquals(Arrays.asList("信用购支付（未还款)", "460.00元"), Screens.texts(confirm.findViewById(R.id.ll_credit_pay)));
         TestApp.tap(confirm.findViewById(R.id.ll_confrim_btn));
         TestApp.await("refund shown", () -> Screens.texts(ShadowDialog.getLatestDialog()).contains("已退款400.0元给客户"));
         TestApp.await("cancelled", () -> Screens.texts(detail).contains("订单已取消"));

@@ -604,15 +604,18 @@ public class ProductDetailNewActivity extends BaseActivity<ShopMallProductDetail
         buyAction = action;
         final List<String> priceIds = new ArrayList<>();
         final List<String> prices = new ArrayList<>();
+        final List<Integer> minCounts = new ArrayList<>();
         if (isVip() && mGoodsMemberPriceList.size() > 0) {
             for (GetGoodsDetailResponseBean.GoodsDetailDataBean.GoodsMemberPriceListBean bean : mGoodsMemberPriceList) {
                 priceIds.add(bean.getId());
                 prices.add(bean.getMemberPrice());
+                minCounts.add(bean.getMinOrderNum());
             }
         } else {
             for (GetGoodsDetailResponseBean.GoodsDetailDataBean.GoodsNonMemberPriceListBean bean : mGoodsNonMemberPriceList) {
                 priceIds.add(bean.getId());
                 prices.add(bean.getMemberPrice());
+                minCounts.add(bean.getMinOrderNum());
             }
         }
         if (prices.size() == 0) {
@@ -620,7 +623,7 @@ public class ProductDetailNewActivity extends BaseActivity<ShopMallProductDetail
             return;
         }
         if (prices.size() == 1) {
-            showBuyCountDialog(priceIds.get(0), prices.get(0));
+            showBuyCountDialog(priceIds.get(0), prices.get(0), minCounts.get(0));
             return;
         }
         RecyclerView priceListView = buyPopupView.findViewById(R.id.rcv_buy_price_list);
@@ -629,13 +632,15 @@ public class ProductDetailNewActivity extends BaseActivity<ShopMallProductDetail
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 dismissBuyPopup();
-                showBuyCountDialog(priceIds.get(position), prices.get(position));
+                showBuyCountDialog(priceIds.get(position), prices.get(position), minCounts.get(position));
             }
         };
         if (isVip() && mGoodsMemberPriceList.size() > 0) {
             ProductDetilMerberPriceAdapter adapter = new ProductDetilMerberPriceAdapter(this, mGoodsMemberPriceList);
             adapter.setOnItemClickListener(pickListener);
             priceListView.setAdapter(adapter);
+            // member prices are light, on the dark panel as on the page
+            priceListView.setBackgroundResource(R.drawable.bg_corner_5_solid_343434_top_half);
         } else {
             ProductDetilNonMerberPriceAdapter adapter = new ProductDetilNonMerberPriceAdapter(this, mGoodsNonMemberPriceList);
             adapter.setOnItemClickListener(pickListener);
@@ -650,9 +655,8 @@ public class ProductDetailNewActivity extends BaseActivity<ShopMallProductDetail
         bottomPopupWindowView.setVisibility(View.GONE);
     }
 
-    private void showBuyCountDialog(final String priceId, final String price) {
-        GetGoodsDetailResponseBean.GoodsDetailDataBean.GoodsEntityBean goods = mGetGoodsDetailResponseBean.getData().getGoodsEntity();
-        int minCount = goods != null && goods.getMinOrderNum() > 0 ? goods.getMinOrderNum() : 1;
+    private void showBuyCountDialog(final String priceId, final String price, int tierMin) {
+        int minCount = tierMin > 0 ? tierMin : 1;
         final ModifyBuyCountForDetailDialog countDialog = new ModifyBuyCountForDetailDialog(this, minCount);
         countDialog.bindData(minCount);
         countDialog.setSetCustomerTagListener(new ModifyBuyCountForDetailDialog.SetBuyCountListener() {

@@ -251,6 +251,7 @@ public class GetGoodsDetailResponseBean {
             private String unit;
             private String des;
             private String memberPrice;
+            private int minOrderNum;
             private String oldPrice;
 
             public String getId() {
@@ -285,6 +286,10 @@ public class GetGoodsDetailResponseBean {
                 this.des = des;
             }
 
+            public int getMinOrderNum() {
+                return minOrderNum;
+            }
+
             public String getMemberPrice() {
                 return memberPrice;
             }
@@ -313,6 +318,7 @@ public class GetGoodsDetailResponseBean {
             private String unit;
             private String des;
             private String memberPrice;
+            private int minOrderNum;
 
             public String getId() {
                 return id;
@@ -344,6 +350,10 @@ public class GetGoodsDetailResponseBean {
 
             public void setDes(String des) {
                 this.des = des;
+            }
+
+            public int getMinOrderNum() {
+                return minOrderNum;
             }
 
             public String getMemberPrice() {
