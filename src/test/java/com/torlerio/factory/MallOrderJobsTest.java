@@ -242,6 +242,8 @@ public class MallOrderJobsTest extends AppTestCase {
         TextView price = (TextView) row(detail.findViewById(R.id.rcv_product_memberprice), 1).findViewById(R.id.tv_vip_price);
         assertEquals("55.1", price.getText().toString());
         assertEquals(0xFFFFFFFF, price.getCurrentTextColor());
+        TextView oldPrice = (TextView) row(detail.findViewById(R.id.rcv_product_memberprice), 1).findViewById(R.id.tv_market_price);
+        assertTrue(oldPrice.isShown() && oldPrice.getCurrentTextColor() == 0xFFBBBBBB);
         assertEquals(0xFFFFFFFF, ((TextView) ((ViewGroup) detail.findViewById(R.id.ll_vip_top)).getChildAt(0)).getCurrentTextColor());
         // the 100 m² tier goes to the cart at its member price
         MallBrowseJobsTest.buy(detail, R.id.tv_add_shop_cart, 1, "100");
