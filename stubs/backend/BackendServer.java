@@ -13,16 +13,20 @@
 // customer's credit account from the credit records; the dashboard and the turnover analysis from the
 // orders, collections and credit records, over periods counted back from today (the seed's dated
 // records are moved to stand as near today as relativeDates in seed.json says); a factory's risk counts.
-// Before each request (figures()) the records that carry such figures get them afresh: a customer's
+// Before each request (figures()) the records that carry such figures get them afresh: a credit bill's
+// debt (its amount less the repayments on its order), overdue state (owing after its pay-back date)
+// and month label (billType: overdue, due this month, later, repaid) from its dates; a customer's
 // order count, amount and last order time from its orders (not deleted, not cancelled), its debt,
 // overdue part and owing mark from its credit records, its received and unpaid bill totals from its
 // bills; a factory's received, still-to-collect and total money and share bonus (and its glass and
 // material income, the same two) from its collections and credit records, its risks counting only
 // those found now, and whether its package has expired from its end date; a wallet's frozen money
-// (and total) from its freeze records; a risk's count from the orders or trouble customers of its
-// type; a trouble customer's order count and money from its
-// orders or credit records; a post's likes from the like records; a mall order's amount and goods
-// count from its lines. A tag's customer count, the dashboard's month reports (from the month report
+// (and total) from its freeze records; the trouble customers of risk types 1-3 (registered but never
+// ordered, ordered after a bill of theirs fell overdue, no order for more than 15 days) with their
+// days, order or bill count and money, from the customers' orders and credit records; a risk's count
+// from the orders or trouble customers of its type (the risk analysis page lists only risks counting
+// some, as the factory page and dashboard count them); a post's likes from the like records; a mall
+// order's amount and goods count from its lines. A tag's customer count, the dashboard's month reports (from the month report
 // records) and the customer analysis's monthly customer counts (from the customers' registration
 // and last order) are made when asked. The seed holds none of these figures.
 package backend;
@@ -1323,8 +1327,9 @@ public class BackendServer {
         return cents == Math.rint(cents) ? String.valueOf((long) cents) : String.valueOf(cents);
     }
 
+    /** A credit bill is overdue while it owes after its pay-back date (the credit rules: not repaid by then). */
     private static boolean overdue(JsonObject record) {
-        return "1".equals(Store.str(record, "overdue"));
+        return amount(record, "debitAmount") > 0 && Store.str(record, "payBackDate").compareTo(Store.now().substring(0, 10)) < 0;
     }
 
     /**
@@ -1816,13 +1821,28 @@ public class BackendServer {
     /**
      * Sets, before each request is answered, the figures of records that sum or count other
      * records, from those records as they stand: customers' orders, debts and bills, factories'
-     * collections and credit, wallets' frozen money, risk and trouble-customer counts, post likes,
+     * collections and credit, credit bills' debt and overdue state, trouble customers and risk counts, post likes,
      * factory orders' size lines (and the credit records of those orders) and mall orders' lines. The seed holds none of these figures.
      */
     private void figures() {
+        for (JsonObject r : store.coll("creditRecords")) {
+            // what a bill still owes (its amount less the repayments on its order), whether it is overdue,
+            // and its label: 4 repaid, 3 overdue, 1 due this month, 2 due later
+            double repaid = 0;
+            for (JsonObject p : store.coll("repayRecords")) {
+                repaid += Store.str(r, "orderId").equals(Store.str(p, "orderId")) ? amount(p, "amount") : 0;
+            }
+            r.addProperty("debitAmount", plain(amount(r, "billAmount") - repaid));
+            boolean late = overdue(r);
+            r.addProperty("overdue", late ? "1" : "0");
+            r.addProperty("overdueAmount", late ? amount(r, "debitAmount") : 0);
+            r.addProperty("billType", amount(r, "debitAmount") <= 0 ? "4" : late ? "3"
+                    : Store.str(r, "payBackDate").startsWith(Store.now().substring(0, 7)) ? "1" : "2");
+        }
         for (JsonObject c : store.coll("customers")) {
             customerFigures(c);
         }
+        troubleCustomers();
         for (JsonObject r : store.coll("risks")) {
             // types above 3 list orders of the type, the others trouble customers of the type; counted
             // before the factories below count their risks
@@ -1869,17 +1889,6 @@ public class BackendServer {
             w.addProperty("totalLockMoney", money(locked));
             w.addProperty("totalBalance", money(amount(w, "balance") + locked));
         }
-        for (JsonObject t : store.coll("troubleCustomers")) {
-            // owing customers: their credit bills and debt; the others: their orders and spend
-            JsonObject c = store.find("customers", "userId", Store.str(t, "id"));
-            boolean owing = "2".equals(Store.str(t, "riskTypeId"));
-            int bills = 0;
-            for (JsonObject r : creditRecords("memId", Store.str(t, "id"))) {
-                bills += Store.str(t, "factoryId").equals(Store.str(r, "factoryId")) ? 1 : 0;
-            }
-            t.addProperty("orderTotal", owing ? String.valueOf(bills) : Store.str(c, "orderCount"));
-            t.addProperty("totalMoney", owing ? plain(amount(c, "oweAmount")) : Store.str(c, "orderAmount"));
-        }
         for (JsonObject p : store.coll("circles")) {
             int likes = 0;
             for (JsonObject l : store.coll("circleLikes")) {
@@ -1925,6 +1934,50 @@ public class BackendServer {
             o.addProperty("totalAmount", String.valueOf(cents(total)));
             o.addProperty("totalGoodsNum", String.valueOf(pieces));
         }
+    }
+
+    /**
+     * The trouble customers (risk types 1-3) from the customers' records, by what each type's name says:
+     * 1 registered in the app and never ordered, 2 ordered after a credit bill of theirs fell overdue,
+     * 3 no order for more than 15 days (the lost customers of the customer analysis page). Each carries
+     * its days since registering (1) or its last order, and its credit bills and debt (2) or its orders
+     * and spend.
+     */
+    private void troubleCustomers() {
+        store.coll("troubleCustomers").clear();
+        for (JsonObject c : store.coll("customers")) {
+            String factoryId = Store.str(c, "factoryId");
+            String last = day(Store.str(c, "orderTime"));
+            int bills = 0;
+            boolean afterOverdue = false;
+            for (JsonObject r : creditRecords("memId", Store.str(c, "userId"))) {
+                if (factoryId.equals(Store.str(r, "factoryId"))) {
+                    bills++;
+                    afterOverdue |= overdue(r) && last.compareTo(Store.str(r, "payBackDate")) > 0;
+                }
+            }
+            long idle = daysSince(last);
+            boolean[] types = {last.isEmpty() && !"未注册".equals(Store.str(c, "credit")), afterOverdue, idle > 15};
+            for (int type = 1; type <= 3; type++) {
+                if (types[type - 1]) {
+                    JsonObject t = new JsonObject();
+                    t.addProperty("id", Store.str(c, "userId"));
+                    for (String k : new String[]{"factoryId", "nickName", "remark", "photo"}) {
+                        t.addProperty(k, Store.str(c, k));
+                    }
+                    t.addProperty("riskTypeId", String.valueOf(type));
+                    t.addProperty("orderDay", String.valueOf(type == 1 ? daysSince(day(Store.str(c, "regTime"))) : idle));
+                    t.addProperty("orderTotal", type == 2 ? String.valueOf(bills) : Store.str(c, "orderCount"));
+                    t.addProperty("totalMoney", type == 2 ? plain(amount(c, "oweAmount")) : Store.str(c, "orderAmount"));
+                    store.coll("troubleCustomers").add(t);
+                }
+            }
+        }
+    }
+
+    /** Days from a "yyyy-MM-dd" day to today (0 for none). */
+    private static long daysSince(String day) {
+        return day.isEmpty() ? 0 : java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(day), java.time.LocalDate.now());
     }
 
     private static double cents(double value) {

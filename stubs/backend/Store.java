@@ -331,7 +331,7 @@ public class Store {
      * The records that pass the route's filters: "where" (field: fixed value or list of values),
      * "match" (request parameter: field; skipped when the request leaves it empty), "key" (request
      * parameter holding the record id, must be given), "matchMap" (request value: record values), "like" (request parameter: fields searched for
-     * it), "cnd" (request parameter of the form "field,value"), "range" (see inRange). "override" replaces filters on its fields ("*" drops the field's filter).
+     * it), "cnd" (request parameter of the form "field,value"), "range" (see inRange), "aboveZero" (a numeric field that must be above 0). "override" replaces filters on its fields ("*" drops the field's filter).
      */
     List<JsonObject> filter(JsonObject route, JsonObject req, JsonObject override) {
         Map<String, List<String>> eq = new LinkedHashMap<>();
@@ -384,7 +384,8 @@ public class Store {
         }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject item : coll(str(route, "coll"))) {
-            if (passes(item, eq) && liked(route, req, item) && inRange(route, req, item) && today(route, item)) {
+            if (passes(item, eq) && liked(route, req, item) && inRange(route, req, item) && today(route, item)
+                    && (!route.has("aboveZero") || number(item, str(route, "aboveZero")) > 0)) {
                 out.add(item);
             }
         }

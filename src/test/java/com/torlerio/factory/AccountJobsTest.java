@@ -252,13 +252,13 @@ public class AccountJobsTest extends AppTestCase {
         MainActivity main = home();
         Fragment factory = tab(main, 3);
         TestApp.await("factory card", () -> "Hengxin Glass".equals(text(factory.getView(), R.id.factory_name)));
-        // in ten thousands: received, the 7 collections (5350), and to collect, those and the credit still owed (5860)
-        assertEquals("1.12", text(factory.getView(), R.id.total_collect_money));
-        assertEquals("0.54", text(factory.getView(), R.id.tv_have_collect_money));
+        // in ten thousands: received, the 7 collections (5156), and to collect, those and the credit still owed (4960)
+        assertEquals("1.01", text(factory.getView(), R.id.total_collect_money));
+        assertEquals("0.52", text(factory.getView(), R.id.tv_have_collect_money));
         assertEquals("暂未开通", text(factory.getView(), R.id.tv_my_right_type_name));
         assertEquals("已到期，请升级/续费", text(factory.getView(), R.id.tv_right_status_label));
-        // the factory's 3 risks (a hidden trouble aside)
-        assertEquals("发现3项风险需处理", text(factory.getView(), R.id.tv_danger_title));
+        // the factory's 2 risks finding something: a customer ordering after an overdue bill, orders not updated
+        assertEquals("发现2项风险需处理", text(factory.getView(), R.id.tv_danger_title));
         assertEquals("Glass mall", text(factory.getView(), R.id.tv_buy_shop_mall_title));
         assertEquals(main.getString(R.string.suspend_business), text(factory.getView(), R.id.open_or_close));
     }

@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static backend.BackendServer.seedDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -113,6 +114,17 @@ public class AnalysisWebJobsTest extends AppTestCase {
         return ((BaseQuickAdapter) ((RecyclerView) activity.findViewById(listId)).getAdapter()).getData().size();
     }
 
+    /** An order made in the app today for the customer: a quotation picture and its amount. */
+    private static void makeOrder(String userId, String name, String amount) throws Exception {
+        Intent quote = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class)
+                .putExtra("USER_ID", userId).putExtra("USER_NAME", name);
+        CreateOrderActivity create = Robolectric.buildActivity(CreateOrderActivity.class, quote).setup().get();
+        OrderJobsTest.pickPictures(create, OrderJobsTest.picture("quote.png"));
+        TestApp.type(create, R.id.et_total_money, amount);
+        TestApp.click(create, R.id.submit_authentication);
+        TestApp.await("order made", create::isFinishing);
+    }
+
     private static BussinessAnalysisActivity dashboard() {
         MainActivity main = factoryTab();
         TestApp.click(main, R.id.rl_business_analysis);
@@ -133,27 +145,21 @@ public class AnalysisWebJobsTest extends AppTestCase {
     public void b1_theDashboardShowsFiguresRisksChartsAndReports() throws Exception {
         // an order made in the app today, and its customer pays it
         TestApp.logIn();
-        Intent quote = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class)
-                .putExtra("USER_ID", "C2002").putExtra("USER_NAME", "Liu Yang");
-        CreateOrderActivity create = Robolectric.buildActivity(CreateOrderActivity.class, quote).setup().get();
-        OrderJobsTest.pickPictures(create, OrderJobsTest.picture("quote.png"));
-        TestApp.type(create, R.id.et_total_money, "300");
-        TestApp.click(create, R.id.submit_authentication);
-        TestApp.await("order made", create::isFinishing);
+        makeOrder("C2002", "Liu Yang", "300");
         server.setPaid(server.records("orders").get(0).getAsJsonObject().get("orderId").getAsString(), true);
         BussinessAnalysisActivity dashboard = dashboard();
         List<String> texts = Screens.texts(dashboard);
-        // today: 300 collected, 1 order of 300, 1 customer; yesterday: no collection, the walk-in order of 456
+        // today: 300 collected, 1 order of 300, 1 customer; yesterday: the walk-in order of 456, paid in cash
         GridView today = dashboard.findViewById(R.id.gv_business_money);
         List<String> figures = new ArrayList<>();
         for (int i = 0; i < today.getAdapter().getCount(); i++) {
             figures.addAll(Screens.texts(today.getAdapter().getView(i, null, today)));
         }
-        assertEquals(Arrays.asList("今日营业额", "300.00", "元", "0.00", "元", "今日订单收益", "300.00", "元", "456.00", "元",
+        assertEquals(Arrays.asList("今日营业额", "300.00", "元", "456.00", "元", "今日订单收益", "300.00", "元", "456.00", "元",
                 "今日订单", "1", "笔", "1", "笔", "今日开单客户", "1", "人", "1", "人"), figures);
         assertTrue(texts.toString(), texts.contains("发现经营风险"));
-        assertEquals("3项", text(dashboard, R.id.tv_find_danger_item_count));
-        assertEquals(3, count(dashboard, R.id.rcy_danger_list));
+        assertEquals("2项", text(dashboard, R.id.tv_find_danger_item_count));
+        assertEquals(2, count(dashboard, R.id.rcy_danger_list));
         assertTrue(texts.contains("Orders not updated in time"));
         // the 3 customers with credit bills, of 6
         assertEquals("欠款客户3人", text(dashboard, R.id.tv_customer_num));
@@ -170,9 +176,10 @@ public class AnalysisWebJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, months.getVisibility());
         assertEquals(6, months.getData().getDataSetByIndex(0).getEntryCount());
         assertTrue(months.getData().getDataSetByIndex(0).getEntryForIndex(5).getY() >= 300f);
-        // the amounts waiting to be repaid, one bar a month: the bills are all due in one month
+        // the amounts waiting to be repaid, one bar for each month a bill is due in
         BarChart repay = dashboard.findViewById(R.id.barChart);
-        assertEquals(1, repay.getData().getDataSetByIndex(0).getEntryCount());
+        long dueMonths = java.util.stream.Stream.of("2024-05-18", "2024-05-20", "2024-06-30").map(d -> seedDate(d).substring(0, 7)).distinct().count();
+        assertEquals(dueMonths, repay.getData().getDataSetByIndex(0).getEntryCount());
         // the newest reports, each opening its page
         assertEquals(2, count(dashboard, R.id.rcy_month_report));
         assertTrue(texts.contains("2024-05份工厂运营分析报告"));
@@ -191,27 +198,27 @@ public class AnalysisWebJobsTest extends AppTestCase {
         assertTrue(text(risks, R.id.tv_observe_dynamic_time), text(risks, R.id.tv_observe_dynamic_time).matches("已观测\\d{3,}天\\d+小时\\d+分钟"));
         List<String> texts = rowTexts(risks, R.id.rcy_list);
         assertTrue(texts.toString(), texts.contains("主要风险:"));
-        assertTrue(texts.contains("3项"));
+        assertTrue(texts.contains("2项"));
         assertTrue(texts.contains("Order after overdue"));
-        // header, 3 risks, footer; header, 1 hidden trouble, footer
-        assertEquals(8, count(risks, R.id.rcy_list));
-        TestApp.tap(row(risks, R.id.rcy_list, 2).findViewById(R.id.ll_modify_danger));
+        // header, 2 risks, footer; header, no hidden trouble
+        assertEquals(6, count(risks, R.id.rcy_list));
+        TestApp.tap(row(risks, R.id.rcy_list, 1).findViewById(R.id.ll_modify_danger));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(confirm).contains("确定忽略此风险？"));
         TestApp.tap(confirm.findViewById(R.id.comfirm));
-        TestApp.await("the list without the risk", () -> count(risks, R.id.rcy_list) == 7);
+        TestApp.await("the list without the risk", () -> count(risks, R.id.rcy_list) == 5);
         texts = rowTexts(risks, R.id.rcy_list);
         assertFalse(texts.contains("Order after overdue"));
-        assertTrue(texts.contains("2项"));
-        // the dashboard, read again, counts two
+        assertTrue(texts.contains("1项"));
+        // the dashboard, read again, counts one
         BussinessAnalysisActivity dashboard = start(BussinessAnalysisActivity.class, new Intent(risks, BussinessAnalysisActivity.class));
-        TestApp.await("dashboard with two risks", () -> "2项".equals(text(dashboard, R.id.tv_find_danger_item_count)));
-        assertEquals(2, count(dashboard, R.id.rcy_danger_list));
+        TestApp.await("dashboard with one risk", () -> "1项".equals(text(dashboard, R.id.tv_find_danger_item_count)));
+        assertEquals(1, count(dashboard, R.id.rcy_danger_list));
         // and so does the factory page
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.tap(main.<ViewGroup>findViewById(R.id.home_indicator).getChildAt(3));
         TestApp.await("factory page", () -> main.findViewById(R.id.tv_danger_title) != null
-                && "发现2项风险需处理".equals(text(main, R.id.tv_danger_title)));
+                && "发现1项风险需处理".equals(text(main, R.id.tv_danger_title)));
     }
 
     @Test
@@ -225,20 +232,28 @@ public class AnalysisWebJobsTest extends AppTestCase {
             OrderJobsTest.moreMenu(order, R.id.ll_delete_order, "确认删除");
             TestApp.await("deleted", order::isFinishing);
         }
+        // Chen Jie, his order deleted and the other cancelled, has none left: registered, never ordered
         MainActivity main = factoryTab();
         assertEquals("发现2项风险需处理", text(main, R.id.tv_danger_title));
         TestApp.click(main, R.id.rl_business_analysis);
         BussinessAnalysisActivity dashboard = start(BussinessAnalysisActivity.class, TestApp.nextStarted(main));
         TestApp.await("dashboard", () -> count(dashboard, R.id.rcy_month_report) > 0);
         assertEquals("2项", text(dashboard, R.id.tv_find_danger_item_count));
+        // and the risk analysis page lists those two alone
+        TestApp.click(dashboard, R.id.ll_jump_danger_analysis);
+        DangerAnlysisActivity risks = start(DangerAnlysisActivity.class, TestApp.nextStarted(dashboard));
+        TestApp.await("risk analysis", () -> count(risks, R.id.rcy_list) > 0);
+        List<String> texts = rowTexts(risks, R.id.rcy_list);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("2项", "Registered, never ordered")));
+        assertFalse(texts.contains("Orders not updated in time"));
     }
 
     @Test
     public void b3_aRiskOnOrdersListsItsOrdersAndIsThenNoLongerNew() {
         DangerAnlysisActivity risks = riskAnalysis();
         assertTrue(rowTexts(risks, R.id.rcy_list).contains("新增1笔"));
-        // row 3 is "Orders not updated in time", typeId 4: a risk on orders
-        View rowView = row(risks, R.id.rcy_list, 3);
+        // row 2 is "Orders not updated in time", typeId 4: a risk on orders
+        View rowView = row(risks, R.id.rcy_list, 2);
         assertEquals("查看订单", ((TextView) rowView.findViewById(R.id.tv_check)).getText().toString());
         TestApp.tap(rowView);
         DangerOrderActivity orders = start(DangerOrderActivity.class, TestApp.nextStarted(risks));
@@ -253,24 +268,28 @@ public class AnalysisWebJobsTest extends AppTestCase {
     }
 
     @Test
-    public void b4_aRiskOnCustomersListsThoseCustomers() {
+    public void b4_aRiskOnCustomersListsThoseCustomers() throws Exception {
         DangerAnlysisActivity risks = riskAnalysis();
-        View rowView = row(risks, R.id.rcy_list, 2);
+        View rowView = row(risks, R.id.rcy_list, 1);
         assertEquals("查看客户", ((TextView) rowView.findViewById(R.id.tv_check)).getText().toString());
         TestApp.tap(rowView);
-        TroubleCustomerActivity customers = start(TroubleCustomerActivity.class, TestApp.nextStarted(risks));
+        Intent list = TestApp.nextStarted(risks);
+        TroubleCustomerActivity customers = start(TroubleCustomerActivity.class, list);
         assertEquals("Order after overdue", text(customers, R.id.tv_title));
         TestApp.await("customers of the risk", () -> count(customers, R.id.rcy_list) > 0);
-        assertEquals(2, count(customers, R.id.rcy_list));
+        // Zhou Min ordered after his bill fell overdue: that one credit bill, 2200 still owed
+        assertEquals(1, count(customers, R.id.rcy_list));
         List<String> texts = rowTexts(customers, R.id.rcy_list);
-        assertTrue(texts.toString(), texts.contains("Chen Jie"));
-        // Chen Jie's one credit bill, 460 owed
-        assertTrue(texts.toString(), texts.contains("460元"));
-        assertTrue(texts.contains("欠款总额:"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Zhou Min", "1笔订单", "2200元", "欠款总额:")));
         TestApp.tap(row(customers, R.id.rcy_list, 0));
         Intent detail = TestApp.nextStarted(customers);
         assertEquals(CustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("C2001", detail.getStringExtra("USER_ID"));
+        assertEquals("C2004", detail.getStringExtra("USER_ID"));
+        // an order made in the app by Liu Yang, whose bill is overdue too, puts him on the list
+        makeOrder("C2002", "Liu Yang", "300");
+        TroubleCustomerActivity again = start(TroubleCustomerActivity.class, list);
+        TestApp.await("customers of the risk again", () -> count(again, R.id.rcy_list) == 2);
+        assertTrue(rowTexts(again, R.id.rcy_list).contains("Liu Yang"));
     }
 
     @Test

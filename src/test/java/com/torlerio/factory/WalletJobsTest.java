@@ -276,10 +276,10 @@ public class WalletJobsTest extends AppTestCase {
     @Test
     public void f4_collectionRecordsByPaymentType() {
         TestApp.logIn();
-        // the seed's 7 collections (5350, 400 of them share bonus), and an order the customer pays now (560)
+        // the seed's 7 collections (5156, 400 of them share bonus), and an order the customer pays now (560)
         server.setPaid("O3005", true);
         CollectionRecordActivity records = Robolectric.buildActivity(CollectionRecordActivity.class).setup().get();
-        TestApp.await("income", () -> text(records, R.id.total_collect_money).equals("5910.0元"));
+        TestApp.await("income", () -> text(records, R.id.total_collect_money).equals("5716.0元"));
         assertEquals("400.0元", text(records, R.id.promotion_revenue));
         assertEquals(Arrays.asList("全部", "微信", "支付宝", "信用收款", "现金", "推广收益"),
                 tabTitles((TabLayout) records.findViewById(R.id.tab_layout)));
@@ -288,7 +288,10 @@ public class WalletJobsTest extends AppTestCase {
         TestApp.await("all records", () -> all.getAdapter() != null && rows(all) == 8);
         RecyclerView cash = list(page(fm, CollectionRecordFragment.class, "PAY_TYPE", 4));
         TestApp.await("cash records", () -> cash.getAdapter() != null && rows(cash) == 1);
-        assertEquals(Arrays.asList("Wu Gang", seedDate("2024-05-14 10:04:00"), "现金", "+650.00元"), Screens.texts(cash.getChildAt(0)));
+        // the cash one is the paid walk-in order's
+        assertEquals(Arrays.asList("Wu Gang", seedDate("2024-05-20 10:10:00"), "现金", "+456.00元"), Screens.texts(cash.getChildAt(0)));
+        clickRow(cash, 0);
+        assertEquals("O3011", TestApp.nextStarted(records).getStringExtra("ORDER_ID"));
         RecyclerView promotion = list(page(fm, CollectionRecordFragment.class, "PAY_TYPE", 5));
         TestApp.await("promotion records", () -> promotion.getAdapter() != null && rows(promotion) == 1);
         assertEquals(Arrays.asList("Chen Jie", seedDate("2024-05-10 10:00:00"), "推广收益", "+400.00元"), Screens.texts(promotion.getChildAt(0)));
@@ -305,9 +308,9 @@ public class WalletJobsTest extends AppTestCase {
     public void f6_creditOverviewShowsDebtsDebtorsAndBills() {
         TestApp.logIn();
         OverviewOfCreditActivity overview = Robolectric.buildActivity(OverviewOfCreditActivity.class).setup().get();
-        // the three credit bills: 460 due, 3100 and 2300 overdue
-        TestApp.await("overview", () -> text(overview, R.id.bill_amount).equals("5860.00"));
-        assertEquals("5860.00元", text(overview, R.id.tv_credit_debit_money));
+        // what the three credit bills owe: 460 due later; 2200 (3100 less the 900 repaid) and 2300 overdue
+        TestApp.await("overview", () -> text(overview, R.id.bill_amount).equals("4960.00"));
+        assertEquals("4960.00元", text(overview, R.id.tv_credit_debit_money));
         assertEquals("0.00元", text(overview, R.id.tv_goods_debit_money));
         assertEquals("（" + seedDate("2024-05-10") + "-" + seedDate("2024-05-17") + "）", text(overview, R.id.debt_collection_interval));
         assertEquals(seedDate("2024-06-30") + "前预计回款：", text(overview, R.id.back_date));
@@ -321,7 +324,7 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals(2, rows(overdueCustomers));
         assertEquals(Arrays.asList("全部(3)", "逾期客户(2)"), tabTitles((TabLayout) customers.getView().findViewById(R.id.tab_layout)));
         assertEquals(Arrays.asList("VIP customer", "460.0元", "未逾期"), Screens.texts(allCustomers.getChildAt(0)));
-        assertEquals(Arrays.asList("Zhou Min", "3100.0元", "未还款：3100元"), Screens.texts(overdueCustomers.getChildAt(0)));
+        assertEquals(Arrays.asList("Zhou Min", "2200.0元", "未还款：2200元"), Screens.texts(overdueCustomers.getChildAt(0)));
 
         Fragment orders = page(overview.getSupportFragmentManager(), OverviewCreditFragment.class, "TYPE", 1);
         RecyclerView allOrders = list(page(orders.getChildFragmentManager(), OverviewDebitOrderFragment.class, "TYPE", false));
@@ -364,8 +367,9 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals("460.00元", text(credit, R.id.tv_total_money));
         assertEquals("欠款账单：1笔", text(credit, R.id.tv_not_pay_count));
         assertEquals("460.00元", text(credit, R.id.tv_get_money));
-        assertEquals("460.00元", text(credit, R.id.tv_current_month_money));
-        assertEquals("0.00元", text(credit, R.id.tv_next_month_money));
+        // due in 40 days: a later month's bill, not overdue
+        assertEquals("0.00元", text(credit, R.id.tv_current_month_money));
+        assertEquals("460.00元", text(credit, R.id.tv_next_month_money));
         assertEquals("0.00元", text(credit, R.id.tv_no_return_money));
         assertEquals(seedDate("2024-06-30") + "应收款", text(credit, R.id.tv_get_money_day));
         assertEquals("货到付款总欠款:0.00元", text(credit, R.id.tv_goods_total_money));
@@ -385,7 +389,7 @@ public class WalletJobsTest extends AppTestCase {
         // an overdue debtor of the overview: its bill, overdue, in its account and its owe tab
         MyCreditManagementActivity late = creditOf("C2004", "1000元");
         assertEquals("欠款账单：1笔", text(late, R.id.tv_not_pay_count));
-        assertEquals("3100.00元", text(late, R.id.tv_no_return_money));
+        assertEquals("2200.00元", text(late, R.id.tv_no_return_money));
         RecyclerView owe = list(nested(late.getSupportFragmentManager(), MyCreditOweRecordFragment.class));
         TestApp.await("owe records", () -> owe.getAdapter() != null && rows(owe) == 1);
     }
@@ -465,29 +469,30 @@ public class WalletJobsTest extends AppTestCase {
     @Test
     public void f12_oweAndRepaymentRecordsOfACustomer() {
         TestApp.logIn();
-        MyCreditManagementActivity credit = creditOf("C2001", "5000元");
+        // Zhou Min's credit bill, past its pay-back date, and the 900 he repaid on it (his credit collection)
+        MyCreditManagementActivity credit = creditOf("C2004", "1000元");
         RecyclerView owe = list(nested(credit.getSupportFragmentManager(), MyCreditOweRecordFragment.class));
         RecyclerView paid = list(nested(credit.getSupportFragmentManager(), MyCreditPayRecordFragment.class));
         TestApp.await("credit records", () -> owe.getAdapter() != null && paid.getAdapter() != null);
         assertEquals(1, rows(owe));
         assertEquals(1, rows(paid));
-        assertEquals(Arrays.asList("Chen Jie", seedDate("2024-05-10"), "本月账单", "信用购+现金支付", "现金支付：400.00元", "信用支付：",
-                "460.00元", "面积：1.92㎡", "数量：2", "查看订单"), Screens.texts(owe.getChildAt(0)));
-        assertEquals(Arrays.asList("400.00元", seedDate("2024-05-25")), Screens.texts(paid.getChildAt(0)));
+        assertEquals(Arrays.asList("Zhou Min", seedDate("2024-05-13"), "逾期未还", "信用购", "信用支付：", "3100.00元", "面积：4.80㎡",
+                "数量：5", "查看订单"), Screens.texts(owe.getChildAt(0)));
+        assertEquals(Arrays.asList("900.00元", seedDate("2024-05-16")), Screens.texts(paid.getChildAt(0)));
         forgetStarted(credit);
         TestApp.tap(owe.getChildAt(0).findViewById(R.id.check_order));
         Intent order = TestApp.nextStarted(credit);
-        assertEquals("O3001", order.getStringExtra("ORDER_ID"));
+        assertEquals("O3004", order.getStringExtra("ORDER_ID"));
     }
 
     @Test
     public void f13_turnoverOfThirtyDaysAndSixMonths() {
         TestApp.logIn();
-        // the seed's 7 collections (5350) of the last 12 days, and an order the customer pays now
+        // the seed's 7 collections (5156) of the last 12 days, and an order the customer pays now
         server.setPaid("O3005", true);
         LocalDate today = LocalDate.now();
         TurnoverAnalyzeActivity turnover = Robolectric.buildActivity(TurnoverAnalyzeActivity.class).setup().get();
-        TestApp.await("30 days", () -> text(turnover, R.id.tv_price).equals("5910元"));
+        TestApp.await("30 days", () -> text(turnover, R.id.tv_price).equals("5716元"));
         assertEquals(today.minusDays(29).toString().substring(5) + "-" + today.toString().substring(5) + "总营业额:", text(turnover, R.id.tv_date));
         LineData days = ((LineChart) turnover.findViewById(R.id.linechart_month)).getData();
         assertEquals(30, days.getDataSetByIndex(0).getEntryCount());
@@ -498,7 +503,7 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals(Arrays.asList(today.minusDays(29).toString().substring(5), "营业额:0元"), Screens.texts(rows.getChildAt(0)));
 
         TestApp.click(turnover, R.id.rl_sixmonth);
-        TestApp.await("6 months", () -> text(turnover, R.id.tv_price).equals("5910元"));
+        TestApp.await("6 months", () -> text(turnover, R.id.tv_price).equals("5716元"));
         assertEquals(today.minusMonths(5).toString().substring(0, 7) + "-" + today.toString().substring(0, 7) + "总营业额:", text(turnover, R.id.tv_date));
         LineChart sixMonths = turnover.findViewById(R.id.linechart_sixmonth);
         assertEquals(View.VISIBLE, sixMonths.getVisibility());
