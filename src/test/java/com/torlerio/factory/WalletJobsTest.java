@@ -259,7 +259,7 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals("500.00元", text(freeze, R.id.tv_freeza_money));
         assertEquals("2350.00元", text(freeze, R.id.tv_avaiable_balance));
         assertEquals(82, ((ProgressBar) freeze.findViewById(R.id.progressBar)).getProgress());
-        assertEquals(Arrays.asList("微信支付:", "1500.00元", "300.00元", "2024-05-20 12:00:00", "20%"), Screens.texts(list.getChildAt(0)));
+        assertEquals(Arrays.asList("微信支付:", "1500.00元", "300.00元", seedDate("2024-05-20 12:00:00"), "20%"), Screens.texts(list.getChildAt(0)));
         // a promotion order opens its earnings
         clickRow(list, 0);
         Intent earnings = TestApp.nextStarted(freeze);
