@@ -1968,7 +1968,8 @@ public class BackendServer {
                 }
             }
             long idle = daysSince(last);
-            boolean[] types = {last.isEmpty() && !"未注册".equals(Store.str(c, "credit")), afterOverdue, idle > 15};
+            boolean[] types = {last.isEmpty() && !"未注册".equals(Store.str(c, "credit")), afterOverdue,
+                    !last.isEmpty() && inGroup(c, "3", "", java.time.LocalDate.now().toString())};
             for (int type = 1; type <= 3; type++) {
                 if (types[type - 1]) {
                     JsonObject t = new JsonObject();
