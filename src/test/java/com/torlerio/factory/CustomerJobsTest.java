@@ -624,6 +624,10 @@ public class CustomerJobsTest extends AppTestCase {
         assertEquals("欠款客户", row(chips, 2).get(0));
         TestApp.tap(chips.findViewHolderForAdapterPosition(2).itemView);
         TestApp.await("owing customers", () -> markers(map.findViewById(R.id.mapView)) == 3);
+        // the chosen chip reads white on the strip's blue
+        TextView chosen = (TextView) chips.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_title);
+        assertEquals(0xFFFFFFFF, chosen.getCurrentTextColor());
+        assertEquals(0xFF3178F1, ((android.graphics.drawable.GradientDrawable) chosen.getBackground()).getColor().getDefaultColor());
     }
 
     /** The markers on a map (the map stand-in draws none; it keeps them as its overlays). */

@@ -259,18 +259,18 @@ public class MallOrderJobsTest extends AppTestCase {
         ConfrimOrderNewActivity cart = confirmCart();
         TestApp.await("the cart's freight", () -> text(cart, R.id.tv_fare).equals("包含运费:¥315.0"));
         assertEquals("¥12595", text(cart, R.id.tv_order_total_money));
-        // bought now: 100 m² at 55.1 and the freight of 1.5 a unit to Xinyang, in the goods' one size
-        MallBrowseJobsTest.buy(detail, R.id.tv_immediate_buy, 1, "100");
+        // bought now: 104 m² at 55.1 and the freight of 1.5 a unit to Xinyang, in the goods' one size; the total in cents
+        MallBrowseJobsTest.buy(detail, R.id.tv_immediate_buy, 1, "104");
         ConfrimOrderNewActivity confirm = next(detail, ConfrimOrderNewActivity.class);
-        TestApp.await("the freight", () -> text(confirm, R.id.tv_fare).equals("包含运费:¥150.0"));
-        assertEquals("¥5660", text(confirm, R.id.tv_order_total_money));
+        TestApp.await("the freight", () -> text(confirm, R.id.tv_fare).equals("包含运费:¥156.0"));
+        assertEquals("¥5886.4", text(confirm, R.id.tv_order_total_money));
         String size = text(row((RecyclerView) confirm.findViewById(R.id.rcv_list), 1), R.id.tv_product_specs);
         TestApp.click(confirm, R.id.tv_submit_order);
         TestApp.await("the order", () -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
         ShopMallOrderDetailResponseBean.ShopMallOrderDetail order = (ShopMallOrderDetailResponseBean.ShopMallOrderDetail)
                 TestApp.nextStarted(confirm).getSerializableExtra(OBJECT_ONE);
         JsonObject stored = record("mallOrders", "orderId", order.getOrderId());
-        assertEquals("5660.0", stored.get("totalAmount").getAsString());
+        assertEquals("5886.4", stored.get("totalAmount").getAsString());
         JsonObject goods = stored.getAsJsonArray("goodsList").get(0).getAsJsonObject();
         assertEquals("1", goods.get("memType").getAsString());
         assertEquals(size, goods.get("attrVal").getAsString());

@@ -207,6 +207,7 @@ public class OrderJobsTest extends AppTestCase {
         int pos = positionOf(list, "O3001");
         View row = shown(list, pos);
         assertTrue(Screens.texts(row).containsAll(Arrays.asList("No.001", "未发车间", "生产中")));
+        assertEquals(View.GONE, row.findViewById(R.id.ll_cancel_reason).getVisibility());
         TestApp.tap(row.findViewById(R.id.ll_mark));
         // the first tap only shows the next state
         assertTrue(((DataBean) rows(list).get(pos - 1)).isMiddleState());
@@ -389,7 +390,9 @@ public class OrderJobsTest extends AppTestCase {
         tapRow(reasons, R.id.rcv_list, 1);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(confirm).containsAll(Arrays.asList("No.001", "退还已付款金额:", "400.0元")));
-        // the credit box holds its label and value
+        // the cash and credit boxes hold their label and value, under the 实付款 label
+        assertEquals(Arrays.asList("现金支付", "400.0元"), Screens.texts(confirm.findViewById(R.id.ll_cash_pay)));
+        assertEquals("实付款:", ((TextView) confirm.findViewById(R.id.tv_real_cahs_pay_label)).getText().toString());
         assertEquals(Arrays.asList("信用购支付（未还款)", "460.00元"), Screens.texts(confirm.findViewById(R.id.ll_credit_pay)));
         TestApp.tap(confirm.findViewById(R.id.ll_confrim_btn));
         TestApp.await("refund shown", () -> Screens.texts(ShadowDialog.getLatestDialog()).contains("已退款400.0元给客户"));
@@ -448,6 +451,12 @@ public class OrderJobsTest extends AppTestCase {
     @Test
     public void o9_deleteAnOrderToTheRecycleBin() {
         CommonOrderDetailActivity detail = openDetail(2, "O3009");
+        // its pay block labels the cash paid
+        View pay = null;
+        for (int i = 0; pay == null; i++) {
+            pay = shown(detail.findViewById(R.id.rcy_travel_order_list), i).findViewById(R.id.ll_cash_pay);
+        }
+        assertEquals(Arrays.asList("现金支付", "760.0元"), Screens.texts(pay));
         moreMenu(detail, R.id.ll_delete_order, "确认删除");
         TestApp.await("deleted", () -> "删除成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(detail.isFinishing());
