@@ -17,9 +17,10 @@
 // debt (its amount less the repayments on its order), overdue state (owing after its pay-back date)
 // and month label (billType: overdue, due this month, later, repaid) from its dates; a customer's
 // order count, amount and last order time from its orders (not deleted, not cancelled), its debt,
-// overdue part and owing mark from its credit records, its received and unpaid bill totals from its
-// bills; a factory's received, still-to-collect and total money and share bonus (and its glass and
-// material income, the same two) from its collections and credit records, its risks counting only
+// overdue part and owing mark from its credit records, its bills (what each order had paid, received or
+// refunded, and what its credit bill still owes) and their received and unpaid totals; a factory's
+// received, still-to-collect and total money and share bonus (and its glass and material income, the
+// same two) from its collections and credit records, its risks counting only
 // those found now, and whether its package has expired from its end date; a wallet's frozen money
 // (and total) from its freeze records; the trouble customers of risk types 1-3 (registered but never
 // ordered, ordered after a bill of theirs fell overdue, no order for more than 15 days) with their
@@ -149,6 +150,7 @@ public class BackendServer {
     public void setPaid(String orderId, boolean isPaid) {
         synchronized (store) {
             if (isPaid) {
+                figures();
                 settle(orderId);
             }
         }
@@ -737,7 +739,10 @@ public class BackendServer {
         return data;
     }
 
-    /** Applies a confirmed payment to the shop-mall order, membership order or SMS package order it names. */
+    /**
+     * Applies a confirmed payment to the shop-mall order, membership order, SMS package order or factory
+     * order it names (an order on credit repays its credit bill).
+     */
     private void settle(String id) {
         for (JsonObject o : store.coll("noteOrders")) {
             if (id.equals(Store.str(o, "orderPayNo")) && Store.str(o, "payDate").isEmpty()) {
@@ -757,7 +762,10 @@ public class BackendServer {
         for (JsonObject o : store.coll("orders")) {
             // a factory order the customer paid from their own side
             if (id.equals(Store.str(o, "orderId")) && !"1".equals(Store.str(o, "payStatus"))) {
-                // what was still to pay is collected now (paid online by the customer)
+                // what was still to pay is collected now (paid online by the customer); an order bought
+                // on credit repays what its credit bill still owes, a repayment and a credit collection of it
+                JsonObject credit = store.find("creditRecords", "orderId", id);
+                double due = credit != null ? amount(credit, "debitAmount") : amount(o, "totalAmount") - amount(o, "payAmount");
                 JsonObject collection = new JsonObject();
                 collection.addProperty("id", id);
                 collection.addProperty("salerId", Store.str(o, "factoryId"));
@@ -766,11 +774,24 @@ public class BackendServer {
                 collection.addProperty("photo", Store.str(o, "photo"));
                 collection.addProperty("orderStatus", "1");
                 collection.addProperty("orderType", Store.str(o, "orderType"));
-                collection.addProperty("payAmount", plain(amount(o, "totalAmount") - amount(o, "payAmount")));
-                collection.addProperty("payTypeCode", "1");
-                collection.addProperty("payType", "微信");
+                collection.addProperty("payAmount", plain(due));
+                collection.addProperty("payTypeCode", credit != null ? "3" : "1");
+                collection.addProperty("payType", credit != null ? "信用收款" : "微信");
                 collection.addProperty("updateDate", Store.now());
                 store.coll("turnover").add(0, collection);
+                if (credit != null) {
+                    JsonObject repayment = new JsonObject();
+                    repayment.addProperty("id", store.newId("RP"));
+                    repayment.addProperty("memId", Store.str(o, "memId"));
+                    repayment.addProperty("orderId", id);
+                    repayment.addProperty("amount", money(due));
+                    repayment.addProperty("payBackDate", Store.now().substring(0, 10));
+                    repayment.addProperty("payType", "1");
+                    store.coll("repayRecords").add(0, repayment);
+                    o.addProperty("billStatus", "2");
+                } else {
+                    o.addProperty("payAmount", amount(o, "totalAmount"));
+                }
                 o.addProperty("payStatus", "1");
                 o.addProperty("payDate", Store.now());
             }
@@ -1127,7 +1148,7 @@ public class BackendServer {
     /**
      * After an order was created, edited, sent to the workshop, given a status, cancelled, rejected,
      * deleted or restored: a row of its log (what was done, when, the photo of who did it); a shipped
-     * order also keeps the time it was shipped.
+     * order also keeps the time it was shipped, a cancelled one its refund.
      */
     private void orderWritten(String method, JsonObject req, JsonElement data) {
         String isSendDept = Store.str(req, "isSendDept");
@@ -1162,6 +1183,11 @@ public class BackendServer {
             }
             if ("modifyFaCheStatus".equals(method)) {
                 order.addProperty("sendOutDate", "3".equals(isSendDept) ? Store.now() : "");
+            }
+            if ("cancelOrderById".equals(method) || "rejectOrder".equals(method)) {
+                // a cancelled order gives back what it had paid (payStatus 2, refunded)
+                order.addProperty("refundMoney", cents(paid(order)));
+                order.addProperty("payStatus", paid(order) > 0 ? "2" : Store.str(order, "payStatus"));
             }
             JsonObject who = null;
             for (String k : new String[]{"userId", "oid", "operId"}) {
@@ -1850,6 +1876,20 @@ public class BackendServer {
             r.addProperty("billType", amount(r, "debitAmount") <= 0 ? "4" : late ? "3"
                     : Store.str(r, "payBackDate").startsWith(Store.now().substring(0, 7)) ? "1" : "2");
         }
+        store.coll("bills").clear();
+        for (JsonObject o : store.coll("orders")) {
+            // a customer's bills: what an order (not deleted) had paid, received (1) or refunded (-1), and
+            // what its credit bill still owes (0, to collect)
+            JsonObject credit = store.find("creditRecords", "orderId", Store.str(o, "orderId"));
+            String payDate = Store.str(o, "payDate");
+            if ("0".equals(Store.str(o, "delStatus")) && paid(o) > 0) {
+                bill(o, "1", amount(o, "refundMoney") > 0 ? -1 : 1, paid(o), "4".equals(Store.str(o, "payType")) ? "1" : Store.str(o, "payType"),
+                        payDate.isEmpty() ? Store.str(o, "createDate") : payDate);
+            }
+            if ("0".equals(Store.str(o, "delStatus")) && amount(credit, "debitAmount") > 0) {
+                bill(o, "2", 0, amount(credit, "debitAmount"), "3", Store.str(o, "createDate"));
+            }
+        }
         for (JsonObject c : store.coll("customers")) {
             customerFigures(c);
         }
@@ -1987,6 +2027,31 @@ public class BackendServer {
         }
     }
 
+    /** What an order had paid: its paid part and the repayments of its credit bill. */
+    private double paid(JsonObject order) {
+        JsonObject credit = store.find("creditRecords", "orderId", Store.str(order, "orderId"));
+        return amount(order, "payAmount") + (credit == null ? 0 : amount(credit, "billAmount") - amount(credit, "debitAmount"));
+    }
+
+    /** A bill of the order's customer (type 1 received, 2 owed) as the bill list reads it: its state, amount, pay type and time. */
+    private void bill(JsonObject order, String type, int state, double amount, String payType, String time) {
+        JsonObject b = new JsonObject();
+        b.addProperty("id", "B" + type + Store.str(order, "orderId"));
+        b.addProperty("orderId", Store.str(order, "orderId"));
+        b.addProperty("salerId", Store.str(order, "factoryId"));
+        b.addProperty("userId", Store.str(order, "memId"));
+        b.addProperty("type", type);
+        b.addProperty("orderStatus", state);
+        b.addProperty("orderBonus", plain(amount));
+        b.addProperty("totalAmount", amount(order, "totalAmount"));
+        b.addProperty("orderType", (int) amount(order, "orderType"));
+        b.addProperty("payType", payType);
+        b.addProperty("payStatus", Store.str(order, "payStatus"));
+        b.addProperty("billStatus", (int) amount(order, "billStatus"));
+        b.addProperty("orderTime", time);
+        store.coll("bills").add(b);
+    }
+
     /** Days from a "yyyy-MM-dd" day to today (0 for none). */
     private static long daysSince(String day) {
         return day.isEmpty() ? 0 : java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(day), java.time.LocalDate.now());
@@ -2026,8 +2091,8 @@ public class BackendServer {
         double unpaid = 0;
         for (JsonObject b : store.coll("bills")) {
             if (id.equals(Store.str(b, "userId")) && factoryId.equals(Store.str(b, "salerId"))) {
-                paid += "1".equals(Store.str(b, "type")) ? amount(b, "totalAmount") : 0;
-                unpaid += "2".equals(Store.str(b, "type")) ? amount(b, "oweAmount") : 0;
+                paid += "1".equals(Store.str(b, "orderStatus")) ? amount(b, "orderBonus") : 0;
+                unpaid += "2".equals(Store.str(b, "type")) ? amount(b, "orderBonus") : 0;
             }
         }
         c.addProperty("orderTimes", orders);

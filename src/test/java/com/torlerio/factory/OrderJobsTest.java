@@ -394,8 +394,8 @@ public class OrderJobsTest extends AppTestCase {
         TestApp.tap(confirm.findViewById(R.id.ll_confrim_btn));
         TestApp.await("refund shown", () -> Screens.texts(ShadowDialog.getLatestDialog()).contains("已退款400.0元给客户"));
         TestApp.await("cancelled", () -> Screens.texts(detail).contains("订单已取消"));
-        // a new read shows it with its reason
-        assertTrue(Screens.texts(openDetail(3, "O3001")).contains("订单已取消"));
+        // a new read shows it with its reason and the refund of the 400 paid
+        assertTrue(Screens.texts(openDetail(3, "O3001")).containsAll(Arrays.asList("订单已取消", "(退款400.00元)")));
     }
 
     @Test

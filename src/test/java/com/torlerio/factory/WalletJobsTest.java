@@ -447,8 +447,8 @@ public class WalletJobsTest extends AppTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillingRecordsActivity.class)
                 .putExtra("USER_INFO", info);
         BillingRecordsActivity bills = start(BillingRecordsActivity.class, intent);
-        // the received bill (150) and what the owed bill still owes (460)
-        TestApp.await("bill totals", () -> text(bills, R.id.received_money).equals("150元"));
+        // what O3001 paid (400, received) and what its credit bill still owes (460)
+        TestApp.await("bill totals", () -> text(bills, R.id.received_money).equals("400元"));
         assertEquals("460元", text(bills, R.id.account_payable));
         assertEquals("VIP customer", text(bills, R.id.name));
         TabLayout tabs = bills.findViewById(R.id.tab_layout);
@@ -459,11 +459,16 @@ public class WalletJobsTest extends AppTestCase {
         tabs.getTabAt(1).select();
         RecyclerView received = list(page(fm, BillDescFragment.class, "TYPE", 1));
         TestApp.await("received bills", () -> rows(received) == 1);
-        assertEquals(Arrays.asList("现金支付", "+150元", seedDate("2024-05-16 10:06:00"), "已收款"), Screens.texts(received.getChildAt(0)));
+        assertEquals(Arrays.asList("推广订单提成收益", "+400元", seedDate("2024-05-10 10:00:00"), "已收款"), Screens.texts(received.getChildAt(0)));
         tabs.getTabAt(2).select();
         RecyclerView owed = list(page(fm, BillDescFragment.class, "TYPE", 2));
         TestApp.await("owed bills", () -> rows(owed) == 1);
-        assertTrue(Screens.texts(owed.getChildAt(0)).contains("待收款"));
+        assertEquals(Arrays.asList("推广订单提成收益", "+460元", seedDate("2024-05-10 10:00:00"), "待收款"), Screens.texts(owed.getChildAt(0)));
+        // the customer pays the order: its credit bill is repaid, all 860 received
+        server.setPaid("O3001", true);
+        BillingRecordsActivity paid = start(BillingRecordsActivity.class, intent);
+        TestApp.await("paid", () -> text(paid, R.id.received_money).equals("860元"));
+        assertEquals("0元", text(paid, R.id.account_payable));
     }
 
     @Test
@@ -483,6 +488,15 @@ public class WalletJobsTest extends AppTestCase {
         TestApp.tap(owe.getChildAt(0).findViewById(R.id.check_order));
         Intent order = TestApp.nextStarted(credit);
         assertEquals("O3004", order.getStringExtra("ORDER_ID"));
+        // he pays the order: a repayment of the 2200 still owed, and a credit collection of it
+        server.setPaid("O3004", true);
+        RecyclerView repaid = list(nested(creditOf("C2004", "1000元").getSupportFragmentManager(), MyCreditPayRecordFragment.class));
+        TestApp.await("repaid", () -> repaid.getAdapter() != null && rows(repaid) == 2);
+        assertEquals(Arrays.asList("2200.00元", LocalDate.now().toString()), Screens.texts(repaid.getChildAt(0)));
+        CollectionRecordActivity records = Robolectric.buildActivity(CollectionRecordActivity.class).setup().get();
+        RecyclerView onCredit = list(page(records.getSupportFragmentManager(), CollectionRecordFragment.class, "PAY_TYPE", 3));
+        TestApp.await("credit collections", () -> onCredit.getAdapter() != null && rows(onCredit) == 2);
+        assertTrue(Screens.texts(onCredit.getChildAt(0)).contains("+2200.00元"));
     }
 
     @Test
