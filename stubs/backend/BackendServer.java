@@ -2330,10 +2330,10 @@ public class BackendServer {
 
     /**
      * Whether the customer belongs to the analysis group (type) over the period startDate..endDate:
-     * 1 new (registered in the period), 2 owing, 3 lost (no order in the 15 days up to the period's
-     * end, nor after it), 4 not registered in the app.
+     * 1 new (registered in the period), 2 owing, 3 lost (registered by the period's end, with no counted
+     * order in the 15 days up to it; later orders don't count), 4 not registered in the app.
      */
-    private static boolean inGroup(JsonObject c, String type, String start, String end) {
+    private boolean inGroup(JsonObject c, String type, String start, String end) {
         switch (type) {
             case "1":
                 String reg = day(Store.str(c, "regTime"));
@@ -2341,7 +2341,14 @@ public class BackendServer {
             case "2":
                 return "1".equals(Store.str(c, "owing"));
             case "3":
-                return day(Store.str(c, "orderTime")).compareTo(java.time.LocalDate.parse(end).minusDays(15).toString()) < 0;
+                String from = java.time.LocalDate.parse(end).minusDays(15).toString();
+                boolean ordered = false;
+                for (JsonObject o : store.coll("orders")) {
+                    String on = day(Store.str(o, "createDate"));
+                    ordered |= countedOrder(o, Store.str(c, "factoryId")) && Store.str(c, "userId").equals(Store.str(o, "memId"))
+                            && on.compareTo(from) >= 0 && on.compareTo(end) <= 0;
+                }
+                return !ordered && day(Store.str(c, "regTime")).compareTo(end) <= 0;
             case "4":
                 return "未注册".equals(Store.str(c, "credit"));
             default:

@@ -601,6 +601,9 @@ public class CustomerJobsTest extends AppTestCase {
         assertEquals("2023年01月01日", ((TextView) manager.findViewById(R.id.tv_start_time)).getText().toString());
         TextView added = manager.findViewById(R.id.tv_new_add_customer_count);
         TestApp.await("analysis of the period", () -> "1".contentEquals(added.getText()));
+        // lost by the period's end: only she was registered by then
+        TextView lost = manager.findViewById(R.id.tv_leave_user_count);
+        assertEquals("1", lost.getText().toString());
         ViewPager pager = manager.findViewById(R.id.viewpager);
         RecyclerView newOnes = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rcy_list);
         TestApp.await("new customers", () -> rows(newOnes) == 1);
@@ -612,6 +615,12 @@ public class CustomerJobsTest extends AppTestCase {
         TestApp.click(manager, R.id.ll_select_time);
         choosePeriod(dates, 2022, 12, 1, 2022, 12, 31);
         TestApp.await("no new customers", () -> "0".contentEquals(added.getText()) && rows(newOnes) == 0);
+        // a period ending before their orders: all six lost, later orders don't count
+        java.time.LocalDate end = java.time.LocalDate.parse(backend.BackendServer.seedDate("2024-05-09")), start = end.minusDays(20);
+        TestApp.click(manager, R.id.ll_select_time);
+        choosePeriod(dates, start.getYear(), start.getMonthValue(), start.getDayOfMonth(), end.getYear(), end.getMonthValue(), end.getDayOfMonth());
+        RecyclerView lostOnes = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.rcy_list);
+        TestApp.await("lost customers", () -> "6".contentEquals(lost.getText()) && rows(lostOnes) == 6);
         // the distribution opens the customers' map; a chip shows the customers of its type
         TestApp.click(manager, R.id.ll_kehufenbu);
         Intent positions = TestApp.nextStarted(manager);
