@@ -543,6 +543,7 @@ public class MallOrderJobsTest extends AppTestCase {
         RecyclerView list = confirm.findViewById(R.id.rcv_list);
         assertEquals(3, data(list).size());
         assertEquals("8mm clear float glass", text(row(list, 1), R.id.tv_product_name));
+        assertEquals("2440x3660", text(row(list, 1), R.id.tv_product_specs));
         assertEquals("¥620", text(confirm, R.id.tv_order_total_money));
         TestApp.click(confirm, R.id.tv_submit_order);
         TestApp.await("the order", () -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);

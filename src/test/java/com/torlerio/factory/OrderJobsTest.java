@@ -369,6 +369,9 @@ public class OrderJobsTest extends AppTestCase {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("订单号No.002", "收货人:Liu Yang", "13900000002",
                 "11 Glass Street, Xinyang", "客户自提", "生产中", "8mm tempered glass", "尺寸1", "1200", "800", "1240.00元",
                 "共1件商品", "操作日志", "O3002")));
+        // a size line is its pieces at their unit price: O3004's 5 pieces make its 3100
+        List<String> size = Screens.texts(shown(openDetail(1, "O3004").findViewById(R.id.rcy_travel_order_list), 1));
+        assertTrue(size.toString(), size.containsAll(Arrays.asList("尺寸1", "5", "3100.0元")));
     }
 
     /** Taps the row of a list shown in a dialog. */
