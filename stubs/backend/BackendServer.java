@@ -21,7 +21,8 @@
 // bills; a factory's received, still-to-collect and total money and share bonus (and its glass and
 // material income, the same two) from its collections and credit records, its risks counting only
 // those found now, and whether its package has expired from its end date; a wallet's frozen money
-// (and total) from its freeze records; the trouble customers of risk types 1-3 (registered but never
+// (and total) from its freeze records; a customer manager's count of factories served from the accounts
+// having that manager; the trouble customers of risk types 1-3 (registered but never
 // ordered, ordered after a bill of theirs fell overdue, no order for more than 15 days) with their
 // days, order or bill count and money, from the customers' orders and credit records; a risk's count
 // from the orders or trouble customers of its type (the risk analysis page lists only risks counting
@@ -1899,6 +1900,20 @@ public class BackendServer {
             }
             w.addProperty("totalLockMoney", money(locked));
             w.addProperty("totalBalance", money(amount(w, "balance") + locked));
+        }
+        for (JsonObject a : store.coll("accounts")) {
+            // a customer manager's count of factories served: those whose accounts have that manager
+            JsonElement manager = a.get("customerManagerEntity");
+            if (manager != null && manager.isJsonObject()) {
+                java.util.Set<String> served = new java.util.HashSet<>();
+                for (JsonObject b : store.coll("accounts")) {
+                    JsonElement m = b.get("customerManagerEntity");
+                    if (m != null && m.isJsonObject() && Store.str(manager.getAsJsonObject(), "id").equals(Store.str(m.getAsJsonObject(), "id"))) {
+                        served.add(Store.str(b, "factoryId"));
+                    }
+                }
+                manager.getAsJsonObject().addProperty("zcCustomerServiceEnterpriseNum", String.valueOf(served.size()));
+            }
         }
         for (JsonObject p : store.coll("circles")) {
             int likes = 0;

@@ -210,6 +210,8 @@ public class MallBrowseJobsTest extends AppTestCase {
         assertEquals("5mm clear float glass", text(row(list, 0, R.id.tv_product_name)));
         assertEquals("8mm clear float glass", text(row(list, 1, R.id.tv_product_name)));
         assertEquals(View.VISIBLE, row(list, 2, R.id.tv_customer_service).getVisibility());
+        // the manager's factories served: the one account with that manager
+        assertEquals("（服务过1家玻璃厂）", text(row(list, 2, R.id.tv_customer_service_num)));
         TestApp.click(search, R.id.ll_price);
         TestApp.await("dearest first", () -> count(list) == 3 && text(row(list, 0, R.id.tv_product_name)).startsWith("8mm"));
 
