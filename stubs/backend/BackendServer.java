@@ -22,7 +22,8 @@
 // received, still-to-collect and total money and share bonus (and its glass and material income, the
 // same two) from its collections and credit records, its risks counting only
 // those found now, and whether its package has expired from its end date; a wallet's frozen money
-// (and total) from its freeze records; the trouble customers of risk types 1-3 (registered but never
+// (and total) from its freeze records; a customer manager's count of factories served from the accounts
+// having that manager; the trouble customers of risk types 1-3 (registered but never
 // ordered, ordered after a bill of theirs fell overdue, no order for more than 15 days) with their
 // days, order or bill count and money, from the customers' orders and credit records; a risk's count
 // from the orders or trouble customers of its type (the risk analysis page lists only risks counting
@@ -1940,6 +1941,20 @@ public class BackendServer {
             w.addProperty("totalLockMoney", money(locked));
             w.addProperty("totalBalance", money(amount(w, "balance") + locked));
         }
+        for (JsonObject a : store.coll("accounts")) {
+            // a customer manager's count of factories served: those whose accounts have that manager
+            JsonElement manager = a.get("customerManagerEntity");
+            if (manager != null && manager.isJsonObject()) {
+                java.util.Set<String> served = new java.util.HashSet<>();
+                for (JsonObject b : store.coll("accounts")) {
+                    JsonElement m = b.get("customerManagerEntity");
+                    if (m != null && m.isJsonObject() && Store.str(manager.getAsJsonObject(), "id").equals(Store.str(m.getAsJsonObject(), "id"))) {
+                        served.add(Store.str(b, "factoryId"));
+                    }
+                }
+                manager.getAsJsonObject().addProperty("zcCustomerServiceEnterpriseNum", String.valueOf(served.size()));
+            }
+        }
         for (JsonObject p : store.coll("circles")) {
             int likes = 0;
             for (JsonObject l : store.coll("circleLikes")) {
@@ -2395,10 +2410,10 @@ public class BackendServer {
 
     /**
      * Whether the customer belongs to the analysis group (type) over the period startDate..endDate:
-     * 1 new (registered in the period), 2 owing, 3 lost (no order in the 15 days up to the period's
-     * end, nor after it), 4 not registered in the app.
+     * 1 new (registered in the period), 2 owing, 3 lost (registered by the period's end, with no counted
+     * order in the 15 days up to it; later orders don't count), 4 not registered in the app.
      */
-    private static boolean inGroup(JsonObject c, String type, String start, String end) {
+    private boolean inGroup(JsonObject c, String type, String start, String end) {
         switch (type) {
             case "1":
                 String reg = day(Store.str(c, "regTime"));
@@ -2406,7 +2421,14 @@ public class BackendServer {
             case "2":
                 return "1".equals(Store.str(c, "owing"));
             case "3":
-                return day(Store.str(c, "orderTime")).compareTo(java.time.LocalDate.parse(end).minusDays(15).toString()) < 0;
+                String from = java.time.LocalDate.parse(end).minusDays(15).toString();
+                boolean ordered = false;
+                for (JsonObject o : store.coll("orders")) {
+                    String on = day(Store.str(o, "createDate"));
+                    ordered |= countedOrder(o, Store.str(c, "factoryId")) && Store.str(c, "userId").equals(Store.str(o, "memId"))
+                            && on.compareTo(from) >= 0 && on.compareTo(end) <= 0;
+                }
+                return !ordered && day(Store.str(c, "regTime")).compareTo(end) <= 0;
             case "4":
                 return "未注册".equals(Store.str(c, "credit"));
             default:
