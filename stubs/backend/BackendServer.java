@@ -89,16 +89,22 @@ public class BackendServer {
         http.start();
     }
 
-    /** Days from the seed's "today" (relativeDates.from) to the day the server starts. */
+    /** Days and months from the seed's "today" (relativeDates.from) to the day the server starts, and its start time. */
     private static long shift;
+    private static long months;
+    private static String started = Store.now();
 
     /**
      * Moves the seed's dated records as many days nearer today as the seed's "today" is before the
-     * day the server starts, so that periods counted back from today hold them.
+     * day the server starts, so that periods counted back from today hold them; a month ("yyyy-MM")
+     * moves from the seed's month to this month.
      */
     private void shiftDates(JsonObject dates) {
+        started = Store.now();
         shift = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(Store.str(dates, "from")),
                 java.time.LocalDate.now());
+        months = java.time.temporal.ChronoUnit.MONTHS.between(java.time.YearMonth.parse(Store.str(dates, "from").substring(0, 7)),
+                java.time.YearMonth.now());
         for (Map.Entry<String, JsonElement> e : dates.getAsJsonObject("fields").entrySet()) {
             java.util.List<String> fields = Store.split(e.getValue().getAsString());
             for (JsonObject record : store.coll(e.getKey())) {
@@ -108,7 +114,7 @@ public class BackendServer {
                         if (first.length() >= 4) {
                             record.addProperty(f, first.substring(0, 4));
                         }
-                    } else if (Store.str(record, f).length() >= 10) {
+                    } else if (Store.str(record, f).length() >= 7) {
                         record.addProperty(f, seedDate(Store.str(record, f)));
                     }
                 }
@@ -116,9 +122,16 @@ public class BackendServer {
         }
     }
 
-    /** For tests too: the date a seed date ("yyyy-MM-dd", a time may follow) stands at in this run. */
+    /**
+     * For tests too: the date a seed date ("yyyy-MM-dd", a time may follow) or month ("yyyy-MM") stands
+     * at in this run; a time that would come after the server's start stands at its start.
+     */
     public static String seedDate(String date) {
-        return java.time.LocalDate.parse(date.substring(0, 10)).plusDays(shift) + date.substring(10);
+        if (date.length() == 7) {
+            return java.time.YearMonth.parse(date).plusMonths(months).toString();
+        }
+        String moved = java.time.LocalDate.parse(date.substring(0, 10)).plusDays(shift) + date.substring(10);
+        return moved.length() > 10 && moved.compareTo(started) > 0 ? started.substring(0, Math.min(moved.length(), started.length())) : moved;
     }
 
     /** Starts a server on a free loopback port. */
@@ -2389,8 +2402,9 @@ public class BackendServer {
     }
 
     /**
-     * The factory's customers month by month (the months of the seed's "customerStats"): all of them
-     * registered by the month's end, or, for "leave", those of them lost by the month's end.
+     * The factory's customers month by month (the months of the seed's "customerStats", each stamped with
+     * its first day): all of them registered by the month's end, or, for "leave", those of them lost by
+     * the month's end.
      */
     private JsonArray stats(String factoryId, String kind) {
         JsonArray out = new JsonArray();
@@ -2404,6 +2418,7 @@ public class BackendServer {
                     n += registered && (!"leave".equals(kind) || inGroup(c, "3", first.toString(), last)) ? 1 : 0;
                 }
                 JsonObject month = s.deepCopy();
+                month.addProperty("dateTimestamp", first.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
                 month.addProperty("userCount", n);
                 out.add(month);
             }

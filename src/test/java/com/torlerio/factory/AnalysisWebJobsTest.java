@@ -182,12 +182,12 @@ public class AnalysisWebJobsTest extends AppTestCase {
         assertEquals(dueMonths, repay.getData().getDataSetByIndex(0).getEntryCount());
         // the newest reports, each opening its page
         assertEquals(2, count(dashboard, R.id.rcy_month_report));
-        assertTrue(texts.contains("2024-05份工厂运营分析报告"));
+        assertTrue(texts.contains(java.time.YearMonth.now() + "份工厂运营分析报告"));
         TestApp.tap(row(dashboard, R.id.rcy_month_report, 1));
         Intent report = TestApp.nextStarted(dashboard);
         assertEquals(MonthReportDetailWebActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("https://report-host.example/factory/report/?factory=F1001&report=R4", report.getStringExtra("url"));
-        assertEquals("2024-04份", report.getStringExtra("com.torlerio.factory.intent.keyKEY_OBJECT_ONE"));
+        assertEquals(seedDate("2024-04") + "份", report.getStringExtra("com.torlerio.factory.intent.keyKEY_OBJECT_ONE"));
     }
 
     @Test
@@ -299,10 +299,12 @@ public class AnalysisWebJobsTest extends AppTestCase {
         MonthReportActivity reports = start(MonthReportActivity.class, TestApp.nextStarted(dashboard));
         TestApp.await("reports", () -> count(reports, R.id.rcy_list) > 0);
         assertEquals(5, count(reports, R.id.rcy_list));
-        assertTrue(rowTexts(reports, R.id.rcy_list).contains("2024-03份工厂运营分析报告"));
+        // the latest is this month's, the seed's month moved to it as its other records are
+        assertTrue(Screens.texts(row(reports, R.id.rcy_list, 0)).contains(java.time.YearMonth.now() + "份工厂运营分析报告"));
+        assertTrue(rowTexts(reports, R.id.rcy_list).contains(seedDate("2024-03") + "份工厂运营分析报告"));
         TestApp.tap(row(reports, R.id.rcy_list, 2));
         MonthReportDetailWebActivity page = start(MonthReportDetailWebActivity.class, TestApp.nextStarted(reports));
-        assertTrue(Screens.texts(page).contains("2024-03份"));
+        assertTrue(Screens.texts(page).contains(seedDate("2024-03") + "份"));
         com.tencent.smtt.sdk.WebView web = page.findViewById(R.id.web_view);
         assertEquals("https://report-host.example/factory/report/?factory=F1001&report=R3", web.getUrl());
     }

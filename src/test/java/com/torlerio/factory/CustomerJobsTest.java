@@ -588,6 +588,9 @@ public class CustomerJobsTest extends AppTestCase {
         TestApp.await("analysis", () -> "6".contentEquals(total.getText()));
         assertEquals("3", ((TextView) manager.findViewById(R.id.tv_debit_user_count)).getText().toString());
         assertEquals(6, markers(manager.findViewById(R.id.mapView)));
+        // the chart's months end with this one
+        com.github.mikephil.charting.components.XAxis months = ((com.github.mikephil.charting.charts.LineChart) manager.findViewById(R.id.linechart_sixmonth)).getXAxis();
+        assertEquals(java.time.YearMonth.now().toString(), months.getValueFormatter().getFormattedValue(4, months));
         // a wrong period is refused
         TestApp.click(manager, R.id.ll_select_time);
         Dialog dates = ShadowDialog.getLatestDialog();

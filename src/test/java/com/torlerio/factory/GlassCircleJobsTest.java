@@ -198,18 +198,19 @@ public class GlassCircleJobsTest extends AppTestCase {
         assertEquals("Second-hand machines", text(row(categories, 1), R.id.tv_name));
         RecyclerView list = feed.findViewById(R.id.rcy_list);
         assertEquals(4, data(list).size());
-        View first = row(list, 0);
-        assertEquals("Hengxin Glass", text(first, R.id.tv_name));
-        assertEquals("20 sheets of 8mm tempered glass left over, cheap", text(first, R.id.tv_content));
-        assertEquals("¥300.00", text(first, R.id.tv_price));
-        AssNineGridView onePicture = first.findViewById(R.id.as_image_list);
+        // newest first: the oldest post comes last
+        View last = row(list, 3);
+        assertEquals("Hengxin Glass", text(last, R.id.tv_name));
+        assertEquals("20 sheets of 8mm tempered glass left over, cheap", text(last, R.id.tv_content));
+        assertEquals("¥300.00", text(last, R.id.tv_price));
+        AssNineGridView onePicture = last.findViewById(R.id.as_image_list);
         TestApp.await("the single picture", () -> onePicture.getChildCount() == 1);
-        AssNineGridView threePictures = row(list, 2).findViewById(R.id.as_image_list);
+        AssNineGridView threePictures = row(list, 1).findViewById(R.id.as_image_list);
         assertEquals(3, threePictures.getChildCount());
         // a price that is no number is shown as given; a post without pictures has no grid
-        View last = row(list, 3);
-        assertEquals("面议", text(last, R.id.tv_price));
-        assertEquals(View.GONE, last.findViewById(R.id.as_image_list).getVisibility());
+        View first = row(list, 0);
+        assertEquals("面议", text(first, R.id.tv_price));
+        assertEquals(View.GONE, first.findViewById(R.id.as_image_list).getVisibility());
     }
 
     @Test
@@ -287,8 +288,8 @@ public class GlassCircleJobsTest extends AppTestCase {
         assertEquals("GC2", category.getIntent().getStringExtra(CATEGORY_ID));
         RecyclerView list = category.findViewById(R.id.rcy_list);
         TestApp.await("the category's posts", () -> data(list).size() == 2);
-        assertEquals("Used edging machine, works well", content(list, 0));
-        assertEquals("Cutting table wanted", content(list, 1));
+        assertEquals("Cutting table wanted", content(list, 0));
+        assertEquals("Used edging machine, works well", content(list, 1));
         // its search box leads to the search screen
         TestApp.click(category, R.id.et_search_content);
         assertEquals(SearchGlassCircleActivity.class.getName(), TestApp.nextStarted(category).getComponent().getClassName());
@@ -407,6 +408,7 @@ public class GlassCircleJobsTest extends AppTestCase {
         TestApp.await("the feed", () -> data(list).size() == 5);
         GlassCircleItem post = (GlassCircleItem) data(list).get(0);
         assertEquals("Spare 5mm float glass", post.getContent());
+        assertEquals("Cutting table wanted", content(list, 1));
         assertEquals("Hengxin Glass", post.getFactoryName());
         assertEquals("¥88.50", text(row(list, 0), R.id.tv_price));
         String[] pictures = post.getPicture().split(",");

@@ -271,6 +271,11 @@ public class WalletJobsTest extends AppTestCase {
         RecyclerView goods = detail.findViewById(R.id.rcy_list);
         assertEquals(1, rows(goods));
         assertTrue(Screens.texts(goods).contains("Tempered glass 8mm"));
+        // the seed's freeze of today at 13:00 stands no later than now
+        list.scrollToPosition(2);
+        ShadowLooper.idleMainLooper();
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        assertTrue(((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_item_time)).getText().toString().compareTo(now) <= 0);
     }
 
     @Test
@@ -286,6 +291,9 @@ public class WalletJobsTest extends AppTestCase {
         FragmentManager fm = records.getSupportFragmentManager();
         RecyclerView all = list(page(fm, CollectionRecordFragment.class, "PAY_TYPE", 0));
         TestApp.await("all records", () -> all.getAdapter() != null && rows(all) == 8);
+        // newest first: the one paid now, then the seed's latest
+        assertTrue(Screens.texts(all.getChildAt(0)).contains("+560.00元"));
+        assertEquals(Arrays.asList("Wu Gang", seedDate("2024-05-20 10:10:00"), "现金", "+456.00元"), Screens.texts(all.getChildAt(1)));
         RecyclerView cash = list(page(fm, CollectionRecordFragment.class, "PAY_TYPE", 4));
         TestApp.await("cash records", () -> cash.getAdapter() != null && rows(cash) == 1);
         // the cash one is the paid walk-in order's
