@@ -1200,8 +1200,9 @@ public class BackendServer {
             }
             if ("cancelOrderById".equals(method) || "rejectOrder".equals(method)) {
                 // a cancelled order gives back what it had paid (payStatus 2, refunded)
-                order.addProperty("refundMoney", cents(paid(order)));
-                order.addProperty("payStatus", paid(order) > 0 ? "2" : Store.str(order, "payStatus"));
+                double paid = paid(order);
+                order.addProperty("refundMoney", cents(paid));
+                order.addProperty("payStatus", paid > 0 ? "2" : Store.str(order, "payStatus"));
             }
             JsonObject who = null;
             for (String k : new String[]{"userId", "oid", "operId"}) {
@@ -1894,14 +1895,18 @@ public class BackendServer {
         for (JsonObject o : store.coll("orders")) {
             // a customer's bills: what an order (not deleted) had paid, received (1) or refunded (-1), and
             // what its credit bill still owes (0, to collect)
-            JsonObject credit = store.find("creditRecords", "orderId", Store.str(o, "orderId"));
+            if (!"0".equals(Store.str(o, "delStatus"))) {
+                continue;
+            }
+            double paid = paid(o);
+            double owed = amount(store.find("creditRecords", "orderId", Store.str(o, "orderId")), "debitAmount");
             String payDate = Store.str(o, "payDate");
-            if ("0".equals(Store.str(o, "delStatus")) && paid(o) > 0) {
-                bill(o, "1", amount(o, "refundMoney") > 0 ? -1 : 1, paid(o), "4".equals(Store.str(o, "payType")) ? "1" : Store.str(o, "payType"),
+            if (paid > 0) {
+                bill(o, "1", amount(o, "refundMoney") > 0 ? -1 : 1, paid, "4".equals(Store.str(o, "payType")) ? "1" : Store.str(o, "payType"),
                         payDate.isEmpty() ? Store.str(o, "createDate") : payDate);
             }
-            if ("0".equals(Store.str(o, "delStatus")) && amount(credit, "debitAmount") > 0) {
-                bill(o, "2", 0, amount(credit, "debitAmount"), "3", Store.str(o, "createDate"));
+            if (owed > 0) {
+                bill(o, "2", 0, owed, "3", Store.str(o, "createDate"));
             }
         }
         for (JsonObject c : store.coll("customers")) {
