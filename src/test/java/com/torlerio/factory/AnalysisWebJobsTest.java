@@ -157,6 +157,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         }
         assertEquals(Arrays.asList("今日营业额", "300.00", "元", "456.00", "元", "今日订单收益", "300.00", "元", "456.00", "元",
                 "今日订单", "1", "笔", "1", "笔", "今日开单客户", "1", "人", "1", "人"), figures);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("今日订单", "今日开单客户")));
         assertTrue(texts.toString(), texts.contains("发现经营风险"));
         assertEquals("2项", text(dashboard, R.id.tv_find_danger_item_count));
         assertEquals(2, count(dashboard, R.id.rcy_danger_list));

@@ -259,6 +259,12 @@ public class MallOrderJobsTest extends AppTestCase {
         ConfrimOrderNewActivity cart = confirmCart();
         TestApp.await("the cart's freight", () -> text(cart, R.id.tv_fare).equals("包含运费:¥315.0"));
         assertEquals("¥12595", text(cart, R.id.tv_order_total_money));
+        // bought now: 11 m² at 58.9 and 16.5 freight, the subtotal and the total rounded to cents
+        MallBrowseJobsTest.buy(detail, R.id.tv_immediate_buy, 0, "11");
+        ConfrimOrderNewActivity eleven = next(detail, ConfrimOrderNewActivity.class);
+        TestApp.await("the freight", () -> text(eleven, R.id.tv_fare).equals("包含运费:¥16.5"));
+        assertEquals("¥647.9", text(row((RecyclerView) eleven.findViewById(R.id.rcv_list), 2), R.id.tv_total_money));
+        assertEquals("¥664.4", text(eleven, R.id.tv_order_total_money));
         // bought now: 104 m² at 55.1 and the freight of 1.5 a unit to Xinyang, in the goods' one size; the total in cents
         MallBrowseJobsTest.buy(detail, R.id.tv_immediate_buy, 1, "104");
         ConfrimOrderNewActivity confirm = next(detail, ConfrimOrderNewActivity.class);

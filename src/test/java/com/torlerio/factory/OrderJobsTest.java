@@ -325,6 +325,11 @@ public class OrderJobsTest extends AppTestCase {
             ids.add(((DataBean) r).getOrderId());
         }
         assertEquals(Arrays.asList("O3008", "O3004"), ids);
+        // a cash order's row labels what was paid
+        TestApp.tapItem(cells, 0);
+        RecyclerView cash = loadedList(Robolectric.buildActivity(SearchOrderTypeActivity.class, TestApp.nextStarted(search)).setup().get());
+        TestApp.await("cash orders", () -> !rows(cash).isEmpty());
+        assertEquals(Arrays.asList("现金支付", "456.0元"), Screens.texts(shown(cash, 0).findViewById(R.id.ll_cash_pay)));
     }
 
     /** The detail screen of the order, opened from its row in the customer order list page. */

@@ -458,6 +458,7 @@ public class WalletJobsTest extends AppTestCase {
         // what O3001 paid (400, received) and what its credit bill still owes (460)
         TestApp.await("bill totals", () -> text(bills, R.id.received_money).equals("400元"));
         assertEquals("460元", text(bills, R.id.account_payable));
+        assertTrue(java.util.Collections.indexOfSubList(Screens.texts(bills), Arrays.asList("已收款", "400元", "应付款", "460元")) >= 0);
         assertEquals("VIP customer", text(bills, R.id.name));
         TabLayout tabs = bills.findViewById(R.id.tab_layout);
         assertEquals(Arrays.asList("全部", "收款", "欠款"), tabTitles(tabs));

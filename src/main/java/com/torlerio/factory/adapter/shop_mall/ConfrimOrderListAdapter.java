@@ -61,7 +61,7 @@ public class ConfrimOrderListAdapter extends BaseMultiItemQuickAdapter<HomeProdu
             // package. The index methods return 0 when that position is 0 or out of range.
             double totalPrice = getTotalPriceByIndex(helper.getLayoutPosition() - 1);
             helper.setText(R.id.tv_total_count, "小计：");
-            helper.setText(R.id.tv_total_money, "¥" + NumberUtil.subZeroAndDot(NumberUtil.getFormatNum(totalPrice + "", 2, 1) + ""));
+            helper.setText(R.id.tv_total_money, "¥" + NumberUtil.subZeroAndDot(NumberUtil.getFormatNum(totalPrice + "", 2, BigDecimal.ROUND_HALF_UP) + ""));
             helper.setText(R.id.tv_freight_money, "¥" + getTotalFareByIndex(helper.getLayoutPosition() - 1));
             EditText editText = helper.getView(R.id.et_remark);
             // The watcher copies typed text onto the footer item. This keeps the remark on the

@@ -325,7 +325,7 @@ public class ConfrimOrderNewActivity extends BaseActivity implements
         srlRefreshLayout.setEnableRefresh(false);
         // This first total has no freight. It is replaced once a freight request succeeds or
         // fails.
-        tv_order_total_money.setText("¥"+ NumberUtil.subZeroAndDot(NumberUtil.getFormatNum(orderTotalMoney+"", 2, 1)));
+        tv_order_total_money.setText("¥"+ NumberUtil.subZeroAndDot(NumberUtil.getFormatNum(orderTotalMoney+"", 2, BigDecimal.ROUND_HALF_UP)));
     }
 
     /**
@@ -714,7 +714,7 @@ public class ConfrimOrderNewActivity extends BaseActivity implements
                     // Final total = freight + adapter goods total. For example, a freight of 8 on
                     // goods of 56.0 shows ¥64.
                     orderTotalMoney=totalFare.add(totalAllPrice).doubleValue();
-                    tv_order_total_money.setText("¥"+ NumberUtil.subZeroAndDot(NumberUtil.getFormatNum(orderTotalMoney+"", 2, 1)));
+                    tv_order_total_money.setText("¥"+ NumberUtil.subZeroAndDot(NumberUtil.getFormatNum(orderTotalMoney+"", 2, BigDecimal.ROUND_HALF_UP)));
                 }
             }
 
@@ -725,7 +725,7 @@ public class ConfrimOrderNewActivity extends BaseActivity implements
                 // freight label says so.
                 orderTotalMoney= confrimOrderListAdapter.getTotalPrice();
                 tv_fare.setText("包含运费:运费计算失败");
-                tv_order_total_money.setText("¥"+ NumberUtil.subZeroAndDot(NumberUtil.getFormatNum(orderTotalMoney+"", 2, 1)));
+                tv_order_total_money.setText("¥"+ NumberUtil.subZeroAndDot(NumberUtil.getFormatNum(orderTotalMoney+"", 2, BigDecimal.ROUND_HALF_UP)));
 
             }
         });
