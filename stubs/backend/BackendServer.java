@@ -14,8 +14,8 @@
 // orders, collections and credit records, over periods counted back from today (the seed's dated
 // records are moved to stand as near today as relativeDates in seed.json says); a factory's risk counts.
 // Before each request (figures()) the records that carry such figures get them afresh: a credit bill's
-// debt (its amount less the repayments on its order), overdue state (owing after its pay-back date)
-// and month label (billType: overdue, due this month, later, repaid) from its dates; a customer's
+// debt (its amount less the repayments on its order, none once the order is cancelled), overdue state
+// (owing after its pay-back date) and month label (billType: overdue, due this month, later, repaid) from its dates; a customer's
 // order count, amount and last order time from its orders (not deleted, not cancelled), its debt,
 // overdue part and owing mark from its credit records, its bills (what each order had paid, received or
 // refunded, and what its credit bill still owes) and their received and unpaid totals; a factory's
@@ -787,7 +787,8 @@ public class BackendServer {
                 collection.addProperty("nickName", Store.str(o, "nickName"));
                 collection.addProperty("photo", Store.str(o, "photo"));
                 collection.addProperty("orderStatus", "1");
-                collection.addProperty("orderType", Store.str(o, "orderType"));
+                // a credit collection opens its order (orderType 2), as the seed's own do
+                collection.addProperty("orderType", credit != null ? "2" : Store.str(o, "orderType"));
                 collection.addProperty("payAmount", plain(due));
                 collection.addProperty("payTypeCode", credit != null ? "3" : "1");
                 collection.addProperty("payType", credit != null ? "信用收款" : "微信");
@@ -808,6 +809,10 @@ public class BackendServer {
                 }
                 o.addProperty("payStatus", "1");
                 o.addProperty("payDate", Store.now());
+                // an order waiting for its payment (orderStatus 0) is paid (1); one further along keeps its status
+                if ("0".equals(Store.str(o, "orderStatus"))) {
+                    o.addProperty("orderStatus", "1");
+                }
             }
         }
         for (JsonObject o : store.coll("mallOrders")) {
@@ -1199,10 +1204,19 @@ public class BackendServer {
                 order.addProperty("sendOutDate", "3".equals(isSendDept) ? Store.now() : "");
             }
             if ("cancelOrderById".equals(method) || "rejectOrder".equals(method)) {
-                // a cancelled order gives back what it had paid (payStatus 2, refunded)
-                double paid = paid(order);
-                order.addProperty("refundMoney", cents(paid));
-                order.addProperty("payStatus", paid > 0 ? "2" : Store.str(order, "payStatus"));
+                // the route leaves the order's statuses as they stood: it gives back what the app's rule
+                // (OrderUtil.getReturnMoney) gives for it, none where that is below 0 (payStatus 2, refunded),
+                // then it is cancelled (its credit bill owes nothing then, see figures())
+                String status = Store.str(order, "orderStatus");
+                String payType = Store.str(order, "payType");
+                boolean repaid = "2".equals(Store.str(order, "billStatus"));
+                double refund = "-1".equals(status) || "-2".equals(status) && !"4".equals(payType) ? 0
+                        : "1".equals(payType) || repaid && ("3".equals(payType) || "4".equals(payType))
+                        || "2".equals(payType) && "1".equals(status) && "1".equals(Store.str(order, "payStatus")) ? amount(order, "totalAmount")
+                        : "4".equals(payType) ? amount(order, "payAmount") : 0;
+                order.addProperty("refundMoney", cents(refund));
+                order.addProperty("payStatus", refund > 0 ? "2" : Store.str(order, "payStatus"));
+                order.addProperty("orderStatus", "-1");
             }
             JsonObject who = null;
             for (String k : new String[]{"userId", "oid", "operId"}) {
@@ -1878,13 +1892,11 @@ public class BackendServer {
      */
     private void figures() {
         for (JsonObject r : store.coll("creditRecords")) {
-            // what a bill still owes (its amount less the repayments on its order), whether it is overdue,
-            // and its label: 4 repaid, 3 overdue, 1 due this month, 2 due later
-            double repaid = 0;
-            for (JsonObject p : store.coll("repayRecords")) {
-                repaid += Store.str(r, "orderId").equals(Store.str(p, "orderId")) ? amount(p, "amount") : 0;
-            }
-            r.addProperty("debitAmount", plain(amount(r, "billAmount") - repaid));
+            // what a bill still owes (its amount less the repayments on its order, nothing once its order is
+            // cancelled), whether it is overdue, and its label: 4 repaid, 3 overdue, 1 due this month, 2 due later
+            JsonObject order = store.find("orders", "orderId", Store.str(r, "orderId"));
+            double repaid = paid(order) - amount(order, "payAmount");
+            r.addProperty("debitAmount", plain("-1".equals(Store.str(order, "orderStatus")) ? 0 : amount(r, "billAmount") - repaid));
             boolean late = overdue(r);
             r.addProperty("overdue", late ? "1" : "0");
             r.addProperty("overdueAmount", late ? amount(r, "debitAmount") : 0);
@@ -2062,8 +2074,11 @@ public class BackendServer {
 
     /** What an order had paid: its paid part and the repayments of its credit bill. */
     private double paid(JsonObject order) {
-        JsonObject credit = store.find("creditRecords", "orderId", Store.str(order, "orderId"));
-        return amount(order, "payAmount") + (credit == null ? 0 : amount(credit, "billAmount") - amount(credit, "debitAmount"));
+        double paid = amount(order, "payAmount");
+        for (JsonObject p : store.coll("repayRecords")) {
+            paid += Store.str(order, "orderId").equals(Store.str(p, "orderId")) ? amount(p, "amount") : 0;
+        }
+        return paid;
     }
 
     /** A bill of the order's customer (type 1 received, 2 owed) as the bill list reads it: its state, amount, pay type and time. */

@@ -160,6 +160,10 @@ public class OrderJobsTest extends AppTestCase {
                 assertEquals("0", ((DataBean) r).getOrderStatus());
             }
         }
+        // a customer pays one of them: it is paid, two left
+        server.setPaid("O3004", true);
+        TextView left = ((TabLayout) orderTab().getView().findViewById(R.id.tab_layout)).getTabAt(1).getCustomView().findViewById(R.id.num);
+        TestApp.await("two unpaid", () -> "2".equals(left.getText().toString()));
     }
 
     @Test
@@ -402,6 +406,10 @@ public class OrderJobsTest extends AppTestCase {
         TestApp.await("cancelled", () -> Screens.texts(detail).contains("订单已取消"));
         // a new read shows it with its reason and the refund of the 400 paid
         assertTrue(Screens.texts(openDetail(3, "O3001")).containsAll(Arrays.asList("订单已取消", "(退款400.00元)")));
+        // its credit bill owes nothing now
+        Intent account = new Intent(RuntimeEnvironment.getApplication(), MyCreditManagementActivity.class).putExtra("USER_ID", "C2001");
+        TextView owed = Robolectric.buildActivity(MyCreditManagementActivity.class, account).setup().get().findViewById(R.id.tv_total_money);
+        TestApp.await("nothing owed", () -> "0.00元".equals(owed.getText().toString()));
     }
 
     @Test
@@ -415,6 +423,13 @@ public class OrderJobsTest extends AppTestCase {
         TestApp.await("cancel toast", () -> "已取消此订单".equals(ShadowToast.getTextOfLatestToast()));
         TestApp.await("cancelled", () -> Screens.texts(detail).contains("订单已取消"));
         assertTrue(Screens.texts(detail).contains("(无退款)"));
+        // a credit order not repaid in full (900 of 3100) is not paid either: no refund
+        CommonOrderDetailActivity credit = openDetail(1, "O3004");
+        TestApp.click(credit, R.id.tv_cancel_order);
+        tapRow(ShadowDialog.getLatestDialog(), R.id.rcv_list, 0);
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog()).contains("订单未付款，无需退款给客户"));
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_confrim_btn));
+        TestApp.await("cancelled, no refund", () -> Screens.texts(credit).contains("(无退款)"));
     }
 
     @Test

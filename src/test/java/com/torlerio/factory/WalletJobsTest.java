@@ -505,6 +505,9 @@ public class WalletJobsTest extends AppTestCase {
         RecyclerView onCredit = list(page(records.getSupportFragmentManager(), CollectionRecordFragment.class, "PAY_TYPE", 3));
         TestApp.await("credit collections", () -> onCredit.getAdapter() != null && rows(onCredit) == 2);
         assertTrue(Screens.texts(onCredit.getChildAt(0)).contains("+2200.00元"));
+        // it opens its order, as the seed's credit collection does
+        clickRow(onCredit, 0);
+        assertEquals("O3004", TestApp.nextStarted(records).getStringExtra("ORDER_ID"));
     }
 
     @Test
