@@ -28,9 +28,10 @@
 // days, order or bill count and money, from the customers' orders and credit records; a risk's count
 // from the orders or trouble customers of its type (the risk analysis page lists only risks counting
 // some, as the factory page and dashboard count them); a post's likes from the like records; a mall
-// order's amount and goods count from its lines. A tag's customer count, the dashboard's month reports (from the month report
-// records) and the customer analysis's monthly customer counts (from the customers' registration
-// and last order) are made when asked. The seed holds none of these figures.
+// order's amount and goods count from its lines; a month report's turnover from the factory's collections
+// of its month. A tag's customer count, the dashboard's month reports (from the month report records) and
+// the customer analysis's monthly customer counts (from the customers' registration and last order) are
+// made when asked. The seed holds none of these figures.
 package backend;
 
 import com.google.gson.Gson;
@@ -695,6 +696,12 @@ public class BackendServer {
         user.addProperty("salerRoleType", 1);
         user.addProperty("expireDate", "");
         user.addProperty("packageType", "");
+        for (JsonObject a : store.coll("accounts")) {
+            // the customer manager of the factories (the seed's), as the other factories' accounts have
+            if (a.has("customerManagerEntity") && !user.has("customerManagerEntity")) {
+                user.add("customerManagerEntity", a.get("customerManagerEntity").deepCopy());
+            }
+        }
         store.coll("accounts").add(user);
         factory.addProperty("ownerId", Store.str(user, "userId"));
         return JsonNull.INSTANCE;
@@ -1912,6 +1919,11 @@ public class BackendServer {
         for (JsonObject c : store.coll("customers")) {
             customerFigures(c);
         }
+        for (JsonObject r : store.coll("monthReports")) {
+            // a month report's turnover: the factory's collections of its month, as the dashboard's months count them
+            java.time.LocalDate m = java.time.LocalDate.parse(Store.str(r, "monthName") + "-01");
+            r.addProperty("turnover", plain(collected(Store.str(r, "factoryId"), m, m.plusMonths(1).minusDays(1))));
+        }
         troubleCustomers();
         for (JsonObject r : store.coll("risks")) {
             // types above 3 list orders of the type, the others trouble customers of the type; counted
@@ -2496,14 +2508,15 @@ public class BackendServer {
     /**
      * The factory's customers month by month (the months of the seed's "customerStats", each stamped with
      * its first day): all of them registered by the month's end, or, for "leave", those of them lost by
-     * the month's end.
+     * the month's end (today for this month).
      */
     private JsonArray stats(String factoryId, String kind) {
         JsonArray out = new JsonArray();
         for (JsonObject s : store.coll("customerStats")) {
             if (factoryId.equals(Store.str(s, "factoryId")) && kind.equals(Store.str(s, "kind"))) {
                 java.time.LocalDate first = java.time.LocalDate.parse(Store.str(s, "dateStr") + "-01");
-                String last = first.plusMonths(1).minusDays(1).toString();
+                java.time.LocalDate end = first.plusMonths(1).minusDays(1);
+                String last = (end.isAfter(java.time.LocalDate.now()) ? java.time.LocalDate.now() : end).toString();
                 int n = 0;
                 for (JsonObject c : customersOf(factoryId)) {
                     boolean registered = day(Store.str(c, "regTime")).compareTo(last) <= 0;

@@ -3,6 +3,7 @@ package com.torlerio.factory;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -26,6 +27,7 @@ import com.torlerio.factory.ui.order.OrderRecycleStationActivity;
 import com.torlerio.factory.ui.permission.send_goods_user.AccountSettingActivity;
 import com.torlerio.factory.ui.permission.send_goods_user.SendGoodsUserMainActivity;
 import com.torlerio.factory.ui.permission.send_goods_user.ShipperOrderListActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallSearchActivity;
 import com.torlerio.factory.ui.shop_mall.VipMemberActivity;
 import com.torlerio.factory.ui.web.CommonWebActivity;
 import com.torlerio.factory.utils.AppManager;
@@ -174,9 +176,21 @@ public class AccountJobsTest extends AppTestCase {
         TestApp.type(register, R.id.et_psd, "Clear#2024");
         TestApp.click(register, R.id.login_btn);
         TestApp.await("registered and logged in", () -> register.isFinishing());
-        assertEquals(MainActivity.class.getName(), started(TestApp.nextStarted(register)));
+        Intent home = TestApp.nextStarted(register);
+        assertEquals(MainActivity.class.getName(), started(home));
         assertEquals("clearview", SharePrefUtils.getString("SP_FACTORY_LOGIN_ACCOUNT"));
         assertEquals("Clearview Glass", SharePrefUtils.getFactoryInfo().getFactory().getFactoryName());
+        // its 商城 tab and the mall search show the customer manager every factory has, who serves it too now
+        Fragment mall = tab(Robolectric.buildActivity(MainActivity.class, home).setup().get(), 1);
+        ViewPager pages = mall.getView().findViewById(R.id.vp_order);
+        TestApp.await("the mall's goods", () -> pages.getAdapter() != null && MallBrowseJobsTest.page(pages, 0) != null);
+        TestApp.tap(mall.getView().findViewById(R.id.rel_to_search));
+        ShopMallSearchActivity search = Robolectric.buildActivity(ShopMallSearchActivity.class, TestApp.nextStarted(mall.getActivity())).setup().get();
+        TestApp.type(search, R.id.et_search_content, "clear");
+        TestApp.click(search, R.id.tv_search);
+        RecyclerView found = search.findViewById(R.id.recyclerView_search);
+        MallBrowseJobsTest.await("results", found, 3);
+        assertEquals("（服务过3家玻璃厂）", MallBrowseJobsTest.text(MallBrowseJobsTest.row(found, 2, R.id.tv_customer_service_num)));
     }
 
     @Test
@@ -682,6 +696,8 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(texts.contains("欢迎使用Hengxin Glass发货系统"));
         GridView counts = work.findViewById(R.id.gv_business_money);
         TestApp.await("counts", () -> counts.getAdapter() != null && counts.getAdapter().getCount() == 4);
+        // the seed's five orders waiting for payment, not the cancelled O3007
+        assertEquals(5, ((BusinessIndexStatisticsBean) counts.getAdapter().getItem(0)).getCurrentCount());
         assertEquals(0, ((BusinessIndexStatisticsBean) counts.getAdapter().getItem(2)).getCurrentCount());
         // the seed's three completed orders were shipped before today
         assertEquals(3, ((BusinessIndexStatisticsBean) counts.getAdapter().getItem(3)).getCurrentCount());

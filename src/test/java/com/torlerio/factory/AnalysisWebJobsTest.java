@@ -183,6 +183,9 @@ public class AnalysisWebJobsTest extends AppTestCase {
         // the newest reports, each opening its page
         assertEquals(2, count(dashboard, R.id.rcy_month_report));
         assertTrue(texts.contains(java.time.YearMonth.now() + "份工厂运营分析报告"));
+        // this month's reads the month's collections, as the chart counts them
+        assertTrue(Screens.texts(row(dashboard, R.id.rcy_month_report, 0)).contains(
+                String.format(java.util.Locale.US, "%.2f元", months.getData().getDataSetByIndex(0).getEntryForIndex(5).getY())));
         TestApp.tap(row(dashboard, R.id.rcy_month_report, 1));
         Intent report = TestApp.nextStarted(dashboard);
         assertEquals(MonthReportDetailWebActivity.class.getName(), report.getComponent().getClassName());
@@ -302,6 +305,8 @@ public class AnalysisWebJobsTest extends AppTestCase {
         // the latest is this month's, the seed's month moved to it as its other records are
         assertTrue(Screens.texts(row(reports, R.id.rcy_list, 0)).contains(java.time.YearMonth.now() + "份工厂运营分析报告"));
         assertTrue(rowTexts(reports, R.id.rcy_list).contains(seedDate("2024-03") + "份工厂运营分析报告"));
+        // a month without collections (the seed's are of the last 12 days) reads none
+        assertTrue(Screens.texts(row(reports, R.id.rcy_list, 2)).contains("0.00元"));
         TestApp.tap(row(reports, R.id.rcy_list, 2));
         MonthReportDetailWebActivity page = start(MonthReportDetailWebActivity.class, TestApp.nextStarted(reports));
         assertTrue(Screens.texts(page).contains(seedDate("2024-03") + "份"));

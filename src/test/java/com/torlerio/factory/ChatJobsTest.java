@@ -394,11 +394,12 @@ public class ChatJobsTest extends AppTestCase {
         top.layout(0, 0, 1080, 3000);
         List<String> texts = Screens.texts(messages);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Chen Jie", "信用支付: ", "860.00元", "查看支付订单",
-                "Liu Yang", "信用还款: ", "1240.00元", "Pays monthly", "购买了推广商品,推广提成: ", "12.34元")));
+                "Liu Yang", "微信支付: ", "1240.00元", "Pays monthly", "购买了推广商品,推广提成: ", "12.34元")));
         assertFalse(texts.toString(), texts.contains("未读"));
-        // newest first; Liu Yang's repayment notice is dated as the collection it reports
+        // newest first; Liu Yang's notice of his 微信 payment of O3002 is dated as the collection it reports
         assertTrue(Screens.texts(list.getChildAt(0)).contains("Pays monthly"));
-        assertTrue(Screens.texts(list.getChildAt(1)).containsAll(Arrays.asList("Liu Yang", backend.BackendServer.seedDate("2024-05-11 10:01:00"))));
+        assertTrue(Screens.texts(list.getChildAt(1)).containsAll(Arrays.asList("Liu Yang", "微信支付: ", "查看支付订单",
+                backend.BackendServer.seedDate("2024-05-11 10:01:00"))));
         // system notices (type 2) stay unread
         for (JsonElement m : server.records("messages")) {
             if ("2".equals(m.getAsJsonObject().get("type").getAsString())) {

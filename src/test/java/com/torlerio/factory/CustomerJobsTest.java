@@ -589,8 +589,12 @@ public class CustomerJobsTest extends AppTestCase {
         assertEquals("3", ((TextView) manager.findViewById(R.id.tv_debit_user_count)).getText().toString());
         assertEquals(6, markers(manager.findViewById(R.id.mapView)));
         // the chart's months end with this one
-        com.github.mikephil.charting.components.XAxis months = ((com.github.mikephil.charting.charts.LineChart) manager.findViewById(R.id.linechart_sixmonth)).getXAxis();
+        com.github.mikephil.charting.charts.LineChart chart = manager.findViewById(R.id.linechart_sixmonth);
+        com.github.mikephil.charting.components.XAxis months = chart.getXAxis();
         assertEquals(java.time.YearMonth.now().toString(), months.getValueFormatter().getFormattedValue(4, months));
+        // this month's lost customers (the second line) are counted up to today, as 流失客户 counts them
+        assertEquals(((TextView) manager.findViewById(R.id.tv_leave_user_count)).getText().toString(),
+                String.valueOf((int) chart.getData().getDataSetByIndex(1).getEntryForIndex(4).getY()));
         // a wrong period is refused
         TestApp.click(manager, R.id.ll_select_time);
         Dialog dates = ShadowDialog.getLatestDialog();

@@ -210,8 +210,8 @@ public class MallBrowseJobsTest extends AppTestCase {
         assertEquals("5mm clear float glass", text(row(list, 0, R.id.tv_product_name)));
         assertEquals("8mm clear float glass", text(row(list, 1, R.id.tv_product_name)));
         assertEquals(View.VISIBLE, row(list, 2, R.id.tv_customer_service).getVisibility());
-        // the manager's factories served: the one account with that manager
-        assertEquals("（服务过1家玻璃厂）", text(row(list, 2, R.id.tv_customer_service_num)));
+        // the manager's factories served: the two factories whose accounts have that manager
+        assertEquals("（服务过2家玻璃厂）", text(row(list, 2, R.id.tv_customer_service_num)));
         TestApp.click(search, R.id.ll_price);
         TestApp.await("dearest first", () -> count(list) == 3 && text(row(list, 0, R.id.tv_product_name)).startsWith("8mm"));
 
@@ -335,6 +335,14 @@ public class MallBrowseJobsTest extends AppTestCase {
         // the cart count the search screen shows has grown to three
         ShopMallSearchActivity search = Robolectric.buildActivity(ShopMallSearchActivity.class).setup().get();
         TestApp.await("cart count", () -> "3".equals(text(search.findViewById(R.id.tv_alert_dot))));
+        // goods of one price (the cleaning agent) ask the count at once; the line carries its spec group's value
+        ProductDetailNewActivity agent = Robolectric.buildActivity(ProductDetailNewActivity.class, new Intent().putExtra(KEY + "COMMON_ID", "105")).setup().get();
+        TestApp.await("goods detail of 105", () -> text(agent.findViewById(R.id.tv_product_name)).equals("Glass cleaning agent"));
+        TestApp.click(agent, R.id.tv_add_shop_cart);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_notice)).setText("1");
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        TestApp.await("added 105", () -> server.records("cart").size() == 4);
+        assertEquals("standard", server.records("cart").get(0).getAsJsonObject().get("attrVal").getAsString());
 
         buy(detail, R.id.tv_immediate_buy, 0, "5");
         Intent order = started(detail, ConfrimOrderNewActivity.class);
