@@ -1214,13 +1214,7 @@ public class BackendServer {
                 // the route leaves the order's statuses as they stood: it gives back what the app's rule
                 // (OrderUtil.getReturnMoney) gives for it, none where that is below 0 (payStatus 2, refunded),
                 // then it is cancelled (its credit bill owes nothing then, see figures())
-                String status = Store.str(order, "orderStatus");
-                String payType = Store.str(order, "payType");
-                boolean repaid = "2".equals(Store.str(order, "billStatus"));
-                double refund = "-1".equals(status) || "-2".equals(status) && !"4".equals(payType) ? 0
-                        : "1".equals(payType) || repaid && ("3".equals(payType) || "4".equals(payType))
-                        || "2".equals(payType) && "1".equals(status) && "1".equals(Store.str(order, "payStatus")) ? amount(order, "totalAmount")
-                        : "4".equals(payType) ? amount(order, "payAmount") : 0;
+                double refund = refund(order);
                 order.addProperty("refundMoney", cents(refund));
                 order.addProperty("payStatus", refund > 0 ? "2" : Store.str(order, "payStatus"));
                 order.addProperty("orderStatus", "-1");
@@ -1493,12 +1487,15 @@ public class BackendServer {
     }
 
     /**
-     * The factory's debtors, one for each customer with credit records: what they owe, the overdue
+     * The factory's debtors, one for each customer with credit records still owing: what they owe, the overdue
      * part, and their remark; then listed as the route lists (paging, overdue filter, counts).
      */
     private JsonElement debtors(JsonObject route, JsonObject req) {
         Map<String, JsonObject> byCustomer = new java.util.LinkedHashMap<>();
         for (JsonObject r : store.coll("creditRecords")) {
+            if (amount(r, "debitAmount") <= 0) {
+                continue;
+            }
             JsonObject d = byCustomer.get(Store.str(r, "memId"));
             if (d == null) {
                 JsonObject customer = store.find("customers", "userId", Store.str(r, "memId"));
@@ -1725,6 +1722,9 @@ public class BackendServer {
         double owed = 0;
         java.util.Map<String, Double> dueByMonth = new java.util.TreeMap<>();
         for (JsonObject r : creditRecords("factoryId", salerId)) {
+            if (amount(r, "debitAmount") <= 0) {
+                continue; // repaid or cancelled: owes nothing
+            }
             owing.add(Store.str(r, "memId"));
             owed += amount(r, "debitAmount");
             String month = Store.str(r, "payBackDate").substring(0, 7);
@@ -2081,6 +2081,32 @@ public class BackendServer {
                     store.coll("troubleCustomers").add(t);
                 }
             }
+        }
+    }
+
+    /**
+     * What a cancel gives back of the order as it stands, by the app's rule (OrderUtil.getReturnMoney):
+     * all of a cash order, of one paid on delivery and of a credit bill repaid, else the cash part of
+     * cash + credit; nothing for an order already cancelled or one waiting for its payment.
+     */
+    private static double refund(JsonObject order) {
+        String status = Store.str(order, "orderStatus");
+        String payType = Store.str(order, "payType");
+        boolean repaid = "2".equals(Store.str(order, "billStatus"));
+        if ("-1".equals(status) || "-2".equals(status) && !"4".equals(payType)) {
+            return 0;
+        }
+        switch (payType) {
+            case "1":
+                return amount(order, "totalAmount");
+            case "2":
+                return "1".equals(status) && "1".equals(Store.str(order, "payStatus")) ? amount(order, "totalAmount") : 0;
+            case "3":
+                return repaid ? amount(order, "totalAmount") : 0;
+            case "4":
+                return amount(order, repaid ? "totalAmount" : "payAmount");
+            default:
+                return 0;
         }
     }
 

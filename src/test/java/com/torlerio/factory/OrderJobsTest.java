@@ -415,6 +415,9 @@ public class OrderJobsTest extends AppTestCase {
         Intent account = new Intent(RuntimeEnvironment.getApplication(), MyCreditManagementActivity.class).putExtra("USER_ID", "C2001");
         TextView owed = Robolectric.buildActivity(MyCreditManagementActivity.class, account).setup().get().findViewById(R.id.tv_total_money);
         TestApp.await("nothing owed", () -> "0.00元".equals(owed.getText().toString()));
+        // nor is he a debtor of the dashboard any more
+        TextView debtors = Robolectric.buildActivity(BussinessAnalysisActivity.class).setup().get().findViewById(R.id.tv_customer_num);
+        TestApp.await("two debtors", () -> "欠款客户2人".equals(debtors.getText().toString()));
     }
 
     @Test
