@@ -698,8 +698,9 @@ public class BackendServer {
         user.addProperty("packageType", "");
         for (JsonObject a : store.coll("accounts")) {
             // the customer manager of the factories (the seed's), as the other factories' accounts have
-            if (a.has("customerManagerEntity") && !user.has("customerManagerEntity")) {
+            if (a.has("customerManagerEntity")) {
                 user.add("customerManagerEntity", a.get("customerManagerEntity").deepCopy());
+                break;
             }
         }
         store.coll("accounts").add(user);
@@ -1362,7 +1363,7 @@ public class BackendServer {
         return data;
     }
 
-    /** The credit records (bills bought on credit or cash on delivery, not yet repaid) whose field holds the value. */
+    /** The credit records (bills bought on credit or cash on delivery, repaid or not) whose field holds the value. */
     private java.util.List<JsonObject> creditRecords(String field, String value) {
         java.util.List<JsonObject> out = new java.util.ArrayList<>();
         for (JsonObject r : store.coll("creditRecords")) {
@@ -1902,8 +1903,7 @@ public class BackendServer {
             // what a bill still owes (its amount less the repayments on its order, nothing once its order is
             // cancelled), whether it is overdue, and its label: 4 repaid, 3 overdue, 1 due this month, 2 due later
             JsonObject order = store.find("orders", "orderId", Store.str(r, "orderId"));
-            double repaid = paid(order) - amount(order, "payAmount");
-            r.addProperty("debitAmount", plain("-1".equals(Store.str(order, "orderStatus")) ? 0 : amount(r, "billAmount") - repaid));
+            r.addProperty("debitAmount", plain("-1".equals(Store.str(order, "orderStatus")) ? 0 : amount(r, "billAmount") - repaid(order)));
             boolean late = overdue(r);
             r.addProperty("overdue", late ? "1" : "0");
             r.addProperty("overdueAmount", late ? amount(r, "debitAmount") : 0);
@@ -2112,11 +2112,16 @@ public class BackendServer {
 
     /** What an order had paid: its paid part and the repayments of its credit bill. */
     private double paid(JsonObject order) {
-        double paid = amount(order, "payAmount");
+        return amount(order, "payAmount") + repaid(order);
+    }
+
+    /** The repayments of the order's credit bill. */
+    private double repaid(JsonObject order) {
+        double repaid = 0;
         for (JsonObject p : store.coll("repayRecords")) {
-            paid += Store.str(order, "orderId").equals(Store.str(p, "orderId")) ? amount(p, "amount") : 0;
+            repaid += Store.str(order, "orderId").equals(Store.str(p, "orderId")) ? amount(p, "amount") : 0;
         }
-        return paid;
+        return repaid;
     }
 
     /** A bill of the order's customer (type 1 received, 2 owed) as the bill list reads it: its state, amount, pay type and time. */
