@@ -15,7 +15,7 @@
 // records are moved to stand as near today as relativeDates in seed.json says); a factory's risk counts.
 // Before each request (figures()) the records that carry such figures get them afresh: a credit bill's
 // debt (its amount less the repayments on its order, none once the order is cancelled), overdue state
-// (owing after its pay-back date) and month label (billType: overdue, due this month, later, repaid) from its dates; a customer's
+// (owing after its pay-back date) and month label (billType: overdue, due this month, later, repaid; none once cancelled) from its dates; a customer's
 // order count, amount and last order time from its orders (not deleted, not cancelled), its debt,
 // overdue part and owing mark from its credit records, its bills (what each order had paid, received or
 // refunded, and what its credit bill still owes) and their received and unpaid totals; a factory's
@@ -817,8 +817,8 @@ public class BackendServer {
                 }
                 o.addProperty("payStatus", "1");
                 o.addProperty("payDate", Store.now());
-                // an order waiting for its payment (orderStatus 0) is paid (1); one further along keeps its status
-                if ("0".equals(Store.str(o, "orderStatus"))) {
+                // an order waiting for its payment (orderStatus 0, or -2 待支付) is paid (1); one further along keeps its status
+                if ("0".equals(Store.str(o, "orderStatus")) || "-2".equals(Store.str(o, "orderStatus"))) {
                     o.addProperty("orderStatus", "1");
                 }
             }
@@ -1901,13 +1901,15 @@ public class BackendServer {
     private void figures() {
         for (JsonObject r : store.coll("creditRecords")) {
             // what a bill still owes (its amount less the repayments on its order, nothing once its order is
-            // cancelled), whether it is overdue, and its label: 4 repaid, 3 overdue, 1 due this month, 2 due later
+            // cancelled), whether it is overdue, and its label: none once cancelled, 4 repaid, 3 overdue, 1 due this
+            // month, 2 due later
             JsonObject order = store.find("orders", "orderId", Store.str(r, "orderId"));
-            r.addProperty("debitAmount", plain("-1".equals(Store.str(order, "orderStatus")) ? 0 : amount(r, "billAmount") - repaid(order)));
+            boolean cancelled = "-1".equals(Store.str(order, "orderStatus"));
+            r.addProperty("debitAmount", plain(cancelled ? 0 : amount(r, "billAmount") - repaid(order)));
             boolean late = overdue(r);
             r.addProperty("overdue", late ? "1" : "0");
             r.addProperty("overdueAmount", late ? amount(r, "debitAmount") : 0);
-            r.addProperty("billType", amount(r, "debitAmount") <= 0 ? "4" : late ? "3"
+            r.addProperty("billType", cancelled ? "" : amount(r, "debitAmount") <= 0 ? "4" : late ? "3"
                     : Store.str(r, "payBackDate").startsWith(Store.now().substring(0, 7)) ? "1" : "2");
         }
         store.coll("bills").clear();

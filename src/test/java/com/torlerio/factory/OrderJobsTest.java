@@ -146,6 +146,10 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals(Arrays.asList(seedDate("2024-05-10")), row(all, 20));
         List<String> oldest = row(all, 21);
         assertTrue(oldest.toString(), oldest.containsAll(Arrays.asList("Chen Jie", "860.0元", "现金+信用支付", "下单面积：1.92m²", "新订单")));
+        // only a non-payment order still waiting reads 未付款; no card invites a payment
+        List<String> credit = row(all, positionOf(all, "O3008"));
+        assertFalse(credit.toString(), credit.contains("未付款") || credit.contains("邀请客户付款"));
+        assertTrue(row(all, positionOf(all, "O3010")).contains("未付款"));
         // the unpaid badge on the second tab: the three orders that tab lists (under their dates)
         TextView badge = tabs.getTabAt(1).getCustomView().findViewById(R.id.num);
         assertEquals("3", badge.getText().toString());
@@ -438,6 +442,11 @@ public class OrderJobsTest extends AppTestCase {
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog()).contains("订单未付款，无需退款给客户"));
         TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_confrim_btn));
         TestApp.await("cancelled, no refund", () -> Screens.texts(credit).contains("(无退款)"));
+        // its bill owes nothing and is not labelled repaid
+        Intent account = new Intent(RuntimeEnvironment.getApplication(), MyCreditManagementActivity.class).putExtra("USER_ID", "C2004");
+        RecyclerView owe = Robolectric.buildActivity(MyCreditManagementActivity.class, account).setup().get().findViewById(R.id.rcy_list);
+        TestApp.await("bill", () -> owe.getAdapter() != null && rows(owe).size() == 1);
+        assertFalse(row(owe, 0).contains("已还款"));
     }
 
     @Test
@@ -627,6 +636,11 @@ public class OrderJobsTest extends AppTestCase {
         // under today's date, above the days before it, newest first
         assertEquals(Arrays.asList(made.get("orderDate").getAsString()), row(all, 0));
         assertEquals(Arrays.asList(seedDate("2024-05-20")), row(all, 2));
+        // its customer pays it: it is paid
+        server.setPaid(made.get("orderId").getAsString(), true);
+        RecyclerView paid = loadedList(orderTab().getChildFragmentManager().getFragments().get(0));
+        TestApp.await("paid", () -> listed(paid, made.get("orderId").getAsString())
+                && row(paid, positionOf(paid, made.get("orderId").getAsString())).contains("已付款"));
     }
 
     @Test
