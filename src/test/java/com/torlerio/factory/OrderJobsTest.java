@@ -416,8 +416,7 @@ public class OrderJobsTest extends AppTestCase {
         // a new read shows it with its reason and the refund of the 400 paid
         assertTrue(Screens.texts(openDetail(3, "O3001")).containsAll(Arrays.asList("订单已取消", "(退款400.00元)")));
         // its credit bill owes nothing now
-        Intent account = new Intent(RuntimeEnvironment.getApplication(), MyCreditManagementActivity.class).putExtra("USER_ID", "C2001");
-        TextView owed = Robolectric.buildActivity(MyCreditManagementActivity.class, account).setup().get().findViewById(R.id.tv_total_money);
+        TextView owed = WalletJobsTest.creditOf("C2001", "5000元").findViewById(R.id.tv_total_money);
         TestApp.await("nothing owed", () -> "0.00元".equals(owed.getText().toString()));
         // nor is he a debtor of the dashboard any more
         TextView debtors = Robolectric.buildActivity(BussinessAnalysisActivity.class).setup().get().findViewById(R.id.tv_customer_num);
@@ -443,8 +442,7 @@ public class OrderJobsTest extends AppTestCase {
         TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_confrim_btn));
         TestApp.await("cancelled, no refund", () -> Screens.texts(credit).contains("(无退款)"));
         // its bill owes nothing and is not labelled repaid
-        Intent account = new Intent(RuntimeEnvironment.getApplication(), MyCreditManagementActivity.class).putExtra("USER_ID", "C2004");
-        RecyclerView owe = Robolectric.buildActivity(MyCreditManagementActivity.class, account).setup().get().findViewById(R.id.rcy_list);
+        RecyclerView owe = WalletJobsTest.creditOf("C2004", "1000元").findViewById(R.id.rcy_list);
         TestApp.await("bill", () -> owe.getAdapter() != null && rows(owe).size() == 1);
         assertFalse(row(owe, 0).contains("已还款"));
     }

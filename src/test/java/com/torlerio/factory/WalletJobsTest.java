@@ -127,7 +127,7 @@ public class WalletJobsTest extends AppTestCase {
         }
     }
 
-    private static MyCreditManagementActivity creditOf(String userId, String limit) {
+    static MyCreditManagementActivity creditOf(String userId, String limit) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCreditManagementActivity.class)
                 .putExtra("USER_ID", userId);
         MyCreditManagementActivity credit = start(MyCreditManagementActivity.class, intent);
