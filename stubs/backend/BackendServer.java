@@ -1398,8 +1398,9 @@ public class BackendServer {
     }
 
     /**
-     * A customer's credit account from its credit records: what it owes and in how many bills, this
-     * month's (billType 1), next month's (2) and overdue bills, the amount due next with its day,
+     * A customer's credit account from its credit records: what it owes and in how many bills still
+     * owing, this month's (billType 1), next month's (2) and overdue bills, the amount due next with
+     * the first day a bill still owing is due,
      * the cash-on-delivery part (payType 2), and the limit the factory set.
      */
     private JsonElement creditInfo(JsonObject req) {
@@ -1415,16 +1416,17 @@ public class BackendServer {
         double pending = 0;
         double cod = 0;
         String due = "";
-        java.util.List<JsonObject> records = creditRecords("memId", id);
-        for (JsonObject r : records) {
+        int owing = 0;
+        for (JsonObject r : creditRecords("memId", id)) {
             double owed = amount(r, "debitAmount");
+            owing += owed > 0 ? 1 : 0;
             total += owed;
             thisMonth += "1".equals(Store.str(r, "billType")) ? owed : 0;
             nextMonth += "2".equals(Store.str(r, "billType")) ? owed : 0;
             cod += "2".equals(Store.str(r, "payType")) ? owed : 0;
             if (overdue(r)) {
                 late += owed;
-            } else {
+            } else if (owed > 0) {
                 pending += owed;
                 String day = Store.str(r, "payBackDate");
                 due = due.isEmpty() || day.compareTo(due) < 0 ? day : due;
@@ -1437,7 +1439,7 @@ public class BackendServer {
         data.addProperty("nextMonthBill", money(nextMonth));
         data.addProperty("overdueBill", money(late));
         data.addProperty("cashOnDeliveryAmount", money(cod));
-        data.addProperty("totalNum", String.valueOf(records.size()));
+        data.addProperty("totalNum", String.valueOf(owing));
         data.addProperty("payBackDate", due);
         data.addProperty("id", id);
         data.addProperty("nickName", Store.str(customer, "nickName"));

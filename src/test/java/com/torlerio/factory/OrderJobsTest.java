@@ -150,6 +150,7 @@ public class OrderJobsTest extends AppTestCase {
         List<String> credit = row(all, positionOf(all, "O3008"));
         assertFalse(credit.toString(), credit.contains("未付款") || credit.contains("邀请客户付款"));
         assertTrue(row(all, positionOf(all, "O3010")).contains("未付款"));
+        assertRowsReusedShowTheirOwnOrder(all);
         // the unpaid badge on the second tab: the three orders that tab lists (under their dates)
         TextView badge = tabs.getTabAt(1).getCustomView().findViewById(R.id.num);
         assertEquals("3", badge.getText().toString());
@@ -176,6 +177,15 @@ public class OrderJobsTest extends AppTestCase {
         RecyclerView all = loadedList(tab.getChildFragmentManager().getFragments().get(0));
         TestApp.tap(shown(all, 0));
         assertNull(TestApp.nextStarted(tab.getActivity()));
+    }
+
+    /** Scrolls down the list and back up: each row, in a view another order held, reads as a fresh row of it. */
+    private static void assertRowsReusedShowTheirOwnOrder(RecyclerView list) {
+        int n = rows(list).size();
+        for (int k = 0; k < 2 * n; k++) {
+            int i = k < n ? k : 2 * n - 1 - k;
+            assertEquals(row(list, i), Screens.texts(shown(list, i)));
+        }
     }
 
     /** The row view the list shows for the adapter position (scrolled to it and laid out). */
@@ -442,9 +452,13 @@ public class OrderJobsTest extends AppTestCase {
         TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_confrim_btn));
         TestApp.await("cancelled, no refund", () -> Screens.texts(credit).contains("(无退款)"));
         // its bill owes nothing and is not labelled repaid
-        RecyclerView owe = WalletJobsTest.creditOf("C2004", "1000元").findViewById(R.id.rcy_list);
+        MyCreditManagementActivity account = WalletJobsTest.creditOf("C2004", "1000元");
+        RecyclerView owe = account.findViewById(R.id.rcy_list);
         TestApp.await("bill", () -> owe.getAdapter() != null && rows(owe).size() == 1);
         assertFalse(row(owe, 0).contains("已还款"));
+        // nor is it counted as owing, or due on a day
+        assertEquals("欠款账单：0笔", ((TextView) account.findViewById(R.id.tv_not_pay_count)).getText().toString());
+        assertEquals("应收款", ((TextView) account.findViewById(R.id.tv_get_money_day)).getText().toString());
     }
 
     @Test
@@ -624,7 +638,7 @@ public class OrderJobsTest extends AppTestCase {
         TravelOrderDetailNewActivity shown = Robolectric.buildActivity(TravelOrderDetailNewActivity.class, detail).setup().get();
         TestApp.await("walk-in order detail", () -> Screens.texts(shown).contains("Gao Feng"));
         List<String> texts = detailTexts(shown);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("13900000009", "9 Lake Road, Xinyang", "8mm tempered glass", "1200", "800", "115.20", "订单号No.013")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("13900000009", "9 Lake Road, Xinyang", "8mm tempered glass", "1200", "800", "115.20", "订单号No.013", "邀请付款")));
         // its card in the order list tells the time it was created
         JsonObject made = server.records("orders").get(0).getAsJsonObject();
         RecyclerView all = loadedList(orderTab().getChildFragmentManager().getFragments().get(0));
@@ -639,6 +653,20 @@ public class OrderJobsTest extends AppTestCase {
         RecyclerView paid = loadedList(orderTab().getChildFragmentManager().getFragments().get(0));
         TestApp.await("paid", () -> listed(paid, made.get("orderId").getAsString())
                 && row(paid, positionOf(paid, made.get("orderId").getAsString())).contains("已付款"));
+        TravelOrderDetailNewActivity paidDetail = Robolectric.buildActivity(TravelOrderDetailNewActivity.class, detail).setup().get();
+        TestApp.await("paid detail", () -> Screens.texts(paidDetail).contains("已付款"));
+        assertFalse(Screens.texts(paidDetail).contains("邀请付款"));
+        // refunded from its card's detail with no reason: cancelled, showing neither the invite nor a reason
+        TestApp.tap(shown(paid, positionOf(paid, made.get("orderId").getAsString())));
+        TravelOrderDetailActivity card = Robolectric.buildActivity(TravelOrderDetailActivity.class, TestApp.nextStarted(orderTab().getActivity())).setup().get();
+        TestApp.await("card detail", () -> Screens.texts(card).contains("订单退款"));
+        TestApp.click(card, R.id.tv_cancel_order);
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
+        TestApp.await("refunded", () -> Screens.texts(card).contains("已退款给客户"));
+        TravelOrderDetailNewActivity refunded = Robolectric.buildActivity(TravelOrderDetailNewActivity.class, detail).setup().get();
+        TestApp.await("refunded detail", () -> Screens.texts(refunded).contains("已退款给客户"));
+        List<String> cancelled = detailTexts(refunded);
+        assertTrue(cancelled.toString(), cancelled.contains("订单已取消:") && !cancelled.contains("null") && !cancelled.contains("邀请付款"));
     }
 
     @Test
