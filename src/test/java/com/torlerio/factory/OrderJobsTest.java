@@ -650,15 +650,15 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals(Arrays.asList(seedDate("2024-05-20")), row(all, 2));
         // its customer pays it: it is paid
         server.setPaid(made.get("orderId").getAsString(), true);
-        RecyclerView paid = loadedList(orderTab().getChildFragmentManager().getFragments().get(0));
+        OrderManagementFragment paidTab = orderTab();
+        RecyclerView paid = loadedList(paidTab.getChildFragmentManager().getFragments().get(0));
         TestApp.await("paid", () -> listed(paid, made.get("orderId").getAsString())
                 && row(paid, positionOf(paid, made.get("orderId").getAsString())).contains("已付款"));
         TravelOrderDetailNewActivity paidDetail = Robolectric.buildActivity(TravelOrderDetailNewActivity.class, detail).setup().get();
         TestApp.await("paid detail", () -> Screens.texts(paidDetail).contains("已付款"));
         assertFalse(Screens.texts(paidDetail).contains("邀请付款"));
         // refunded from its card's detail with no reason: cancelled, showing neither the invite nor a reason
-        TestApp.tap(shown(paid, positionOf(paid, made.get("orderId").getAsString())));
-        TravelOrderDetailActivity card = Robolectric.buildActivity(TravelOrderDetailActivity.class, TestApp.nextStarted(orderTab().getActivity())).setup().get();
+        TravelOrderDetailActivity card = cardDetail(paidTab, paid, made.get("orderId").getAsString());
         TestApp.await("card detail", () -> Screens.texts(card).contains("订单退款"));
         TestApp.click(card, R.id.tv_cancel_order);
         TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
@@ -883,14 +883,18 @@ public class OrderJobsTest extends AppTestCase {
         TestApp.await("download failed", () -> "加载文件失败!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The detail a walk-in order's card in the order tab's list opens. */
+    private static TravelOrderDetailActivity cardDetail(OrderManagementFragment tab, RecyclerView list, String orderId) {
+        TestApp.tap(shown(list, positionOf(list, orderId)));
+        Intent next = TestApp.nextStarted(tab.getActivity());
+        assertEquals(TravelOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(TravelOrderDetailActivity.class, next).setup().get();
+    }
+
     @Test
     public void o18_legacyWalkInOrderDetailRefundsAPaidOrder() {
         OrderManagementFragment tab = orderTab();
-        RecyclerView all = loadedList(tab.getChildFragmentManager().getFragments().get(0));
-        TestApp.tap(shown(all, positionOf(all, "O3011")));
-        Intent next = TestApp.nextStarted(tab.getActivity());
-        assertEquals(TravelOrderDetailActivity.class.getName(), next.getComponent().getClassName());
-        TravelOrderDetailActivity detail = Robolectric.buildActivity(TravelOrderDetailActivity.class, next).setup().get();
+        TravelOrderDetailActivity detail = cardDetail(tab, loadedList(tab.getChildFragmentManager().getFragments().get(0)), "O3011");
         TestApp.await("walk-in order", () -> Screens.texts(detail).contains("Wu Gang"));
         List<String> texts = detailTexts(detail);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("已付款", "456.00", "13900000005", "14 Glass Street, Xinyang", "生产中", "订单退款", "8mm tempered glass")));
