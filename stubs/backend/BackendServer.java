@@ -1419,14 +1419,17 @@ public class BackendServer {
         int owing = 0;
         for (JsonObject r : creditRecords("memId", id)) {
             double owed = amount(r, "debitAmount");
-            owing += owed > 0 ? 1 : 0;
+            if (owed <= 0) {
+                continue; // repaid or cancelled: owes nothing
+            }
+            owing++;
             total += owed;
             thisMonth += "1".equals(Store.str(r, "billType")) ? owed : 0;
             nextMonth += "2".equals(Store.str(r, "billType")) ? owed : 0;
             cod += "2".equals(Store.str(r, "payType")) ? owed : 0;
             if (overdue(r)) {
                 late += owed;
-            } else if (owed > 0) {
+            } else {
                 pending += owed;
                 String day = Store.str(r, "payBackDate");
                 due = due.isEmpty() || day.compareTo(due) < 0 ? day : due;
