@@ -81,6 +81,7 @@ public class BillingRecordsActivity extends BaseActivity<getUserBillTopInfoByIdP
         // The "USER_INFO" extra supplies the user id handed to every tab fragment. initData reads
         // the same extra again.
         CustomerInfoBean customerInfoBean = getIntent().getParcelableExtra("USER_INFO");
+        if (customerInfoBean == null) return;
         String[] tabArray = getResources().getStringArray(R.array.bill_desc);
         // Builds one fragment per bill_desc entry and passes index i as the fragment's position.
         // The tab titles come from the same array, so fragments and tabArray stay the same length.
