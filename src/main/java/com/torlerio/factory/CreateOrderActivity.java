@@ -74,8 +74,8 @@ public class CreateOrderActivity extends BaseActivity<CreateOrderPresenter.ViewM
      */
     private List<String> imageUploadUrls = new ArrayList<>();
     /**
-     * Index 0 holds an empty placeholder for the add-photo cell until submission removes it; later
-     * entries are local paths or server URLs.
+     * Index 0 holds an empty placeholder for the add-photo cell until submission removes it
+     * (updateSubmitBtn puts it back); later entries are local paths or server URLs.
      */
     private List<String> imageUploadFiles = new ArrayList<>();
 
@@ -216,6 +216,7 @@ public class CreateOrderActivity extends BaseActivity<CreateOrderPresenter.ViewM
         }
         // Drop the placeholder so the list holds only images and its size equals the number of
         // URLs expected.
+        imageUploadUrls.clear();
         imageUploadFiles.remove(0);
         uploadFiles(imageUploadFiles);
     }
@@ -255,6 +256,10 @@ public class CreateOrderActivity extends BaseActivity<CreateOrderPresenter.ViewM
     public void onViewClicked() {
         // The size includes the placeholder, so 3 images (size 4) allow 9 - 4 + 1 = 6 more.
         int maxNum = 9;
+        if (imageUploadFiles.size() > maxNum) {
+            RxToast.showToast("图片最多上传" + maxNum + "张!");
+            return;
+        }
         pickPhotoes(110, maxNum - imageUploadFiles.size() + 1);
     }
 
@@ -351,7 +356,7 @@ public class CreateOrderActivity extends BaseActivity<CreateOrderPresenter.ViewM
                             }
                         }
 
-                        // A failed upload re-enables the button; URLs collected so far are kept.
+                        // A failed upload re-enables the button; the next submit clears the URLs.
                         @Override
                         public void onUploadFailed(boolean showToast, String msg) {
                             RxToast.showToast("图片上传失败!");
@@ -361,6 +366,8 @@ public class CreateOrderActivity extends BaseActivity<CreateOrderPresenter.ViewM
                     singlePicUploadPresenter.uploadFile(files);
                 } else {
                     RxToast.showToast("文件不存在！");
+                    updateSubmitBtn();
+                    return;
                 }
             }
         }
@@ -440,9 +447,13 @@ public class CreateOrderActivity extends BaseActivity<CreateOrderPresenter.ViewM
      * Restores the idle state that uploadFiles and onStartLoad set.
      */
     private void updateSubmitBtn(){
+        if (imageUploadFiles.isEmpty() || !TextUtils.isEmpty(imageUploadFiles.get(0))) {
+            imageUploadFiles.add(0, "");
+            createOrderImageAdapter.notifyDataSetChanged();
+        }
         submit_authentication.setActivated(false);
         submit_authentication.setClickable(true);
-        submit_authentication.setText("发送报价");
+        submit_authentication.setText(pageType == TYPE_PAGE_ORDER_EDIT ? "保存修改" : "发送报价");
     }
     @Override
     public void onFailed(boolean showToast, String msg) {
