@@ -190,6 +190,7 @@ public class CustomerDetailActivity extends BaseActivity<GetFactoryCustomerInfoP
             bundle = new Bundle();
             bundle.putString("USER_ID", userId);
         } else if (view.getId() == R.id.tv_customer_label || view.getId() == R.id.iv_customer_label) {
+            if (userInfo == null) return;
             it = new Intent(this, EditCustomerDetailTagActivity.class);
             bundle = new Bundle();
             bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", userId);
