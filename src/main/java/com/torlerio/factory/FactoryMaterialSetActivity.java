@@ -247,27 +247,37 @@ public class FactoryMaterialSetActivity extends BaseActivity<SubmitFactoryMateri
         String factoryName = et_factory_name.getText().toString().trim();
         if (TextUtils.isEmpty(factoryName)) {
             RxToast.error("请输入工厂名称");
+            updateSubmitBtn();
             return;
         }
         String factoryManager = et_factory_manager.getText().toString().trim();
         if (TextUtils.isEmpty(factoryManager)) {
             RxToast.error("请输入工厂负责人");
+            updateSubmitBtn();
             return;
         }
         String factoryPhone = et_factory_phone.getText().toString().trim();
         if (TextUtils.isEmpty(factoryPhone)) {
             RxToast.error("请输入工厂联系电话");
+            updateSubmitBtn();
             return;
         }
         // The phone is checked after trimming, with RxRegTool's simple mobile-number pattern.
         boolean isMobileSimple = RxRegTool.isMobileSimple(factoryPhone);
         if (!isMobileSimple) {
             RxToast.error("工厂联系电话不正确");
+            updateSubmitBtn();
             return;
         }
         String factoryAddress = et_factory_address.getText().toString().trim();
         if (TextUtils.isEmpty(factoryAddress)) {
             RxToast.error("请输入工厂地址");
+            updateSubmitBtn();
+            return;
+        }
+        if (factoryMaterialSetRequestBean == null) {
+            RxToast.error("工厂信息未加载");
+            updateSubmitBtn();
             return;
         }
 
