@@ -241,6 +241,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter.ViewModel> implem
 			SharePrefUtils.putString("com.torlerio.factory.prefrence.keyKEY_VIP_MEMBER_STATUS", null);
 			// 未入驻
 			Intent intent = new Intent(this, EnterpriseEertificationActivity.class);
+			startActivity(intent);
 		}
 	}
 
@@ -394,6 +395,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter.ViewModel> implem
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(CloseLoginEvent event) {
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private void initLoginBtn() {
