@@ -135,6 +135,7 @@ public class LoginForOtherPhoneActivity extends BaseActivity<LoginPresenter.View
             // When there is no factory, member status is cleared and this screen is not finished.
             SharePrefUtils.putString("com.torlerio.factory.prefrence.keyKEY_VIP_MEMBER_STATUS",null);
             Intent intent = new Intent(this,EnterpriseEertificationActivity.class);
+            startActivity(intent);
         }
     }
 
