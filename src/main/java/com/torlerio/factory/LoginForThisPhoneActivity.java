@@ -130,6 +130,7 @@ public class LoginForThisPhoneActivity extends BaseActivity<LoginPresenter.ViewM
         } else {
             SharePrefUtils.putString("com.torlerio.factory.prefrence.keyKEY_VIP_MEMBER_STATUS",null);
             Intent intent = new Intent(this,EnterpriseEertificationActivity.class);
+            startActivity(intent);
         }
     }
 
