@@ -161,6 +161,7 @@ public class MyFreezeMoneyActivity extends BaseActivity implements GetFreezeList
         // the adapter request the next one.
         if(pageNo==1){
             freezeListAdapter.getData().clear();
+            freezeListAdapter.notifyDataSetChanged();
             srlRefreshLayout.finishRefresh();
         }else{
             freezeListAdapter.loadMoreComplete();
@@ -178,13 +179,15 @@ public class MyFreezeMoneyActivity extends BaseActivity implements GetFreezeList
                 }else {
                     freezeListAdapter.getData().addAll(withdrawListBeans);
                 }
-                if(withdrawListBeans.size()<20){
+                if(withdrawListBeans.size()<10){
                     freezeListAdapter.loadMoreEnd();
                 }
                 freezeListAdapter.notifyDataSetChanged();
-                // Advances only after a non-empty page, so an empty or failed response makes the
-                // next load-more ask for the same page again.
+                // Advances only after a non-empty page, so a failed response makes the next
+                // load-more ask for the same page again. An empty response ends load-more.
                 pageNo++;
+            }else{
+                freezeListAdapter.loadMoreEnd();
             }
         }
     }
@@ -192,6 +195,11 @@ public class MyFreezeMoneyActivity extends BaseActivity implements GetFreezeList
     @Override
     public void onFailed(boolean isNetworkError, String mMessage) {
         RxToast.error(mMessage);
+        if(pageNo==1){
+            srlRefreshLayout.finishRefresh();
+        }else{
+            freezeListAdapter.loadMoreFail();
+        }
         // Failure also calls showSuccess, so the loading cover is removed and the existing rows or
         // the empty view stay visible.
         showSuccess();
