@@ -175,6 +175,7 @@ public class MyWalletActivity extends BaseActivity implements GetWithdrawListPre
         // addAll.
         if(pageNo==1){
             withdrawListAdapter.getData().clear();
+            withdrawListAdapter.notifyDataSetChanged();
             srlRefreshLayout.finishRefresh();
         }else{
             showSuccess();
@@ -195,9 +196,10 @@ public class MyWalletActivity extends BaseActivity implements GetWithdrawListPre
                 if(withdrawListBeans.size()<10){
                     withdrawListAdapter.loadMoreEnd();
                 }
-                // Advances only after a non-empty page, so an empty response repeats the same page
-                // on the next load-more.
+                // Advances only after a non-empty page. An empty response ends load-more.
                 pageNo++;
+            }else{
+                withdrawListAdapter.loadMoreEnd();
             }
         }
     }
@@ -206,6 +208,9 @@ public class MyWalletActivity extends BaseActivity implements GetWithdrawListPre
     public void onFailed(boolean isNetworkError, String mMessage) {
         RxToast.error(mMessage);
         showSuccess();
+        if(pageNo>1){
+            withdrawListAdapter.loadMoreFail();
+        }
     }
 
 
