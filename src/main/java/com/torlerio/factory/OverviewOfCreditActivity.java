@@ -230,7 +230,7 @@ public class OverviewOfCreditActivity extends BaseActivity<OverviewCreditPresent
     private void updateText(TabLayout.Tab tab, boolean isSelect) {
         TextView tv_title = tab.getCustomView().findViewById(R.id.title);
         View view = tab.getCustomView().findViewById(R.id.view_bottom_line);
-        tv_title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        tv_title.setTypeface(Typeface.defaultFromStyle(isSelect ? Typeface.BOLD : Typeface.NORMAL));
         tv_title.setText(tab.getText());
         int selectVisibility = isSelect ? View.VISIBLE : View.INVISIBLE;
         view.setVisibility(selectVisibility);
