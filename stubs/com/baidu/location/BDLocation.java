@@ -19,6 +19,7 @@ public class BDLocation {
     private String province;
     private String city;
     private String cityCode;
+    private String addrStr;
 
     public int getLocType() {
         return locType;
@@ -46,6 +47,11 @@ public class BDLocation {
 
     public String getCityCode() {
         return cityCode;
+    }
+
+    /** The full address text of a fix (asked for with setIsNeedAddress); null without one. */
+    public String getAddrStr() {
+        return addrStr;
     }
 
     public Address getAddress() {

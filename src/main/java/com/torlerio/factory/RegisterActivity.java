@@ -249,6 +249,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter.ViewModel> 
         }
         lon = location.getLongitude() + "";
         lat = location.getLatitude() + "";
+        address = location.getAddrStr();
         if (helper != null) {
             this.helper.locStop();
         }
