@@ -60,6 +60,12 @@ public class RetrievePasswordActivity extends BaseActivity<LoginPresenter.ViewMo
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Runs on the main thread and closes this screen whenever a CloseLoginEvent is posted.
      */
