@@ -213,6 +213,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        ToastUtils.showShortToast("加载失败,请重试!");
                     }
                 });
     }
@@ -232,6 +233,10 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (pageNo > 1) {
+                            pageNo = pageNo - 1;
+                        }
+                        ToastUtils.showShortToast("加载失败,请重试!");
                     }
                 });
     }
@@ -399,6 +404,8 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
             ll_time_search.setVisibility(View.VISIBLE);
         }
         ed_keyword.setText("");
+        startTime = "";
+        endTime = "";
         tv_select1.setText("选择时间");
         tv_select2.setText("选择时间");
         img_close.setVisibility(View.GONE);
