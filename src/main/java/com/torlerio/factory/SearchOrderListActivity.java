@@ -235,7 +235,7 @@ public class SearchOrderListActivity extends BaseActivity implements View.OnClic
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                ToastUtils.showShortToast("加载失败,请重试!");
             }
         });
 
@@ -254,7 +254,7 @@ public class SearchOrderListActivity extends BaseActivity implements View.OnClic
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                ToastUtils.showShortToast("查询失败,请重试!");
             }
         });
     }
@@ -370,7 +370,7 @@ public class SearchOrderListActivity extends BaseActivity implements View.OnClic
         }
         TextView tv_title = tab.getCustomView().findViewById(R.id.title);
         View view_bottom_line = tab.getCustomView().findViewById(R.id.view_bottom_line);
-        tv_title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        tv_title.setTypeface(Typeface.defaultFromStyle(selected ? Typeface.BOLD : Typeface.NORMAL));
         // The selected tab is 16sp with a visible underline. Others are 14sp with the underline
         // INVISIBLE, so the tab height stays the same.
         tv_title.setTextSize(selected ? 16 : 14);
@@ -462,6 +462,8 @@ public class SearchOrderListActivity extends BaseActivity implements View.OnClic
             ll_time_search.setVisibility(View.VISIBLE);
         }
         ed_keyword.setText("");
+        startTime = "";
+        endTime = "";
         tv_select1.setText("选择时间");
         tv_select2.setText("选择时间");
         img_close.setVisibility(View.GONE);
