@@ -277,4 +277,10 @@ public class SetPasswordActivity extends BaseActivity<LoginPresenter.ViewModel> 
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }
