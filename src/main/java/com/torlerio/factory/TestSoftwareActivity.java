@@ -92,6 +92,12 @@ public class TestSoftwareActivity extends BaseActivity {
         handler.sendEmptyMessageDelayed(2, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     @Override
     public int generateContentLayoutId() {
