@@ -242,7 +242,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawPresenter.
         // valueOf goes through the double's shortest decimal text. "12.3" becomes 12.3, not the
         // binary expansion 12.300000000000000710….
         BigDecimal money = BigDecimal.valueOf(Double.parseDouble(withdrawMoney));
-        BigDecimal old = BigDecimal.valueOf(oldMoney);
+        BigDecimal old = oldMoney == null ? null : BigDecimal.valueOf(oldMoney);
         withdrawRequestBean = new WithdrawRequestBean();
         withdrawRequestBean.setMemId(getUserId_2());
         withdrawRequestBean.setSalerId(getFactoryId());
