@@ -84,6 +84,9 @@ public class AddGlassContentAdapter extends RecyclerView.Adapter<AddGlassContent
         });
         // A non-empty value gets the cursor placed after its last character. An empty or null
         // value skips setSelection.
+        viewHolder.et_size_length.removeTextChangedListener(viewHolder.lengthWatcher);
+        viewHolder.et_size_width.removeTextChangedListener(viewHolder.widthWatcher);
+        viewHolder.et_size_num.removeTextChangedListener(viewHolder.numWatcher);
         viewHolder.et_size_width.setText(datas.get(position).getWidth());
         if (datas.get(position).getWidth()!=null&&!datas.get(position).getWidth().equals(""))
             viewHolder.et_size_width.setSelection(datas.get(position).getWidth().length());
@@ -156,7 +159,7 @@ public class AddGlassContentAdapter extends RecyclerView.Adapter<AddGlassContent
 
             }
         });
-        viewHolder.et_size_length.addTextChangedListener(new TextWatcher() {
+        viewHolder.et_size_length.addTextChangedListener(viewHolder.lengthWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -173,7 +176,7 @@ public class AddGlassContentAdapter extends RecyclerView.Adapter<AddGlassContent
                 EventBus.getDefault().post(new GetAllGlassInfoEvent(true));
             }
         });
-        viewHolder.et_size_width.addTextChangedListener(new TextWatcher() {
+        viewHolder.et_size_width.addTextChangedListener(viewHolder.widthWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -191,7 +194,7 @@ public class AddGlassContentAdapter extends RecyclerView.Adapter<AddGlassContent
             }
         });
 
-        viewHolder.et_size_num.addTextChangedListener(new TextWatcher() {
+        viewHolder.et_size_num.addTextChangedListener(viewHolder.numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -342,6 +345,7 @@ public class AddGlassContentAdapter extends RecyclerView.Adapter<AddGlassContent
         TextView tv_num,tv_add_hole_edge;
         ImageView iv_delete_num,iv_add_num;
         EditText et_size_width,et_size_length,et_size_num;
+        TextWatcher lengthWatcher,widthWatcher,numWatcher;
         View view_width,view_length;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
