@@ -76,13 +76,12 @@ public class BannerViewAdapter extends PagerAdapter {
 		} else {
 			RelativeLayout rel_pic = (RelativeLayout) view.findViewById(R.id.rel_pic);
 			RelativeLayout rel_videoplayer = (RelativeLayout) view.findViewById(R.id.rel_videoplayer);
-			// Holds only the most recently instantiated video player. startPlay, stopPlay and the
-			// getters act on that one player.
-			mJzvdStd = (JzvdStdVolume) view.findViewById(R.id.videoplayer);
+			// This page's player. The field mJzvdStd holds the current page's player, which
+			// startPlay, stopPlay and the getters act on.
+			JzvdStdVolume mJzvdStd = (JzvdStdVolume) view.findViewById(R.id.videoplayer);
 			rel_pic.setVisibility(View.GONE);
 			rel_videoplayer.setVisibility(View.VISIBLE);
-			// Playback starts as soon as the page is instantiated, not when it becomes the current
-			// page.
+			// The player is set up here; playback starts when the page becomes the current page.
 			startPlay(mJzvdStd,bean.getMediaUrl(),bean.getVideoPicUrl());
 			mJzvdStd.backButton.setVisibility(View.GONE);
 			mJzvdStd.videoCurrentTime.setVisibility(View.GONE);
@@ -122,10 +121,27 @@ public class BannerViewAdapter extends PagerAdapter {
 
 		jzDataSource.headerMap.put("key", "value");
 		player.setUp(jzDataSource, 0);
-		player.startVideo();
+	}
+	@Override
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		super.setPrimaryItem(container, position, object);
+		if (listBean.get(position).getMediaType() != 0) {
+			JzvdStdVolume player = (JzvdStdVolume) ((View) object).findViewById(R.id.videoplayer);
+			if (player != mJzvdStd) {
+				mJzvdStd = player;
+				player.startVideo();
+			}
+		}
 	}
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
+		if (((View) object).findViewById(R.id.rel_videoplayer).getVisibility() == View.VISIBLE) {
+			JzvdStdVolume player = (JzvdStdVolume) ((View) object).findViewById(R.id.videoplayer);
+			player.reset();
+			if (player == mJzvdStd) {
+				mJzvdStd = null;
+			}
+		}
 		container.removeView((View) object);
 	}
 
