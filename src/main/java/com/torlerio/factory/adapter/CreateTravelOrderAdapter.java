@@ -143,7 +143,9 @@ public class CreateTravelOrderAdapter extends BaseMultiItemQuickAdapter<MultiIte
             }else if(type == TYPE_WATCHER_SIZE_COUNT){
                 // Length and width are stored as text, but the count is stored as an int, so this
                 // text must parse as a decimal integer.
-                createTravelOrderBean.setSizeCount(Integer.parseInt(s.toString()));
+                if (s.length() > 0) {
+                    createTravelOrderBean.setSizeCount(Integer.parseInt(s.toString()));
+                }
             }
         }
     }
