@@ -95,6 +95,7 @@ public class CustomerOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 // The label is reset on every bind because views are recycled. showTravelOrder
                 // changes it to "邀请付款" for unpaid orders.
                 holder.setText(R.id.check_order, "查看订单");
+                holder.addOnClickListener(R.id.check_order);
                 DataBean dataBean = (DataBean) item;
                 holder.setText(R.id.order_amount, dataBean.getTotalAmount() + "元");
                 holder.setText(R.id.time, dataBean.getOrderTime());
@@ -166,6 +167,9 @@ public class CustomerOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             // When pictures exist, the picture count replaces the "+N" glass count set earlier in
             // this method.
             helper.setText(R.id.buy_num, "共" + remarkList.size() + "张图");
+            helper.setGone(R.id.gv_pics, true);
+        } else {
+            helper.setGone(R.id.gv_pics, false);
         }
         // 0 shows an orange "new order" tag; any other value shows a green "in production" tag.
         int isSendDept = Integer.parseInt(bean.getIsSendDept());
