@@ -85,7 +85,7 @@ public class MyCreditOweRecordAdapter extends BaseQuickAdapter<MyCreditOweRecord
 
 
         //信用支付
-        helper.setText(R.id.credit_payment_amount,RxDataTool.format2Decimals(item.getBillAmount()+"")+"元");
+        helper.setText(R.id.credit_payment_amount,RxDataTool.format2Decimals(payType==2?item.getDebitAmount()+"":item.getBillAmount()+"")+"元");
         //现金支付
         helper.setText(R.id.cash_payment_amount,mContext.getString(R.string.cash_payment,""+ RxDataTool.format2Decimals(item.getCashAmount()+"")));
         // The avatar falls back to the default head icon while loading and on error.
