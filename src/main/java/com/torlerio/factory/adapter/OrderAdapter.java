@@ -130,8 +130,8 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                     String mHour = RxTimeTool.date2String(date, sdf2);
                     holder.setText(R.id.time, mHour + "创建");
                 } else {
-                    // A null or empty time skips parsing and is concatenated unchanged.
-                    holder.setText(R.id.time, orderTime + "创建");
+                    // A null or empty time skips parsing and shows only the created suffix.
+                    holder.setText(R.id.time, (orderTime == null ? "" : orderTime) + "创建");
                 }
 
                 showTravelOrder(holder, travelOrderBean);
@@ -209,8 +209,10 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
 
             // The count shown is the number of split entries, not the number of images that load.
             holder.setText(R.id.buy_num, "共" + picList.size() + "张图");
+            holder.setGone(R.id.gv_pics, true);
         } else {
             holder.setText(R.id.buy_num, "共0张图");
+            holder.setGone(R.id.gv_pics, false);
         }
 
         updateFaCheView(holder, dataBean);
@@ -228,8 +230,10 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         int payType = Integer.parseInt(travelOrderBean.getPayType());
         int payStatus = Integer.parseInt(travelOrderBean.getPayStatus());
 
-        // Resets the optional views and colour first, because a recycled row may still show the
-        // paid or unpaid state of its previous order.
+        // Resets the optional views, label, image and colour first, because a recycled row may
+        // still show the paid or unpaid state of its previous order.
+        holder.setText(R.id.tv_pay_type, "");
+        holder.setImageDrawable(R.id.profile, null);
         holder.setGone(R.id.pay_customer_label, false);
         holder.setGone(R.id.pay_customer, false);
         holder.setGone(R.id.tv_invite_pay, false);
