@@ -80,11 +80,9 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         int payStatus = Integer.parseInt(bean.getPayStatus());
         if (payStatus == 0 && orderType == 2) {
             helper.setText(R.id.tv_name, mContext.getResources().getString(R.string.wait_customer_write));
-        } else {
+        } else if (orderType == 2) {
             helper.setText(R.id.tv_name, bean.getDeliveryName());
-        }
-
-        if (payStatus == 0 && orderType == 3) {
+        } else if (payStatus == 0 && orderType == 3) {
             helper.setText(R.id.tv_name, mContext.getResources().getString(R.string.wait_customer_write));
         } else {
             helper.setText(R.id.tv_name, bean.getUsername());
