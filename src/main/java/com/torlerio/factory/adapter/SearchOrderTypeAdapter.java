@@ -272,9 +272,10 @@ public class SearchOrderTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                     holder.setGone(R.id.ll_credit_pay, true);
                     if (billStatus == 2) {
                         holder.setText(R.id.tv_credit_pay_label, "信用购支付（已还款)");
-                    } else if (payStatus == 1) {
+                    } else {
                         holder.setText(R.id.tv_credit_pay_label, "信用购支付（未还款)");
                     }
+                    holder.setText(R.id.tv_cash_pay_label, getPayType(1));
                     holder.setText(R.id.tv_cash_pay_money, item.getPayAmount() + "元");
                     // The credit part is the total minus the cash paid. For example, total 100 and
                     // paid 30.5 give 69.5 before formatting.
@@ -286,6 +287,7 @@ public class SearchOrderTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                     holder.setGone(R.id.tv_order_status_desc, false);
                     holder.setGone(R.id.ll_cash_pay, true);
                     holder.setGone(R.id.ll_credit_pay, false);
+                    holder.setText(R.id.tv_cash_pay_label, getPayType(1));
                     holder.setText(R.id.tv_cash_pay_money, item.getPayAmount() + "元");
                     break;
                 case 2:
