@@ -86,7 +86,8 @@ public class GlassCircleDetailImageAdapter extends BaseMultiItemQuickAdapter<Gla
                         }
                     }).into(imageView);
         } else {
-            helper.setImageResource(R.id.iv_avatar, R.color.colorf5f5f5);
+            Glide.with(mContext).clear(imageView);
+            helper.setImageResource(R.id.iv_msg_pic, R.color.colorf5f5f5);
         }
 
         imageView.setOnClickListener(new View.OnClickListener() {
