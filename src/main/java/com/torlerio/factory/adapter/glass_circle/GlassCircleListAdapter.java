@@ -37,7 +37,7 @@ import java.util.List;
 public class GlassCircleListAdapter extends BaseMultiItemQuickAdapter<GetGlassCircleMainResponseBean.GlassCircleItem, BaseViewHolder> {
     /**
      * Caches each single-image row's measured size by layout position, so the image is only
-     * measured again while no positive scale is stored.
+     * measured again while no positive scale is stored for the picture now at that position.
      */
     private HashMap<Integer, ImageSize> imageSizeMap = new HashMap<>();
     private Context cnotext;
@@ -61,6 +61,7 @@ public class GlassCircleListAdapter extends BaseMultiItemQuickAdapter<GetGlassCi
         // ivGetImageInfo only serves as the Glide target that measures the single image; the grid
         // draws its own cells.
         ImageView ivGetImageInfo = helper.getView(R.id.iv_get_image_info);
+        Glide.with(mContext).clear(ivGetImageInfo);
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) gridView.getLayoutParams();
         if (imageInfos.size() == 1) {
             // A single image gets a grid as wide as the screen minus 100dp and 300dp tall.
@@ -69,12 +70,12 @@ public class GlassCircleListAdapter extends BaseMultiItemQuickAdapter<GetGlassCi
             gridView.setLayoutParams(linearParams);
 
             // load the single image once to learn its aspect ratio, then reuse the cached ratio
-            if (imageSizeMap.get(layoutPosition) == null || !(imageSizeMap.get(layoutPosition).getScale() > 0)) {
+            if (imageSizeMap.get(layoutPosition) == null || !(imageSizeMap.get(layoutPosition).getScale() > 0)
+                    || !item.getPicture().equals(imageSizeMap.get(layoutPosition).picture)) {
                 // The placeholder entry must exist before the request starts, because the listener
                 // only writes into entries that are already present.
-                if (imageSizeMap.get(layoutPosition) == null) {
-                    imageSizeMap.put(layoutPosition, new ImageSize());
-                }
+                imageSizeMap.put(layoutPosition, new ImageSize());
+                imageSizeMap.get(layoutPosition).picture = item.getPicture();
                 // On success the listener applies and caches the ratio. On failure it fills the
                 // grid without a ratio, and the next bind tries again because the scale is still
                 // 0.
@@ -200,6 +201,7 @@ public class GlassCircleListAdapter extends BaseMultiItemQuickAdapter<GetGlassCi
     }
 
     public static class ImageSize {
+        String picture;
         float scale;
         float width;
         float height;
