@@ -45,11 +45,11 @@ public class AdvertiseListAdapter extends RecyclerView.Adapter<AdvertiseListAdap
     public void onBindViewHolder(final BaseViewHolder holder, int position) {
 
         CategoryItem item = mData.get(position);
-        // One bannerList is shared by every row, so each bind clears it and refills it from the
-        // row being bound. Each picture is added three times in order, so two pictures A and B
+        // Each bind gives bannerList a fresh list filled from the row being bound, so every row
+        // keeps its own pages. Each picture is added three times in order, so two pictures A and B
         // give six pages: A B A B A B. A null carousel list leaves the banner with no pages.
         // Turning restarts at 1000 ms on every bind.
-        bannerList.clear();
+        bannerList = new ArrayList<>();
         if (item.getCateCarouselList() != null) {
             bannerList.addAll(item.getCateCarouselList());
             bannerList.addAll(item.getCateCarouselList());
