@@ -11,7 +11,7 @@ import com.torlerio.factory.R;
 import java.util.List;
 
 /**
- * Endless list of text lines: the count is Integer.MAX_VALUE and positions wrap onto mData.
+ * Endless list of text lines: the count is Integer.MAX_VALUE (zero when mData is empty) and positions wrap onto mData.
  */
 public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.BaseViewHolder> {
 
@@ -31,14 +31,14 @@ public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.BaseVi
     public void onBindViewHolder(final BaseViewHolder holder, int position) {
 
         // The position is taken modulo the data size, so with 3 strings position 7 shows index 1.
-        // An empty list throws ArithmeticException here.
+        // An empty list gives a count of zero, so nothing is bound.
         final String item = mData.get(position % mData.size());
         holder.tv.setText(item);
     }
 
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return mData.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     class BaseViewHolder extends RecyclerView.ViewHolder {
