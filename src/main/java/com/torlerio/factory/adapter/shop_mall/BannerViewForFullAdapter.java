@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Pager of full-size media pages, each either an image or a looping video. It keeps the last video
- * view it created so the host can start or stop it.
+ * Pager of full-size media pages, each either an image or a looping video. It keeps the video view
+ * of the last video page shown so the host can start or stop it.
  */
 public class BannerViewForFullAdapter extends PagerAdapter {
     private Context context;
@@ -85,19 +85,18 @@ public class BannerViewForFullAdapter extends PagerAdapter {
             RelativeLayout videoPlay = view.findViewById(R.id.rel_videoplayer);
             RelativeLayout videoPlay1 = view.findViewById(R.id.rel_videoplayer);
 
-            // Every video page that is instantiated overwrites this field. It therefore points to
-            // the most recently created player, which need not be the page on screen.
-            mJzvdStd = view.findViewById(R.id.videoplayer);
+            // The controlled player is chosen in setPrimaryItem, from the page on screen.
+            JzvdStdVolume jzvd = view.findViewById(R.id.videoplayer);
 
             videoPlay1.setVisibility(View.GONE);
             videoPlay.setVisibility(View.VISIBLE);
 
-            startPlay(mJzvdStd, item.getMediaUrl(), item.getVideoPicUrl());
+            startPlay(jzvd, item.getMediaUrl(), item.getVideoPicUrl());
 
-            mJzvdStd.backButton.setVisibility(View.GONE);
-            mJzvdStd.videoCurrentTime.setVisibility(View.GONE);
-            mJzvdStd.batteryLevel.setVisibility(View.GONE);
-            mJzvdStd.setScreenNormal();
+            jzvd.backButton.setVisibility(View.GONE);
+            jzvd.videoCurrentTime.setVisibility(View.GONE);
+            jzvd.batteryLevel.setVisibility(View.GONE);
+            jzvd.setScreenNormal();
 
             container.addView(view);
             return view;
@@ -134,7 +133,21 @@ public class BannerViewForFullAdapter extends PagerAdapter {
         dataSource.headerMap.put("key", "value");
         jzvdStd.setUp(dataSource, JzvdStd.SCREEN_NORMAL);
 
-        jzvdStd.startVideo();
+        if (jzvdStd == mJzvdStd) {
+            jzvdStd.startVideo();
+        }
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (listBean.get(position).getMediaType() != 0) {
+            JzvdStdVolume current = ((View) object).findViewById(R.id.videoplayer);
+            if (current != null && current != mJzvdStd) {
+                mJzvdStd = current;
+                mJzvdStd.startVideo();
+            }
+        }
     }
 
 
@@ -163,7 +176,7 @@ public class BannerViewForFullAdapter extends PagerAdapter {
     }
 
     /**
-     * Does nothing until a video page has been created or a player has been set.
+     * Does nothing until a video page has been shown or a player has been set.
      */
     public void startPlay() {
         if (mJzvdStd != null) {
