@@ -52,6 +52,7 @@ public class ConfrimOrderListAdapter extends BaseMultiItemQuickAdapter<HomeProdu
             helper.setText(R.id.tv_header, "包裹" + item.getPacakgeNum() + ":");
             if (!TextUtils.isEmpty(item.getSupplierSalerBrandName())) {
                 helper.setText(R.id.tv_supply_name, item.getSupplierSalerBrandName());
+                helper.setGone(R.id.tv_supply_name, true);
             } else {
                 helper.setGone(R.id.tv_supply_name, false);
             }
@@ -64,9 +65,12 @@ public class ConfrimOrderListAdapter extends BaseMultiItemQuickAdapter<HomeProdu
             helper.setText(R.id.tv_total_money, "¥" + NumberUtil.subZeroAndDot(NumberUtil.getFormatNum(totalPrice + "", 2, BigDecimal.ROUND_HALF_UP) + ""));
             helper.setText(R.id.tv_freight_money, "¥" + getTotalFareByIndex(helper.getLayoutPosition() - 1));
             EditText editText = helper.getView(R.id.et_remark);
+            if (editText.getTag() instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) editText.getTag());
+            }
             // The watcher copies typed text onto the footer item. This keeps the remark on the
             // data, not on the recycled EditText.
-            editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -79,7 +83,9 @@ public class ConfrimOrderListAdapter extends BaseMultiItemQuickAdapter<HomeProdu
                 public void afterTextChanged(Editable s) {//输入后执行此操作
                     item.setRemark(s.toString());
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(watcher);
             // The watcher is attached before setText, so this call also fires afterTextChanged
             // with the item's own remark.
             editText.setText(item.getRemark());
@@ -90,6 +96,7 @@ public class ConfrimOrderListAdapter extends BaseMultiItemQuickAdapter<HomeProdu
                         .apply(GlideUtils.GlideOptionNormal(R.mipmap.default_shop_mall, R.mipmap.default_shop_mall))
                         .into((ImageView) helper.getView(R.id.iv_product_image));
             } else {
+                Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_product_image));
                 helper.setImageResource(R.id.iv_product_image, R.mipmap.default_shop_mall);
             }
             helper.setText(R.id.tv_product_name, item.getGoodsName());
