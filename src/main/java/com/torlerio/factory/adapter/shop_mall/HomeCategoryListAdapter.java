@@ -37,6 +37,7 @@ public class HomeCategoryListAdapter extends BaseMultiItemQuickAdapter<ShopIndex
                     .apply(GlideUtils.GlideOptionCenter(R.mipmap.default_shop_mall, R.mipmap.default_shop_mall))
                     .into((ImageView) helper.getView(R.id.profile));
         } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.profile));
             helper.setImageResource(R.id.profile, R.mipmap.default_shop_mall);
         }
         // The last cell always shows the fixed all-categories icon. This load is issued after the
