@@ -126,6 +126,7 @@ public class HomeLatestProductListAdapter extends BaseMultiItemQuickAdapter<Reco
                         })
                         .into(imageView);
             } else {
+                Glide.with(mContext).clear(imageView);
                 imageView.setImageResource(R.mipmap.default_shop_mall);
             }
             helper.setText(R.id.tv_name, "" + item.getGoodsName());
