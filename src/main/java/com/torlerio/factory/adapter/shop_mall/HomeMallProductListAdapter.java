@@ -164,6 +164,7 @@ public class HomeMallProductListAdapter extends BaseMultiItemQuickAdapter<Recomm
                         })
                         .into(iv_product_image);
             } else {
+                Glide.with(mContext).clear(iv_product_image);
                 iv_product_image.setImageResource(R.mipmap.default_shop_mall);
             }
             //原价是否隐藏
