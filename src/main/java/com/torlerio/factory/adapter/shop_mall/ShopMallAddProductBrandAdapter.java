@@ -105,9 +105,9 @@ public class ShopMallAddProductBrandAdapter extends BaseMultiItemQuickAdapter<Ge
             ll_more_attrValue.setAdapter(adapters);
             ll_more_attrValue.setLayoutManager(managers);
             // Reports the same id as a tap on the single label.
-            ll_more_attrValue.setOnClickListener(new View.OnClickListener() {
+            adapters.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onClick(View v) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (permissionListener != null) {
                         permissionListener.permissionListener(item.getId());
                     }
