@@ -62,6 +62,8 @@ public class ShopMallAddProductChildAdapter extends BaseMultiItemQuickAdapter<Ge
         rcy_brand_list.setHasFixedSize(true);
         rcy_brand_list.setNestedScrollingEnabled(true);
         rcy_brand_list.setAdapter(adapters);
+        rcy_brand_list.setVisibility(View.VISIBLE);
+        helper.setGone(R.id.tv_add_product_child_type, false);
 
         mAttrValueEntityListList.clear();
         // getAttrValueEntityList() must not be null, because addAll throws on null.
