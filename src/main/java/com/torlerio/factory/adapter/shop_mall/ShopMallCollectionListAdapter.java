@@ -38,6 +38,8 @@ public class ShopMallCollectionListAdapter extends BaseMultiItemQuickAdapter<Rec
     protected void convert(@NonNull final BaseViewHolder helper, RecommendProductItem item) {
         //设置默认控制属性
         helper.setGone(R.id.tv_cancel_collect, true);
+        helper.setGone(R.id.rl_orginal_price, true);
+        helper.setGone(R.id.ll_vip_price, false);
         ImageView ivProduct = helper.getView(R.id.iv_product_image);
         // The product image is a square sized at (screen width − 15dp) / 2. On a 1080 px screen
         // where 15dp is 45 px, the side is (1080 − 45) / 2 = 517.
@@ -88,6 +90,7 @@ public class ShopMallCollectionListAdapter extends BaseMultiItemQuickAdapter<Rec
             if (!TextUtils.isEmpty(item.getBgImg())) {
                 Glide.with(context).load(item.getBgImg()).apply(GlideUtils.GlideOptionCenterCropNormal(R.color.colorf44a4a, R.color.colorf44a4a)).into(ivBottom);
             } else {
+                Glide.with(context).clear(ivBottom);
                 ivBottom.setImageResource(R.color.colorf44a4a);
             }
             // activityPriceMin must parse as a double, because Double.parseDouble throws on
@@ -107,6 +110,7 @@ public class ShopMallCollectionListAdapter extends BaseMultiItemQuickAdapter<Rec
         if (!TextUtils.isEmpty(item.getMainPic())) {
             Glide.with(context).load(item.getMainPic()).apply(GlideUtils.GlideOptionCenterCropNormal(R.mipmap.default_shop_mall, R.mipmap.default_shop_mall)).into((ImageView) helper.getView(R.id.iv_product_image));
         } else {
+            Glide.with(context).clear(ivProduct);
             ivProduct.setImageResource(R.mipmap.default_shop_mall);
         }
         // This runs after both branches and overrides their rl_market_price visibility. It depends
