@@ -130,7 +130,7 @@ public class ShopMallOrderListNewAdapter extends BaseMultiItemQuickAdapter<ShopM
                         helper.setText(R.id.tv_statu_time, "对公转账审核中");
                         break;
                     case 1:
-                        helper.setText(R.id.tv_statu_time, "已转账,预计" + preSendDate + "发货");
+                        helper.setText(R.id.tv_statu_time, TextUtils.isEmpty(preSendDate) ? "已转账" : "已转账,预计" + preSendDate + "发货");
                         break;
                 }
             }
