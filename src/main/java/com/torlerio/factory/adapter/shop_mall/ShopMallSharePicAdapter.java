@@ -23,14 +23,14 @@ public class ShopMallSharePicAdapter extends BaseQuickAdapter<String, BaseViewHo
     public ShopMallSharePicAdapter(Context context, int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
         this.context = context;
-        // Keeps the constructor's list so convert can size each image by how many pictures there
-        // are.
+        // Keeps the constructor's list.
         this.mData = data;
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, String item) {
-        // Decode size follows the picture count in that list. One picture gets 350dp, two or four
+        List<String> mData = getData();
+        // Decode size follows the picture count in the adapter's current list. One picture gets 350dp, two or four
         // get 175dp (350 / 2), and three get 117dp (350 / 3 ≈ 116.7). Five or more load at the
         // view's own size.
         if (mData.size() == 1) {
