@@ -110,6 +110,7 @@ public class App extends Application {
                 String currentTime = new SimpleDateFormat("yyyyMMddHHmmssSSS")
                         .format(Calendar.getInstance().getTime());
                 File dir = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "crash" + File.separator);
+                dir.mkdirs();
                 final File fileWithinBackup = new File(dir, "lemon-crash" + "@" + currentTime + ".log");
 
                 FileOutputStream inStream = new FileOutputStream(fileWithinBackup,true  );
@@ -342,6 +343,7 @@ public class App extends Application {
             // A literal "/" is used here. On Android this is the same path the handler builds with
             // File.separator.
             File dir = new File(Environment.getExternalStorageDirectory().getPath() + "/crash/");
+            dir.mkdirs();
             final File fileWithinBackup = new File(dir, "lemon-crash" + "@" + currentTime + ".log");
 
             FileOutputStream inStream = new FileOutputStream(fileWithinBackup, true);
