@@ -127,8 +127,9 @@ public class ProductDetailInfoResponseBean {
             }
 
             //默认选中第一个(有会员价显示会员最低价，无会员价显示商品最低价)
-            if (minMemPriceIndex>0) {
-                // Index 0 needs no move, so both branches start at 1. Example: memPrices 0, 8, 6
+            if (minMemPrice>0) {
+                // Any member price takes the front, even at index 0, where the move changes nothing;
+                // the plain-price branch starts at 1. Example: memPrices 0, 8, 6
                 // with prices 10, 9, 7 give minMemPriceIndex 2. The third spec moves to the front
                 // and the order becomes third, first, second.
                 SpecPriceInfo specPriceInfo =getGoodsPriceList().remove(minMemPriceIndex);
