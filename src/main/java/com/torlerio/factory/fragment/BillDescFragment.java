@@ -146,6 +146,9 @@ public class BillDescFragment extends BaseFragment<GetUserBillListByIdPresenter.
         if (adapter != null) {
             adapter.loadMoreFail();
         }
+        if (pageNo > 1) {
+            pageNo--;
+        }
         if (billList.isEmpty()) {
             showError();
         }
