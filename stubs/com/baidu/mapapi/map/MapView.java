@@ -60,4 +60,14 @@ public class MapView extends FrameLayout {
     public void showScaleControl(boolean show) {
         scaleControlShown = show;
     }
+
+    // The map's lifecycle calls: the stand-in draws no tiles, so there is nothing to pause or free.
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
 }
