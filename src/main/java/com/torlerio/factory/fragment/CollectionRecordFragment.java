@@ -98,6 +98,7 @@ public class CollectionRecordFragment extends BaseFragment<CollectionRecordPrese
         rcyList.setLayoutManager(new LinearLayoutManager(getActivity()));
         RecyclerViewDecoration spacesItemDecoration = new RecyclerViewDecoration(RxImageTool.dip2px(10));
         spacesItemDecoration.setBottomSpace(true);
+        rcyList.addItemDecoration(spacesItemDecoration);
     }
 
     @Override
@@ -134,7 +135,6 @@ public class CollectionRecordFragment extends BaseFragment<CollectionRecordPrese
                     if (tempList.size() < 10) {
                         collectionRecordAdapter.loadMoreEnd();
                     } else {
-                        collectionRecordAdapter.loadMoreComplete();
                         pageNo ++;
                         factoryTurnoverBean.setPageNumber(pageNo + "");
                         ((CollectionRecordPresenter)presenter).setRequestBean(factoryTurnoverBean);
@@ -153,6 +153,7 @@ public class CollectionRecordFragment extends BaseFragment<CollectionRecordPrese
                 collectionRecordAdapter.setNewData(collectionList);
             } else {
                 collectionRecordAdapter.getData().addAll(tempList);
+                collectionRecordAdapter.loadMoreComplete();
             }
             collectionRecordAdapter.notifyDataSetChanged();
         }
@@ -160,14 +161,19 @@ public class CollectionRecordFragment extends BaseFragment<CollectionRecordPrese
 
     @Override
     public void onFailed(boolean hasData, String failMessage) {
-        // The toast appears only when hasData is true, but the error state is shown either way.
+        // The toast appears only when hasData is true. A failed later page keeps the list and rolls
+        // pageNo back, so the footer retry asks for the same page. Page 1 shows the error state.
         if (hasData) {
             RxToast.error(failMessage);
         }
         if (collectionRecordAdapter != null) {
             collectionRecordAdapter.loadMoreFail();
         }
-        showError();
+        if (pageNo > 1) {
+            pageNo--;
+        } else {
+            showError();
+        }
     }
 
     @Override
