@@ -448,6 +448,9 @@ public class FactoryMainFragment extends BaseFragment<GetFactoryInfoPresenter.Vi
     }
 
     private void showInviteDialog(InviteCustomerResponseBean bean) {
+        if (data == null) {
+            return;
+        }
         String realNameName = data.getRealnameAuthStatus();
         // While verification is pending ("-1"), inviting is refused before any dialog is created.
         if (TextUtils.equals(realNameName, "-1")) {  //审核期间自己点击邀请的按钮
@@ -460,6 +463,7 @@ public class FactoryMainFragment extends BaseFragment<GetFactoryInfoPresenter.Vi
             invitingCustomerDialog.setFactoryId(getFactoryId());
             invitingCustomerDialog.show();
         } else if (!invitingCustomerDialog.isShowing()) {
+            invitingCustomerDialog.bindData(bean);
             invitingCustomerDialog.show();
         }
     }
@@ -486,6 +490,9 @@ public class FactoryMainFragment extends BaseFragment<GetFactoryInfoPresenter.Vi
                 @Override
                 public void onFailed(boolean isShowTtoast, String msg) {
                     llLoading.setVisibility(View.GONE);
+                    if (isShowTtoast) {
+                        RxToast.error(msg);
+                    }
                 }
             });
         }
