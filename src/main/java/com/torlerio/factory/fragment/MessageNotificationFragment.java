@@ -131,6 +131,9 @@ public class MessageNotificationFragment extends BaseFragment<GetMsgNoticeListPr
     @Override
     public void onFailed(boolean isShowToast, String msg) {
         swipeLayout.setRefreshing(false);
+        if (pageNo > 1) {
+            pageNo--;
+        }
         adapter.loadMoreFail();
         if (noticeList.isEmpty()) {
             showError();
