@@ -103,10 +103,9 @@ public class MyCreditOweRecordFragment extends BaseFragment<GetCreditRecordPrese
                 public void onLoadMoreRequested() {
                     // Once the adapter holds at least totalCount items, load-more ends and no
                     // further page is requested.
-                    if (myCreditRecordAdapter.getItemCount() >= totalCount) {
+                    if (myCreditRecordAdapter.getData().size() >= totalCount) {
                         myCreditRecordAdapter.loadMoreEnd();
                     } else {
-                        myCreditRecordAdapter.loadMoreComplete();
                         // The next page number is written into the same request bean before the
                         // presenter restarts, so a new request reuses the factory, type and member
                         // values.
@@ -126,6 +125,7 @@ public class MyCreditOweRecordFragment extends BaseFragment<GetCreditRecordPrese
                 myCreditRecordAdapter.setNewData(list);
             }else{
                 myCreditRecordAdapter.getData().addAll(list);
+                myCreditRecordAdapter.loadMoreComplete();
             }
         }
         if(pageNo == 1) {
