@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -74,8 +75,10 @@ public class MyCreditPayRecordFragment extends BaseFragment<GetCreditRecordPrese
 
     @Override
     public void onStartLoad() {
-        // The loading state is shown for every request, including later pages.
-        showLoading();
+        // The loading state is shown for the first page only, so a later page keeps the list.
+        if (pageNo == 1) {
+            showLoading();
+        }
     }
 
     @Override
@@ -85,7 +88,13 @@ public class MyCreditPayRecordFragment extends BaseFragment<GetCreditRecordPrese
 
     @Override
     public void onFailed(boolean network, String erro) {
-
+        showSuccess();
+        if (myCreditPayRecordAdapter != null && pageNo > 1) {
+            pageNo = pageNo - 1;
+            myCreditPayRecordAdapter.loadMoreFail();
+        } else if (getActivity() != null) {
+            Toast.makeText(getActivity(), erro, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -103,10 +112,9 @@ public class MyCreditPayRecordFragment extends BaseFragment<GetCreditRecordPrese
                 public void onLoadMoreRequested() {
                     // Load-more stops once the item count reaches the count from the first
                     // response.
-                    if (myCreditPayRecordAdapter.getItemCount() >= totalCount) {
+                    if (myCreditPayRecordAdapter.getData().size() >= totalCount) {
                         myCreditPayRecordAdapter.loadMoreEnd();
                     } else {
-                        myCreditPayRecordAdapter.loadMoreComplete();
                         pageNo = pageNo + 1;
                         // The page number advances in the same request bean before the next
                         // request.
@@ -125,6 +133,7 @@ public class MyCreditPayRecordFragment extends BaseFragment<GetCreditRecordPrese
                 myCreditPayRecordAdapter.setNewData(list);
             }else{
                 myCreditPayRecordAdapter.getData().addAll(list);
+                myCreditPayRecordAdapter.loadMoreComplete();
             }
         }
         // The empty view is set whenever the returned page is empty, on any page.
