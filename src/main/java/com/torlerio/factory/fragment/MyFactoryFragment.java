@@ -181,7 +181,7 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
         commonBean0.setType(MyFactoryListAdapter.TYPE_ITEM_HEADER);
         // Header rows still carry a menu type, and onItemClick switches on it when a header is
         // tapped.
-        commonBean0.setMenuType(2);
+        commonBean0.setMenuType(0);
         rcyCommonBeanList.add(commonBean0);
 
         CommonBean commonBean1 = new CommonBean();
@@ -367,10 +367,8 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
         FactoryInfoBean factoryInfoBean = SharePrefUtils.getFactoryInfo();
         factoryInfoBean.setNickName(factoryDetails.getFactoryName());
         factoryInfoBean.setPhoto(factoryDetails.getFactoryPhoto());
-        // The realname status on this object is overwritten before it is parsed into the saved
-        // factory status. This same value is what the status checks below and in the click
-        // handlers read.
-        factoryDetails.setRealnameAuthStatus("1");
+        // The realname status from the server is parsed into the saved factory status. This same
+        // value is what the status checks below and in the click handlers read.
         factoryInfoBean.getFactory().setFactoryStatus(Integer.parseInt(factoryDetails.getRealnameAuthStatus()));
         factoryInfoBean.getFactory().setFactoryName(factoryDetails.getFactoryName());
         SharePrefUtils.saveFactoryInfo(GsonUtil.toJson(factoryInfoBean));
@@ -867,14 +865,14 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
             ToastUtils.showShortToast("审核期间不能邀请客户");
             return;
         }
-        // Data is bound only when the dialog is first created. Later calls re-show the same dialog
-        // without binding the newer response.
+        // The dialog is created once. Each call binds the newer response before showing it.
         if (invitingCustomerDialog == null) {
             invitingCustomerDialog = new InvitingCustomerDialog(getActivity(), getActivity());
             invitingCustomerDialog.bindData(data);
             invitingCustomerDialog.setFactoryId(getFactoryId());
             invitingCustomerDialog.show();
         } else if (!invitingCustomerDialog.isShowing()) {
+            invitingCustomerDialog.bindData(data);
             invitingCustomerDialog.show();
         }
     }
@@ -898,8 +896,11 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
 
                 @Override
                 public void onFailed(boolean showToast, @NonNull String msg) {
-                    // Failures only hide the loading overlay and show no message.
+                    // Failures hide the loading overlay and show the message when asked to.
                     llLoading.setVisibility(View.GONE);
+                    if (showToast) {
+                        RxToast.error(msg);
+                    }
                 }
             });
         }
