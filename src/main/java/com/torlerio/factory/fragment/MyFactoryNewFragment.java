@@ -126,15 +126,17 @@ public class MyFactoryNewFragment extends BaseFragment<GetFactoryInfoPresenter.V
 
     factoryName.setText(factoryDetails.getFactoryName());
     if (factoryDetails.getMainSaleProduct() != null && !TextUtils.isEmpty(
-        factoryDetails.getMallContent())) {
+        factoryDetails.getMainSaleProduct())) {
       tv_desc.setText("主营业务：" + factoryDetails.getMainSaleProduct());
     }
   }
 
   /**
-   * Failure only shows a toast and switches to the success state, so the page stays usable.
+   * Failure shows a toast, stops the refresh spinner and switches to the success state, so the
+   * page stays usable.
    */
   @Override public void onFailed(boolean dataNull, String message) {
+    swipeLayout.setRefreshing(false);
     ToastUtils.showLongToast(message);
     showSuccess();
   }
