@@ -196,10 +196,11 @@ public class OrderListFragment extends BaseFragment<GetOrderListPresenter.ViewMo
         public void onSelectExitPosition(int position) {
             // An item scrolled out of view leaves its middle state
             if (orderAdapter != null && null!= orderAdapter.getData()){
-                // The index drops by one because the header row takes adapter position 0. Position
-                // 0 and positions past the data are ignored.
-                if (position != 0 && position <= orderAdapter.getData().size()) {
-                    DataBean carInfoBean = (DataBean) orderAdapter.getData().get(position - 1);
+                // The index drops by the header count because an attached header takes adapter
+                // position 0. Header positions and positions past the data are ignored.
+                int index = position - orderAdapter.getHeaderLayoutCount();
+                if (index >= 0 && index < orderAdapter.getData().size()) {
+                    DataBean carInfoBean = (DataBean) orderAdapter.getData().get(index);
                     if (carInfoBean.isMiddleState()) {
                         carInfoBean.setMiddleState(false);
                         orderAdapter.notifyDataSetChanged();
