@@ -215,6 +215,7 @@ public class OrderListManagementFragment extends BaseFragment implements TabLayo
                 Bundle bundle = new Bundle();
                 bundle.putString("tofrom", "creatorder");
                 intent = new Intent(getActivity(), CreateTravelOrderActivity.class);
+                intent.putExtras(bundle);
                 break;
         }
         if (null != intent) {
