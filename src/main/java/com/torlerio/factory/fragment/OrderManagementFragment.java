@@ -186,6 +186,7 @@ public class OrderManagementFragment extends BaseFragment
                 Bundle bundle = new Bundle();
                 bundle.putString("tofrom","creatorder");
                 intent = new Intent(getActivity(), CreateTravelOrderActivity.class);
+                intent.putExtras(bundle);
                 break;
         }
         if (intent != null)
