@@ -87,7 +87,9 @@ public class OverviewDebitOrderFragment extends BaseFragment<GetDebitOrdersPrese
 
     @Override
     public void onStartLoad() {
-        showLoading();
+        if (pageNo == 1) {
+            showLoading();
+        }
     }
 
     @Override
@@ -115,8 +117,6 @@ public class OverviewDebitOrderFragment extends BaseFragment<GetDebitOrdersPrese
                     // total and the last page was full. A page under 20 rows is taken as the end.
                     if (debitCusOrderAdapter.getData().size() < totalCount) {
                         if (tempList.size() >= 20) {
-                            debitCusOrderAdapter.loadMoreComplete();
-
                             pageNo++;
                             overviewCreditBean.setPageNumber("" + pageNo);
                             ((GetDebitOrdersPresenter) presenter).setRequestBean(overviewCreditBean);
@@ -140,6 +140,7 @@ public class OverviewDebitOrderFragment extends BaseFragment<GetDebitOrdersPrese
                 debitCusOrderAdapter.setNewData(tempList);
             } else {
                 debitCusOrderAdapter.getData().addAll(tempList);
+                debitCusOrderAdapter.loadMoreComplete();
             }
             debitCusOrderAdapter.notifyDataSetChanged();
 
