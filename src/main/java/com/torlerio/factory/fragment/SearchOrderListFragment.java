@@ -60,6 +60,7 @@ public class SearchOrderListFragment extends BaseFragment<GetOrderListPresenter.
     private int count;
     private int totalCount;
     private DataBean selectedDataBean;
+    private OrderListResponseBean latestBean;
 
     private String keyWord;
     private String groupName;
@@ -224,6 +225,7 @@ public class SearchOrderListFragment extends BaseFragment<GetOrderListPresenter.
         // reset. Both drive the load-more check.
         count = bean.getList().size();
         totalCount += bean.getList().size();
+        latestBean = bean;
 
         List list = bean.getList();
 
@@ -239,7 +241,7 @@ public class SearchOrderListFragment extends BaseFragment<GetOrderListPresenter.
                     // Another page is requested only when the last page was full (20 rows) and
                     // fewer rows have arrived than the reported count.
                     if (count >= 20) {
-                        if (totalCount < bean.getCount()) {
+                        if (totalCount < latestBean.getCount()) {
 
                             pageNo++;
                             orderListRequestBean.setPageNumber(pageNo + "");
