@@ -326,7 +326,9 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
                         item.setSupplierSalerBrandName(data.get(i).getCarList().get(0).getSupplierSalerBrandName());
                     }
                     goodsItems.add(item);
-                    goodsItems.addAll(data.get(i).getCarList());
+                    if (data.get(i).getCarList() != null) {
+                        goodsItems.addAll(data.get(i).getCarList());
+                    }
                 }
             }
             confrimOrderListAdapter.notifyDataSetChanged();
@@ -510,6 +512,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
      * 购物车update
      */
     private void requestShopCarUpdate(String id, final long count) {
+        final HomeProductItem product = selectedProduct;
         ShopCarUpdatePresenter shopCarUpdatePresenter = new ShopCarUpdatePresenter(getActivity());
         ShopCarUpdateRequestBean requestBean = new ShopCarUpdateRequestBean();
         requestBean.setId(id);
@@ -525,7 +528,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
                 DialogUtil.dimissLoading();
                 // The local count changes only after the server accepts it. On failure the old
                 // number stays, and the total is recomputed only on success.
-                selectedProduct.setGoodsNum(count);
+                product.setGoodsNum(count);
                 updateTotalPrice();
             }
 
