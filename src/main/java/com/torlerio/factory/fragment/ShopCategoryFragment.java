@@ -355,7 +355,7 @@ public class ShopCategoryFragment extends BaseFragment implements ShopMallCatego
                 if (categoryTwoListAdapter.getData().get(position).getItemType() == 0) {
                     CategoryItem categoryItem = categoryTwoListAdapter.getData().get(position);
                     isCategoryThreeHasChild = false;
-                    for (int i = 0; i < categoryItem.getCateList().size(); i++) {
+                    for (int i = 0; categoryItem.getCateList() != null && i < categoryItem.getCateList().size(); i++) {
                         CategoryItem item = categoryItem.getCateList().get(i);
                         item.setType(1);
                         if (item.getCateList() != null && item.getCateList().size() > 0) {
@@ -364,18 +364,18 @@ public class ShopCategoryFragment extends BaseFragment implements ShopMallCatego
 
                     }
                     //表示当前点击这项是选中的那项
-                    if (categoryItem.equals(selectedCatetoryTwo)) {
+                    if (categoryItem.equals(selectedCatetoryTwo) && categoryItem.getCateList() != null) {
                         if (categoryTwoListAdapter.getData().containsAll(categoryItem.getCateList())) {
-                            categoryThreeListAdapter.getData().removeAll(categoryItem.getCateList());
+                            categoryTwoListAdapter.getData().removeAll(categoryItem.getCateList());
                         } else {
-                            if (position + 1 < categoryThreeListAdapter.getData().size()) {
-                                categoryThreeListAdapter.getData().addAll(position + 1, categoryItem.getCateList());
+                            if (isCategoryThreeHasChild && position + 1 <= categoryTwoListAdapter.getData().size()) {
+                                categoryTwoListAdapter.getData().addAll(position + 1, categoryItem.getCateList());
                             }
                         }
                     } else {
                         if (categoryItem.getCateList() != null) {
                             if (isCategoryThreeHasChild) {
-                                if (position + 1 < categoryThreeListAdapter.getData().size()) {
+                                if (position + 1 <= categoryTwoListAdapter.getData().size()) {
                                     categoryTwoListAdapter.getData().addAll(position + 1, categoryItem.getCateList());
                                 }
                             }
