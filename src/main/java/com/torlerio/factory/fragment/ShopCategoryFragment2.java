@@ -215,7 +215,7 @@ public class ShopCategoryFragment2 extends BaseFragment implements ShopMallCateg
                             String h5Type = homeCarousePicItem.getH5Type();
                             // h5Type "0" is the only value that turns on the share flags for the
                             // web page.
-                            if (h5Type.equals("0")) {
+                            if ("0".equals(h5Type)) {
                                 bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "");
                                 bundle.putBoolean("com.torlerio.factory.intent.keyKEY_SHOW_SHARE", true);
                                 bundle.putBoolean("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", true);
@@ -349,19 +349,19 @@ public class ShopCategoryFragment2 extends BaseFragment implements ShopMallCateg
                     isCategoryThreeHasChild = false;
                     // Marks the children as type 1 rows and records whether any of them has
                     // children of its own.
-                    for (int j = 0; j < categoryItem.getCateList().size(); j++) {
+                    for (int j = 0; categoryItem.getCateList() != null && j < categoryItem.getCateList().size(); j++) {
                         CategoryItem categoryThree = categoryItem.getCateList().get(j);
                         categoryThree.setType(1);
                         if (categoryThree.getCateList() != null && categoryThree.getCateList().size() > 0) {
                             isCategoryThreeHasChild = true;
                         }
                     }
-                    if (categoryItem.equals(selectedCatetoryTwo)) {
+                    if (categoryItem.equals(selectedCatetoryTwo) && categoryItem.getCateList() != null) {
                         if (categoryTwoListAdapter.getData().containsAll(categoryItem.getCateList())) {
-                            categoryThreeListAdapter.getData().removeAll(categoryItem.getCateList());
+                            categoryTwoListAdapter.getData().removeAll(categoryItem.getCateList());
                         } else {
-                            if (position + 1 < categoryThreeListAdapter.getData().size()) {
-                                categoryThreeListAdapter.getData().addAll(position + 1, categoryItem.getCateList());
+                            if (isCategoryThreeHasChild && position + 1 <= categoryTwoListAdapter.getData().size()) {
+                                categoryTwoListAdapter.getData().addAll(position + 1, categoryItem.getCateList());
                             }
                         }
 
@@ -370,17 +370,18 @@ public class ShopCategoryFragment2 extends BaseFragment implements ShopMallCateg
                         // has its own children. The previous selection's inserted children are
                         // then taken out of the left list.
                         if (categoryItem.getCateList() != null && isCategoryThreeHasChild) {
-                            if (position + 1 < categoryThreeListAdapter.getData().size()) {
+                            if (position + 1 <= categoryTwoListAdapter.getData().size()) {
                                 categoryTwoListAdapter.getData().addAll(position + 1, categoryItem.getCateList());
                             }
                         }
-                        if (selectedCatetoryTwo.getCateList() != null) {
+                        if (selectedCatetoryTwo != null && selectedCatetoryTwo.getCateList() != null) {
                             categoryTwoListAdapter.getData().removeAll(selectedCatetoryTwo.getCateList());
                         }
                     }
-                    // selectedCatetoryTwo must already be set, which onSuccess does before any
-                    // click can arrive.
-                    selectedCatetoryTwo.setSelected(false);
+                    // selectedCatetoryTwo stays null when onSuccess chose no second-level entry.
+                    if (selectedCatetoryTwo != null) {
+                        selectedCatetoryTwo.setSelected(false);
+                    }
 
                     selectedCatetoryTwo = categoryItem;
                     selectedCatetoryTwo.setSelected(true);
@@ -500,8 +501,10 @@ public class ShopCategoryFragment2 extends BaseFragment implements ShopMallCateg
             categoryTwoListAdapter.notifyDataSetChanged();
             // Highlighting is applied after the loop, so the right list is built only once for the
             // chosen second-level category.
-            selectedCatetoryTwo.setSelected(true);
-            buildThreeCategoryData(selectedCatetoryTwo.getCategoryOneIndex());
+            if (selectedCatetoryTwo != null) {
+                selectedCatetoryTwo.setSelected(true);
+                buildThreeCategoryData(selectedCatetoryTwo.getCategoryOneIndex());
+            }
         }
     }
 
