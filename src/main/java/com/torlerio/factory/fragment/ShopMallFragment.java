@@ -248,7 +248,7 @@ public class ShopMallFragment extends BaseFragment implements ShopMallMainDataPr
                 // Set by smoothMoveToPosition when the target lay below the visible range. Once
                 // the first scroll stops, a second call aligns the now-visible target with the
                 // top.
-                if (mShouldScroll) {
+                if (mShouldScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     mShouldScroll = false;
                     smoothMoveToPosition(rcy_product_list, mToPosition);
                 }
@@ -951,7 +951,10 @@ public class ShopMallFragment extends BaseFragment implements ShopMallMainDataPr
 
             @Override
             public void onFailed(boolean isNetError, String msg) {
-
+                if (isShowImmediateService) {
+                    isShowImmediateService = false;
+                    ToastUtils.showShortToast(msg);
+                }
             }
         });
         presenter.start();
