@@ -33,6 +33,7 @@ import com.torlerio.factory.data.bean.shop_mall.CustomerServiceInfoResponse;
 import com.torlerio.factory.data.bean.shop_mall.HomeCarousePicItem;
 import com.torlerio.factory.data.bean.shop_mall.HomeCategoryItem;
 import com.torlerio.factory.data.bean.shop_mall.RecommendProductItem;
+import com.torlerio.factory.data.bean.shop_mall.ShopIndexClassifyItem;
 import com.torlerio.factory.data.bean.shop_mall.ShopMallMainDataRequestBean;
 import com.torlerio.factory.data.bean.shop_mall.ShopMallMainDataResponseBean;
 import com.torlerio.factory.data.bean.shop_mall.ShopMallRecommendProuctRequestBean;
@@ -75,6 +76,8 @@ public class ShopMallFragment2 extends BaseFragment implements ShopMallMainDataP
     private CustomerServiceInfoResponse customerServiceInfoResponse;
     private boolean isShowImmediateService = false;
     private List<HomeCategoryItem> categoryItemList = new ArrayList<>();
+    // The category grid's adapter takes ShopIndexClassifyItem: one per category, in the same order.
+    private List<ShopIndexClassifyItem> classifyItemList = new ArrayList<>();
     private List<RecommendProductItem> productItemList = new ArrayList<>();
     private List<HomeCarousePicItem> bannerList = new ArrayList<>();
     private ArrayList<String> imageList = new ArrayList<>();
@@ -82,6 +85,8 @@ public class ShopMallFragment2 extends BaseFragment implements ShopMallMainDataP
 
     private int pageSize = 20;
     private int pageId = 1;
+    private boolean isRecommendLoading = false;
+    private boolean isRecommendEnd = false;
 
 
     @BindView(R.id.rcy_category_list)
@@ -134,6 +139,7 @@ public class ShopMallFragment2 extends BaseFragment implements ShopMallMainDataP
 
         // Categories are laid out four per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
+        categoryListAdapter = new HomeCategoryListAdapter(getActivity(), classifyItemList);
         categoryListAdapter.setOnItemClickListener(this);
         categoryListAdapter.setOnItemChildClickListener(this);
         rcy_category_list.setLayoutManager(gridLayoutManager);
@@ -168,7 +174,8 @@ public class ShopMallFragment2 extends BaseFragment implements ShopMallMainDataP
                 // equals content height minus viewport height. For example, 3000 px of content in
                 // a 1200 px viewport triggers at scrollY 1800. It then requests the next page of
                 // recommendations at the current pageId.
-                if (scrollY == ((v.getChildAt(0)).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == ((v.getChildAt(0)).getMeasuredHeight() - v.getMeasuredHeight())
+                        && !isRecommendLoading && !isRecommendEnd) {
                     requestRecommendList();
                 }
 
@@ -344,6 +351,7 @@ public class ShopMallFragment2 extends BaseFragment implements ShopMallMainDataP
 
         //点击分类
         if (id == R.id.ll_category_one) {
+            selectedCategory = categoryItemList.get(position);
             // A category with a non-empty special jump opens a product detail using that value as
             // the id. Otherwise it opens the combined category page for the category id and name.
             if (TextUtils.isEmpty(selectedCategory.getSpecialJump())) {
@@ -383,6 +391,13 @@ public class ShopMallFragment2 extends BaseFragment implements ShopMallMainDataP
             this.imageList.clear();
 
             this.categoryItemList.addAll(shopMallMainDataResponseBean.getGoodsCategories());
+            this.classifyItemList.clear();
+            for (HomeCategoryItem category : categoryItemList) {
+                ShopIndexClassifyItem classifyItem = new ShopIndexClassifyItem();
+                classifyItem.setId(category.getCateId());
+                classifyItem.setClassifyName(category.getCategoryName());
+                classifyItemList.add(classifyItem);
+            }
             bannerList.addAll(shopMallMainDataResponseBean.getIndexCarouselList());
             // imageList is built in the same order as bannerList. The click handler indexes
             // bannerList and displayImage indexes imageList, so the same position must mean the
@@ -528,6 +543,7 @@ public class ShopMallFragment2 extends BaseFragment implements ShopMallMainDataP
 
     //加载推荐
     private void requestRecommendList() {
+        isRecommendLoading = true;
         ShopMallRecommendListPresenter shopCarNumPresenter = new ShopMallRecommendListPresenter(getActivity());
         ShopMallRecommendProuctRequestBean requestBean = new ShopMallRecommendProuctRequestBean();
         // The page number and page size are sent as strings.
@@ -541,6 +557,7 @@ public class ShopMallFragment2 extends BaseFragment implements ShopMallMainDataP
 
             @Override
             public void onSuccess(ShopMallRecommendProuctResponseBean shopMallRecommendProuctResponseBean) {
+                isRecommendLoading = false;
                 //这里只需设置数据、刷新、页码等
                 if (shopMallRecommendProuctResponseBean != null) {
                     // Page 1 replaces the list and stops the pull-to-refresh spinner. Later pages
@@ -565,7 +582,8 @@ public class ShopMallFragment2 extends BaseFragment implements ShopMallMainDataP
                     // Paging ends once the loaded count reaches the server's total. With a total
                     // of 45 and pages of 20, pages of 20, 20 and 5 give 45 >= 45, and load-more is
                     // ended.
-                    if (productItemList.size() >= shopMallRecommendProuctResponseBean.getIndexRecommendGoodsListCount()) {
+                    isRecommendEnd = productItemList.size() >= shopMallRecommendProuctResponseBean.getIndexRecommendGoodsListCount();
+                    if (isRecommendEnd) {
                         shopMallProductListAdapter.loadMoreEnd();
                         //完全加载完成
                     }
@@ -575,7 +593,7 @@ public class ShopMallFragment2 extends BaseFragment implements ShopMallMainDataP
 
             @Override
             public void onFailed(boolean isFullScreenNetError, String errorMsg) {
-
+                isRecommendLoading = false;
             }
         });
         shopCarNumPresenter.start();
