@@ -32,6 +32,7 @@ import com.torlerio.factory.data.bean.shop_mall.CustomerServiceInfoResponse;
 import com.torlerio.factory.data.bean.shop_mall.HomeCarousePicItem;
 import com.torlerio.factory.data.bean.shop_mall.HomeCategoryItem;
 import com.torlerio.factory.data.bean.shop_mall.RecommendProductItem;
+import com.torlerio.factory.data.bean.shop_mall.ShopIndexClassifyItem;
 import com.torlerio.factory.data.bean.shop_mall.ShopMallMainDataRequestBean;
 import com.torlerio.factory.data.bean.shop_mall.ShopMallMainDataResponseBean;
 import com.torlerio.factory.data.bean.shop_mall.ShopMallRecommendProuctRequestBean;
@@ -95,6 +96,8 @@ public class ShopMallFragment3 extends BaseFragment implements ShopMallMainDataP
     private RecommendProductItem selectedProduct;
     private HomeCarousePicItem selectCarouse;
     private List<HomeCategoryItem> categoryItemList = new ArrayList<>();
+    // The category grid's adapter takes ShopIndexClassifyItem: one per category, in the same order.
+    private List<ShopIndexClassifyItem> classifyItemList = new ArrayList<>();
     private List<RecommendProductItem> productItemList = new ArrayList<>();
     private List<HomeCarousePicItem> bannerList = new ArrayList<>();
     private ArrayList<String> imageList = new ArrayList<>();
@@ -230,6 +233,7 @@ public class ShopMallFragment3 extends BaseFragment implements ShopMallMainDataP
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
 
 
+        categoryListAdapter = new HomeCategoryListAdapter(getActivity(), classifyItemList);
         categoryListAdapter.setOnItemClickListener(this);
         categoryListAdapter.setOnItemChildClickListener(this);
 
@@ -433,6 +437,7 @@ public class ShopMallFragment3 extends BaseFragment implements ShopMallMainDataP
 
                 break;
             case R.id.ll_category_one:
+                selectedCategory = categoryItemList.get(position);
                 if (TextUtils.isEmpty(selectedCategory.getSpecialJump())) {
 
                     bundle = new Bundle();
@@ -476,6 +481,13 @@ public class ShopMallFragment3 extends BaseFragment implements ShopMallMainDataP
             // Old banner and category data are cleared first so the new response fully replaces
             // it. The product list is refilled by requestRecommendList.
             categoryItemList.addAll(shopMallMainDataResponseBean.getGoodsCategories());
+            classifyItemList.clear();
+            for (HomeCategoryItem category : categoryItemList) {
+                ShopIndexClassifyItem classifyItem = new ShopIndexClassifyItem();
+                classifyItem.setId(category.getCateId());
+                classifyItem.setClassifyName(category.getCategoryName());
+                classifyItemList.add(classifyItem);
+            }
             bannerList.addAll(shopMallMainDataResponseBean.getIndexCarouselList());
             for (int i = 0; i < bannerList.size(); i++) {
 
@@ -615,7 +627,9 @@ public class ShopMallFragment3 extends BaseFragment implements ShopMallMainDataP
 
             @Override
             public void onFailed(boolean isNetworkError, String message) {
-
+                if (pageId > 1) {
+                    shopMallProductListAdapter.loadMoreFail();
+                }
             }
         });
         shopMallRecommendListPresenter.start();
