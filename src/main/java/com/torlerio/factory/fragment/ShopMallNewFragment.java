@@ -452,6 +452,7 @@ public class ShopMallNewFragment extends BaseFragment implements BaseQuickAdapte
         for (int i = 0; i < ar.length(); i++) {
             animResourceList.add(ar.getResourceId(i, -1));
         }
+        ar.recycle();
     }
 
     @Override
@@ -852,7 +853,10 @@ public class ShopMallNewFragment extends BaseFragment implements BaseQuickAdapte
 
                             @Override
                             public void onPageSelected(int arg0) {
-                                tabLayout.getTabAt(arg0).select();
+                                TabLayout.Tab tab = tabLayout.getTabAt(arg0);
+                                if (tab != null) {
+                                    tab.select();
+                                }
                             }
 
                             @Override
