@@ -232,20 +232,22 @@ public class UpdateAppManager {
                             if (!isClose) {
                                 handler.sendEmptyMessage(UPDARE_TOKEN);
                             }
-                            if (readedLength >= mFileSize) {
+                            if (mFileSize > 0 && readedLength >= mFileSize) {
                                 dlg.dismiss();
                                 handler.sendEmptyMessage(INSTALL_TOKEN);
                                 break;
                             }
                         }
                         fileStream.flush();
+                        if (mFileSize <= 0 && !isCancel) {
+                            dlg.dismiss();
+                            handler.sendEmptyMessage(INSTALL_TOKEN);
+                        }
                     } else {
-                        mBean.downloadUrl = conn.getURL().toString();
-                        downloadApp();
+                        dlg.dismiss();
                     }
                 } catch (Exception e) {
-                    mBean.downloadUrl = conn.getURL().toString();
-                    downloadApp();
+                    dlg.dismiss();
                     App.catchException(e);
                     e.printStackTrace();
                 } finally {
