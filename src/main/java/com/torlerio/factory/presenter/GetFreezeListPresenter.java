@@ -82,6 +82,12 @@ public class GetFreezeListPresenter extends AbstractRxPresenter<GetFreezeListPre
                                     viewModel().onFailed(true, context.getString(R.string.network_error));
                                 }
                             }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                viewModel().onFailed(true, context.getString(R.string.network_error));
+                                super.onError(e);
+                            }
                         })
         );
 
