@@ -69,6 +69,12 @@ public class GetWithdrawListPresenter extends AbstractRxPresenter<GetWithdrawLis
                             viewModel().onFailed(true,context.getString(R.string.network_error));
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        viewModel().onFailed(true,context.getString(R.string.network_error));
+                    }
                 }));
 
     }
