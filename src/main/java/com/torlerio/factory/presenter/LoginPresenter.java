@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.torlerio.factory.R;
 import com.torlerio.factory.data.DataManager;
 import com.torlerio.factory.data.DefaultFilterSubscriber;
 import com.torlerio.factory.data.bean.BaseResponse;
@@ -71,11 +72,11 @@ public class LoginPresenter extends AbstractRxPresenter<LoginPresenter.ViewModel
                     }
 
                     // super.onError is not called, so the base error handling is skipped. The view
-                    // gets the localized message and the message joined together.
+                    // gets the localized message, or network_error when there is none.
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "onError: "+e.getMessage() );
-                        viewModel().onFailed(true,e.getLocalizedMessage()+e.getMessage());
+                        viewModel().onFailed(true,e.getLocalizedMessage()!=null?e.getLocalizedMessage():context.getString(R.string.network_error));
                     }
 
                     // This empty override replaces the base completion handling.
