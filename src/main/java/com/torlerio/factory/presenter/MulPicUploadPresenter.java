@@ -48,7 +48,7 @@ public class MulPicUploadPresenter extends AbstractRxPresenter<MulPicUploadPrese
     /**
      * A null list returns with no callback at all, so onUploadLoad never fires. An empty list
      * reaches build(), which OkHttp rejects with IllegalStateException because a multipart body
-     * needs at least one part.
+     * needs at least one part; that is reported through onUploadFailed.
      */
     public void uploadMulFile(List<File> files) {
         if (files==null)
@@ -63,7 +63,13 @@ public class MulPicUploadPresenter extends AbstractRxPresenter<MulPicUploadPrese
                         RequestBody.create(MEDIA_TYPE_PNG, file));
             }
         }
-        MultipartBody requestBody = builder.build();
+        MultipartBody requestBody;
+        try {
+            requestBody = builder.build();
+        } catch (IllegalStateException e) {
+            viewModel().onUploadFailed(true, "请选择图片");
+            return;
+        }
 
         addSubscription(DataManager.getInstance()
                 .upLoadMulFiles(requestBody)
