@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.torlerio.factory.R;
 import com.torlerio.factory.data.DataManager;
 import com.torlerio.factory.data.DefaultFilterSubscriber;
 import com.torlerio.factory.data.bean.BaseResponse;
@@ -82,7 +83,7 @@ public class RegisterPresenter extends AbstractRxPresenter<RegisterPresenter.Vie
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "onError: " + e.getMessage());
-                        viewModel().onFailed(true, e.getLocalizedMessage() + e.getMessage());
+                        viewModel().onFailed(true, e.getLocalizedMessage() != null ? e.getLocalizedMessage() : context.getString(R.string.network_error));
                     }
 
                 }));
