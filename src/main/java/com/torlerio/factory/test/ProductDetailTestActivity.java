@@ -459,7 +459,7 @@ public class ProductDetailTestActivity extends BaseActivity implements ShopMallP
                 webView.loadUrl("javascript:(function(){"
                         + "var objs = document.getElementsByTagName(\"img\"); "
                         + "for(var i=0;i<objs.length;i++) "
-                        + "{alert(objs[i]); objs[i].onclick=function(){alert('xyz');} }"
+                        + "{objs[i].onclick=function(){window.imagelistener.openImage(this.src);} }"
                         + "})()");
             }
 
