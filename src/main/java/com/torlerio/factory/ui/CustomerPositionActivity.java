@@ -63,6 +63,7 @@ public class CustomerPositionActivity extends BaseActivity<CustomerAnalysisMainP
     private LocationClient mLocationClient;
     private MyLocationListener myListener = new MyLocationListener();
     private boolean isFirstLocation = true;
+    private int markerLoadId = 0;
 
     @Override
     public int generateContentLayoutId() {
@@ -139,6 +140,7 @@ public class CustomerPositionActivity extends BaseActivity<CustomerAnalysisMainP
     public void onSuccess(CustomerAnalysisMainResponseBean bean) {
         showSuccess();
         mBaiduMap.clear();
+        final int loadId = ++markerLoadId;
         if (bean == null || bean.getCustomerDistributionList() == null || bean.getCustomerDistributionList().size() == 0) {
             RxToast.normal("暂无客户分布数据");
             return;
@@ -151,7 +153,9 @@ public class CustomerPositionActivity extends BaseActivity<CustomerAnalysisMainP
                 loadMarkerView(address.getPhoto(), new MarkerViewListener() {
                     @Override
                     public void onMarkerView(View view) {
-                        addMarker(BitmapDescriptorFactory.fromView(view), address);
+                        if (loadId == markerLoadId) {
+                            addMarker(BitmapDescriptorFactory.fromView(view), address);
+                        }
                     }
                 });
             } else {
@@ -243,6 +247,10 @@ public class CustomerPositionActivity extends BaseActivity<CustomerAnalysisMainP
         if (mLocationClient != null) {
             mLocationClient.unRegisterLocationListener(myListener);
             mLocationClient.stop();
+        }
+        if (mMapView != null) {
+            mBaiduMap.setMyLocationEnabled(false);
+            mMapView.onDestroy();
         }
         super.onDestroy();
     }
