@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -33,6 +34,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * 营业额分析
@@ -61,6 +63,8 @@ public class TurnoverAnalyzeActivity extends BaseActivity implements View.OnClic
     LineChart linechart_month;//月量  折线图
     @BindView(R.id.linechart_sixmonth)
     LineChart linechart_sixmonth;//6个月  折线图
+
+    private Subscription turnoverSubscription;
 
     /**
      * Layout must contain every id bound above.
@@ -95,15 +99,18 @@ public class TurnoverAnalyzeActivity extends BaseActivity implements View.OnClic
         // Gson serializes the request bean and fastjson reads it back as a Map, so the map keys
         // are Gson's field names.
         Map<String, Object> paramsMap = JSON.parseObject(GsonUtil.toJson(params), Map.class);
-        ApiService.Creator.newService().thirtyDaysTurnover(paramsMap)
+        if (turnoverSubscription != null) {
+            turnoverSubscription.unsubscribe();
+        }
+        turnoverSubscription = ApiService.Creator.newService().thirtyDaysTurnover(paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<ThirtyDaysTurnoverBean>>() {
                     @Override
                     public void call(BaseResponse<ThirtyDaysTurnoverBean> thirtyDaysTurnoverBeanBaseResponse) {
                         ThirtyDaysTurnoverBean data = thirtyDaysTurnoverBeanBaseResponse.getData();
-                        // Both loaders write to the same tv_date, tv_price and recyclerView. The
-                        // last response to arrive sets what is shown.
+                        // Both loaders write to the same tv_date, tv_price and recyclerView. Starting
+                        // a load cancels the pending one, so only the selected period is shown.
                         tv_date.setText(data.getStartDay() + "-" + data.getStophDay() + "总营业额:");
                         tv_price.setText(data.getTotalTurnover() + "元");
                         // A null or empty list shows ll_nodata and hides the list. The chart is
@@ -120,10 +127,10 @@ public class TurnoverAnalyzeActivity extends BaseActivity implements View.OnClic
 
                     }
                 }, new Action1<Throwable>() {
-                    // On a failed request the views are left unchanged.
+                    // On a failed request the no-data view and a message are shown.
                     @Override
                     public void call(Throwable throwable) {
-
+                        showLoadError();
                     }
                 });
     }
@@ -171,7 +178,10 @@ public class TurnoverAnalyzeActivity extends BaseActivity implements View.OnClic
         GetBusinessIndexDataRequestBean params = new GetBusinessIndexDataRequestBean();
         params.setSalerId(getFactoryId());
         Map<String, Object> paramsMap = JSON.parseObject(GsonUtil.toJson(params), Map.class);
-        ApiService.Creator.newService().sixMonthsTurnover(paramsMap)
+        if (turnoverSubscription != null) {
+            turnoverSubscription.unsubscribe();
+        }
+        turnoverSubscription = ApiService.Creator.newService().sixMonthsTurnover(paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<SixMonthTurnoverBean>>() {
@@ -198,9 +208,25 @@ public class TurnoverAnalyzeActivity extends BaseActivity implements View.OnClic
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        showLoadError();
                     }
                 });
+    }
+
+    private void showLoadError() {
+        tv_date.setText("");
+        tv_price.setText("");
+        ll_nodata.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.GONE);
+        Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (turnoverSubscription != null) {
+            turnoverSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
