@@ -501,6 +501,7 @@ public class DangerAnlysisActivity extends BaseActivity implements GetDangerAnal
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
