@@ -226,7 +226,7 @@ public class MonthReportActivity extends BaseActivity implements GetMonthReportL
         // Page 1 means a first load or a refresh: the rows are cleared and the spinner stops. Any
         // other page completes the load-more footer.
         if (pageNo == 1) {
-            listAdapter.getData().clear();
+            listAdapter.setNewData(new ArrayList<>());
             srlRefreshLayout.setRefreshing(false);
         } else {
             showSuccess();
@@ -248,9 +248,10 @@ public class MonthReportActivity extends BaseActivity implements GetMonthReportL
                     listAdapter.loadMoreEnd();
                 }//end of if
 
-                // The page only advances when rows arrived, so after an empty reply the next
-                // request asks for the same page again.
+                // The page only advances when rows arrived, so an empty reply ends loading more.
                 pageNo++;
+            } else {
+                listAdapter.loadMoreEnd();
             }//end of if
         }//end of if
 
@@ -270,7 +271,13 @@ public class MonthReportActivity extends BaseActivity implements GetMonthReportL
      */
     @Override
     public void onFailed(boolean isEmpty, String errMessage) {
-        showError();
+        srlRefreshLayout.setRefreshing(false);
+        if (pageNo > 1) {
+            listAdapter.loadMoreFail();
+        }
+        if (listAdapter.getData() == null || listAdapter.getData().size() <= 0) {
+            showError();
+        }
 
     }
 
