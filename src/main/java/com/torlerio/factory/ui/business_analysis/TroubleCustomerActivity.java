@@ -101,7 +101,7 @@ public class TroubleCustomerActivity extends BaseActivity implements GetTroubleC
         // This list is the adapter's data. onSuccess adds and clears rows through
         // listAdapter.getData().
         withdrawListBeanList = new ArrayList();
-        listAdapter = new ToubleCustomerListAdapter(withdrawListBeanList, riskItemBean.getTypeId());
+        listAdapter = new ToubleCustomerListAdapter(withdrawListBeanList, riskItemBean == null ? 0 : riskItemBean.getTypeId());
         listAdapter.setShowLine(true);
         LinearLayoutManager layoutmanager = new LinearLayoutManager(this);
         rcy_list.setLayoutManager(layoutmanager);
