@@ -105,8 +105,12 @@ public class GlassCircleActivity extends BaseActivity<GetGlassCircleMainPresente
             @Override
             public void onRefresh() {
                 // Going back to page 1 makes onSuccess clear the list before adding new items.
-                // This relies on requestCircleList having already created the request bean and
-                // presenter.
+                // Until requestCircleList has created the request bean and presenter, the spinner
+                // is only stopped.
+                if (msgNoticeRequestBean == null || getMsgNoticeListPresenter == null) {
+                    swipeLayout.setRefreshing(false);
+                    return;
+                }
                 pageNo = 1;
                 msgNoticeRequestBean.setPageNumber("" + pageNo);
                 msgNoticeRequestBean.setPageSize("20");
@@ -300,6 +304,9 @@ public class GlassCircleActivity extends BaseActivity<GetGlassCircleMainPresente
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        if (adapter != systemNoticeListAdapter) {
+            return;
+        }
         selectedItem = systemNoticeListAdapter.getData().get(position);
         Bundle bundle = new Bundle();
         bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedItem.getId());
@@ -418,12 +425,22 @@ public class GlassCircleActivity extends BaseActivity<GetGlassCircleMainPresente
         if (isShowMsg) {
             RxToast.showToastLong(errorMsg);
         }
+        swipeLayout.setRefreshing(false);
+        if (pageNo > 1) {
+            systemNoticeListAdapter.loadMoreFail();
+        }
     }
 
     @Override
     protected void reload() {
         super.reload();
-        presenter.start();
+        if (msgNoticeRequestBean != null && getMsgNoticeListPresenter != null) {
+            pageNo = 1;
+            msgNoticeRequestBean.setPageNumber("" + pageNo);
+            getMsgNoticeListPresenter.start();
+        } else {
+            requestCircleList(locatedCity != null ? locatedCity.getName() : "");
+        }
     }
 
     /**
@@ -435,6 +452,7 @@ public class GlassCircleActivity extends BaseActivity<GetGlassCircleMainPresente
         // Unregistered here because the listener updates this activity's views.
         if (mLocationClient != null) {
             mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
         }
     }
 
