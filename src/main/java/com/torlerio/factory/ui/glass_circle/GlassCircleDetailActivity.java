@@ -149,7 +149,7 @@ public class GlassCircleDetailActivity extends BaseActivity<GetGlassCircleDetail
             }
         });
 
-        // The loading state stays until onSuccess calls showSuccess.
+        // The loading state stays until onSuccess or onFailed calls showSuccess.
         showLoading();
     }
 
@@ -235,7 +235,9 @@ public class GlassCircleDetailActivity extends BaseActivity<GetGlassCircleDetail
 
             // The same call both likes and unlikes. onLikeSuccess works out which one happened
             // from the local relationId.
-            customerMarketSendMsgPresenter.likeCircle(request);
+            if (customerMarketSendMsgPresenter != null) {
+                customerMarketSendMsgPresenter.likeCircle(request);
+            }
 
         } else if(view.getId() == R.id.ll_call_phone) {
             //电话
@@ -447,6 +449,8 @@ public class GlassCircleDetailActivity extends BaseActivity<GetGlassCircleDetail
 
     @Override
     public void onFailed(boolean isNetException, String message) {
+        srlRefreshLayout.setRefreshing(false);
+        showSuccess();
         RxToast.showToast(message);
     }
 
