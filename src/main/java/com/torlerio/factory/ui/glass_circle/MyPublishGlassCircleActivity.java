@@ -278,6 +278,10 @@ public class MyPublishGlassCircleActivity extends BaseActivity<GetGlassCircleMai
         if (focus) {
             RxToast.showToastLong(msg);
         }
+        swipeLayout.setRefreshing(false);
+        if (pageNo > 1) {
+            systemNoticeListAdapter.loadMoreFail();
+        }
     }
 
     /**
