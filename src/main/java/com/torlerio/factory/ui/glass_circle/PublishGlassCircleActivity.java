@@ -206,6 +206,7 @@ public class PublishGlassCircleActivity extends BaseActivity<PublishGlassCircleP
             return;
         }
         DialogUtil.showLoading(this);
+        imageUploadUrls.clear();
         // Size > 1 means at least one image besides the placeholder. The placeholder is dropped so
         // the completion check in uploadFiles counts real images only. With no images, the request
         // goes out with an empty picture string.
@@ -260,7 +261,11 @@ public class PublishGlassCircleActivity extends BaseActivity<PublishGlassCircleP
     public void onViewClicked() {
         // The placeholder counts toward the size, so 9 - size + 1 is the number of free slots. For
         // example, placeholder plus 3 images gives size 4 and 6 more selectable.
-        pickPhotoes(110, 9 - imageUploadFiles.size() + 1);
+        if (imageUploadFiles.size() <= 9) {
+            pickPhotoes(110, 9 - imageUploadFiles.size() + 1);
+        } else {
+            RxToast.showToast("图片最多上传9张!");
+        }
     }
 
     @Override
@@ -364,13 +369,17 @@ public class PublishGlassCircleActivity extends BaseActivity<PublishGlassCircleP
                                         // Putting the placeholder back at index 0 restores the add
                                         // cell and keeps the index-0 rule that submit and
                                         // jumpToSelectPhoto rely on.
-                                        imageUploadFiles.add(0,"");
+                                        DialogUtil.dimissLoading();
+                                        restoreAddPlaceholder();
                                         updateSubmitBtn();
                                     }
                                 });
                                 singlePicUploadPresenter.uploadFile(fileList);
                             } else {
                                 RxToast.showToast("文件不存在！");
+                                DialogUtil.dimissLoading();
+                                restoreAddPlaceholder();
+                                return;
                             }
                         }
                     }
@@ -391,6 +400,15 @@ public class PublishGlassCircleActivity extends BaseActivity<PublishGlassCircleP
             }
         }
         return false;
+    }
+
+    private void restoreAddPlaceholder() {
+        if (imageUploadFiles.isEmpty() || !"".equals(imageUploadFiles.get(0))) {
+            imageUploadFiles.add(0, "");
+        }
+        if (createOrderImageAdapter != null) {
+            createOrderImageAdapter.notifyDataSetChanged();
+        }
     }
 
     public void pickPhotoes(int requestCode, int maxSelectCount) {
@@ -431,6 +449,7 @@ public class PublishGlassCircleActivity extends BaseActivity<PublishGlassCircleP
             RxToast.error(msg);
         }
         DialogUtil.dimissLoading();
+        restoreAddPlaceholder();
         updateSubmitBtn();
 
     }
@@ -466,8 +485,8 @@ public class PublishGlassCircleActivity extends BaseActivity<PublishGlassCircleP
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1001) {
-            // The grant is checked against the camera-and-photos permission set.
-            PermissionUtils.onRequestMorePermissionsResult(PublishGlassCircleActivity.this, PermissionUtils.PERMISSION_CAMERA_PHOTOS,
+            // The grant is checked against the photos permission set that was requested.
+            PermissionUtils.onRequestMorePermissionsResult(PublishGlassCircleActivity.this, PermissionUtils.PERMISSION_PHOTOS,
                     new PermissionUtils.PermissionCheckCallBack() {
                 @Override
                 public void onHasPermission() {
