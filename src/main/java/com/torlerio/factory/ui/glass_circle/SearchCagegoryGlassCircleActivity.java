@@ -237,6 +237,7 @@ public class SearchCagegoryGlassCircleActivity extends BaseActivity implements B
         if (pageNo == 1) {
             srlRefreshLayout.setRefreshing(true);
         }
+        final int requestPage = pageNo;
         GetGlassCircleRequestBean requestBean = new GetGlassCircleRequestBean();
         requestBean.setPageNumber(pageNo + "");
         requestBean.setPageSize("20");
@@ -253,6 +254,9 @@ public class SearchCagegoryGlassCircleActivity extends BaseActivity implements B
 
             @Override
             public void onSuccess(GetGlassCircleMainResponseBean responseBean) {
+                if (requestPage != pageNo) {
+                    return;
+                }
                 showSuccess();
                 if (responseBean != null) {
                     totalRecordCount = responseBean.getCount();
@@ -289,7 +293,11 @@ public class SearchCagegoryGlassCircleActivity extends BaseActivity implements B
 
             @Override
             public void onFailed(boolean isNetError, String msg) {
-
+                if (requestPage != pageNo) {
+                    return;
+                }
+                srlRefreshLayout.setRefreshing(false);
+                orderLoListAdapter.loadMoreFail();
             }
         });
         getGlassCircleMainPresenter.setRequestBean(requestBean);
