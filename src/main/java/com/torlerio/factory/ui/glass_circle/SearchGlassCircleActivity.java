@@ -94,6 +94,7 @@ public class SearchGlassCircleActivity extends BaseActivity implements BaseQuick
     List<SearchHistoryItem> historyList = new ArrayList<>();
     private GlassCircleListAdapter orderLoListAdapter;
     private int pageNo = 1;
+    private int requestSeq;
 
     @Override
     public int generateContentLayoutId() {
@@ -183,7 +184,7 @@ public class SearchGlassCircleActivity extends BaseActivity implements BaseQuick
                 // other action itself.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String title = et_search_content.getText().toString().trim();
-                    title = et_search_content.getText().toString();
+                    title = title.trim();
                     if (TextUtils.isEmpty(title)) {
                         ToastUtils.showShortToast("搜索内容不能为空！");
                         return true;
@@ -297,7 +298,7 @@ public class SearchGlassCircleActivity extends BaseActivity implements BaseQuick
         Intent intent = null;
         // Mirrors the keyboard search: reset to page 1, record history, then request.
         if (view.getId() == R.id.tv_right) {
-            String title = et_search_content.getText().toString();
+            String title = et_search_content.getText().toString().trim();
             if (TextUtils.isEmpty(title)) {
                 ToastUtils.showShortToast("搜索内容不能为空！");
                 return;
@@ -361,9 +362,10 @@ public class SearchGlassCircleActivity extends BaseActivity implements BaseQuick
 
     /**
      * Fetches page pageNo, 20 items at a time, through a new presenter on every call; only the
-     * success callback changes any state.
+     * latest request's callbacks change any state.
      */
     private void requestCircleList(String title) {
+        final int seq = ++requestSeq;
         if (pageNo == 1) {
             // Places the spinner 0–100 px from the top so that a programmatic setRefreshing(true)
             // is visible.
@@ -386,10 +388,22 @@ public class SearchGlassCircleActivity extends BaseActivity implements BaseQuick
 
             @Override
             public void onFailed(boolean isNetError, String msg) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (pageNo == 1) {
+                    srlRefreshLayout.setRefreshing(false);
+                } else {
+                    orderLoListAdapter.loadMoreFail();
+                }
+                ToastUtils.showShortToast(TextUtils.isEmpty(msg) ? "加载失败" : msg);
             }
 
             @Override
             public void onSuccess(GetGlassCircleMainResponseBean data) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 showSuccess();
                 if (data != null) {
                     totalRecordCount = data.getCount();
