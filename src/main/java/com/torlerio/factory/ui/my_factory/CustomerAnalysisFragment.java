@@ -253,6 +253,15 @@ public class CustomerAnalysisFragment extends BaseFragment<CustomerAnalysisMainP
         refreshData();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 初始化日历
      */
@@ -519,6 +528,8 @@ public class CustomerAnalysisFragment extends BaseFragment<CustomerAnalysisMainP
         void onReturnResult(View view);
     }
 
+    private int markerGeneration = 0;
+
     /**
      * 初始化展示点
      *
@@ -530,6 +541,7 @@ public class CustomerAnalysisFragment extends BaseFragment<CustomerAnalysisMainP
         }
         // Clears all earlier overlays before adding the new markers.
         mBaiduMap.clear();
+        final int generation = ++markerGeneration;
         for (int i = 0; i < objects.size(); i++) {
             CustomerAnalysisMainResponseBean.Address address = objects.get(i);
             // This is a one-element array so the anonymous listener can assign the descriptor from
@@ -542,6 +554,9 @@ public class CustomerAnalysisFragment extends BaseFragment<CustomerAnalysisMainP
                 returnPictureView(address.getPhoto(), new ResultListener() {
                     @Override
                     public void onReturnResult(View viewReturn) {
+                        if (generation != markerGeneration) {
+                            return;
+                        }
                         pic[0] = BitmapDescriptorFactory.fromView(viewReturn);
                         putDataToMarkerOptions(pic[0], address);
                     }
