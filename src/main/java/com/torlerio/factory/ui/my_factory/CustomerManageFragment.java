@@ -202,6 +202,7 @@ public class CustomerManageFragment extends BaseFragment<CustomerManagePresenter
 
     @Override
     public void onFailed(boolean loadMore, String msg) {
+        swipeLayout.finishRefresh();
         showError();
     }
 
