@@ -89,6 +89,7 @@ public class GroupSendRecordActivity extends BaseActivity implements GetGroupSen
     private DataBean selectedDataBean;
     private String uploadPicPath;
     private String uploadPicAddress;
+    private int listRequestSeq;
 
     @Override
     public int generateContentLayoutId() {
@@ -158,18 +159,36 @@ public class GroupSendRecordActivity extends BaseActivity implements GetGroupSen
 
 
     public void requestStationList() {
-        // The presenter and request bean are created once and reused. Only the saler id and page
-        // number change between calls.
-        if (null == customerMarketSendMsgPresenter) {
-            customerMarketSendMsgPresenter = new GetGroupSendRecordPresenter(this);
-        }
+        // The request bean is created once and reused. Only the saler id and page number change
+        // between calls. Each call gets its own presenter, and only the latest response is used.
+        customerMarketSendMsgPresenter = new GetGroupSendRecordPresenter(this);
         if (null == request) {
             request = new GetGroupSendRecordRequestBean();
         }
         request.setSalerId(getFactoryId());
         request.setPageNumber("" + pageNo);
         request.setPageSize("20");
-        customerMarketSendMsgPresenter.setViewModel(this);
+        final int seq = ++listRequestSeq;
+        customerMarketSendMsgPresenter.setViewModel(new GetGroupSendRecordPresenter.ViewModel() {
+            @Override
+            public void onStartLoad() {
+                GroupSendRecordActivity.this.onStartLoad();
+            }
+
+            @Override
+            public void onSuccess(GetGroupSendRecordResponseBean bean) {
+                if (seq == listRequestSeq) {
+                    GroupSendRecordActivity.this.onSuccess(bean);
+                }
+            }
+
+            @Override
+            public void onFailed(boolean isCatchedException, String msg) {
+                if (seq == listRequestSeq) {
+                    GroupSendRecordActivity.this.onFailed(isCatchedException, msg);
+                }
+            }
+        });
         customerMarketSendMsgPresenter.setRequestBean(request);
         customerMarketSendMsgPresenter.start();
     }
@@ -357,11 +376,12 @@ public class GroupSendRecordActivity extends BaseActivity implements GetGroupSen
 
     @Override
     public void onUploadSuccess(String url) {
-        // The loading dialog opened in onUploadLoad is dismissed by the publish callbacks, not
-        // here.
+        // The loading dialog opened in onUploadLoad is dismissed by the publish callbacks, or
+        // here when the URL is empty.
         this.uploadPicAddress = url;
         // An empty URL is treated as a failed publish, and no message is sent.
         if (TextUtils.isEmpty(uploadPicAddress)) {
+            DialogUtil.dimissLoading();
             ToastUtils.showShortToast("发布失败!");
         } else {
             requestSendGoupMessage();
