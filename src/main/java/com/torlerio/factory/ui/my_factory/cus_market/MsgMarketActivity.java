@@ -46,8 +46,7 @@ public class MsgMarketActivity extends BaseActivity implements GetContactPresent
     LinearLayout ll_update_smart_msg;
 
     /**
-     * Stays -1 until the package query succeeds, so sending is blocked by the top-up dialog until
-     * then.
+     * Stays -1 until the package query succeeds, so pressing send queries again until then.
      */
     private int packageLeftNote = -1;
     /**
@@ -107,9 +106,11 @@ public class MsgMarketActivity extends BaseActivity implements GetContactPresent
                 finish();
                 break;
             case R.id.tv_send_msg:
-                // A zero or negative balance, including the -1 before data arrives, shows a dialog
-                // instead of opening the editor.
-                if (packageLeftNote <= 0) {
+                // The -1 before data arrives queries again. Any other zero or negative balance
+                // shows a dialog instead of opening the editor.
+                if (packageLeftNote == -1) {
+                    requestSmsInfo();
+                } else if (packageLeftNote <= 0) {
                     final CommonConfirmDialog buyDialog = new CommonConfirmDialog(this, CommonConfirmDialog.TYPE_DIALOG_SINGLE, "套餐余量不足请充值后使用", "");
                     buyDialog.setSingleConfrimText("我知道了");
                     buyDialog.show();
@@ -201,9 +202,10 @@ public class MsgMarketActivity extends BaseActivity implements GetContactPresent
 
             @Override
             public void onFailed(boolean isCatchedException, String msg) {
-                // A failed query only closes the dialog, so the balance keeps its last value,
-                // which is -1 on first load.
+                // A failed query closes the dialog and shows the message, so the balance keeps its
+                // last value, which is -1 on first load.
                 DialogUtil.dimissLoading();
+                RxToast.showToast(msg);
             }
         });
         presenter.getSMSLeftCount(requestBean);
