@@ -99,10 +99,12 @@ public class PreviewMsgActivity extends BaseActivity implements CustomerMarketSe
 
     @Override
     public void onFailed(boolean isNetError, String errorMessage) {
-        // Only the loading dialog is closed. Counts that never loaded stay -1, so the send button
-        // shows the top-up dialog.
+        // The loading dialog is closed and the error is shown. Counts that never loaded stay -1, so
+        // the send button shows the top-up dialog.
         DialogUtil.dimissLoading();
-
+        if (!TextUtils.isEmpty(errorMessage)) {
+            ToastUtils.showShortToast(errorMessage);
+        }
     }
 
 
