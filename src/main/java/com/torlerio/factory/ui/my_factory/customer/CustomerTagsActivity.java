@@ -183,6 +183,7 @@ public class CustomerTagsActivity extends BaseActivity implements CustomerTagMai
     public void onFailed(boolean isFactoryError, String errorString) {
         // Rows already shown are left in place. Only the error state is displayed.
         showError();
+        srlRefreshLayout.setRefreshing(false);
     }
 
     @Override
