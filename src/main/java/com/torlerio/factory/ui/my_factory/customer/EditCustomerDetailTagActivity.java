@@ -83,7 +83,7 @@ public class EditCustomerDetailTagActivity extends BaseActivity implements SaveC
             // The split names are matched by exact tag name once the full tag list arrives in
             // requestAllUserTag.
             if (!TextUtils.isEmpty(tagNames)) {
-                tagNameArr = tagNames.split("@*@");
+                tagNameArr = tagNames.split("@\\*@");
             }
         }
         tv_title.setText("编辑客户标签");
@@ -233,13 +233,16 @@ public class EditCustomerDetailTagActivity extends BaseActivity implements SaveC
         }
 
         StringBuilder stringBuilder2 = new StringBuilder();
-        // Selected tag ids are joined with commas. For example, ids 3 and 7 become "3,7".
+        // Ids of selected tags that have one are joined with commas. For example, ids 3 and 7 become "3,7".
         for (int i = 0; i < selectedTagsList.size(); i++) {
-            if (i == (selectedTagsList.size() - 1)) {
-                stringBuilder2.append(selectedTagsList.get(i).getId());
-            } else {
-                stringBuilder2.append(selectedTagsList.get(i).getId() + ",");
+            String tagId = selectedTagsList.get(i).getId();
+            if (TextUtils.isEmpty(tagId)) {
+                continue;
             }
+            if (stringBuilder2.length() > 0) {
+                stringBuilder2.append(",");
+            }
+            stringBuilder2.append(tagId);
         }
         // Stays disabled until onSuccess or onFailed, which blocks repeat submissions.
         tv_right.setEnabled(false);
