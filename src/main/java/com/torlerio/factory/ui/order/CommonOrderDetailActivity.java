@@ -631,6 +631,7 @@ public class CommonOrderDetailActivity extends BaseActivity implements GetOrderD
         // Old rows are dropped so a refresh replaces the list rather than appending to it. New
         // rows are added only when allList is non-empty.
         travelOrderAdapter.getData().clear();
+        travelOrderAdapter.notifyDataSetChanged();
         srlRefreshLayout.finishRefresh();
         if (travelOrderDetailResponse != null) {
             baseInfo = travelOrderDetailResponse.getBaseInfo();
@@ -670,6 +671,7 @@ public class CommonOrderDetailActivity extends BaseActivity implements GetOrderD
         // showSuccess is called on failure too, so the loading page does not stay up after an
         // error.
         RxToast.error(message);
+        srlRefreshLayout.finishRefresh();
         showSuccess();
     }
 
@@ -881,6 +883,7 @@ public class CommonOrderDetailActivity extends BaseActivity implements GetOrderD
                 // devilery_status_colors, so that array needs an entry for every isSendDept value
                 // this screen can hold (0, 1 and 3 here, so at least four entries).
                 ll_modify_devilery_status.setBackground(typedArray.getDrawable(isSendDept));
+                typedArray.recycle();
             }
 
 
@@ -1005,7 +1008,7 @@ public class CommonOrderDetailActivity extends BaseActivity implements GetOrderD
                             String[] picArrays = goodsSizeItem.getPicDesc().split(",");
                             if (picArrays.length < 2) {
                                 glassSize.setPic1(picArrays[0]);
-                            } else if (picArrays.length <= 2) {
+                            } else {
                                 glassSize.setPic1(picArrays[0]);
                                 glassSize.setPic2(picArrays[1]);
                             }
