@@ -208,7 +208,7 @@ public class CreateDocumentActivity extends BaseActivity implements CreateDocume
             @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1001) {
-            PermissionUtils.onRequestMorePermissionsResult(this, PermissionUtils.PERMISSION_APP_ALL,
+            PermissionUtils.onRequestMorePermissionsResult(this, PermissionUtils.PERMISSION_EXTRNAL_STORAGE,
                     new PermissionUtils.PermissionCheckCallBack() {
                         @Override public void onHasPermission() {
                             requestCreateDoucment();
