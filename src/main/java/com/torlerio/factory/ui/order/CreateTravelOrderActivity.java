@@ -69,7 +69,9 @@ import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -133,6 +135,7 @@ public class CreateTravelOrderActivity extends BaseActivity {
 
     private List<String> imageUploadFiles = new ArrayList<>();
     private List<String> imageUploadURL = new ArrayList<>();
+    private Map<File, Integer> uploadIndex = new HashMap<>();
 
     @Override
     protected void initView() {
@@ -422,7 +425,7 @@ public class CreateTravelOrderActivity extends BaseActivity {
                     img_close2.setVisibility(View.VISIBLE);
                 }
                 // The URL list is emptied and every file in imageUploadFiles is uploaded again.
-                // Each successful upload appends its URL.
+                // Each successful upload stores its URL at its file's index.
                 imageUploadURL.clear();
                 //上传图片
                 uploadFiles(imageUploadFiles);
@@ -1097,13 +1100,13 @@ public class CreateTravelOrderActivity extends BaseActivity {
                     if (imageUploadFiles.size() == 1) {
                         glass.setPic1(imageUploadFiles.get(0));
                         glass.setPic2("");
-                        glass.setUploadPic1(imageUploadURL.get(0));
+                        glass.setUploadPic1(imageUploadURL.size() > 0 ? imageUploadURL.get(0) : "");
                         glass.setUploadPic2("");
                     } else if (imageUploadFiles.size() == 2) {
                         glass.setPic1(imageUploadFiles.get(0));
                         glass.setPic2(imageUploadFiles.get(1));
-                        glass.setUploadPic1(imageUploadURL.get(0));
-                        glass.setUploadPic2(imageUploadURL.get(1));
+                        glass.setUploadPic1(imageUploadURL.size() > 0 ? imageUploadURL.get(0) : "");
+                        glass.setUploadPic2(imageUploadURL.size() > 1 ? imageUploadURL.get(1) : "");
                     }
                 } else {
                     glass.setPic1("");
@@ -1112,18 +1115,13 @@ public class CreateTravelOrderActivity extends BaseActivity {
                     glass.setUploadPic2("");
                 }
 
-                CreateTravelOrderActivity.this.runOnUiThread(new Runnable() {
+                rcyList.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(1500);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
                         addGlassAdapter.addHoleEgdeInfo(pos, pos_size, glass);
                         pop.dismiss();
                     }
-                });
+                }, 1500);
 
                 Log.i("zzzz",new Gson().toJson(imageUploadURL));
                 Log.i("zzzz",new Gson().toJson(glass));
@@ -1282,7 +1280,9 @@ public class CreateTravelOrderActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 imageUploadFiles.remove(1);
-                imageUploadURL.remove(1);
+                if (imageUploadURL.size() > 1) {
+                    imageUploadURL.remove(1);
+                }
                 img2.setImageDrawable(getResources().getDrawable(R.mipmap.ic_add_pic));
                 rl_add_pic2.setVisibility(View.VISIBLE);
                 img_close1.setVisibility(View.VISIBLE);
@@ -1345,6 +1345,9 @@ public class CreateTravelOrderActivity extends BaseActivity {
     //上传图片
     public void uploadFiles(List<String> paths) {
         if (paths!=null&&paths.size()>0) {
+            while (imageUploadURL.size() < paths.size()) {
+                imageUploadURL.add("");
+            }
             for (int i=0;i<paths.size();i++){
                 String path=paths.get(i);
                 Log.d("cpt", "uploadPic" + path);
@@ -1366,6 +1369,7 @@ public class CreateTravelOrderActivity extends BaseActivity {
                     if (file.exists()) {
                         List<File> fileList = new ArrayList<>();
                         fileList.add(file);
+                        uploadIndex.put(file, i);
                         uploadFile(fileList);
                     } else {
                         RxToast.showToast("文件不存在！");
@@ -1376,7 +1380,7 @@ public class CreateTravelOrderActivity extends BaseActivity {
     }
 
     //上传文件接口
-    public void uploadFile(List<File> files) {
+    public void uploadFile(final List<File> files) {
         if (files == null) return;
         MultipartBody.Builder builder = new MultipartBody.Builder();
         //表单类型
@@ -1399,6 +1403,7 @@ public class CreateTravelOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        RxToast.showToast("图片上传失败！");
                     }
 
                     @Override
@@ -1407,10 +1412,15 @@ public class CreateTravelOrderActivity extends BaseActivity {
 
                     @Override
                     public void onNext(BaseResponse<String> result) {
-                        // Only code 200 adds a URL. Errors reach the empty onError and add
-                        // nothing.
+                        // Only code 200 stores a URL, at the index of the uploaded file. Errors
+                        // reach onError, which shows a toast and stores nothing.
                         if (result.getCode() == 200) {
-                            imageUploadURL.add(result.getData());
+                            Integer index = files.size() > 0 ? uploadIndex.get(files.get(0)) : null;
+                            if (index != null && index < imageUploadURL.size()) {
+                                imageUploadURL.set(index, result.getData());
+                            } else {
+                                imageUploadURL.add(result.getData());
+                            }
                         }
                     }
                 });
@@ -1457,7 +1467,8 @@ public class CreateTravelOrderActivity extends BaseActivity {
      * example, price "50", num "2", length "1000" and width "500" give 50,000,000 / 1,000,000 =
      * 50.000000. Hole and edge fees are the count times the craft's hole or angle price, once per
      * row and not multiplied by num. Price, num and both counts are parsed with new BigDecimal, so
-     * they must be numeric strings; new rows start at num "1" and counts "0".
+     * they must be numeric strings, except that an empty num counts as 0; new rows start at num
+     * "1" and counts "0".
      */
     public void getOrderGlassInfo(boolean needUpdateTotalPrice) {
         glassListData = addGlassAdapter.getAllData();
@@ -1476,10 +1487,12 @@ public class CreateTravelOrderActivity extends BaseActivity {
                 // A row with an empty width or length adds nothing to any total and is left out of
                 // walkOrderGoodsList (see the matching check below), so such a row is never sent.
                 if (!TextUtils.isEmpty(glassSize.getWidth()) && !TextUtils.isEmpty(glassSize.getLength())) {
-                    BigDecimal price_each_glass = new BigDecimal(glassprice).multiply(new BigDecimal(glassSize.getNum())).multiply(new BigDecimal(glassSize.getWidth())).multiply(new BigDecimal(glassSize.getLength())).divide(new BigDecimal(1000000), 6, BigDecimal.ROUND_HALF_UP);
+                    BigDecimal price_each_glass = new BigDecimal(glassprice).multiply(new BigDecimal(TextUtils.isEmpty(glassSize.getNum()) ? "0" : glassSize.getNum())).multiply(new BigDecimal(glassSize.getWidth())).multiply(new BigDecimal(glassSize.getLength())).divide(new BigDecimal(1000000), 6, BigDecimal.ROUND_HALF_UP);
                     totalPrice_glass = totalPrice_glass.add(price_each_glass);//每片玻璃金额
-                    totalPrice_hole = totalPrice_hole.add(new BigDecimal(glassSize.getPunchholesNum()).multiply(new BigDecimal(craft.getHolePrice())));//每片打孔金额
-                    totalPrice_edge = totalPrice_edge.add(new BigDecimal(glassSize.getEdgeangleNum()).multiply(new BigDecimal(craft.getAnglePrice())));//每片磨边金额
+                    if (craft != null) {
+                        totalPrice_hole = totalPrice_hole.add(new BigDecimal(glassSize.getPunchholesNum()).multiply(new BigDecimal(craft.getHolePrice())));//每片打孔金额
+                        totalPrice_edge = totalPrice_edge.add(new BigDecimal(glassSize.getEdgeangleNum()).multiply(new BigDecimal(craft.getAnglePrice())));//每片磨边金额
+                    }
                 }
                 item.setLength(glassSize.getLength()); //长
                 item.setWidth(glassSize.getWidth());  //宽
@@ -1487,14 +1500,14 @@ public class CreateTravelOrderActivity extends BaseActivity {
                 item.setAngle(glassSize.getEdgeangleNum());  //磨边个数
                 item.setBuyNum(glassSize.getNum());  //份数
                 item.setGoodsId(glassListData.get(i).getId());
-                if (glassSize.getUploadPic1() != null && glassSize.getUploadPic2() != null) {
+                if (!TextUtils.isEmpty(glassSize.getUploadPic1()) && !TextUtils.isEmpty(glassSize.getUploadPic2())) {
                     item.setPicDesc(glassSize.getUploadPic1() + "," + glassSize.getUploadPic2());
-                } else if (glassSize.getUploadPic1() != null) {
+                } else if (!TextUtils.isEmpty(glassSize.getUploadPic1())) {
                     item.setPicDesc(glassSize.getUploadPic1());
-                    if (glassSize.getUploadPic2() != null) {
+                    if (!TextUtils.isEmpty(glassSize.getUploadPic2())) {
                         item.setPicDesc(glassSize.getUploadPic1() + "," + glassSize.getUploadPic2());
                     }
-                } else if (glassSize.getUploadPic2() != null) {
+                } else if (!TextUtils.isEmpty(glassSize.getUploadPic2())) {
                     item.setPicDesc(glassSize.getUploadPic2());
                 }
 
@@ -1518,7 +1531,7 @@ public class CreateTravelOrderActivity extends BaseActivity {
 
 
     /**
-     * Fills chooseGlassBeans with the catalogue and craft prices. Failures are ignored, leaving
+     * Fills chooseGlassBeans with the catalogue and craft prices. Failures show a toast, leaving
      * the empty bean.
      */
     private void factoryGlass() {
@@ -1533,7 +1546,7 @@ public class CreateTravelOrderActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        ToastUtils.showShortToast("获取玻璃信息失败");
                     }
                 });
     }
@@ -1587,7 +1600,7 @@ public class CreateTravelOrderActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        ToastUtils.showShortToast("订单保存失败");
                     }
                 });
     }
