@@ -146,7 +146,6 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
             }
         });
 
-        loadService = LoadSir.getDefault().register(srlRefreshLayout);
         orderLogListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -240,6 +239,7 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
         // Page 1 means a first load or a refresh, so rows are replaced and the spinner stops. Any
         // other page ends the load-more footer.
         if (pageNo == 1) {
+            orderLogListAdapter.loadMoreComplete();
             orderLogListAdapter.getData().clear();
             srlRefreshLayout.setRefreshing(false);
         } else {
@@ -269,6 +269,10 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
 
     @Override public void onFailed(boolean showToast, String message) {
         showError();
+        srlRefreshLayout.setRefreshing(false);
+        if (pageNo > 1) {
+            orderLogListAdapter.loadMoreFail();
+        }
     }
 
     @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
