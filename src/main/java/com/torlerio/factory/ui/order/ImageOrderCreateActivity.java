@@ -177,7 +177,9 @@ public class ImageOrderCreateActivity extends BaseActivity implements GetContact
                         DialogUtil.dimissLoading();
                     }
                 }catch (Exception e){
-
+                    DialogUtil.dimissLoading();
+                    RxToast.showToast("保存图片失败!");
+                    Log.e("cpt_test","onSuccess",e);
                 }
 
             }
