@@ -154,6 +154,7 @@ public class OrderFuCaiDetailActivity extends BaseActivity implements BaseQuickA
     @Override
     public void onSuccess(OrderFuCaiDetailResponseBean responseBean) {
         showSuccess();
+        swipeLayout.setRefreshing(false);
 
         if (responseBean != null) {
             detailResponseBean = responseBean;
@@ -196,6 +197,7 @@ public class OrderFuCaiDetailActivity extends BaseActivity implements BaseQuickA
     @Override
     public void onFailed(boolean b, String s) {
         // Every failure shows the error state, whose retry goes through reload().
+        swipeLayout.setRefreshing(false);
         showError();
     }
 
