@@ -115,6 +115,9 @@ public class OrderLogListActivity extends BaseActivity implements GetOrderLogLis
                 // This closes the pull indicator after 100 ms without waiting for the response.
                 // For page 1, onSuccess also calls finishRefresh.
                 srlRefreshLayout.finishRefresh(100);
+                if (orderLogListAdapter.isLoading()) {
+                    return;
+                }
                 // Resetting to page 1 makes onSuccess clear the old rows before adding the new
                 // ones.
                 pageNo = 1;
@@ -216,6 +219,7 @@ public class OrderLogListActivity extends BaseActivity implements GetOrderLogLis
         // pageNo is 1 only after a refresh, so this replaces the list. Any other page is appended.
         if (pageNo == 1) {
             //说明是第一页，清空原来的旧数据
+            orderLogListAdapter.loadMoreComplete();
             orderLogListAdapter.getData().clear();
             srlRefreshLayout.finishRefresh();
         } else {
@@ -249,6 +253,9 @@ public class OrderLogListActivity extends BaseActivity implements GetOrderLogLis
     public void onFailed(boolean isNetError, String message) {
         RxToast.error(message);
         showSuccess();
+        if (pageNo > 1) {
+            orderLogListAdapter.loadMoreFail();
+        }
     }
 
     public void buildTestData() {
