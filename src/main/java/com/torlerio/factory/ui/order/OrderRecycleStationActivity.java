@@ -122,6 +122,7 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
         orderLogListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                srlRefreshLayout.setEnabled(false);
                 requestStationList();
             }
         });
@@ -193,9 +194,11 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
     @Override
     public void onSuccess(OrderListResponseBean withdrawListBean) {
         showSuccess();
+        srlRefreshLayout.setEnabled(true);
 
         if (pageNo == 1) {
             //说明是第一页，清空原来的旧数据
+            orderLogListAdapter.loadMoreComplete();
             orderLogListAdapter.getData().clear();
             srlRefreshLayout.setRefreshing(false);
         } else {
@@ -205,7 +208,7 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
         if (withdrawListBean != null) {
             List<DataBean> pageList = withdrawListBean.getList();
             totalRecordCount = withdrawListBean.getCount();
-            // Unlike a short page, an empty page neither advances pageNo nor ends load-more.
+            // An empty page ends load-more without advancing pageNo.
             if (pageList != null && pageList.size() > 0) {
                 orderLogListAdapter.getData().addAll(pageList);
                 orderLogListAdapter.notifyDataSetChanged();
@@ -213,6 +216,8 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
                     orderLogListAdapter.loadMoreEnd();
                 }
                 pageNo++;
+            } else {
+                orderLogListAdapter.loadMoreEnd();
             }
         }
     }
@@ -220,6 +225,7 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
     @Override
     public void onFailed(boolean isNetError, String message) {
         // A failure shows the error page in place of the list.
+        srlRefreshLayout.setEnabled(true);
         showError();
     }
 
@@ -318,6 +324,7 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
         Intent intent;
         DataBean orderData = (DataBean) orderLogListAdapter.getData().get(position);
 
+        selectedDataBean = orderData;
         intent = new Intent(this, CommonOrderDetailActivity.class);
         // Each detail screen reads its own key for the order id: "ORDER_ID" here and "id" for
         // travel orders.
@@ -337,6 +344,7 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
         Intent intent;
         DataBean orderData = (DataBean) orderLogListAdapter.getData().get(position);
 
+        selectedDataBean = orderData;
         intent = new Intent(this, TravelOrderDetailNewActivity.class);
         intent.putExtra("id", orderData.getOrderId() + "");
         intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", orderData.getOrderDateNo() + "");
