@@ -145,6 +145,15 @@ public class SearchOrderTypeActivity extends BaseActivity implements BaseQuickAd
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        swipeLayout.setRefreshing(false);
+                        if (pageNo > 1) {
+                            pageNo--;
+                            request.setPageNumber(pageNo + "");
+                            if (searchOrderTypeAdapter != null) {
+                                searchOrderTypeAdapter.loadMoreFail();
+                            }
+                        }
+                        ToastUtils.showShortToast("加载失败,请重试!");
                     }
                 });
     }
@@ -180,7 +189,6 @@ public class SearchOrderTypeActivity extends BaseActivity implements BaseQuickAd
                 // A full page of 20 means more may follow. For example, 20 rows fetch page 2,
                 // while 13 rows end loading.
                 if(templist!=null&&templist.size()>=20){
-                    searchOrderTypeAdapter.loadMoreComplete();
                     pageNo++;
                     request.setPageNumber(pageNo+"");
                     getManagerList(request);
@@ -199,6 +207,7 @@ public class SearchOrderTypeActivity extends BaseActivity implements BaseQuickAd
             rcyList.scrollToPosition(0);
         } else {
             searchOrderTypeAdapter.getData().addAll(data);
+            searchOrderTypeAdapter.loadMoreComplete();
         }
         searchOrderTypeAdapter.notifyDataSetChanged();
     }
