@@ -312,7 +312,7 @@ public class TravelOrderDetailActivity extends BaseActivity implements GetTravel
 
             }
 
-        } else if (view.getId() == R.id.tv_edit_order) {
+        } else if (view.getId() == R.id.tv_edit_order && travelOrderDetailResponse != null) {
             List<ChooseGlassBean.Glass> list = getEditData(travelOrderDetailResponse);
             intent = new Intent(this, CreateTravelOrderActivity.class);
             Bundle bundle = new Bundle();
@@ -337,6 +337,8 @@ public class TravelOrderDetailActivity extends BaseActivity implements GetTravel
             ShareUtils.shareWXLinkByType(this, url, "邀请付款", "您有一个订单需支付,点击查看", SharePrefUtils.getFactoryInfo().getFactory().getFactoryLogo(), SHARE_MEDIA.WEIXIN, umShareListener);
         } else if (view.getId() == R.id.ll_fache_status) {
 
+            final TravelOrderDetailResponse.BaseInfo sendInfo = baseInfo;
+            final int oldSendDept = sendInfo != null ? sendInfo.getIsSendDept() : 0;
             if (baseInfo != null) {
                 int m = 0;//默认是未发车
                 // The value flips locally before the request: 0 becomes 1 and any other value
@@ -366,6 +368,10 @@ public class TravelOrderDetailActivity extends BaseActivity implements GetTravel
                 @Override
                 public void onFailed(boolean isNetError, String errorMessage) {
                     ToastUtils.showShortToast(errorMessage);
+                    if (sendInfo != null && sendInfo == baseInfo) {
+                        sendInfo.setIsSendDept(oldSendDept);
+                        updateWalletInfo(sendInfo);
+                    }
                 }
             });
             presenter.start();
@@ -391,6 +397,7 @@ public class TravelOrderDetailActivity extends BaseActivity implements GetTravel
         travelOrderDetailResponse = response;
         // The backing list is emptied before the null check, so a null response leaves it empty.
         travelOrderAdapter.getData().clear();
+        travelOrderAdapter.notifyDataSetChanged();
         srlRefreshLayout.finishRefresh();
         if (response != null) {
             baseInfo = response.getBaseInfo();
@@ -422,6 +429,7 @@ public class TravelOrderDetailActivity extends BaseActivity implements GetTravel
     @Override
     public void onFailed(boolean isNetError, String errorMessage) {
         RxToast.error(errorMessage);
+        srlRefreshLayout.finishRefresh();
         // showSuccess swaps the loading page back to the content even on failure, so earlier data
         // stays in place behind the error toast.
         showSuccess();
@@ -611,14 +619,14 @@ public class TravelOrderDetailActivity extends BaseActivity implements GetTravel
                     // picDesc is a comma-separated list of picture urls, and each url goes into
                     // both the pic and the uploadPic slot. One entry fills slot 1 and two entries
                     // fill slots 1 and 2; e.g. "a.jpg,b.jpg" gives pic1 "a.jpg" and pic2 "b.jpg".
-                    // Three or more entries leave both slots unset. split drops trailing empty
-                    // pieces, so "a.jpg," counts as one entry.
+                    // Three or more entries fill the two slots from the first two. split drops
+                    // trailing empty pieces, so "a.jpg," counts as one entry.
                     if (!TextUtils.isEmpty(bean2.getPicDesc())) {
                         String[] pics = bean2.getPicDesc().split(",");
                         if (pics.length < 2) {
                             size.setPic1(pics[0]);
                             size.setUploadPic1(pics[0]);
-                        } else if (pics.length == 2) {
+                        } else {
                             size.setPic1(pics[0]);
                             size.setPic2(pics[1]);
                             size.setUploadPic1(pics[0]);
