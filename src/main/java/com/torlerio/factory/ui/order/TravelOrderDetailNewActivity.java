@@ -352,12 +352,13 @@ public class TravelOrderDetailNewActivity extends BaseActivity implements GetOrd
         // The list is cleared before the null check, so a null response leaves the item list
         // empty.
         travelOrderAdapter.getData().clear();
+        travelOrderAdapter.notifyDataSetChanged();
         srlRefreshLayout.finishRefresh();
         if (response != null) {
             baseInfo = response.getBaseInfo();
-            orderNumber = baseInfo.getOrderDateNo();
-            tv_title.setText("订单号" + orderNumber);
             if (baseInfo != null) {
+                orderNumber = baseInfo.getOrderDateNo();
+                tv_title.setText("订单号" + orderNumber);
                 updateWalletInfo(baseInfo);
             }
             // The displayed items come from getTravelList, while the edit page is built from
@@ -383,6 +384,7 @@ public class TravelOrderDetailNewActivity extends BaseActivity implements GetOrd
     @Override
     public void onFailed(boolean isRemote, String errorMessage) {
         RxToast.error(errorMessage);
+        srlRefreshLayout.finishRefresh();
         // Drops the loading layer even on failure, so the page is not left covered.
         showSuccess();
     }
@@ -701,6 +703,7 @@ public class TravelOrderDetailNewActivity extends BaseActivity implements GetOrd
                 // screen are 0, 1 and 3, so devilery_status_colors needs at least four entries. A
                 // cancelled order (-1) skips this lookup and gets a flat grey background instead.
                 ll_modify_devilery_status.setBackground(textSizes.getDrawable(isSendDept));
+                textSizes.recycle();
             }
 
             if (order_status == -2) {
@@ -970,14 +973,14 @@ public class TravelOrderDetailNewActivity extends BaseActivity implements GetOrd
                         glassSize.setEdgeangleNum(subGoodsItem.getAngle() + "");
                         glassSize.setPunchholesNum(subGoodsItem.getHole() + "");
 
-                        // Pictures are copied only when the list has one or two entries. Each
-                        // picture goes into both the pic and the upload pic field.
+                        // The first two pictures are copied. Each picture goes into both the pic
+                        // and the upload pic field.
                         if (!TextUtils.isEmpty(subGoodsItem.getPicDesc())) {
                             String[] pics = subGoodsItem.getPicDesc().split(",");
                             if (pics.length < 2) {
                                 glassSize.setPic1(pics[0]);
                                 glassSize.setUploadPic1(pics[0]);
-                            } else if (pics.length <= 2) {
+                            } else {
                                 glassSize.setPic1(pics[0]);
                                 glassSize.setPic2(pics[1]);
                                 glassSize.setUploadPic1(pics[0]);
