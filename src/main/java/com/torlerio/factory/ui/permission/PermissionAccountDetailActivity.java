@@ -162,6 +162,9 @@ public class PermissionAccountDetailActivity extends BaseActivity<DeletePermissi
     @Override
     public void onFailed(boolean isNeedToast, String errorMsg) {
         DialogUtil.dimissLoading();
+        if (isNeedToast) {
+            ToastUtils.showShortToast(errorMsg);
+        }
     }
 
     private void requestDeleteUser() {
