@@ -175,7 +175,9 @@ public class ShopMallClassifySecondFragment extends BaseFragment implements Base
 
     @Override
     protected void init() {
-        customerServiceId = SharePrefUtils.getFactoryInfo().getCustomerManagerEntity().getId();
+        if (SharePrefUtils.getFactoryInfo().getCustomerManagerEntity() != null) {
+            customerServiceId = SharePrefUtils.getFactoryInfo().getCustomerManagerEntity().getId();
+        }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity()) {
             @Override
@@ -256,6 +258,7 @@ public class ShopMallClassifySecondFragment extends BaseFragment implements Base
      * raised only after a successful response.
      */
     private int pageId = 1;
+    private int goodsRequestSeq = 0;
     private int pageSize = 20;
     private String brandId = null;
     /**
@@ -275,6 +278,7 @@ public class ShopMallClassifySecondFragment extends BaseFragment implements Base
      */
     private void requestGoodsList() {
         ShopMallGetGoodsListPresenter mShopMallGetBrandPresenter = new ShopMallGetGoodsListPresenter(getActivity());
+        final int requestSeq = ++goodsRequestSeq;
         GoodsListRequestBean requestBean = new GoodsListRequestBean();
         requestBean.setPageNo(pageId + "");
         requestBean.setPageSize(pageSize + "");
@@ -296,7 +300,7 @@ public class ShopMallClassifySecondFragment extends BaseFragment implements Base
                 Log.e("requestGoodsList", "onSuccess:" + new Gson().toJson(bean));
                 showSuccess();
                 DialogUtil.dimissLoading();
-                if (bean != null) {
+                if (bean != null && requestSeq == goodsRequestSeq) {
                     // The first page clears and refills the list and also clears isEnd. Later
                     // pages append.
                     if (pageId == 1) {
@@ -375,6 +379,7 @@ public class ShopMallClassifySecondFragment extends BaseFragment implements Base
                 // Clears the adapter's data before the request, so old goods are gone even if the
                 // request fails.
                 mShopMallSearchAdapter.getData().clear();
+                mShopMallSearchAdapter.notifyDataSetChanged();
                 requestGoodsList();
                 break;
             case R.id.ll_price:
@@ -425,9 +430,11 @@ public class ShopMallClassifySecondFragment extends BaseFragment implements Base
 
                 GoodsListResponseBean.GoodsDataBean.GoodsBean mGoodsBean = new GoodsListResponseBean.GoodsDataBean.GoodsBean();
                 mGoodsBean.setType(2);
-                mGoodsBean.setCustomerServicePic(bean.getData().getCustomerManagerEntity().getHeadPic());
-                mGoodsBean.setCustomerServiceId(bean.getData().getCustomerManagerEntity().getZcCustomerId());
-                mGoodsBean.setCustomerServiceNum(bean.getData().getCustomerManagerEntity().getZcCustomerServiceEnterpriseNum());
+                if (bean != null && bean.getData() != null && bean.getData().getCustomerManagerEntity() != null) {
+                    mGoodsBean.setCustomerServicePic(bean.getData().getCustomerManagerEntity().getHeadPic());
+                    mGoodsBean.setCustomerServiceId(bean.getData().getCustomerManagerEntity().getZcCustomerId());
+                    mGoodsBean.setCustomerServiceNum(bean.getData().getCustomerManagerEntity().getZcCustomerServiceEnterpriseNum());
+                }
 
                 productItemList.add(mGoodsBean);
                 mShopMallSearchAdapter.notifyDataSetChanged();
