@@ -281,8 +281,9 @@ public class AddAddressActivity extends BaseActivity implements GetMyCustomersPr
 
              @Override
              public void onFailed(boolean isCancelled, String msg) {
-                 // Failure only closes the loading dialog, and the form keeps its contents.
+                 // Failure closes the loading dialog and shows a toast, and the form keeps its contents.
                  DialogUtil.dimissLoading();
+                 ToastUtils.showShortToast("操作失败,请重试!");
 
              }
          });
