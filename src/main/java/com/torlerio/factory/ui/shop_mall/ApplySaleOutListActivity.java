@@ -158,7 +158,7 @@ public class ApplySaleOutListActivity extends BaseActivity implements GetMyCusto
         if (selectedItem == null) {
             selectedItem = (CategoryItem) orderLoListAdapter.getData().get(position);
         }
-        if (selectedItem.getType() == 0) {
+        if (((CategoryItem) orderLoListAdapter.getData().get(position)).getType() == 0) {
             selectedItem.setSelected(false);
             selectedItem = (CategoryItem) orderLoListAdapter.getData().get(position);
             selectedItem.setSelected(true);
