@@ -179,10 +179,11 @@ public class ConfrimOrderActivity extends BaseActivity implements GetOrderDetail
       String key = (String) keys.next();
       String[] sp;
       int totalNum=0;
-      // Per-supplier sums are reset for each group. preSendDate is not reset, so each header shows
-      // the largest lead time seen up to and including its group.
+      // Per-supplier sums and preSendDate are reset for each group, so each header shows the
+      // largest lead time within its own group.
       totalPrice=0;
       vipTotalpirce=0;
+      preSendDate=0;
 
       item = new HomeProductItem();
       item.setType(1);
@@ -408,6 +409,9 @@ public class ConfrimOrderActivity extends BaseActivity implements GetOrderDetail
             // The selected address overwrites the held bean, because that bean is what submit
             // checks and sends. Both the address list and the add-address screen return through
             // this request code.
+            if(defaultAddressResponseBean==null){
+              defaultAddressResponseBean=new AddressDefaultAddressResponseBean();
+            }
             defaultAddressResponseBean.setDeliveryName(addressBean.getMemName());
             defaultAddressResponseBean.setDeliveryAddress(addressBean.getMemAddress());
             defaultAddressResponseBean.setDeliveryPhone(addressBean.getPhone());
@@ -645,6 +649,7 @@ public class ConfrimOrderActivity extends BaseActivity implements GetOrderDetail
 
   private void requestShopCarUpdate(String carId, long goodsNum){
 
+    final HomeProductItem product = selectedProduct;
     ShopCarUpdatePresenter presenter=new ShopCarUpdatePresenter(this);
     ShopCarUpdateRequestBean bean=new ShopCarUpdateRequestBean();
     bean.setId(carId);
@@ -660,9 +665,8 @@ public class ConfrimOrderActivity extends BaseActivity implements GetOrderDetail
       @Override
       public void onSuccess(Object obj) {
         DialogUtil.dimissLoading();
-        // The new count goes to whatever selectedProduct holds when the response arrives, not to
-        // the row that was tapped when the request was sent.
-        selectedProduct.setGoodsNum(goodsNum);
+        // The new count goes to the row that was selected when the request was sent.
+        product.setGoodsNum(goodsNum);
         updateTotalPrice();
         confrimOrderListAdapter.notifyDataSetChanged();
       }
