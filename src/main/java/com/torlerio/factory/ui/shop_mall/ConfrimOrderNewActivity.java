@@ -278,11 +278,12 @@ public class ConfrimOrderNewActivity extends BaseActivity implements
             orderStatItem.setType(2);
             double shopTotalPrice=0;
             int shopGoodsNum=0;
+            preSendDate=0;
             for (int i = 0; i < tempProductList.size(); i++) {
                 HomeProductItem homeProductItem = tempProductList.get(i);
-                // preSendDate is a field and keeps the largest leading number of any "a-b" value
-                // seen so far. For example, "3-5" and then "7-10" leave 7. A non-numeric leading
-                // part makes parseInt throw.
+                // preSendDate is reset for each package and keeps the largest leading number of any
+                // "a-b" value in it. For example, "3-5" and then "7-10" leave 7. A non-numeric
+                // leading part makes parseInt throw.
                 if(!TextUtils.isEmpty(homeProductItem.getPreSendDate())){
                     String[] strings = homeProductItem.getPreSendDate().split("-");
                     if(strings!=null&&strings.length>0) {
@@ -483,6 +484,9 @@ public class ConfrimOrderNewActivity extends BaseActivity implements
                         // The chosen address is written into defaultAddressResponseBean, because
                         // submit validates and sends that object. It is also saved to preferences.
                         SharePrefUtils.saveAddressBean(GsonUtil.toJson(selectedAddress));
+                        if (defaultAddressResponseBean == null) {
+                            defaultAddressResponseBean = new AddressDefaultAddressResponseBean();
+                        }
                         defaultAddressResponseBean.setDeliveryName(selectedAddress.getMemName());
                         defaultAddressResponseBean.setDeliveryAddress(selectedAddress.getMemAddress());
                         defaultAddressResponseBean.setDeliveryPhone(selectedAddress.getPhone());
@@ -812,6 +816,7 @@ public class ConfrimOrderNewActivity extends BaseActivity implements
      * success. On failure the old count stays and the message is shown.
      */
     private void requestShopCarUpdate(String carId, final int goodsNum) {
+        final HomeProductItem product = selectedProduct;
         ShopCarUpdatePresenter addressUpdatePresenter = new ShopCarUpdatePresenter(this);
         ShopCarUpdateRequestBean arg = new ShopCarUpdateRequestBean();
         arg.setId(carId);
@@ -826,7 +831,7 @@ public class ConfrimOrderNewActivity extends BaseActivity implements
             @Override
             public void onSuccess( Object object) {
                 DialogUtil.dimissLoading();
-                selectedProduct.setGoodsNum(goodsNum);
+                product.setGoodsNum(goodsNum);
                 updateTotalPrice();
                 confrimOrderListAdapter.notifyDataSetChanged();
             }
