@@ -227,7 +227,7 @@ public class CreateSaleOutReportActivity extends BaseActivity implements CreateS
         // Only request 1001 from initView is handled. On grant the document is requested; on
         // either refusal a toast explains the needed permission.
         if (requestCode == 1001) {
-            PermissionUtils.onRequestMorePermissionsResult(CreateSaleOutReportActivity.this, PermissionUtils.PERMISSION_APP_ALL, new PermissionUtils.PermissionCheckCallBack() {
+            PermissionUtils.onRequestMorePermissionsResult(CreateSaleOutReportActivity.this, PermissionUtils.PERMISSION_EXTRNAL_STORAGE, new PermissionUtils.PermissionCheckCallBack() {
                 @Override
                 public void onHasPermission() {
                     requestCreateDoucment();
