@@ -459,6 +459,7 @@ public class HomeCategoryProductActivity extends BaseActivity implements BaseQui
             @Override
             public void onFailed(boolean isCurNull, String errMsg) {
                 DialogUtil.dimissLoading();
+                srlRefreshLayout.setRefreshing(false);
                 ToastUtils.showShortToast(errMsg);
             }
         });
@@ -488,11 +489,10 @@ public class HomeCategoryProductActivity extends BaseActivity implements BaseQui
                     // A null item compares equal to everything, so it stays wherever the stable
                     // sort leaves it.
                     if(o1 !=null && o2!=null){
-                        // For non-negative doubles the raw bit patterns order the same way as the
-                        // values, so the sign of the difference gives the order. Example: 8.0 and
-                        // 10.0 give a negative difference, so 8.0 comes first.
+                        // Double.compare orders the values, so its sign gives the order. Example:
+                        // 8.0 and 10.0 give a negative result, so 8.0 comes first.
                         if(o1.getSortPrice() !=o2.getSortPrice()){
-                             return  Double.doubleToLongBits(o1.getSortPrice())-Double.doubleToLongBits(o2.getSortPrice())<0? -1 : 1;
+                             return  Double.compare(o1.getSortPrice(), o2.getSortPrice())<0? -1 : 1;
                         }else {
                             return 0;
                         }
@@ -509,9 +509,9 @@ public class HomeCategoryProductActivity extends BaseActivity implements BaseQui
                 public int compare(RecommendProductItem o1, RecommendProductItem o2) {
                     if(o1 !=null && o2!=null){
                         if(o1.getSortPrice() !=o2.getSortPrice()){
-                            // Same bit comparison with the result reversed, so higher prices come
+                            // Same comparison with the result reversed, so higher prices come
                             // first.
-                            return  Double.doubleToLongBits(o1.getSortPrice())-Double.doubleToLongBits(o2.getSortPrice())<0? 1 : -1;
+                            return  Double.compare(o1.getSortPrice(), o2.getSortPrice())<0? 1 : -1;
                         }else {
                             return 0;
                         }
@@ -602,7 +602,9 @@ public class HomeCategoryProductActivity extends BaseActivity implements BaseQui
                     } else if (view.getId() == R.id.tv_confrim) {//确定
                         // Confirm turns the selected attributes into the id string sent with the
                         // next search. It then searches again before dismissing.
-                        attriIds = responseBean.getSelectAttriIds(filterSelectWindow.getCategoryOneAdapter().getData());
+                        if(responseBean!=null){
+                            attriIds = responseBean.getSelectAttriIds(filterSelectWindow.getCategoryOneAdapter().getData());
+                        }
                         requestSearch();
                         filterSelectWindow.dismiss();
 
@@ -650,7 +652,9 @@ public class HomeCategoryProductActivity extends BaseActivity implements BaseQui
                         if(selectedSaler!=null){
                             selectedSaler.setSelected(false);
                         }
-                        filterSuppilerSelectWindow.getCategoryOneAdapter().notifyDataSetChanged();
+                        if(filterSuppilerSelectWindow.getCategoryOneAdapter()!=null){
+                            filterSuppilerSelectWindow.getCategoryOneAdapter().notifyDataSetChanged();
+                        }
                         supplierIds ="";
                         requestSearch();
                         filterSuppilerSelectWindow.dismiss();
@@ -664,8 +668,10 @@ public class HomeCategoryProductActivity extends BaseActivity implements BaseQui
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The id string built from the list is overwritten below whenever a single
                     // selected supplier is found. Then only that supplier's id is searched.
-                    supplierIds = responseBean.getSelectSupplierIds(filterSuppilerSelectWindow.getCategoryOneAdapter().getData());
-                    selectedSaler = responseBean.getSelectSupplier(filterSuppilerSelectWindow.getCategoryOneAdapter().getData());
+                    if(responseBean!=null){
+                        supplierIds = responseBean.getSelectSupplierIds(filterSuppilerSelectWindow.getCategoryOneAdapter().getData());
+                        selectedSaler = responseBean.getSelectSupplier(filterSuppilerSelectWindow.getCategoryOneAdapter().getData());
+                    }
 
                      if(selectedSaler!=null){
                          supplierIds = selectedSaler.getId();
