@@ -338,7 +338,7 @@ public class PayMethodActivity extends BaseActivity implements GetOrderDetailByI
                 walletLeftMoney = Double.parseDouble(result.getWallet().getBalance());
                 if (confrimOrderListAdapter != null){
                     confrimOrderListAdapter.setWalletLeftMoney(walletLeftMoney);
-                    if (payMoney > walletLeftMoney){
+                    if (payMoney > walletLeftMoney && selectedIndex == 0){
                         selectedItem.setSelected(false);
                         selectedItem = (CommonBean) confrimOrderListAdapter.getData().get(1);
                         selectedItem.setSelected(true);
