@@ -11,6 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import java.math.BigDecimal;
+
 import com.blankj.utilcode.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kingja.loadsir.core.LoadSir;
@@ -196,7 +198,7 @@ public class PaySuccessActivity extends BaseActivity implements BaseQuickAdapter
                 // A null discount leaves both amount fields untouched.
                 if (responseBeans != null) {
                     // Paid amount is the total minus the discount, e.g. 100.0 - 30.0 = 70.0.
-                    double realMoney = totalAmount-responseBeans;
+                    double realMoney = BigDecimal.valueOf(totalAmount).subtract(BigDecimal.valueOf(responseBeans)).doubleValue();
                     tv_discount_money.setText("¥" + NumberUtil.subZeroAndDot(responseBeans + ""));
                     tv_real_money.setText("¥" + NumberUtil.subZeroAndDot(realMoney + ""));
                 }
@@ -205,8 +207,7 @@ public class PaySuccessActivity extends BaseActivity implements BaseQuickAdapter
 
             @Override
             public void onFailed(boolean isPageCache, String message) {
-                // Only the balance request reports failure to the user. The transfer-info request
-                // fails silently.
+                // The balance request reports failure to the user, as does the transfer-info request.
                 ToastUtils.showShortToast(message);
             }
         });
@@ -252,6 +253,7 @@ public class PaySuccessActivity extends BaseActivity implements BaseQuickAdapter
 
             @Override
             public void onFailed(boolean isPageCache, String message) {
+                ToastUtils.showShortToast(message);
             }
         });
         getTransferAccountInfoPresenter.start();
