@@ -172,7 +172,7 @@ public class RepairManDetailActivity extends BaseActivity implements RepairManDe
             if (repairManDetailResponseBean == null) {
                 return;
             }
-            if (!"0".equals(repairManDetailResponseBean.getIsCollect()) && !TextUtils.isEmpty(repairManDetailResponseBean.getIsCollect())) {
+            if (!"0".equals(repairManDetailResponseBean.getIsCollect())) {
                 //已收藏
                 requestCollectOrUnGoods(2);
             } else {
