@@ -227,7 +227,7 @@ public class SearchProductActivity extends BaseActivity implements BaseQuickAdap
                 // and price sort. The search button in onViewClicked resets all three.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String keyword = et_search_content.getText().toString().trim();
-                    keyword = et_search_content.getText().toString();
+                    keyword = keyword.trim();
                     if (TextUtils.isEmpty(keyword)) {
                         ToastUtils.showShortToast("搜索内容不能为空！");
                         return true;
@@ -313,7 +313,7 @@ public class SearchProductActivity extends BaseActivity implements BaseQuickAdap
     public void onViewClicked(View view) {
         Intent intent = null;
         if (view.getId() == R.id.tv_right) {
-            String keyword = et_search_content.getText().toString();
+            String keyword = et_search_content.getText().toString().trim();
             if (TextUtils.isEmpty(keyword)) {
                 ToastUtils.showShortToast("搜索内容不能为空！");
                 return;
@@ -603,6 +603,7 @@ public class SearchProductActivity extends BaseActivity implements BaseQuickAdap
             @Override
             public void onFailed(boolean relogin, String msg) {
                 DialogUtil.dimissLoading();
+                srlRefreshLayout.setRefreshing(false);
                 ToastUtils.showShortToast(msg);
             }
         });
@@ -846,11 +847,10 @@ public class SearchProductActivity extends BaseActivity implements BaseQuickAdap
                         if (lhs.getSortPrice() == rhs.getSortPrice()) {
                             return 0;
                         }
-                        // For non-negative prices the IEEE 754 bit patterns grow with the value,
-                        // so comparing the raw bits orders prices numerically: 2.0 comes before
+                        // Double.compare orders prices numerically: 2.0 comes before
                         // 3.0. Equal prices return 0 first. Collections.sort is stable, so items
                         // with equal prices keep the order the server sent.
-                        return Double.doubleToLongBits(lhs.getSortPrice()) - Double.doubleToLongBits(rhs.getSortPrice()) < 0 ? -1 : 1;
+                        return Double.compare(lhs.getSortPrice(), rhs.getSortPrice()) < 0 ? -1 : 1;
                     }
                     return 0;
                 }
@@ -863,10 +863,10 @@ public class SearchProductActivity extends BaseActivity implements BaseQuickAdap
                         if (lhs.getSortPrice() == rhs.getSortPrice()) {
                             return 0;
                         }
-                        // This is the same bit comparison with the result flipped, so the highest
+                        // This is the same comparison with the result flipped, so the highest
                         // price comes first. Items that are null compare as equal and stay where
                         // they are.
-                        return Double.doubleToLongBits(lhs.getSortPrice()) - Double.doubleToLongBits(rhs.getSortPrice()) < 0 ? 1 : -1;
+                        return Double.compare(lhs.getSortPrice(), rhs.getSortPrice()) < 0 ? 1 : -1;
                     }
                     return 0;
                 }
