@@ -480,6 +480,7 @@ public class SearchProductActivity2 extends BaseActivity implements BaseQuickAda
             @Override
             public void onFailed(boolean isLocal, String tip) {
                 DialogUtil.dimissLoading();
+                srlRefreshLayout.setRefreshing(false);
                 ToastUtils.showShortToast(tip);
             }
         });
