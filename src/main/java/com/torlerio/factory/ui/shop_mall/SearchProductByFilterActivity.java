@@ -473,6 +473,7 @@ public class SearchProductByFilterActivity extends BaseActivity implements BaseQ
             @Override
             public void onFailed(boolean isNetError, String response) {
                 DialogUtil.dimissLoading();
+                srlRefreshLayout.setRefreshing(false);
                 ToastUtils.showShortToast(response);
             }
         });
@@ -552,6 +553,7 @@ public class SearchProductByFilterActivity extends BaseActivity implements BaseQ
             @Override
             public void onFailed(boolean isNetError, String response) {
                 DialogUtil.dimissLoading();
+                srlRefreshLayout.setRefreshing(false);
                 ToastUtils.showShortToast(response);
             }
         });
@@ -719,7 +721,9 @@ public class SearchProductByFilterActivity extends BaseActivity implements BaseQ
                         // Attribute ids are taken from the window's selections only on confirm.
                         // Reset clears the selections in the window, and attriIds changes only
                         // when confirm is pressed.
-                        attriIds = responseBean.getSelectAttriIds(filterSelectWindow.getCategoryOneAdapter().getData());
+                        if (responseBean != null) {
+                            attriIds = responseBean.getSelectAttriIds(filterSelectWindow.getCategoryOneAdapter().getData());
+                        }
                         requestSearch();
 
                         filterSelectWindow.dismiss();
@@ -770,7 +774,9 @@ public class SearchProductByFilterActivity extends BaseActivity implements BaseQ
                         if (selectedSaler != null) {
                             selectedSaler.setSelected(false);
                         }
-                        filterSuppilerSelectWindow.getCategoryOneAdapter().notifyDataSetChanged();
+                        if (filterSuppilerSelectWindow.getCategoryOneAdapter() != null) {
+                            filterSuppilerSelectWindow.getCategoryOneAdapter().notifyDataSetChanged();
+                        }
 
                         supplierIds = "";
                         requestSearch();
