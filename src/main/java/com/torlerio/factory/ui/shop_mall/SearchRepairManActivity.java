@@ -490,6 +490,7 @@ public class SearchRepairManActivity extends BaseActivity implements BaseQuickAd
             public void onFailed(boolean isNetWrong, String msg) {
                 // On failure the current rows and the history panel stay as they were.
                 DialogUtil.dimissLoading();
+                srlRefreshLayout.setRefreshing(false);
                 ToastUtils.showShortToast(msg);
             }
         });
