@@ -91,8 +91,8 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
     private int shopCarMode;//购物车编辑模式
     private boolean isAllSelect = false;
     /**
-     * Row last tapped. The quantity dialog and the update callback read it when they run, not when
-     * they were started.
+     * Row last tapped. The quantity dialog reads it when it runs; an update request keeps the row
+     * that was current when the request was sent.
      */
     private HomeProductItem selectedProduct;
 
@@ -315,7 +315,9 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
                     header.setSupplierSalerId(orderListDtoList.get(i).getSupplierSalerId());
                     header.setType(1);
                     goodsItems.add(header);
-                    goodsItems.addAll(orderListDtoList.get(i).getCarList());
+                    if(orderListDtoList.get(i).getCarList()!=null){
+                        goodsItems.addAll(orderListDtoList.get(i).getCarList());
+                    }
                 }
             }
             confrimOrderListAdapter.notifyDataSetChanged();
@@ -513,9 +515,11 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
 
     /**
      * Sends the absolute count as text, e.g. 6 becomes "6", not a change. On success the count is
-     * written to whatever selectedProduct is at that moment, then the total is recomputed.
+     * written to the row that was selectedProduct when the request was sent, then the total is
+     * recomputed.
      */
     private void requestShopCarUpdate(String carId,long goodsNum) {
+        final HomeProductItem updatedProduct = selectedProduct;
         ShopCarUpdatePresenter presenter = new ShopCarUpdatePresenter(this);
         ShopCarUpdateRequestBean removeTagRequestBean = new ShopCarUpdateRequestBean();
         removeTagRequestBean.setId(carId);
@@ -530,7 +534,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
             @Override
             public void onSuccess(Object orderDetailResponseBeanList) {
                 DialogUtil.dimissLoading();
-                selectedProduct.setGoodsNum(goodsNum);
+                updatedProduct.setGoodsNum(goodsNum);
                 updateTotalPrice();
             }
 
