@@ -52,6 +52,8 @@ public class ShopMallAddProductActivity extends BaseActivity implements BaseQuic
      * only after a non-null response.
      */
     private int pageId = 1;
+    /** Counts list requests; only the newest one may update the list. */
+    private int requestSerial = 0;
     @Override
     protected void initView() {
         tv_title.setText("机器列表");
@@ -135,6 +137,7 @@ public class ShopMallAddProductActivity extends BaseActivity implements BaseQuic
     private void getMyProductList() {
         // A new presenter and request are built for every page load.
         ShopMallMyProductPresenter presenter = new ShopMallMyProductPresenter(this);
+        final int serial = ++requestSerial;
         GetMyMachineRequestBean requestBean = new GetMyMachineRequestBean();
         requestBean.setPageNo(pageId+"");
         requestBean.setPageSize(pageSize+"");
@@ -149,6 +152,9 @@ public class ShopMallAddProductActivity extends BaseActivity implements BaseQuic
             }
             @Override
             public void onSuccess(GetMyMachineResponseBean info) {
+                if (serial != requestSerial) {
+                    return;
+                }
 
                 showSuccess();
                 if (info != null) {
@@ -179,6 +185,9 @@ public class ShopMallAddProductActivity extends BaseActivity implements BaseQuic
 
             @Override
             public void onFailed(boolean dataNull, String errorMessage) {
+                if (serial != requestSerial) {
+                    return;
+                }
                 showSuccess();
                 // Any failure, on any page, turns off further automatic load-more.
                 mShopMallAddProductListAdapter.loadMoreEnd();
