@@ -317,9 +317,11 @@ public class ShopMallAddProductInfoActivity extends BaseActivity implements Base
                 Log.e("requestBrandList", "onSuccess:" + new Gson().toJson(bean));
                 // Clears the loading state before the fields are read.
                 ShopMallAddProductInfoActivity.this.showSuccess();
-                customerServicePic = bean.getData().getCustomerManagerEntity().getHeadPic();
-                customerServiceId = bean.getData().getCustomerManagerEntity().getZcCustomerId();
-                customerServiceNum = bean.getData().getCustomerManagerEntity().getZcCustomerServiceEnterpriseNum();
+                if (bean != null && bean.getData() != null && bean.getData().getCustomerManagerEntity() != null) {
+                    customerServicePic = bean.getData().getCustomerManagerEntity().getHeadPic();
+                    customerServiceId = bean.getData().getCustomerManagerEntity().getZcCustomerId();
+                    customerServiceNum = bean.getData().getCustomerManagerEntity().getZcCustomerServiceEnterpriseNum();
+                }
             }
 
             @Override
