@@ -268,16 +268,16 @@ public class ShopMallCategoryActivity extends BaseActivity implements ShopMallCa
                     if (tempSelectedCatetoryTwo.equals(selectedCatetoryTwo)) {
                         if(categoryTwoListAdapter.getData().containsAll(tempSelectedCatetoryTwo.getCateList())){
                             // 删除三级列表项目
-                            categoryThreeListAdapter.getData().removeAll(tempSelectedCatetoryTwo.getCateList());
+                            categoryTwoListAdapter.getData().removeAll(tempSelectedCatetoryTwo.getCateList());
                         }else{
-                            if(position+1< categoryThreeListAdapter.getData().size()) {
+                            if(position+1< categoryTwoListAdapter.getData().size()) {
                                 // 添加三级列表项目
-                                categoryThreeListAdapter.getData().addAll(position + 1, tempSelectedCatetoryTwo.getCateList());
+                                categoryTwoListAdapter.getData().addAll(position + 1, tempSelectedCatetoryTwo.getCateList());
                             }
                         }
                     }else {
                         if(tempSelectedCatetoryTwo.getCateList()!=null&&isCategoryThreeHasChild){
-                            if(position+1<categoryThreeListAdapter.getData().size()) {
+                            if(position+1<categoryTwoListAdapter.getData().size()) {
                                 categoryTwoListAdapter.getData().addAll(position + 1, tempSelectedCatetoryTwo.getCateList());
                             }
                         }
@@ -459,6 +459,12 @@ public class ShopMallCategoryActivity extends BaseActivity implements ShopMallCa
         categoryTwoListAdapter.notifyDataSetChanged();
         // The selected flag is set after the loop. A selection made in the loop is then rebuilt
         // into the right grid.
+        if(selectedCatetoryTwo == null){
+            if(categoryResponseBean.getSecondCates().size()<=0){
+                return;
+            }
+            selectedCatetoryTwo = categoryResponseBean.getSecondCates().get(0);
+        }
         selectedCatetoryTwo.setSelected(true);
         buildThreeCategoryData(selectedCatetoryTwo.getCategoryOneIndex());
 
@@ -516,8 +522,8 @@ public class ShopMallCategoryActivity extends BaseActivity implements ShopMallCa
                     CategoryItem fourCategoryItem = threeCategoryItem.getCateList().get(i);
 
                     CategoryItem threeCateogryItem = new CategoryItem();
-                    // Only the copy receives the index here; the original third-level item keeps
-                    // whatever index it had.
+                    // The index is written on both the copy and the original third-level item.
+                    fourCategoryItem.setCurrentIndex(currentPositionInted);
                     threeCateogryItem.setCurrentIndex(currentPositionInted);
                     threeCateogryItem.setType(0);
                     threeCateogryItem.setName(fourCategoryItem.getName());
