@@ -284,7 +284,7 @@ public class ShopMallCategoryAllCombineActivity extends BaseActivity implements 
                 // list. This is skipped while a left-list tap is driving the scroll, and in the
                 // flat layout, which has no groups.
                 if (!isClickLeftScroll && selectedCatetoryTwo != null && selectedCatetoryTwo.isHasChild()) {
-                    int position = catetoryThreeLayoutManager.findFirstVisibleItemPosition();
+                    int position = Math.max(catetoryThreeLayoutManager.findFirstVisibleItemPosition() - 1, 0);
                     LogUtil.d("cpt", "cpt_position=" + position);
                     int clickType = -1;
                     if (categoryThreeListAdapter != null && categoryThreeListAdapter.getData().size() > 0 && position < categoryThreeListAdapter.getData().size()) {
@@ -575,11 +575,11 @@ public class ShopMallCategoryAllCombineActivity extends BaseActivity implements 
                     }
                     if (mBean.equals(selectedCatetoryTwo)) {
                         if (!categoryTwoListAdapter.getData().containsAll(mBean.getCateList())) {
-                            if (position + 1 < categoryThreeListAdapter.getData().size()) {
-                                categoryThreeListAdapter.getData().addAll(position + 1, mBean.getCateList());
+                            if (position + 1 < categoryTwoListAdapter.getData().size()) {
+                                categoryTwoListAdapter.getData().addAll(position + 1, mBean.getCateList());
                             }
                         } else {
-                            categoryThreeListAdapter.getData().removeAll(mBean.getCateList());
+                            categoryTwoListAdapter.getData().removeAll(mBean.getCateList());
                         }
                     } else {
                         if (mBean.getCateList() != null && isCategoryThreeHasChild) {
@@ -765,12 +765,18 @@ public class ShopMallCategoryAllCombineActivity extends BaseActivity implements 
                         }
                     }
 
-                    selectedCatetoryTwo.setHasChild(isCategoryThreeHasChild);
+                    mBean.setHasChild(isCategoryThreeHasChild);
                 }
             }
             categoryTwoListAdapter.notifyDataSetChanged();
+            if (selectedCatetoryTwo == null) {
+                if (categoryResponseBean.getSecondCates().size() <= 0) {
+                    return;
+                }
+                selectedCatetoryTwo = categoryResponseBean.getSecondCates().get(0);
+            }
             selectedCatetoryTwo.setSelected(true);
-            // selectedCatetoryTwo must have been set by the loop above.
+            // selectedCatetoryTwo was set by the loop above, or falls back to the first row.
             buildThreeCategoryData(selectedCatetoryTwo.getCategoryOneIndex());
         }
     }
