@@ -229,10 +229,12 @@ public class ShopMallCategoryTestActivity extends BaseActivity<ShopMallCategoryP
                     CategoryItem categoryItem = categoryTwoListAdapter.getData().get(position);
                     //查看选中的二级分类是不是 刚才选中的一级分类
                     if (categoryItem.equals(selectedCatetoryOne)) {
-                        if (categoryTwoListAdapter.getData().containsAll(categoryItem.getCateList())) {
-                            categoryThreeListAdapter.getData().removeAll(categoryItem.getCateList());
-                        } else {
-                            categoryThreeListAdapter.getData().addAll(position + 1, categoryItem.getCateList());
+                        if (categoryItem.getCateList() != null) {
+                            if (categoryTwoListAdapter.getData().containsAll(categoryItem.getCateList())) {
+                                categoryTwoListAdapter.getData().removeAll(categoryItem.getCateList());
+                            } else {
+                                categoryTwoListAdapter.getData().addAll(position + 1, categoryItem.getCateList());
+                            }
                         }
                     } else {
                         //展开选中的二级分类 并收起之前选中的二级分类
@@ -437,6 +439,7 @@ public class ShopMallCategoryTestActivity extends BaseActivity<ShopMallCategoryP
                     categoryItem1.setCategoryName(categoryTwoItem.getCategoryName());
                     categoryItem1.setCateId(categoryTwoItem.getCateId());
                     categoryItem1.setMainPic(categoryTwoItem.getMainPic());
+                    categoryThreeList.add(categoryItem1);
                 }
             } else {
                 for (CategoryItem categoryTwoItem : selectCategoryOne.getCateList()) {
@@ -446,10 +449,12 @@ public class ShopMallCategoryTestActivity extends BaseActivity<ShopMallCategoryP
                     categoryItem1.setCategoryName(categoryTwoItem.getCategoryName());
                     categoryItem1.setCateId(categoryTwoItem.getCateId());
                     categoryItem1.setMainPic(categoryTwoItem.getMainPic());
+                    categoryThreeList.add(categoryItem1);
                     if (categoryTwoItem.getCateList() != null && categoryTwoItem.getCateList().size() > 0) {
                         for (int j = 0; j < categoryTwoItem.getCateList().size(); j++) {
                             CategoryItem categoryItem2 = categoryTwoItem.getCateList().get(j);
                             categoryItem2.setType(0);
+                            categoryThreeList.add(categoryItem2);
                         }
                     }
                 }
