@@ -167,6 +167,7 @@ public class ShopMallDeliveryActivity extends BaseActivity implements ShopMallDe
     @Override
     public void onSuccess(GetExpressResponseBean response) {
         DialogUtil.dimissLoading();
+        swipeLayout.setRefreshing(false);
         // When data is null, the previous traces stay on screen. Otherwise they are fully
         // replaced.
         if(response.getData() != null){
@@ -178,8 +179,9 @@ public class ShopMallDeliveryActivity extends BaseActivity implements ShopMallDe
 
     @Override
     public void onFailed(boolean isRefresh, String msg) {
-        // A failure only closes the loading dialog, and the current list is kept.
+        // A failure only closes the loading dialog and refresh indicator, and the current list is kept.
         DialogUtil.dimissLoading();
+        swipeLayout.setRefreshing(false);
     }
 
     public void callPhone(String mobile) {
