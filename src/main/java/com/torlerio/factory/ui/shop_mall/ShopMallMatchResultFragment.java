@@ -104,7 +104,9 @@ public class ShopMallMatchResultFragment extends BaseFragment<ShopMallOrderListP
     @Override
     protected void init() {
         // Read once at init from the stored factory info.
-        customerServiceId=SharePrefUtils.getFactoryInfo().getCustomerManagerEntity().getId();
+        if(SharePrefUtils.getFactoryInfo().getCustomerManagerEntity()!=null) {
+            customerServiceId=SharePrefUtils.getFactoryInfo().getCustomerManagerEntity().getId();
+        }
         linearLayoutManager = new LinearLayoutManager(getActivity());
         rcy_product_list.setLayoutManager(linearLayoutManager);
         rcy_product_list.setHasFixedSize(true);
@@ -239,9 +241,9 @@ public class ShopMallMatchResultFragment extends BaseFragment<ShopMallOrderListP
                 }
                 mShopMallMatchingResultGoodsAdapter.expandAll();
 
-                // Once the returned list size reaches the reported total, load-more stops and the
+                // Once the loaded item count reaches the reported total, load-more stops and the
                 // customer service row is requested.
-                if (list.size() >= mGetSpecialGoodsResponseBean.getData().getTotalCount()) {
+                if (mShopMallMatchingResultGoodsAdapter.getData().size() >= mGetSpecialGoodsResponseBean.getData().getTotalCount()) {
                     mShopMallMatchingResultGoodsAdapter.loadMoreEnd(true);
                     GetCustomerInfo();
                 }
@@ -291,7 +293,7 @@ public class ShopMallMatchResultFragment extends BaseFragment<ShopMallOrderListP
 
                 break;
             case R.id.ll_container:
-                GetSpecialGoodsResponseBean.SpecialGoodsDataBean.GoodsListBean bean = list.get(position);
+                GetSpecialGoodsResponseBean.SpecialGoodsDataBean.GoodsListBean bean = mShopMallMatchingResultGoodsAdapter.getData().get(position);
                 bundle = new Bundle();
                 // The goods id is passed as a string extra to ProductDetailNewActivity.
                 bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + bean.getId());
@@ -347,11 +349,13 @@ public class ShopMallMatchResultFragment extends BaseFragment<ShopMallOrderListP
                     // The row is filled only from the response's customer manager entity, and its
                     // goods fields stay unset.
                     serviceItem.setType(2);
-                    serviceItem.setCustomerServicePic(bean.getData().getCustomerManagerEntity().getHeadPic());
-                    serviceItem.setCustomerServiceId(bean.getData().getCustomerManagerEntity().getZcCustomerId());
-                    serviceItem.setCustomerServiceNum(bean.getData().getCustomerManagerEntity().getZcCustomerServiceEnterpriseNum());
-                // The row is added to list and the adapter redrawn, with no new goods request.
-                list.add(serviceItem);
+                    if (bean != null && bean.getData() != null && bean.getData().getCustomerManagerEntity() != null) {
+                        serviceItem.setCustomerServicePic(bean.getData().getCustomerManagerEntity().getHeadPic());
+                        serviceItem.setCustomerServiceId(bean.getData().getCustomerManagerEntity().getZcCustomerId());
+                        serviceItem.setCustomerServiceNum(bean.getData().getCustomerManagerEntity().getZcCustomerServiceEnterpriseNum());
+                    }
+                // The row is added to the adapter's data and redrawn, with no new goods request.
+                mShopMallMatchingResultGoodsAdapter.getData().add(serviceItem);
                 mShopMallMatchingResultGoodsAdapter.notifyDataSetChanged();
             }
 
