@@ -336,6 +336,7 @@ public class ShopMallMatchingResultActivity extends BaseActivity implements Base
                     if (mMatchingPagerAdapter != null) {
                         mMatchingPagerAdapter.clear(vpOrder);
                     }
+                    fragments.clear();
                     if (childrenItems.size() > 0) {
                         for (int i = 0; i < childrenItems.size(); i++) {
                             // One page per child, page i gets child i's value id. When there are
