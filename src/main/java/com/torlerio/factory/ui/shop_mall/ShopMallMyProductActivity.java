@@ -162,6 +162,7 @@ public class ShopMallMyProductActivity extends BaseActivity implements BaseQuick
      * A fresh presenter is built on each call. Page number and size are sent as strings.
      */
     private void getMyProductList(){
+        final int requestPage = pageId;
         ShopMallMyProductPresenter mShopMallMyProductPresenter =new ShopMallMyProductPresenter(this);
         GetMyMachineRequestBean mGetMyMachineRequestBean=new GetMyMachineRequestBean();
         mGetMyMachineRequestBean.setPageNo(pageId+"");
@@ -179,6 +180,10 @@ public class ShopMallMyProductActivity extends BaseActivity implements BaseQuick
             public void onSuccess(GetMyMachineResponseBean responseBean) {
                 Log.e("getSpecialGoodsList", "onSuccess:" + new Gson().toJson(responseBean));
                 showSuccess();
+                // A response for a page other than the one now expected is outdated and ignored.
+                if (requestPage != pageId) {
+                    return;
+                }
                 // A null response changes nothing: the list, the page and the refresh spinner stay
                 // as they are.
                 if(responseBean!=null) {
@@ -207,6 +212,9 @@ public class ShopMallMyProductActivity extends BaseActivity implements BaseQuick
             @Override
             public void onFailed(boolean isNetWorkError, String errorMsg) {
                 showSuccess();
+                if (requestPage != pageId) {
+                    return;
+                }
                 // A failure on any page ends load-more. Only page 1 has a pull-to-refresh spinner
                 // to stop.
                 mShopMallMyProductListAdapter.loadMoreEnd();//加载结束后调用
