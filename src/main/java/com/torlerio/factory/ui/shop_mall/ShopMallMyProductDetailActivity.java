@@ -77,15 +77,17 @@ public class ShopMallMyProductDetailActivity extends BaseActivity implements Bas
         }
 
 
+        // The only place machineId is set; delete relies on it.
+        if (mMachineDateBean != null) {
+            machineId = mMachineDateBean.getId();
+        }
+
         // Everything below needs at least one attribute. With none, the name, image and attribute
-        // list stay blank and machineId stays null, which removeMyMachine then sends.
+        // list stay blank.
         if (mMachineDateBean!=null&&mMachineDateBean.getItems()!=null&&mMachineDateBean.getItems().size() > 0) {
 
             String machineName="";
             if (mMachineDateBean.getItems()!=null&&mMachineDateBean.getItems().size() > 0) {
-                // The only place machineId is set; delete relies on it.
-                machineId = mMachineDateBean.getId();
-
                 // 名称按属性 2、1、3 的顺序拼接
                 for (int i = 0; i < mMachineDateBean.getItems().size(); i++) {
                     // The name joins attributes 2, 1 and 3 in that order with no separator, e.g.
