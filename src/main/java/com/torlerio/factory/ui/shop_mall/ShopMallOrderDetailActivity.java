@@ -256,10 +256,12 @@ public class ShopMallOrderDetailActivity extends BaseActivity implements ShopMal
         } else if (view.getId() == R.id.tv_alert_send_goods) {
             requestAlertSendGoods();
         } else if (view.getId() == R.id.tv_check_delivery || view.getId() == R.id.rl_devilery_info) {
-            intent = new Intent(this, CommonWebActivity.class);
-            bundle = new Bundle();
-            bundle.putString("url", "https://m.kuaidi100.com/result.jsp?nu=" + baseInfo.getExpressNumber());
-            bundle.putBoolean("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", true);
+            if (baseInfo != null) {
+                intent = new Intent(this, CommonWebActivity.class);
+                bundle = new Bundle();
+                bundle.putString("url", "https://m.kuaidi100.com/result.jsp?nu=" + baseInfo.getExpressNumber());
+                bundle.putBoolean("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", true);
+            }
         } else if (view.getId() == R.id.tv_buy_again) {
             requestBuyAgain();
         } else if (view.getId() == R.id.tv_confrim_receive) {
