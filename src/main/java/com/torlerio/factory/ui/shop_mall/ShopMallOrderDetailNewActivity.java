@@ -349,7 +349,7 @@ public class ShopMallOrderDetailNewActivity extends BaseActivity implements Shop
         String orderStatus = "待发货";
         switch (baseInfo.getOrderStatus()){
             case -2:
-                if (baseInfo.getOrderStatus() == 4)
+                if (baseInfo.getPayType() == 4)
                     orderStatus = "等待付款中";
                 else
                     orderStatus = "收款审核中";
