@@ -139,6 +139,20 @@ public class ShopMallOrderListFragment extends BaseFragment<ShopMallOrderListPre
         orderAdapter = new ShopMallOrderListAdapter(getActivity(), goodsItems);
         orderAdapter.setOnItemClickListener(this);
         orderAdapter.setOnItemChildClickListener(this);
+        //判断是否是最后一页
+        orderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                if (count < 10) {
+                    orderAdapter.loadMoreEnd();
+                } else {
+                    pageNo++;
+                    orderListRequestBean.setPgNo(pageNo + "");
+                    ((ShopMallOrderListPresenter)presenter).setRequestBean(orderListRequestBean);
+                    presenter.start();
+                }
+            }
+        }, rcyList);
         rcyList.setAdapter(orderAdapter);
 
         swipeLayout.setRefreshing(false);
@@ -224,12 +238,13 @@ public class ShopMallOrderListFragment extends BaseFragment<ShopMallOrderListPre
             orderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
-                    if (count < 20) {
+                    if (count < 10) {
                         orderAdapter.loadMoreEnd();
                     } else {
                         pageNo++;
                         orderListRequestBean.setPgNo(pageNo + "");
                         ((ShopMallOrderListPresenter)presenter).setRequestBean(orderListRequestBean);
+                        presenter.start();
                     }
                 }
             }, rcyList);
