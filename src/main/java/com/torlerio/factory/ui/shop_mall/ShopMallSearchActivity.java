@@ -161,8 +161,10 @@ public class ShopMallSearchActivity extends BaseActivity implements BaseQuickAda
         // The customer service avatar comes from the cached factory info, so the chat icon shows
         // before any network call.
         CustomerManagerEntityBean customerManagerEntity = SharePrefUtils.getFactoryInfo().getCustomerManagerEntity();
-        customerServicePic = customerManagerEntity.getHeadPic();
-        customerServiceId = customerManagerEntity.getId();
+        if (customerManagerEntity != null) {
+            customerServicePic = customerManagerEntity.getHeadPic();
+            customerServiceId = customerManagerEntity.getId();
+        }
 
 
         Glide.with(this).load(customerServicePic).apply(GlideUtils.GlideOptionCircle(R.mipmap.default_shop_mall, R.mipmap.default_shop_mall)).into(iv_chat);
@@ -501,12 +503,14 @@ public class ShopMallSearchActivity extends BaseActivity implements BaseQuickAda
                         GetCustomerInfo();
                     }
 
-                    // Load more stays on only when the total count is at least one page. For
+                    // Load more stays on only when the total count is at least one page and rows
+                    // remain to be loaded. For
                     // example, with pageSize 20, a total of 15 disables it and leaves pageId at 1,
                     // while a total of 45 enables it and moves pageId to 2. pageId only moves
                     // forward on a successful response, so a failed load-more asks for the same
                     // page again.
-                    if (responseBean.getData().getTotalCount() < pageSize) {
+                    if (responseBean.getData().getTotalCount() < pageSize
+                            || productItemList.size() >= responseBean.getData().getTotalCount()) {
                         srlRefreshLayout.setEnableLoadMore(false);
                     } else {
                         srlRefreshLayout.setEnableLoadMore(true);
@@ -660,9 +664,11 @@ public class ShopMallSearchActivity extends BaseActivity implements BaseQuickAda
                 // appended customer service entry shown after the last goods item
                 GoodsListResponseBean.GoodsDataBean.GoodsBean item = new GoodsListResponseBean.GoodsDataBean.GoodsBean();
                 item.setType(2);
-                item.setCustomerServicePic(responseBean.getData().getCustomerManagerEntity().getHeadPic());
-                item.setCustomerServiceId(responseBean.getData().getCustomerManagerEntity().getZcCustomerId());
-                item.setCustomerServiceNum(responseBean.getData().getCustomerManagerEntity().getZcCustomerServiceEnterpriseNum());
+                if (responseBean != null && responseBean.getData() != null && responseBean.getData().getCustomerManagerEntity() != null) {
+                    item.setCustomerServicePic(responseBean.getData().getCustomerManagerEntity().getHeadPic());
+                    item.setCustomerServiceId(responseBean.getData().getCustomerManagerEntity().getZcCustomerId());
+                    item.setCustomerServiceNum(responseBean.getData().getCustomerManagerEntity().getZcCustomerServiceEnterpriseNum());
+                }
                 // The row is added to the same list used for paging, so it increases
                 // productItemList.size().
                 productItemList.add(item);
