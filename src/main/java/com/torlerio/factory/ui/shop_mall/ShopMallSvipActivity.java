@@ -127,6 +127,9 @@ public class ShopMallSvipActivity extends BaseActivity implements BaseQuickAdapt
         // Once everything is loaded, the list also holds the type-2 footer bean appended in
         // onSuccess.
         GetMemberGoodsResponseBean.MemberGoodsDataBean.MemberGoodsListBean productItemBean = productItemList.get(position);
+        if (productItemBean.getType() == 2) {
+            return;
+        }
         //查看详情
         Bundle bundle = new Bundle();
         // The id is sent as a String, built by concatenation.
@@ -189,6 +192,7 @@ public class ShopMallSvipActivity extends BaseActivity implements BaseQuickAdapt
                         productItemList.clear();
                         productItemList.addAll(getGoodsResponseBean.getData().getGoodsList());
                         mShopMallSvipAdapter.setNewData(productItemList);
+                        swipeLayout.setEnableLoadMore(true);
                     } else {
                         productItemList.addAll(getGoodsResponseBean.getData().getGoodsList());
                         mShopMallSvipAdapter.notifyDataSetChanged();
@@ -199,6 +203,7 @@ public class ShopMallSvipActivity extends BaseActivity implements BaseQuickAdapt
                     // makes the size 46.
                     if (productItemList.size() >= getGoodsResponseBean.getData().getTotalCount()) {
                         mShopMallSvipAdapter.loadMoreEnd(true);
+                        swipeLayout.setEnableLoadMore(false);
                         //添加footview
                         GetMemberGoodsResponseBean.MemberGoodsDataBean.MemberGoodsListBean addBean = new GetMemberGoodsResponseBean.MemberGoodsDataBean.MemberGoodsListBean();
                         addBean.setType(2);
