@@ -131,6 +131,7 @@ public class VipMemberActivity extends BaseActivity implements VipMemeberMainPre
                 // Resetting pageNo to 1 makes onSuccess replace the goods list rather than append
                 // to it.
                 paySuccessFlag = true;
+                maxRequestCount = 3;
                 pageNo = 1;
                 requestVipDetail();
             }
@@ -150,6 +151,12 @@ public class VipMemberActivity extends BaseActivity implements VipMemeberMainPre
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @OnClick({R.id.tv_open_vip, R.id.tv_rebuy_vip})
@@ -232,6 +239,10 @@ public class VipMemberActivity extends BaseActivity implements VipMemeberMainPre
                 // pageNo always names the next page to fetch. For example, after pages 1 and 2
                 // arrive it is 3.
                 pageNo++;
+            } else if (pageNo == 1) {
+                srlRefreshLayout.setRefreshing(false);
+            } else {
+                orderLoListAdapter.loadMoreComplete();
             }
 
             // getData holds goods only, not the header. With goodsCount 25 and 10 per page,
@@ -447,6 +458,7 @@ public class VipMemberActivity extends BaseActivity implements VipMemeberMainPre
                         // run out.
                         DialogUtil.showLoading(VipMemberActivity.this, false);
                         paySuccessFlag = true;
+                        maxRequestCount = 3;
                         pageNo = 1;
                         //刷新套餐状态
                         requestVipDetail();
@@ -476,6 +488,7 @@ public class VipMemberActivity extends BaseActivity implements VipMemeberMainPre
                         DialogUtil.showLoading(VipMemberActivity.this, false);
                         pageNo = 1;
                         paySuccessFlag = true;
+                        maxRequestCount = 3;
                         //刷新套餐状态
                         requestVipDetail();
                     }
@@ -497,8 +510,8 @@ public class VipMemberActivity extends BaseActivity implements VipMemeberMainPre
     }
 
     /**
-     * Counts down across all polls of this activity: values 3, 2 and 1 each trigger a request, and
-     * at 0 the loading dialog is dismissed.
+     * Counts down the polls, reset to 3 by each payment or pull-to-refresh: values 3, 2 and 1 each
+     * trigger a request, and at 0 the loading dialog is dismissed.
      */
     private int maxRequestCount = 3;
     /**
@@ -511,6 +524,7 @@ public class VipMemberActivity extends BaseActivity implements VipMemeberMainPre
             switch (msg.what) {
                 case 0:
                     if (maxRequestCount > 0) {
+                        pageNo = 1;
                         requestVipDetail();
                     } else {
                         DialogUtil.dimissLoading();
