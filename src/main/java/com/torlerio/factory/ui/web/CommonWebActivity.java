@@ -232,7 +232,7 @@ public class CommonWebActivity extends BaseActivity {
 
         WebSettings webSettings = webview.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
 
@@ -281,6 +281,10 @@ public class CommonWebActivity extends BaseActivity {
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!isTrustedUrl(url)) {
+                    openExternally(url);
+                    return true;
+                }
                 previousWebUrl = url;
                 view.loadUrl(url);
                 return true;
@@ -308,6 +312,10 @@ public class CommonWebActivity extends BaseActivity {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                if (!isTrustedUrl(request.getUrl().toString())) {
+                    openExternally(request.getUrl().toString());
+                    return true;
+                }
                 view.loadUrl(request.getUrl().toString());
                 return true;
             }
@@ -647,6 +655,10 @@ public class CommonWebActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (!isTrustedUrl(url)) {
+                    openExternally(url);
+                    return;
+                }
                 if (isReload)   isReloadData = true;
                 webview.loadUrl(url);
             }
@@ -654,6 +666,22 @@ public class CommonWebActivity extends BaseActivity {
 
     }
 
+
+    private boolean isTrustedUrl(String url) {
+        if (url == null) return false;
+        String host = Uri.parse(url).getHost();
+        if (host == null) return false;
+        String initialHost = webUrl == null ? null : Uri.parse(webUrl).getHost();
+        return host.equalsIgnoreCase(Uri.parse(backPageUrls[0]).getHost()) || host.equalsIgnoreCase(initialHost);
+    }
+
+    private void openExternally(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
     /**
      * 在应用的图片目录下创建临时图片文件
@@ -676,7 +704,7 @@ public class CommonWebActivity extends BaseActivity {
             if (null != uploadFileWebChromeClient.uploadMsg) {
                 Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
                 if (result == null) {
-                    String path = SharePrefUtils.getString("cameraImgPath");
+                    String path = resultCode == RESULT_OK ? SharePrefUtils.getString("cameraImgPath") : null;
                     if (path == null) {
                         LogUtil.d("", "result1:" + result);
                         uploadFileWebChromeClient.uploadMsg.onReceiveValue(null);
@@ -687,6 +715,9 @@ public class CommonWebActivity extends BaseActivity {
                     if (imgUri != null) {
                         LogUtil.d("", "result2:" + imgUri);
                         uploadFileWebChromeClient.uploadMsg.onReceiveValue(imgUri);
+                        uploadFileWebChromeClient.uploadMsg = null;
+                    } else {
+                        uploadFileWebChromeClient.uploadMsg.onReceiveValue(null);
                         uploadFileWebChromeClient.uploadMsg = null;
                     }
                     return;
@@ -699,7 +730,7 @@ public class CommonWebActivity extends BaseActivity {
             if (null != uploadFileWebChromeClient.uploadMsgOver5) {
                 Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
                 if (result == null) {
-                    String path = SharePrefUtils.getString("cameraImgPath");
+                    String path = resultCode == RESULT_OK ? SharePrefUtils.getString("cameraImgPath") : null;
                     if (path == null) {
                         LogUtil.d("", "result4:" + result);
                         uploadFileWebChromeClient.uploadMsgOver5.onReceiveValue(null);
@@ -711,6 +742,9 @@ public class CommonWebActivity extends BaseActivity {
                         LogUtil.d("", "result5:" + imgUri);
                         Uri[] imgUris = {imgUri};
                         uploadFileWebChromeClient.uploadMsgOver5.onReceiveValue(imgUris);
+                        uploadFileWebChromeClient.uploadMsgOver5 = null;
+                    } else {
+                        uploadFileWebChromeClient.uploadMsgOver5.onReceiveValue(null);
                         uploadFileWebChromeClient.uploadMsgOver5 = null;
                     }
                     return;
