@@ -169,9 +169,9 @@ public class CommonWebTestActivity extends BaseActivity {
         int densityDpi = getApplicationContext().getResources().getDisplayMetrics().densityDpi;
         WebSettings setings = webview.getSettings();
 
-        // 允许混合内容
+        // 混合内容兼容模式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 滚动模式
         webview.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -201,6 +201,7 @@ public class CommonWebTestActivity extends BaseActivity {
         setings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         setings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         uploadFileWebChromeClient = new UploadFileWebChromeClient(CommonWebTestActivity.this);
+        webview.setWebChromeClient(uploadFileWebChromeClient);
 
         if (!TextUtils.isEmpty(webUrl)) {
             webview.loadUrl(webUrl);
@@ -295,7 +296,7 @@ public class CommonWebTestActivity extends BaseActivity {
 
 
                 if (result == null) {
-                    String path = SharePrefUtils.getString("cameraImgPath");
+                    String path = resultCode == RESULT_OK ? SharePrefUtils.getString("cameraImgPath") : null;
                     if (path == null) {
                         LogUtil.d("", "result1:" + result);
                         uploadFileWebChromeClient.uploadMsg.onReceiveValue(null);
@@ -306,6 +307,9 @@ public class CommonWebTestActivity extends BaseActivity {
                         if (result != null) {
                             LogUtil.d("", "result2:" + result);
                             uploadFileWebChromeClient.uploadMsg.onReceiveValue(result);
+                            uploadFileWebChromeClient.uploadMsg = null;
+                        } else {
+                            uploadFileWebChromeClient.uploadMsg.onReceiveValue(null);
                             uploadFileWebChromeClient.uploadMsg = null;
                         }
                         return;
@@ -322,7 +326,7 @@ public class CommonWebTestActivity extends BaseActivity {
                 //本地图片路径
                 Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
                 if (result == null) {
-                    String path = SharePrefUtils.getString("cameraImgPath");
+                    String path = resultCode == RESULT_OK ? SharePrefUtils.getString("cameraImgPath") : null;
                     if (path == null) {
                         LogUtil.d("", "result4:" + result);
                         uploadFileWebChromeClient.uploadMsgOver5.onReceiveValue(null);
@@ -333,6 +337,9 @@ public class CommonWebTestActivity extends BaseActivity {
                             LogUtil.d("", "result5:" + result);
                             results = new Uri[]{result};
                             uploadFileWebChromeClient.uploadMsgOver5.onReceiveValue(results);
+                            uploadFileWebChromeClient.uploadMsgOver5 = null;
+                        } else {
+                            uploadFileWebChromeClient.uploadMsgOver5.onReceiveValue(null);
                             uploadFileWebChromeClient.uploadMsgOver5 = null;
                         }
                     }
