@@ -38,7 +38,9 @@ public class ContactUtils {
         List<ContactCustomerItemBean> beanList = new ArrayList<>();
         Uri uri = ContactsContract.CommonDataKinds.Contactables.CONTENT_URI;
         String sortOder = "sort_key";
-        Cursor cursor = context.getContentResolver().query(uri, CONTACTOR_ION, null, null,
+        Cursor cursor = context.getContentResolver().query(uri, CONTACTOR_ION,
+                ContactsContract.Data.MIMETYPE + "=?",
+                new String[]{ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE},
                 sortOder);
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -49,6 +51,9 @@ public class ContactUtils {
                         .getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 String phone = cursor.getString(cursor
                         .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                if (phone == null) {
+                    continue;
+                }
                 String phonebook_label = cursor.getString(cursor
                         .getColumnIndex(PHONE_BOOK_LABEL));
                 contactCustomerItemBean.setUsername(username);
