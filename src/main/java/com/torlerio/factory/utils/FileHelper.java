@@ -57,7 +57,8 @@ public class FileHelper {
 
     /**
      * Writes the bitmap as a JPEG into the app's cache folder under the file name of the given
-     * path (the original file is left untouched) and returns the written file.
+     * path (the original file is left untouched) and returns the written file, or the original
+     * file when writing fails.
      */
     public static File saveBitmapFile(Bitmap bitmap, String path) {
         File dir = new File(App.getContext().getCacheDir(), "compressed");
@@ -76,11 +77,15 @@ public class FileHelper {
         try {
             out = new FileOutputStream(file);
             if (bitmap != null) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                    throw new IOException("could not write image: " + file);
+                }
             }
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return path == null ? null : new File(path);
         } finally {
             if (out != null) {
                 try {
