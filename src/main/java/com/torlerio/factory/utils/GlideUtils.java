@@ -42,7 +42,7 @@ public class GlideUtils {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存
                 .placeholder(error)//默认
                 .error(placeholder)//失败
-                .centerCrop()//裁剪
+                .circleCrop()//裁剪
                 .skipMemoryCache(false);
         return options;
     }
@@ -103,7 +103,7 @@ public class GlideUtils {
                 .error(placeholder)
                 .skipMemoryCache(true);
 
-        return RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius));
+        return options.transform(new RoundedCorners(cornerRadius));
     }
     /**
      * cornerRadius is in dp and converted to pixels. CenterCrop runs before RoundedCorners, so the
@@ -122,7 +122,7 @@ public class GlideUtils {
                 .diskCacheStrategy(DiskCacheStrategy.NONE)    //不做磁盘缓存
                 .signature(new ObjectKey(System.currentTimeMillis()));
 
-        return RequestOptions.bitmapTransform(multi);
+        return options.transform(multi);
     }
     /**
      * Corner values reach RoundedCornersTransform as topLeft, topRight, bottomRight, bottomLeft,
