@@ -98,6 +98,7 @@ public class OrderUtil {
         Log.d("cpt_test","cpt_test=" + JSON.toJSONString(item));
         //先给控件设置默认值
         helper.setText(R.id.tv_cash_pay_label,"现金支付");
+        helper.setText(R.id.tv_real_cahs_pay_label,"实付款:");
         helper.setText(R.id.tv_order_total_money,RxDataTool.format2Decimals(""+item.getTotalAmount())+"元");
 
         //取消订单
@@ -135,11 +136,10 @@ public class OrderUtil {
                     helper.setGone(R.id.tv_order_status_desc,false);
                     helper.setGone(R.id.ll_cash_pay,true);
                     helper.setGone(R.id.ll_credit_pay,true);
-                    // If neither condition holds, the credit label keeps the text from the
-                    // previous bind.
+                    // Any bill not yet repaid shows the unrepaid label.
                     if(billStatus ==2){//账单是已还款
                         helper.setText(R.id.tv_credit_pay_label,"信用购支付（已还款)");
-                    }else if(payStatus == 1 ){
+                    }else{
                         helper.setText(R.id.tv_credit_pay_label,"信用购支付（未还款)");
                     }
                     helper.setText(R.id.tv_cash_pay_money,item.getPayAmount() + "元");
