@@ -53,13 +53,10 @@ public class FragmentIndicator extends LinearLayout implements View.OnClickListe
     private int tv_resource_id;
 
     /**
-     * Keeps the first indicator ever built in instance. Later calls return that first one, not
-     * this.
+     * Keeps the most recently built indicator in instance and returns it.
      */
     public FragmentIndicator setFragmentIndicator() {
-        if (null == instance) {
-            instance = this;
-        }
+        instance = this;
         return instance;
     }
 
@@ -102,9 +99,9 @@ public class FragmentIndicator extends LinearLayout implements View.OnClickListe
         color_tv_normal = ta.getColor(1, -1);
         color_tv_focused = ta.getColor(0, -1);
 
-        // -1 is the default for a missing attribute, so a color whose int value is -1 (opaque
-        // white) is rejected as well.
-        if (color_tv_normal == -1 || color_tv_focused == -1)
+        // A missing attribute is detected with hasValue(), so any color, opaque white included,
+        // is accepted.
+        if (!ta.hasValue(1) || !ta.hasValue(0))
             throw new IllegalArgumentException(
                     "FragmentIndicator Init Error - TextView color is null");
 
@@ -204,6 +201,7 @@ public class FragmentIndicator extends LinearLayout implements View.OnClickListe
             // Entries that are not resource references become -1.
             resIds[i] = ta.getResourceId(i, -1);
         }
+        ta.recycle();
         return resIds;
     }
 
