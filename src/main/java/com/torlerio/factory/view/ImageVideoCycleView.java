@@ -128,12 +128,13 @@ public class ImageVideoCycleView extends LinearLayout {
 			} else {
 				mImageViews[i].setBackgroundResource(R.mipmap.dot_normal);
 			}
+			mGroup.addView(mImageViews[i]);
 		}
 
 		mAdvAdapter =  new ImageCycleAdapter(this.mContext,imageUrlList, imageNameList,imageCycleViewListener);
 		mAdvPager.setAdapter(mAdvAdapter);
 
-		mAdvPager.setCurrentItem(60);
+		mAdvPager.setCurrentItem(size > 1 ? 60 - 60 % size : 0);
 	}
 
 	/**
@@ -322,7 +323,7 @@ public class ImageVideoCycleView extends LinearLayout {
 
 		@Override
 		public int getCount() {
-			return mAdList.size();
+			return mAdList.size() <= 1 ? mAdList.size() : Integer.MAX_VALUE;
 		}
 
 		@Override
