@@ -64,14 +64,26 @@ public class ManagerIndicator extends LinearLayout implements View.OnClickListen
 	}
     
     /**
-     * Only the first bar ever built is stored, so later bars get back that earlier instance.
+     * The most recently built or attached bar is stored and returned.
      */
     public ManagerIndicator setFragmentIndicator() {
-        if (instance == null) {
-            instance = this;
-        }
+        instance = this;
 
         return instance;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        instance = this;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (instance == this) {
+            instance = null;
+        }
     }
     private void initAttrs(AttributeSet attrs) {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.FragmentIndicator);
@@ -83,6 +95,7 @@ public class ManagerIndicator extends LinearLayout implements View.OnClickListen
         // opaque white (0xFFFFFFFF) is also -1, so it is rejected too.
         color_tv_normal = ta.getColor(1, -1);
         color_tv_focused = ta.getColor(0, -1);
+        ta.recycle();
         if(color_tv_normal == -1 || color_tv_focused == -1){
             throw new IllegalArgumentException("FragmentIndicator Init Error - TextView color is null");
         }
@@ -90,7 +103,6 @@ public class ManagerIndicator extends LinearLayout implements View.OnClickListen
         if (mTitles.length != mNormalIconDrawableIds.length || mNormalIconDrawableIds.length != mFocusedIconDrawableIds.length) {
             throw new IllegalArgumentException("FragmentIndicator Init Error - Titles's length is not equals Icon's length!");
         }
-        ta.recycle();
     }
     public void init() {
         // The tag stores each cell's index, and onClick reads it back as an Integer.
