@@ -245,6 +245,7 @@ public class ApplyReceiptDialog extends BaseDialog {
             // Snapshot the six fields before switching, in the fixed order 0 company name, 1 tax
             // code, 2 address, 3 phone, 4 bank, 5 account. The restore code reads them back by
             // these indexes. Clearing first keeps the list either empty or exactly six long.
+            if (receiptType != 1) {
             specicalRestoreList.clear();
             //保存下当前填写的内容
             specicalRestoreList.add(et_company_name.getText().toString());
@@ -253,6 +254,7 @@ public class ApplyReceiptDialog extends BaseDialog {
             specicalRestoreList.add(et_register_phone.getText().toString());
             specicalRestoreList.add(et_open_account_bank.getText().toString());
             specicalRestoreList.add(et_bank_account.getText().toString());
+            }
             ll_receipt_content_container.setVisibility(View.VISIBLE);
             // selectReceiptType must run before the request so receiptType, and with it the
             // requested bill type, is the new one.
@@ -268,6 +270,7 @@ public class ApplyReceiptDialog extends BaseDialog {
             public void onClick(View v) {
                 // Same snapshot as for the other row, with the same index order, but stored in the
                 // other list.
+                if (receiptType != 2) {
                 normalRestoreStrList.clear();
                 //保存下是普通发票的内容
                 normalRestoreStrList.add(et_company_name.getText().toString());
@@ -276,6 +279,7 @@ public class ApplyReceiptDialog extends BaseDialog {
                 normalRestoreStrList.add(et_register_phone.getText().toString());
                 normalRestoreStrList.add(et_open_account_bank.getText().toString());
                 normalRestoreStrList.add(et_bank_account.getText().toString());
+                }
 
                 isShowMore = false;
                 ll_receipt_content_container.setVisibility(View.VISIBLE);
@@ -389,18 +393,21 @@ public class ApplyReceiptDialog extends BaseDialog {
      */
     private void requestGetPrivousReceiptInfo() {
 
+        final int requestedType = receiptType;
         LastBillFilledInfoPresenter presenter = new LastBillFilledInfoPresenter(context);
         presenter.setViewModel(new LastBillFilledInfoPresenter.ViewModel() {
             @Override
             public void onSuccess(LastBillFilledInfoBean lastBillFilledInfoBean) {
                 DialogUtil.dimissLoading();
+                if (requestedType != receiptType) {
+                    return;
+                }
 
                 // Replaces whatever bindData stored, even with null.
                 previoisReceiptInfoResponseBean = lastBillFilledInfoBean;
 
-                // receiptType is read when the response arrives, not when it was sent. If the user
-                // switches rows meanwhile, the fields are filled for the row selected now. With
-                // type 0 selected nothing is filled.
+                // A response for a row the user has since left is ignored above. With type 0
+                // selected nothing is filled.
                 if (receiptType != 0) {//没有不开发票情况判断
                     if (receiptType == 1) {
                         // Server data, when present, overwrites whatever the user has typed. The
@@ -456,6 +463,9 @@ public class ApplyReceiptDialog extends BaseDialog {
             @Override
             public void onFailed(boolean netError, String msg) {
                 DialogUtil.dimissLoading();
+                if (requestedType != receiptType) {
+                    return;
+                }
                 // On failure, or on a network error, only the local snapshot is restored. With no
                 // snapshot the fields keep their current text.
                 if (receiptType == 1) {
