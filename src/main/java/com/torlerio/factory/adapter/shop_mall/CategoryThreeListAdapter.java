@@ -86,6 +86,7 @@ public class CategoryThreeListAdapter extends BaseMultiItemQuickAdapter<MultiIte
                         .into((ImageView) helper.getView(R.id.profile));
             } else {
 
+                Glide.with(mContext).clear((ImageView) helper.getView(R.id.profile));
                 helper.setImageResource(R.id.profile, R.mipmap.default_shop_mall);
             }
 

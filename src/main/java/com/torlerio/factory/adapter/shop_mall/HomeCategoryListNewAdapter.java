@@ -40,6 +40,7 @@ public class HomeCategoryListNewAdapter extends BaseMultiItemQuickAdapter<ShopCl
                     .apply(GlideUtils.GlideOptionCenter(R.mipmap.default_shop_mall, R.mipmap.default_shop_mall))
                     .into((ImageView) helper.getView(R.id.profile));
         } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.profile));
             helper.setImageResource(R.id.profile, R.mipmap.default_shop_mall);
         }
         helper.setText(R.id.tv_name, item.getCategoryName());
