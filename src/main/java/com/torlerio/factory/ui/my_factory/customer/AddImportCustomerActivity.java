@@ -147,8 +147,7 @@ public class AddImportCustomerActivity extends BaseActivity implements
         }
 
 
-        // The response is bound only when the dialog is first created. Later calls reshow that
-        // same dialog with its first data.
+        // The dialog is created once. Each call binds the newer response before showing it.
         if (invitingCustomerDialog == null) {
             invitingCustomerDialog = new InvitingCustomerDialog(this
                     , this);
@@ -157,6 +156,7 @@ public class AddImportCustomerActivity extends BaseActivity implements
             invitingCustomerDialog.show();
         } else {
             if (!invitingCustomerDialog.isShowing()) {
+                invitingCustomerDialog.bindData(shareMemInfoBean);
                 invitingCustomerDialog.show();
             }
         }
