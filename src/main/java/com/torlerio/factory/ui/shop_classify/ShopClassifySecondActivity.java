@@ -105,12 +105,13 @@ public class ShopClassifySecondActivity extends BaseActivity
         }
 
         iv_down.setVisibility(View.VISIBLE);
-        // Assumes the stored factory info holds a customer manager; if that is null, initView
-        // throws here.
+        // The stored factory info may hold no customer manager; then pic and id stay null.
         CustomerManagerEntityBean customerManagerEntityBean = SharePrefUtils.getFactoryInfo().getCustomerManagerEntity();
-        customerServicePic = customerManagerEntityBean.getHeadPic();
-        Log.e("customerServicePic", "customerServicePic--" + customerServicePic);
-        customerServiceId = customerManagerEntityBean.getId();
+        if (customerManagerEntityBean != null) {
+            customerServicePic = customerManagerEntityBean.getHeadPic();
+            Log.e("customerServicePic", "customerServicePic--" + customerServicePic);
+            customerServiceId = customerManagerEntityBean.getId();
+        }
         Glide.with(this)
                 .load(customerServicePic)
                 .apply(GlideUtils.GlideOptionCircle(R.mipmap.default_shop_mall, R.mipmap.default_shop_mall))

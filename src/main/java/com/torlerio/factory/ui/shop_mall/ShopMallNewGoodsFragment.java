@@ -117,7 +117,9 @@ public class ShopMallNewGoodsFragment extends BaseFragment<ShopMallOrderListPres
     }
     @Override
     protected void init() {
-        customerServiceId = SharePrefUtils.getFactoryInfo().getCustomerManagerEntity().getId();
+        if (SharePrefUtils.getFactoryInfo().getCustomerManagerEntity() != null) {
+            customerServiceId = SharePrefUtils.getFactoryInfo().getCustomerManagerEntity().getId();
+        }
         // Two columns, scrolling vertically. A staggered grid lets cells of different heights pack
         // without gaps between rows.
         StaggeredGridLayoutManager layoutManager2 =new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
