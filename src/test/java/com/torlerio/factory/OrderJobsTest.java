@@ -42,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -529,9 +530,13 @@ public class OrderJobsTest extends AppTestCase {
         TestApp.tap(shown(list, positionOf(list, "O3012")));
         Intent open = TestApp.nextStarted(station);
         assertEquals("O3012", open.getStringExtra("ORDER_ID"));
-        CommonOrderDetailActivity detail = loadedDetail(Robolectric.buildActivity(CommonOrderDetailActivity.class, open).setup().get(), "O3012");
+        ActivityController<CommonOrderDetailActivity> opened = Robolectric.buildActivity(CommonOrderDetailActivity.class, open).setup();
+        CommonOrderDetailActivity detail = loadedDetail(opened.get(), "O3012");
         moreMenu(detail, R.id.ll_resume_order, "确认恢复");
         TestApp.await("restored", () -> "恢复成功!".equals(ShadowToast.getTextOfLatestToast()));
+        // the closed detail takes it out of the bin
+        opened.pause().stop().destroy();
+        assertFalse(listed(list, "O3012"));
         CustomerOrderActivity orders = Robolectric.buildActivity(CustomerOrderActivity.class).setup().get();
         ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(2).select();
         assertTrue(listed(customerOrderPage(orders, 2), "O3012"));
@@ -799,8 +804,22 @@ public class OrderJobsTest extends AppTestCase {
         }
         tapAddPicture(create);
         assertEquals("图片最多上传9张!", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        TestApp.click(create, R.id.re_upload);
+        assertEquals("图片最多上传9张!", ShadowToast.getTextOfLatestToast());
         assertEquals(null, TestApp.nextStarted(create));
         assertFalse(create.isFinishing());
+        // a picture deleted before it is sent: the quotation can be sent again
+        CreateOrderActivity gone = quotationFor("C2002", "Liu Yang");
+        File deleted = picture("gone.png");
+        pickPictures(gone, deleted);
+        assertTrue(deleted.delete());
+        TestApp.type(gone, R.id.et_total_money, "80");
+        TestApp.click(gone, R.id.submit_authentication);
+        assertEquals("文件不存在！", ShadowToast.getTextOfLatestToast());
+        TextView send = gone.findViewById(R.id.submit_authentication);
+        assertEquals("发送报价", send.getText().toString());
+        assertTrue(send.isClickable());
     }
 
     @Test
