@@ -426,7 +426,7 @@ public class AccountJobsTest extends AppTestCase {
         Screens.idleFor(100);
     }
 
-    private static void logInAs(String account, String password) {
+    static void logInAs(String account, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TestApp.type(login, R.id.et_account, account);
         TestApp.type(login, R.id.et_psd, password);

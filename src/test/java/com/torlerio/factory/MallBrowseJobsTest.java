@@ -226,6 +226,13 @@ public class MallBrowseJobsTest extends AppTestCase {
         RecyclerView again = search.findViewById(R.id.recyclerView_search);
         await("history search", again, 3);
         assertEquals("clear", ((TextView) search.findViewById(R.id.et_search_content)).getText().toString());
+
+        // an account that has no customer manager searches as well
+        AccountJobsTest.logInAs("taker01", "Taker#2024");
+        search = Robolectric.buildActivity(ShopMallSearchActivity.class).setup().get();
+        TestApp.type(search, R.id.et_search_content, "clear");
+        TestApp.click(search, R.id.tv_search);
+        await("the taker's search", search.findViewById(R.id.recyclerView_search), 2);
     }
     @Test
     public void m4_aCategoryShowsItsSubCategoriesAndTheirGoods() {

@@ -131,6 +131,11 @@ public class MallOrderJobsTest extends AppTestCase {
 
     /** The order confirmation as the cart opens it: its selected lines (from the backend's cart) and page type 2. */
     private ConfrimOrderNewActivity confirmCart() {
+        return confirmCart("Li Ming");
+    }
+
+    /** The cart's order confirmation, once it shows the default address's name (empty where the factory has none). */
+    private ConfrimOrderNewActivity confirmCart(String deliveryName) {
         ArrayList<HomeProductItem> selected = new ArrayList<>();
         for (com.google.gson.JsonElement line : server.records("cart")) {
             HomeProductItem item = new Gson().fromJson(line, HomeProductItem.class);
@@ -143,7 +148,7 @@ public class MallOrderJobsTest extends AppTestCase {
         extras.putInt(PAGE_TYPE, 2);
         Intent intent = new Intent().putExtras(extras);
         ConfrimOrderNewActivity confirm = Robolectric.buildActivity(ConfrimOrderNewActivity.class, intent).setup().get();
-        TestApp.await("the default address", () -> text(confirm, R.id.tv_divery_name).equals("Li Ming"));
+        TestApp.await("the default address", () -> text(confirm, R.id.tv_divery_name).equals(deliveryName));
         return confirm;
     }
 
@@ -337,6 +342,25 @@ public class MallOrderJobsTest extends AppTestCase {
         // 30 units at 50 to Zhengzhou
         TestApp.await("the freight", () -> text(confirm, R.id.tv_fare).equals("包含运费:¥1500.0"));
         assertEquals("¥3620", text(confirm, R.id.tv_order_total_money));
+
+        // with the default address deleted, the next confirmation has none until an address is picked
+        AddressListActivity manage = Robolectric.buildActivity(AddressListActivity.class,
+                new Intent().putExtra(PAGE_TYPE, AddressListActivity.TYPE_PAGE_MANAGER)).setup().get();
+        RecyclerView managed = manage.findViewById(R.id.rcy_list);
+        TestApp.await("the addresses", () -> data(managed).size() == 2);
+        TestApp.tap(row(managed, 1).findViewById(R.id.delete_ll));
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
+        TestApp.await("the deletion", () -> data(managed).size() == 1);
+        ConfrimOrderNewActivity noDefault = confirmCart("");
+        TestApp.click(noDefault, R.id.ll_select_address);
+        ShadowActivity.IntentForResult pickOne = Shadows.shadowOf(noDefault).getNextStartedActivityForResult();
+        AddressListActivity one = Robolectric.buildActivity(AddressListActivity.class, pickOne.intent).setup().get();
+        RecyclerView oneList = one.findViewById(R.id.rcy_list);
+        TestApp.await("the address", () -> data(oneList).size() == 1);
+        TestApp.tap(row(oneList, 0));
+        Shadows.shadowOf(noDefault).receiveResult(pickOne.intent, Activity.RESULT_OK, Shadows.shadowOf(one).getResultIntent());
+        assertEquals("Wang Fang", text(noDefault, R.id.tv_divery_name));
+        TestApp.await("the freight", () -> text(noDefault, R.id.tv_fare).equals("包含运费:¥1500.0"));
     }
 
     @Test
