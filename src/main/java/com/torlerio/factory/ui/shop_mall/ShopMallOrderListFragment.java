@@ -139,20 +139,7 @@ public class ShopMallOrderListFragment extends BaseFragment<ShopMallOrderListPre
         orderAdapter = new ShopMallOrderListAdapter(getActivity(), goodsItems);
         orderAdapter.setOnItemClickListener(this);
         orderAdapter.setOnItemChildClickListener(this);
-        //判断是否是最后一页
-        orderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-            @Override
-            public void onLoadMoreRequested() {
-                if (count < 10) {
-                    orderAdapter.loadMoreEnd();
-                } else {
-                    pageNo++;
-                    orderListRequestBean.setPgNo(pageNo + "");
-                    ((ShopMallOrderListPresenter)presenter).setRequestBean(orderListRequestBean);
-                    presenter.start();
-                }
-            }
-        }, rcyList);
+        listenForMorePages();
         rcyList.setAdapter(orderAdapter);
 
         swipeLayout.setRefreshing(false);
@@ -234,20 +221,7 @@ public class ShopMallOrderListFragment extends BaseFragment<ShopMallOrderListPre
         // This branch runs only when init has not already created the adapter.
         if (orderAdapter == null) {
             orderAdapter = new ShopMallOrderListAdapter(getActivity(), goodsItems);
-            //判断是否是最后一页
-            orderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-                @Override
-                public void onLoadMoreRequested() {
-                    if (count < 10) {
-                        orderAdapter.loadMoreEnd();
-                    } else {
-                        pageNo++;
-                        orderListRequestBean.setPgNo(pageNo + "");
-                        ((ShopMallOrderListPresenter)presenter).setRequestBean(orderListRequestBean);
-                        presenter.start();
-                    }
-                }
-            }, rcyList);
+            listenForMorePages();
 
             orderAdapter.setOnItemChildClickListener(this);
             orderAdapter.setOnItemClickListener(this);
@@ -480,4 +454,21 @@ public class ShopMallOrderListFragment extends BaseFragment<ShopMallOrderListPre
         Log.d("cpt", "cpt_onEvent" + JSON.toJSONString(event));
     }
 
+
+    //判断是否是最后一页
+    private void listenForMorePages() {
+        orderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                if (count < 10) {
+                    orderAdapter.loadMoreEnd();
+                } else {
+                    pageNo++;
+                    orderListRequestBean.setPgNo(pageNo + "");
+                    ((ShopMallOrderListPresenter)presenter).setRequestBean(orderListRequestBean);
+                    presenter.start();
+                }
+            }
+        }, rcyList);
+    }
 }
