@@ -151,14 +151,13 @@ public class CheckReceiptDialog extends BaseDialog {
                 ll_more_receipt_item.setVisibility(View.VISIBLE);
             }
 
-            // String concatenation turns a null field into the text "null" instead of an empty
-            // box.
-            et_company_name.setText(""+shopMallOrderDetail.getOrganizationName());
-            et_tax_code.setText(""+shopMallOrderDetail.getTaxpayerCode());
-            et_register_address.setText(""+shopMallOrderDetail.getRegisteredAddress());
-            et_register_phone.setText(""+shopMallOrderDetail.getRegisteredPhone());
-            et_bank_account.setText(""+shopMallOrderDetail.getBankNumber());
-            et_open_account_bank.setText(""+shopMallOrderDetail.getDepositBank());
+            // A null field is shown as an empty box.
+            et_company_name.setText(textOf(shopMallOrderDetail.getOrganizationName()));
+            et_tax_code.setText(textOf(shopMallOrderDetail.getTaxpayerCode()));
+            et_register_address.setText(textOf(shopMallOrderDetail.getRegisteredAddress()));
+            et_register_phone.setText(textOf(shopMallOrderDetail.getRegisteredPhone()));
+            et_bank_account.setText(textOf(shopMallOrderDetail.getBankNumber()));
+            et_open_account_bank.setText(textOf(shopMallOrderDetail.getDepositBank()));
 
         }
 
@@ -214,6 +213,10 @@ public class CheckReceiptDialog extends BaseDialog {
 
 
 
+
+    private static String textOf(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
 
     public interface DialogItemClickListener{
         void onItemClick(int position);
