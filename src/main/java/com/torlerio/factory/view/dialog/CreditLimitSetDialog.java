@@ -79,38 +79,36 @@ public class CreditLimitSetDialog extends BaseDialog {
                      RxToast.normal("请输入需设置的额度");
                 }else {
 
-                    // The presenter is created on the first valid tap and reused by later taps.
-                    // The input and user id go into its constructor only on that first creation.
-                    if (presenter==null){
-                        presenter=new CreditLimitSetPresenter(getContext(),remark,userId);
-                        presenter.setViewModel(new CreditLimitSetPresenter.ViewModel() {
-                            @Override
-                            public void onStartLoad() {
+                    // A new presenter is created on each valid tap, so the current input and
+                    // user id go into its constructor.
+                    presenter=new CreditLimitSetPresenter(getContext(),remark,userId);
+                    presenter.setViewModel(new CreditLimitSetPresenter.ViewModel() {
+                        @Override
+                        public void onStartLoad() {
 
+                        }
+
+                        @Override
+                        public void onSuccess() {
+                            // On success, the listener gets the trimmed input and the dialog
+                            // closes.
+                            if (onUpdateRemarkListener!=null){
+                                onUpdateRemarkListener.onSuccess(remark);
+                            }
+                            dismiss();
+                        }
+
+                        @Override
+                        public void onFailed(boolean isServerError, String errMsg) {
+
+                            // On failure, the dialog stays open so the user can try again. The
+                            // error text goes only to the listener, if one is set.
+                            if (onUpdateRemarkListener!=null){
+                                onUpdateRemarkListener.onFailed(errMsg);
                             }
 
-                            @Override
-                            public void onSuccess() {
-                                // On success, the listener gets the trimmed input and the dialog
-                                // closes.
-                                if (onUpdateRemarkListener!=null){
-                                    onUpdateRemarkListener.onSuccess(remark);
-                                }
-                                dismiss();
-                            }
-
-                            @Override
-                            public void onFailed(boolean isServerError, String errMsg) {
-
-                                // On failure, the dialog stays open so the user can try again. The
-                                // error text goes only to the listener, if one is set.
-                                if (onUpdateRemarkListener!=null){
-                                    onUpdateRemarkListener.onFailed(errMsg);
-                                }
-
-                            }
-                        });
-                    }
+                        }
+                    });
 
                    presenter.start();
 
