@@ -70,6 +70,11 @@ public class GlideCircleTransform extends BitmapTransformation {
         // The rectangle covers the whole source, so the CLAMP edge stretching never shows.
         RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
         canvas.drawRoundRect(rectF, radius, radius, paint);//可以根据自己的需要自定义圆角度
+        if (mBorderWidth > 0) {
+            float half = mBorderWidth / 2f;
+            RectF borderRect = new RectF(half, half, source.getWidth() - half, source.getHeight() - half);
+            canvas.drawRoundRect(borderRect, radius, radius, mBorderPaint);
+        }
 
 
         return bitmap;
