@@ -159,8 +159,8 @@ public class InvitingCustomerDialog extends BaseDialog implements AdapterView.On
         // Reads the adapter from the clicked grid, not from the field.
         GvShareAdapter gvFuctionAdapter = (GvShareAdapter) parent.getAdapter();
         CommonBean commonBean = gvFuctionAdapter.getItem(position);
-        String shareTitle = context.getString(R.string.invite_join) + data.getFactoryName();
-        String shareDesc = "邀请您成为" + data.getFactoryName() + "会员客户，点我进入";
+        String shareTitle = data == null ? null : context.getString(R.string.invite_join) + data.getFactoryName();
+        String shareDesc = data == null ? null : "邀请您成为" + data.getFactoryName() + "会员客户，点我进入";
         // Any type other than 1, 2 or 3 does nothing but dismiss.
         if (commonBean.getType() == 3) {
             //添加copy功能
@@ -172,10 +172,10 @@ public class InvitingCustomerDialog extends BaseDialog implements AdapterView.On
             } else {
                 RxToast.success("链接为空,复制失败");
             }
-        } else if (commonBean.getType() == 2) {
+        } else if (commonBean.getType() == 2 && data != null) {
             ShareUtils.shareWXLinkByType(activity, data.getInviteUrl(), shareTitle, shareDesc, data.getLogo(),
                     SHARE_MEDIA.WEIXIN_CIRCLE, umShareListener);
-        } else if (commonBean.getType() == 1) {
+        } else if (commonBean.getType() == 1 && data != null) {
             ShareUtils.shareWXLinkByType(activity, data.getInviteUrl(), shareTitle, shareDesc, data.getLogo(),
                     SHARE_MEDIA.WEIXIN, umShareListener);
         }
