@@ -112,7 +112,13 @@ public class ModifyBuyCountDialog extends BaseDialog {
                     RxToast.normal("请输入数量");
                     return;
                 }
-                int buyCountInt = Integer.parseInt(buyCount);
+                int buyCountInt;
+                try {
+                    buyCountInt = Integer.parseInt(buyCount);
+                } catch (NumberFormatException e) {
+                    RxToast.normal("请输入数量");
+                    return;
+                }
                 // Below the minimum the field is reset and the listener is not called; with a
                 // minimum of 10, an entry of 3 becomes 10.
                 if (buyCountInt < selectedProduct.getMinOrderNum()) {
