@@ -115,7 +115,13 @@ public class ModifyBuyCountForDetailDialog extends BaseDialog {
                     RxToast.normal("请输入数量");
                     return;
                 }
-                int buyCountInt = Integer.parseInt(buyCount);
+                int buyCountInt;
+                try {
+                    buyCountInt = Integer.parseInt(buyCount);
+                } catch (NumberFormatException e) {
+                    RxToast.normal("请输入数量");
+                    return;
+                }
                 // Below orderNumberOld the field is reset and no result is sent; with a minimum of
                 // 5, an entry of 2 becomes 5.
                 if (buyCountInt < orderNumberOld) {
