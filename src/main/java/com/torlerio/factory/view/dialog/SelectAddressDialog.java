@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -232,6 +233,9 @@ public class SelectAddressDialog extends BaseDialog {
         // A level "2" request asks for the cities under the selected province.
         requesBean.setAreaLevel("2");
         requesBean.setAreaParentId(proviceId);
+        final String requestedParentId = proviceId;
+        mCityList.clear();
+        mSelectAddressAdapterForcity.notifyDataSetChanged();
         getAreaPresenter.setRequestBean(requesBean);
         getAreaPresenter.setViewModel(new ShopMallGetAreaPresenter.ViewModel() {
             @Override
@@ -243,6 +247,9 @@ public class SelectAddressDialog extends BaseDialog {
             public void onSuccess(GetAreaResponseBean responseBean) {
                 Log.e("responseBean", "onSuccess-------" + new Gson().toJson(responseBean));
                 // show only the cities of the currently selected province
+                if (!TextUtils.equals(requestedParentId, proviceId)) {
+                    return;
+                }
                mCityList.clear();
                // The same non-null rule for getData() applies here.
                mCityList.addAll(responseBean.getData());
