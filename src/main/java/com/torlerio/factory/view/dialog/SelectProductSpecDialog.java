@@ -223,7 +223,7 @@ public class SelectProductSpecDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 String text = et_product_num.getText().toString();
-                buyCount = Integer.parseInt(text);
+                buyCount = TextUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
                 buyCount++;
                 et_product_num.setText("" + buyCount);
             }
@@ -232,7 +232,7 @@ public class SelectProductSpecDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 String text = et_product_num.getText().toString();
-                buyCount = Long.parseLong(text);
+                buyCount = TextUtils.isEmpty(text) ? 0 : Long.parseLong(text);
                 // Reducing stops at the minimum order number. A value already at or below it is
                 // left unchanged.
                 if (buyCount <= productDetailInfo.getGoodsDetailInfo().getMinOrderNum()) {
@@ -441,7 +441,7 @@ public class SelectProductSpecDialog extends BaseDialog {
                 // Only the first option whose id equals the default id for this group gets
                 // selected. Later options in the group are not revisited after the break.
                 for (int j = 0; j < header.getSpecList().size(); j++) {
-                    if (selectIdArr.length > i) {
+                    if (selectIdArr != null && selectIdArr.length > i) {
                         if (selectIdArr != null && selectIdArr[i].equals(header.getSpecList().get(j).getId())) {
                             header.getSpecList().get(j).setSelected(true);
                             //构建选中属性列表
@@ -478,7 +478,7 @@ public class SelectProductSpecDialog extends BaseDialog {
                         for (int k = 0; k < productDetailInfo.getGoodsPriceList().size(); k++) {
                             String selectIds = getSelectIds();
                             selectIds = selectIds + "," + nextHeaderList.get(m).getId();
-                            if (productDetailInfo.getGoodsPriceList().get(k).getAttrIds().startsWith(selectIds)) {
+                            if ((productDetailInfo.getGoodsPriceList().get(k).getAttrIds() + ",").startsWith(selectIds + ",")) {
                                 isExistPriceList = true;
                                 break;
                             }
@@ -491,7 +491,7 @@ public class SelectProductSpecDialog extends BaseDialog {
                 specInfoList.addAll(specInfoList.size(), header.getSpecList());
             }
         }
-        tv_select_spec.setText(getSelectNames());
+        tv_select_spec.setText(null != selectSpecList ? getSelectNames() : "");
         categoryOneAdapter = new SelectProductSpecListAdapter(context, specInfoList);
         categoryOneManager = initFlexLayoutManager();
         rcv_category_one.setLayoutManager(categoryOneManager);
@@ -533,7 +533,7 @@ public class SelectProductSpecDialog extends BaseDialog {
                                     //动态更新选中索引
                                     for (int m = 0; m < productDetailInfo.getGoodsPriceList().size(); m++) {
                                         String selectIds = getSelectIds();
-                                        if (productDetailInfo.getGoodsPriceList().get(m).getAttrIds().startsWith(selectIds)) {
+                                        if ((productDetailInfo.getGoodsPriceList().get(m).getAttrIds() + ",").startsWith(selectIds + ",")) {
                                             selectPriceIndex = m;
                                             LogUtil.d("cpt", "cpt_selectPriceIndex = " + selectPriceIndex);
                                             break;
@@ -646,8 +646,9 @@ public class SelectProductSpecDialog extends BaseDialog {
 
     /**
      * Clears selection in the group after currPosition. Each of its options is enabled only if
-     * some attrIds starts with currSelectIds + ",id". The method recurses into deeper groups once
-     * for each matching entry. Example: currSelectIds "3" and option 7 check for prefix "3,7".
+     * some attrIds begins with the ids currSelectIds + ",id". The method recurses into deeper groups
+     * once for each matching entry. Example: currSelectIds "3" and option 7 match "3,7" and "3,7,9",
+     * not "3,71".
      */
     public void updateListEnable(int currPosition, String currSelectIds) {
         if ((currPosition + 1) < productDetailInfo.getSpecInfos().size()) {
@@ -657,7 +658,7 @@ public class SelectProductSpecDialog extends BaseDialog {
                 boolean isExistPriceList = false;
                 for (int k = 0; k < productDetailInfo.getGoodsPriceList().size(); k++) {
                     String selectIds = currSelectIds + "," + nextHeaderList.get(m).getId();
-                    if (productDetailInfo.getGoodsPriceList().get(k).getAttrIds().startsWith(selectIds)) {
+                    if ((productDetailInfo.getGoodsPriceList().get(k).getAttrIds() + ",").startsWith(selectIds + ",")) {
                         isExistPriceList = true;
                         updateListEnable(currPosition + 1, selectIds);
                     }
