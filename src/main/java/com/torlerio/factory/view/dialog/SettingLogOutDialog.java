@@ -71,6 +71,12 @@ public class SettingLogOutDialog extends BaseDialog{
     public void setViewBehavior(View dialogView) {
         TextView tv_title = dialogView.findViewById(R.id.tv_title);
         TextView tv_content = dialogView.findViewById(R.id.tv_content);
+        if (title != null) {
+            tv_title.setText(title);
+        }
+        if (msg != null) {
+            tv_content.setText(msg);
+        }
         TextView cancel = dialogView.findViewById(R.id.cancel);
         // Single mode hides the button pair and shows the lone button instead.
         if (type==TYPE_DIALOG_SINGLE){
