@@ -24,6 +24,7 @@ public class UpdateUserRemarkDialog extends BaseDialog {
     private String remark;
     private OnUpdateRemarkListener onUpdateRemarkListener;
     private String userId;
+    private String savingRemark;
 
     public interface OnUpdateRemarkListener {
         void onSuccess(String remark);
@@ -86,7 +87,7 @@ public class UpdateUserRemarkDialog extends BaseDialog {
                         public void onSuccess() {
                             // The listener hears about success before the dialog closes.
                             if (onUpdateRemarkListener != null) {
-                                onUpdateRemarkListener.onSuccess(remark);
+                                onUpdateRemarkListener.onSuccess(savingRemark);
                             }
                             dismiss();
                         }
@@ -101,6 +102,7 @@ public class UpdateUserRemarkDialog extends BaseDialog {
                     });
                 }
 
+                savingRemark = remark;
                 updateMemRemarkPresenter.setRequestBean(new RemarkBean(userId, remark));
                 updateMemRemarkPresenter.start();
             }
