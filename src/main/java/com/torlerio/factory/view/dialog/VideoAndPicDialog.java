@@ -90,6 +90,13 @@ public class VideoAndPicDialog extends BaseDialog {
     }
 
     @Override
+    public void cancel() {
+        // Back key and outside touch close through cancel, so playback is stopped here as well.
+        Jzvd.releaseAllVideos();
+        super.cancel();
+    }
+
+    @Override
     public BaseDialog bindData(Object data) {
         // Unchecked cast, so data must be a List<CycleItem> or null. It has to be bound before
         // setViewBehavior, which hands this list to the adapter.
@@ -126,9 +133,9 @@ public class VideoAndPicDialog extends BaseDialog {
                 updateBottom(position);
                 //mediaType 1 为视频，否则为图片
                 if (list != null && list.size() > 0) {
-                    // Selecting a tab that is not already selected runs onTabSelected, which jumps
-                    // to that tab's first page. The pager stays on the swiped page only because
-                    // the video is page 0 and the first picture is page 1.
+                    // Selecting a tab that is not already selected runs onTabSelected. The picture
+                    // tab keeps a shown picture page, and the video tab goes to page 0, where the
+                    // only video sits.
                     if (list.get(position).getMediaType() == 1) {
                         tabLayout.getTabAt(0).select();
                         updateText(tabLayout.getTabAt(0), true);
@@ -220,6 +227,10 @@ public class VideoAndPicDialog extends BaseDialog {
                             updateText(tab, true);
                         } else {
                             ToastUtils.showLongToast("暂无视频");
+                            if (list.size() > 0) {
+                                // Keep the picture tab selected for the shown picture page.
+                                tabLayout.getTabAt(1).select();
+                            }
                         }
                     } else {
                         ToastUtils.showLongToast("暂无视频");
@@ -227,8 +238,10 @@ public class VideoAndPicDialog extends BaseDialog {
                 } else {
                     if (list != null && list.size() > 0) {
                         // With a leading video, pictures start at page 1 and exist only when size
-                        // > 1. Without one they start at page 0.
-                        if (list.get(0).getMediaType() == 1) {
+                        // > 1. Without one they start at page 0. A picture page already shown is kept.
+                        if (list.get(mViewPager.getCurrentItem()).getMediaType() != 1) {
+                            updateText(tab, true);
+                        } else if (list.get(0).getMediaType() == 1) {
                             if (list.size() > 1) {
                                 mViewPager.setCurrentItem(1);
                                 updateText(tab, true);
@@ -327,11 +340,11 @@ public class VideoAndPicDialog extends BaseDialog {
         File sdRoot = Environment.getExternalStorageDirectory();
         String dir = "/Pictures/";
 
-        // Only the storage root is created. The Pictures folder must already exist or the stream
-        // cannot be opened.
-        if (!sdRoot.isDirectory()) {
+        // The Pictures folder is created, with any missing parents, before the stream is opened.
+        File picDir = new File(sdRoot.getAbsolutePath() + dir);
+        if (!picDir.isDirectory()) {
             try {
-                sdRoot.mkdir();
+                picDir.mkdirs();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -364,8 +377,9 @@ public class VideoAndPicDialog extends BaseDialog {
             fos.close();
 
         } catch (FileNotFoundException e) {
-            // Failures are only printed; no toast is shown and the file name is returned anyway.
+            // A failure toast is shown; the file name is returned anyway.
             e.printStackTrace();
+            ToastUtils.showLongToast("保存失败");
         } catch (IOException e) {
             e.printStackTrace();
         }
