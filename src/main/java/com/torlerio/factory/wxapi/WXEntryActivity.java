@@ -94,8 +94,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		int result = 0;
 
 		// Only ERR_OK on a send-message response calls onSuceess, with 0. Cancel and deny pass
-		// their own code to onCancel. Any other code also reaches onCancel, reported as
-		// ERR_USER_CANCEL, so onFail is never called.
+		// their own code to onCancel. Any other code reaches onFail with its own code.
 		switch (resp.errCode) {
 		case BaseResp.ErrCode.ERR_OK:
 			result = R.string.errcode_success;
@@ -120,7 +119,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		default:
 			result = R.string.errcode_unknown;
 			if (null != listener) {
-				listener.onCancel(BaseResp.ErrCode.ERR_USER_CANCEL);
+				listener.onFail(resp.errCode);
 			}
 			break;
 		}
