@@ -61,8 +61,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp resp) {
 		Log.d(TAG, "onPayFinish, errCode = " + resp.errCode);
 
-		// With no listener registered, the result is only logged.
+		// With no listener registered, the result is only logged and the screen closes.
 		if (null == listener) {
+			finish();
 			return;
 		}
 
