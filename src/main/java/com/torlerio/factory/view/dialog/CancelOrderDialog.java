@@ -91,6 +91,12 @@ public class CancelOrderDialog extends BaseDialog {
         TextView tv_return_money = (TextView) view.findViewById(R.id.tv_return_money);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        if (title != null) {
+            tv_title.setText(title);
+        }
+        if (msg != null) {
+            tv_content.setText(msg);
+        }
         TextView tv_order_number = (TextView) view.findViewById(R.id.tv_order_number);
         ImageView iv_close_dialog = (ImageView) view.findViewById(R.id.iv_close_dialog);
 

@@ -82,6 +82,12 @@ public class CancelOrderFailDialog extends BaseDialog {
     public void setViewBehavior(View view) {
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        if (title != null) {
+            tv_title.setText(title);
+        }
+        if (msg != null) {
+            tv_content.setText(msg);
+        }
         LinearLayout ll_my_wallet = (LinearLayout) view.findViewById(R.id.ll_my_wallet);
         LinearLayout ll_confrim_btn = (LinearLayout) view.findViewById(R.id.ll_confrim_btn);
 
