@@ -369,9 +369,11 @@ public class ShopMallShareActivity extends BaseActivity{
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US);
 
         File fileDir = Environment.getExternalStorageDirectory();
-        if(!fileDir.isDirectory()){
+        // The Pictures folder is created, with any missing parents, before the stream is opened.
+        File picDir = new File(fileDir.getAbsolutePath() + "/Pictures/");
+        if(!picDir.isDirectory()){
             try {
-                fileDir.mkdir();
+                picDir.mkdirs();
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -404,6 +406,7 @@ public class ShopMallShareActivity extends BaseActivity{
             outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.showLongToast("保存失败");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -425,9 +428,11 @@ public class ShopMallShareActivity extends BaseActivity{
         // Writes the same way as savePic, but the value returned is fileDir, the external storage
         // directory.
         File fileDir = Environment.getExternalStorageDirectory();
-        if(!fileDir.isDirectory()){
+        // The Pictures folder is created, with any missing parents, before the stream is opened.
+        File picDir = new File(fileDir.getAbsolutePath() + "/Pictures/");
+        if(!picDir.isDirectory()){
             try {
-                fileDir.mkdir();
+                picDir.mkdirs();
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -457,6 +462,7 @@ public class ShopMallShareActivity extends BaseActivity{
             outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.showLongToast("保存失败");
         } catch (IOException e) {
             e.printStackTrace();
         }
