@@ -192,9 +192,15 @@ public class CustomerJobsTest extends AppTestCase {
         TestApp.await("remark saved", () -> !dialog.isShowing());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("备注：Liu the glazier", ((TextView) detail.findViewById(R.id.tv_remark)).getText().toString());
+        // the same dialog saves a second remark, and shows that one
+        TestApp.click(detail, R.id.tv_remark);
+        ((EditText) dialog.findViewById(R.id.et_remark)).setText("Liu of Zhengzhou");
+        TestApp.tap(dialog.findViewById(R.id.save));
+        TestApp.await("second remark saved", () -> !dialog.isShowing());
+        assertEquals("备注：Liu of Zhengzhou", ((TextView) detail.findViewById(R.id.tv_remark)).getText().toString());
         // a later read shows it
         CustomerDetailActivity again = detailOf("Liu Yang");
-        assertEquals("备注：Liu the glazier", ((TextView) again.findViewById(R.id.tv_remark)).getText().toString());
+        assertEquals("备注：Liu of Zhengzhou", ((TextView) again.findViewById(R.id.tv_remark)).getText().toString());
     }
 
     @Test

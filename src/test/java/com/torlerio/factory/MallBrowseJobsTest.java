@@ -326,6 +326,9 @@ public class MallBrowseJobsTest extends AppTestCase {
 
         Dialog dialog = buy(detail, R.id.tv_add_shop_cart, 1, "");
         assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
+        ((TextView) dialog.findViewById(R.id.et_notice)).setText("100 m²");
+        TestApp.tap(dialog.findViewById(R.id.confirm));
+        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
         // the 100 m² tier is not sold by 50 m²: the count dialog refuses it; at 100 m² its line carries the tier's price and minimum
         assertEquals("(100个起订)", text(dialog.findViewById(R.id.tv_start_buy_count)));
         ((TextView) dialog.findViewById(R.id.et_notice)).setText("50");
@@ -377,6 +380,10 @@ public class MallBrowseJobsTest extends AppTestCase {
         TextView number = spec.findViewById(R.id.et_product_num);
         number.setText("0");
         assertEquals("最小起订量是1", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", text(number));
+        // an emptied count goes up from nothing
+        number.setText("");
+        TestApp.tap(spec.findViewById(R.id.iv_product_add));
         assertEquals("1", text(number));
         number.setText("120");
         TestApp.tap(spec.findViewById(R.id.tv_confrim));

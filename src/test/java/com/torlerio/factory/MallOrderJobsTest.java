@@ -1036,9 +1036,8 @@ public class MallOrderJobsTest extends AppTestCase {
         assertEquals(2, data(prices).size());
         assertEquals("100m²起", text(row(prices, 1), R.id.tv_product_describe));
 
-        // the phone's gallery folder
+        // the phone's gallery folder, made by the save
         java.io.File pictures = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Pictures");
-        pictures.mkdirs();
         TestApp.click(share, R.id.tv_save);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         java.io.File[] saved = pictures.listFiles();

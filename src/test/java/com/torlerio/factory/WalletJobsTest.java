@@ -403,7 +403,7 @@ public class WalletJobsTest extends AppTestCase {
     }
 
     @Test
-    public void f8_settingACreditLimit() {
+    public void f8_settingACreditLimit() throws Exception {
         TestApp.logIn();
         MyCreditManagementActivity credit = creditOf("C2003", "4000元");
         TestApp.click(credit, R.id.ll_edit_limit);
@@ -411,6 +411,13 @@ public class WalletJobsTest extends AppTestCase {
         TestApp.tap(dialog.findViewById(R.id.save));
         assertEquals("请输入需设置的额度", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
+        // a save that fails leaves the dialog open, and the next one sends the amount then given
+        ((EditText) dialog.findViewById(R.id.et_remark)).setText("5000");
+        server.stop();
+        TestApp.tap(dialog.findViewById(R.id.save));
+        TestApp.await("the failure", () -> "网络错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
+        server = TestApp.freshBackend();
         ((EditText) dialog.findViewById(R.id.et_remark)).setText("6500");
         TestApp.tap(dialog.findViewById(R.id.save));
         TestApp.await("limit saved", () -> !dialog.isShowing());
