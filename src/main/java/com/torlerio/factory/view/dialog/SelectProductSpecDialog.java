@@ -442,7 +442,7 @@ public class SelectProductSpecDialog extends BaseDialog {
                 // selected. Later options in the group are not revisited after the break.
                 for (int j = 0; j < header.getSpecList().size(); j++) {
                     if (selectIdArr != null && selectIdArr.length > i) {
-                        if (selectIdArr != null && selectIdArr[i].equals(header.getSpecList().get(j).getId())) {
+                        if (selectIdArr[i].equals(header.getSpecList().get(j).getId())) {
                             header.getSpecList().get(j).setSelected(true);
                             //构建选中属性列表
                             selectSpecList.remove(i);
@@ -478,7 +478,7 @@ public class SelectProductSpecDialog extends BaseDialog {
                         for (int k = 0; k < productDetailInfo.getGoodsPriceList().size(); k++) {
                             String selectIds = getSelectIds();
                             selectIds = selectIds + "," + nextHeaderList.get(m).getId();
-                            if ((productDetailInfo.getGoodsPriceList().get(k).getAttrIds() + ",").startsWith(selectIds + ",")) {
+                            if (beginsWithIds(productDetailInfo.getGoodsPriceList().get(k).getAttrIds(), selectIds)) {
                                 isExistPriceList = true;
                                 break;
                             }
@@ -533,7 +533,7 @@ public class SelectProductSpecDialog extends BaseDialog {
                                     //动态更新选中索引
                                     for (int m = 0; m < productDetailInfo.getGoodsPriceList().size(); m++) {
                                         String selectIds = getSelectIds();
-                                        if ((productDetailInfo.getGoodsPriceList().get(m).getAttrIds() + ",").startsWith(selectIds + ",")) {
+                                        if (beginsWithIds(productDetailInfo.getGoodsPriceList().get(m).getAttrIds(), selectIds)) {
                                             selectPriceIndex = m;
                                             LogUtil.d("cpt", "cpt_selectPriceIndex = " + selectPriceIndex);
                                             break;
@@ -647,8 +647,7 @@ public class SelectProductSpecDialog extends BaseDialog {
     /**
      * Clears selection in the group after currPosition. Each of its options is enabled only if
      * some attrIds begins with the ids currSelectIds + ",id". The method recurses into deeper groups
-     * once for each matching entry. Example: currSelectIds "3" and option 7 match "3,7" and "3,7,9",
-     * not "3,71".
+     * once for each matching entry. Example: currSelectIds "3" and option 7 check for "3,7".
      */
     public void updateListEnable(int currPosition, String currSelectIds) {
         if ((currPosition + 1) < productDetailInfo.getSpecInfos().size()) {
@@ -658,7 +657,7 @@ public class SelectProductSpecDialog extends BaseDialog {
                 boolean isExistPriceList = false;
                 for (int k = 0; k < productDetailInfo.getGoodsPriceList().size(); k++) {
                     String selectIds = currSelectIds + "," + nextHeaderList.get(m).getId();
-                    if ((productDetailInfo.getGoodsPriceList().get(k).getAttrIds() + ",").startsWith(selectIds + ",")) {
+                    if (beginsWithIds(productDetailInfo.getGoodsPriceList().get(k).getAttrIds(), selectIds)) {
                         isExistPriceList = true;
                         updateListEnable(currPosition + 1, selectIds);
                     }
@@ -671,6 +670,14 @@ public class SelectProductSpecDialog extends BaseDialog {
 
             }
         }
+    }
+
+    /**
+     * Whether the comma-separated attrIds begin with the whole ids in ids: "3,7" begins "3,7" and
+     * "3,7,9", not "3,71".
+     */
+    private static boolean beginsWithIds(String attrIds, String ids) {
+        return (attrIds + ",").startsWith(ids + ",");
     }
 
     /**
