@@ -530,7 +530,7 @@ public class CreateOrderActivity extends BaseActivity<CreateOrderPresenter.ViewM
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Removal is by value, so the first entry equal to the tapped one is the one removed.
-        String bean = (String) createOrderImageAdapter.getData().get(position);
+        String bean = createOrderImageAdapter.getData().get(position);
         if (view.getId() == R.id.iv_delete) {
             imageUploadFiles.remove(bean);
             createOrderImageAdapter.notifyDataSetChanged();

@@ -61,7 +61,7 @@ public class HistoryAddressActivity extends BaseActivity {
         historyAddressListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AddressList addressList = (AddressList) historyAddressListAdapter.getData().get(position);
+                AddressList addressList = historyAddressListAdapter.getData().get(position);
                 Intent intent = new Intent();
                 intent.putExtra("address", addressList.getDeliveryAddress());
                 intent.putExtra("name", addressList.getDeliveryName());

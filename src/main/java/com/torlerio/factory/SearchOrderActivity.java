@@ -346,7 +346,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
     public void showPopChooseSearchType() {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_choose_searchtype, null, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        View view2 = (View) view.findViewById(R.id.view);
+        View view2 = view.findViewById(R.id.view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         for (int i = 0; i < searchType.size(); i++) {
             // selectPos is recovered by matching the header text against the search type labels.

@@ -597,7 +597,7 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The menu type comes from the data built in buildIndexMenuData, including for header
         // rows.
-        CommonBean commonBean = (CommonBean) rcyCommonAdapter.getData().get(position);
+        CommonBean commonBean = rcyCommonAdapter.getData().get(position);
         int menuType = commonBean.getMenuType();
         Intent intent = null;
         Bundle bundle = null;

@@ -159,7 +159,7 @@ public class OverviewDebitCustomerFragment extends BaseFragment<GetDebitCustomer
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The row is read from the adapter's own data, which holds every page appended so far.
-        OverviewCustomerBean.ListBean listBean = (OverviewCustomerBean.ListBean) debitCustomerAdapter.getData().get(position);
+        OverviewCustomerBean.ListBean listBean = debitCustomerAdapter.getData().get(position);
         Intent intent = new Intent(getActivity(), CustomerDetailActivity.class);
         intent.putExtra("USER_ID",listBean.getMemId());
         startActivity(intent);

@@ -353,7 +353,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedProduct = (HomeProductItem) confrimOrderListAdapter.getData().get(position);
+        selectedProduct = confrimOrderListAdapter.getData().get(position);
         int viewType = adapter.getItemViewType(position);
         // Only product rows (type 0) react, and only in edit mode. Header taps are ignored.
         if (viewType == 0) {
@@ -368,7 +368,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = null;
         Bundle bundle = null;
-        selectedProduct = (HomeProductItem) confrimOrderListAdapter.getData().get(position);
+        selectedProduct = confrimOrderListAdapter.getData().get(position);
         final long count = selectedProduct.getGoodsNum();
 
         switch (view.getId()) {

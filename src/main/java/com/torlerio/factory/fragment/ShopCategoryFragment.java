@@ -164,7 +164,7 @@ public class ShopCategoryFragment extends BaseFragment implements ShopMallCatego
                 // Adapter position 0 is the banner header, so position - 1 indexes the data list.
                 // Types 1 and 2 take the whole row of 3 spans, and every other type fills one of
                 // the 3 grid cells.
-                int type = ((MultiItemEntity) categoryThreeListAdapter.getData().get(position - 1)).getItemType();
+                int type = categoryThreeListAdapter.getData().get(position - 1).getItemType();
                 switch (type) {
                     case 2:
                     case 1:
@@ -533,7 +533,7 @@ public class ShopCategoryFragment extends BaseFragment implements ShopMallCatego
                 // categoryOneId, so requestShopTwoCategory returns without a request.
                 if (responseBean != null && responseBean.getGoodsCategories() != null && responseBean.getGoodsCategories().size() > 0) {
                     //获取一级分类标签id
-                    categoryOneId = ((HomeCategoryItem) responseBean.getGoodsCategories().get(0)).getCateId();
+                    categoryOneId = responseBean.getGoodsCategories().get(0).getCateId();
                 } else {
                     categoryOneId = "";
                 }
@@ -607,7 +607,7 @@ public class ShopCategoryFragment extends BaseFragment implements ShopMallCatego
             int count = 0;
             boolean hasThreeLevel = false;
             for (int i = 0; i < selectedCatetoryTwo.getCateList().size(); i++) {
-                CategoryItem subItem = ((CategoryItem) selectedCatetoryTwo.getCateList().get(i));
+                CategoryItem subItem = selectedCatetoryTwo.getCateList().get(i);
                 if (subItem.getCateList() != null && subItem.getCateList().size() > 0) {
                     hasThreeLevel = true;
                 }
@@ -617,7 +617,7 @@ public class ShopCategoryFragment extends BaseFragment implements ShopMallCatego
             if (!hasThreeLevel) {
                 int currentIndex = 0;
                 for (int i = 0; i < selectedCatetoryTwo.getCateList().size(); i++) {
-                    CategoryItem subItem = ((CategoryItem) selectedCatetoryTwo.getCateList().get(i));
+                    CategoryItem subItem = selectedCatetoryTwo.getCateList().get(i);
                     CategoryItem mItem = new CategoryItem();
                     mItem.setCurrentIndex(currentIndex);
                     mItem.setType(0);
@@ -685,7 +685,7 @@ public class ShopCategoryFragment extends BaseFragment implements ShopMallCatego
 
                     if (mItem.getCateList() != null && mItem.getCateList().size() > 0) {
                         for (int i = 0; i < mItem.getCateList().size(); i++) {
-                            CategoryItem subItem = ((CategoryItem) mItem.getCateList().get(i));
+                            CategoryItem subItem = mItem.getCateList().get(i);
                             subItem.setCurrentIndex(currentIndex);
                             subItem.setType(0);
 

@@ -134,7 +134,7 @@ public class ShopCategoryFragment2 extends BaseFragment implements ShopMallCateg
             @Override
             public int getSpanSize(int position) {
                 // position 0 is the banner header
-                int type = ((MultiItemEntity) categoryThreeListAdapter.getData().get(position - 1)).getItemType();
+                int type = categoryThreeListAdapter.getData().get(position - 1).getItemType();
                 // Types 1 (a third-level heading) and 2 (a banner entry) fill all 3 columns of the
                 // grid. Type 0 leaf cells take one column each, so three leaves share a row.
                 if (type == 1 || type == 2) {
@@ -554,7 +554,7 @@ public class ShopCategoryFragment2 extends BaseFragment implements ShopMallCateg
             @Override
             public void onSuccess(ShopMallMainDataResponseBean shopMallMainDataResponseBean) {
                 if (shopMallMainDataResponseBean != null && shopMallMainDataResponseBean.getGoodsCategories() != null && shopMallMainDataResponseBean.getGoodsCategories().size() > 0) {
-                    categoryOneId = ((HomeCategoryItem) shopMallMainDataResponseBean.getGoodsCategories().get(0)).getCateId();
+                    categoryOneId = shopMallMainDataResponseBean.getGoodsCategories().get(0).getCateId();
                 } else {
                     // An empty id makes requestShopTwoCategory return at once, so no second
                     // request is made.

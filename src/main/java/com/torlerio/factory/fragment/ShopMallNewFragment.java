@@ -481,7 +481,7 @@ public class ShopMallNewFragment extends BaseFragment implements BaseQuickAdapte
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.tab_item, null);
         view.setTag(position);
         TextView title_tv = (TextView) view.findViewById(R.id.title);
-        View view_bottom_line = (View) view.findViewById(R.id.view_bottom_line);
+        View view_bottom_line = view.findViewById(R.id.view_bottom_line);
 
         if (position == 0) {
             view_bottom_line.setVisibility(View.VISIBLE);
@@ -510,7 +510,7 @@ public class ShopMallNewFragment extends BaseFragment implements BaseQuickAdapte
             return;
         }
         TextView title_ = (TextView) tab.getCustomView().findViewById(R.id.title);
-        View view_bottom_line = (View) tab.getCustomView().findViewById(R.id.view_bottom_line);
+        View view_bottom_line = tab.getCustomView().findViewById(R.id.view_bottom_line);
         if (isSelected) {
             title_.setTextColor(getActivity().getResources().getColor(R.color.color357af1));
         } else {

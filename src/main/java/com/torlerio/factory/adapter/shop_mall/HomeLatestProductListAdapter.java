@@ -55,8 +55,8 @@ public class HomeLatestProductListAdapter extends BaseMultiItemQuickAdapter<Reco
             // Square image sized to a quarter of (screen width − 56 dp), rounded down. If dip2px
             // gives 168 px for 56, a 1080 px screen yields (1080 − 168) / 4 = 228 px for both
             // width and height.
-            rl.width = (int) ((ScreenUtils.getScreenWidth() - ScreenUtil.dip2px(context, 56)) / 4);
-            rl.height = (int) ((ScreenUtils.getScreenWidth() - ScreenUtil.dip2px(context, 56)) / 4);
+            rl.width = (ScreenUtils.getScreenWidth() - ScreenUtil.dip2px(context, 56)) / 4;
+            rl.height = (ScreenUtils.getScreenWidth() - ScreenUtil.dip2px(context, 56)) / 4;
             imageView.setLayoutParams(rl);
             double productPrice;
             // With no activity price, the shown price comes from getPriceMin. Otherwise it comes

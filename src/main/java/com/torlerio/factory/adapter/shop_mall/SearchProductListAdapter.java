@@ -55,7 +55,7 @@ public class SearchProductListAdapter extends BaseMultiItemQuickAdapter<Recommen
         RelativeLayout.LayoutParams menuLayoutParams = (RelativeLayout.LayoutParams) productImageView.getLayoutParams();
         // Square image, half of the screen width less 49dp. Example: a 1080px screen at density 3
         // gives (1080 - 147) / 2 = 466px.
-        int width = (int) ((ScreenUtils.getScreenWidth() - ScreenUtil.dip2px(context, 49)) / 2);
+        int width = (ScreenUtils.getScreenWidth() - ScreenUtil.dip2px(context, 49)) / 2;
         menuLayoutParams.width = width;
         menuLayoutParams.height = width;
         productImageView.setLayoutParams(menuLayoutParams);

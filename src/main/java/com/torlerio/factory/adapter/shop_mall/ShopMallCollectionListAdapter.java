@@ -50,8 +50,8 @@ public class ShopMallCollectionListAdapter extends BaseMultiItemQuickAdapter<Rec
         LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) rlBottomPrice.getLayoutParams();
         // The bottom price bar is (screen width − 20dp) / 2 wide, with its height kept at 43/177
         // of the width. A width of 510 gives 510 × 43 / 177 = 123.9, truncated to 123.
-        ll.width = (int) (float) ((float) (ScreenUtils.getScreenWidth() - ScreenUtil.dip2px(context, 20)) / 2);
-        ll.height = (int) (float) ((float) ll.width * 43 / 177);
+        ll.width = (int) ((float) (ScreenUtils.getScreenWidth() - ScreenUtil.dip2px(context, 20)) / 2);
+        ll.height = (int) ((float) ll.width * 43 / 177);
         rlBottomPrice.setLayoutParams(ll);
         // With no activityId, all activity price views are hidden and the original price is red.
         // The member price row shows only when memPrice > 0.

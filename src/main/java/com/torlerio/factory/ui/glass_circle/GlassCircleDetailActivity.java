@@ -458,7 +458,7 @@ public class GlassCircleDetailActivity extends BaseActivity<GetGlassCircleDetail
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The cast holds because onSuccess puts only the response bean into the adapter.
-        GetGlassCircleDetailResponseBean clickDataBean = (GetGlassCircleDetailResponseBean) listAdapter.getData().get(position);
+        GetGlassCircleDetailResponseBean clickDataBean = listAdapter.getData().get(position);
         clickDataBean.getItemType();
 
     }

@@ -172,7 +172,7 @@ public class MyPublishGlassCircleActivity extends BaseActivity<GetGlassCircleMai
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedItem = (GetGlassCircleMainResponseBean.GlassCircleItem) systemNoticeListAdapter.getData().get(position);
+        selectedItem = systemNoticeListAdapter.getData().get(position);
         Bundle tempBundle = new Bundle();
         tempBundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedItem.getId());
         Intent it = new Intent(this, GlassCircleDetailActivity.class);
@@ -187,7 +187,7 @@ public class MyPublishGlassCircleActivity extends BaseActivity<GetGlassCircleMai
         Bundle tempBundle = null;
         switch (view.getId()) {
             case R.id.tv_immediate_buy:
-                selectedItem = (GetGlassCircleMainResponseBean.GlassCircleItem) systemNoticeListAdapter.getData().get(position);
+                selectedItem = systemNoticeListAdapter.getData().get(position);
                 tempBundle = new Bundle();
                 tempBundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedItem.getId());
                 it = new Intent(this, GlassCircleDetailActivity.class);

@@ -524,7 +524,7 @@ public class PublishGlassCircleActivity extends BaseActivity<PublishGlassCircleP
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        String data = (String) createOrderImageAdapter.getData().get(position);
+        String data = createOrderImageAdapter.getData().get(position);
         switch (view.getId()) {
             case R.id.iv_delete:
                 // Removes the first entry equal to the tapped value.

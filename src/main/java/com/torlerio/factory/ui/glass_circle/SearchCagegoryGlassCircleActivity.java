@@ -197,7 +197,7 @@ public class SearchCagegoryGlassCircleActivity extends BaseActivity implements B
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedProduct = (GetGlassCircleMainResponseBean.GlassCircleItem) orderLoListAdapter.getData().get(position);
+        selectedProduct = orderLoListAdapter.getData().get(position);
         Intent intent = null;
         Bundle bundle = null;
         switch (view.getId()) {
@@ -220,7 +220,7 @@ public class SearchCagegoryGlassCircleActivity extends BaseActivity implements B
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedProduct = (GetGlassCircleMainResponseBean.GlassCircleItem) orderLoListAdapter.getData().get(position);
+        selectedProduct = orderLoListAdapter.getData().get(position);
         Bundle bundle = new Bundle();
         bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedProduct.getId());
         Intent intent = new Intent(this, GlassCircleDetailActivity.class);

@@ -205,7 +205,7 @@ public class CommonOrderDetailActivity extends BaseActivity implements GetOrderD
         // scrolling on its own.
         rcy_travel_order_list.setHasFixedSize(true);
         rcy_travel_order_list.setNestedScrollingEnabled(false);
-        RecyclerViewDecoration itemDecoration = new RecyclerViewDecoration((int) RxImageTool.dip2px(0));
+        RecyclerViewDecoration itemDecoration = new RecyclerViewDecoration(RxImageTool.dip2px(0));
         itemDecoration.setBottomSpace(true);
         rcy_travel_order_list.addItemDecoration(itemDecoration);
         travelOrderAdapter.setOnItemClickListener(this);
@@ -479,7 +479,7 @@ public class CommonOrderDetailActivity extends BaseActivity implements GetOrderD
             selectDevileryStatusDialog.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    cancelReason = (String) selectDevileryStatusDialog.getListAdapter().getData().get(position);
+                    cancelReason = selectDevileryStatusDialog.getListAdapter().getData().get(position);
                     selectDevileryStatusDialog.dismiss();
                     showCancelOrderDialog();
                 }

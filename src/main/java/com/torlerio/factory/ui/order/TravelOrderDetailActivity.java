@@ -594,7 +594,7 @@ public class TravelOrderDetailActivity extends BaseActivity implements GetTravel
         if (response == null || response.getGoodsList() == null) return list;
 
         for (int i = 0; i < response.getGoodsList().size(); i++) {
-            TravelOrderDetailResponse.GoodsItem bean = (TravelOrderDetailResponse.GoodsItem) response.getGoodsList().get(i);
+            TravelOrderDetailResponse.GoodsItem bean = response.getGoodsList().get(i);
             ChooseGlassBean.Glass glass = new ChooseGlassBean.Glass();
             glass.setId(bean.getGoodsId());
             glass.setSpuName(bean.getGoodsName());
@@ -604,7 +604,7 @@ public class TravelOrderDetailActivity extends BaseActivity implements GetTravel
             if (bean.getDetails() != null) {
                 List<GlassSize> glassSizes = new ArrayList<>();
                 for (int j = 0; j < bean.getDetails().size(); j++) {
-                    TravelOrderDetailResponse.GoodsItem bean2 = (TravelOrderDetailResponse.GoodsItem) bean.getDetails().get(j);
+                    TravelOrderDetailResponse.GoodsItem bean2 = bean.getDetails().get(j);
                     GlassSize size = new GlassSize();
                     // Counts and sizes are carried as strings; + "" turns a width of 600 into
                     // "600".

@@ -459,7 +459,7 @@ public class TravelOrderDetailNewActivity extends BaseActivity implements GetOrd
             cancelReasonDialog.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    cancelReason = (String) cancelReasonDialog.getListAdapter().getData().get(position);
+                    cancelReason = cancelReasonDialog.getListAdapter().getData().get(position);
                     cancelReasonDialog.dismiss();
                     showCancelOrderDialog();
                 }
@@ -830,7 +830,7 @@ public class TravelOrderDetailNewActivity extends BaseActivity implements GetOrd
             selectDevileryStatusDialog.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    SelectDevileryStatusBean selectLogo = (SelectDevileryStatusBean) selectDevileryStatusDialog.getListAdapter().getItem(position);
+                    SelectDevileryStatusBean selectLogo = selectDevileryStatusDialog.getListAdapter().getItem(position);
                     selectDevileryStatusDialog.getListAdapter().setSelectPos(position);
                     selectDevileryStatusDialog.getListAdapter().notifyDataSetChanged();
 
@@ -890,7 +890,7 @@ public class TravelOrderDetailNewActivity extends BaseActivity implements GetOrd
             selectDevileryStatusDialog.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    SelectDevileryStatusBean selectLogo = (SelectDevileryStatusBean) selectDevileryStatusDialog.getListAdapter().getItem(position);
+                    SelectDevileryStatusBean selectLogo = selectDevileryStatusDialog.getListAdapter().getItem(position);
                     selectDevileryStatusDialog.getListAdapter().setSelectPos(position);
                     selectDevileryStatusDialog.getListAdapter().notifyDataSetChanged();
 

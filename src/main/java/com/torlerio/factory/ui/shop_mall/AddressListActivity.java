@@ -151,7 +151,7 @@ public class AddressListActivity extends BaseActivity implements AddressListPres
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Remembered here because the delete dialog and the delete request callback read it later.
-        selectedItem = (AddressBean) orderLoListAdapter.getData().get(position);
+        selectedItem = orderLoListAdapter.getData().get(position);
         Intent intent=null;
         Bundle bundle = null;
         switch (view.getId()) {
@@ -186,7 +186,7 @@ public class AddressListActivity extends BaseActivity implements AddressListPres
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedItem = (AddressBean) orderLoListAdapter.getData().get(position);
+        selectedItem = orderLoListAdapter.getData().get(position);
         // Only select mode returns the address. In any other mode a row tap has no effect beyond
         // updating selectedItem.
         if (pageType == TYPE_PAGE_SELECT) {

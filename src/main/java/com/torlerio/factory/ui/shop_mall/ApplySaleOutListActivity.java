@@ -156,11 +156,11 @@ public class ApplySaleOutListActivity extends BaseActivity implements GetMyCusto
         // selectedItem is already set in initView, so this fallback applies only if that
         // preselection is absent.
         if (selectedItem == null) {
-            selectedItem = (CategoryItem) orderLoListAdapter.getData().get(position);
+            selectedItem = orderLoListAdapter.getData().get(position);
         }
-        if (((CategoryItem) orderLoListAdapter.getData().get(position)).getType() == 0) {
+        if (orderLoListAdapter.getData().get(position).getType() == 0) {
             selectedItem.setSelected(false);
-            selectedItem = (CategoryItem) orderLoListAdapter.getData().get(position);
+            selectedItem = orderLoListAdapter.getData().get(position);
             selectedItem.setSelected(true);
             orderLoListAdapter.notifyDataSetChanged();
             // The position is sent as the service type; for example, tapping row 2 submits "2".

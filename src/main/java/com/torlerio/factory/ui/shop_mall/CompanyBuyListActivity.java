@@ -141,7 +141,7 @@ public class CompanyBuyListActivity extends BaseActivity<GetMyCustomersPresenter
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter's own data. The selection is only stored, and nothing else
         // happens on click.
-        selectedItem = (ProductDetailInfoResponseBean.BuyCompanyInfo) orderLoListAdapter.getData().get(position);
+        selectedItem = orderLoListAdapter.getData().get(position);
 
 
     }

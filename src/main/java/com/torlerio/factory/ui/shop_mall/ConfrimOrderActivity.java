@@ -472,7 +472,7 @@ public class ConfrimOrderActivity extends BaseActivity implements GetOrderDetail
 
   @Override
   public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-    selectedProduct = (HomeProductItem)confrimOrderListAdapter.getData().get(position);
+    selectedProduct = confrimOrderListAdapter.getData().get(position);
     long currentNum=selectedProduct.getGoodsNum();
     // Only product rows (item type 0) react. Taps on supplier headers and subtotal rows are
     // ignored.

@@ -285,7 +285,7 @@ public class HomeCategoryProductActivity extends BaseActivity implements BaseQui
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The tapped item is read from the current adapter list, which may have been re-sorted by
         // price.
-        selectedProduct = (RecommendProductItem) orderLoListAdapter.getData().get(position);
+        selectedProduct = orderLoListAdapter.getData().get(position);
         Intent intent = null;
         Bundle bundle = null;
         switch (view.getId()) {

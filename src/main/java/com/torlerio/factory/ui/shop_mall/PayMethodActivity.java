@@ -200,11 +200,11 @@ public class PayMethodActivity extends BaseActivity implements GetOrderDetailByI
             return;
         }
         if (selectedItem == null){
-            selectedItem = (CommonBean) confrimOrderListAdapter.getData().get(position);
+            selectedItem = confrimOrderListAdapter.getData().get(position);
         }
         selectedItem.setSelected(false);
         this.selectedIndex = position;
-        selectedItem = (CommonBean) confrimOrderListAdapter.getData().get(position);
+        selectedItem = confrimOrderListAdapter.getData().get(position);
         selectedItem.setSelected(true);
         confrimOrderListAdapter.notifyDataSetChanged();
     }
@@ -340,7 +340,7 @@ public class PayMethodActivity extends BaseActivity implements GetOrderDetailByI
                     confrimOrderListAdapter.setWalletLeftMoney(walletLeftMoney);
                     if (payMoney > walletLeftMoney && selectedIndex == 0){
                         selectedItem.setSelected(false);
-                        selectedItem = (CommonBean) confrimOrderListAdapter.getData().get(1);
+                        selectedItem = confrimOrderListAdapter.getData().get(1);
                         selectedItem.setSelected(true);
                         selectedIndex = 1;
                     }

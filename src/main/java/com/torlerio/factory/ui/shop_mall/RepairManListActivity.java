@@ -197,7 +197,7 @@ public class RepairManListActivity extends BaseActivity<RepairMainListPresenter.
         Bundle bundle = null;
         // The item is read before the switch, so selectedItem changes even for child views that
         // are not handled.
-        selectedItem = (RepairMainListItemResponseBean) orderLoListAdapter.getData().get(position);
+        selectedItem = orderLoListAdapter.getData().get(position);
         switch (view.getId()) {
             case R.id.iv_call_phone: {
                 String tel = selectedItem.getPhone();
@@ -206,7 +206,7 @@ public class RepairManListActivity extends BaseActivity<RepairMainListPresenter.
             }
 
             case R.id.ll_content_container:
-                selectedItem = (RepairMainListItemResponseBean) orderLoListAdapter.getData().get(position);
+                selectedItem = orderLoListAdapter.getData().get(position);
                 bundle = new Bundle();
                 // Concatenation turns a null id into the text "null". onItemClick passes the id as
                 // is.
@@ -228,7 +228,7 @@ public class RepairManListActivity extends BaseActivity<RepairMainListPresenter.
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = null;
         Bundle bundle = null;
-        selectedItem = (RepairMainListItemResponseBean) orderLoListAdapter.getData().get(position);
+        selectedItem = orderLoListAdapter.getData().get(position);
         bundle = new Bundle();
         bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedItem.getId());
         intent = new Intent(this, RepairManDetailActivity.class);

@@ -310,7 +310,7 @@ public class SearchProductActivity2 extends BaseActivity implements BaseQuickAda
             case R.id.ll_search_history_container:
                 // Choosing an entry searches again but does not move that entry to the front of
                 // the saved history.
-                SearchHistoryItem searchHistoryItem = (SearchHistoryItem) searchHistoryListAdapter.getData().get(position);
+                SearchHistoryItem searchHistoryItem = searchHistoryListAdapter.getData().get(position);
                 String name = searchHistoryItem.getName();
                 et_search_content.setText(name);
                 currentSearchTitle = name;
@@ -318,7 +318,7 @@ public class SearchProductActivity2 extends BaseActivity implements BaseQuickAda
                 break;
             case R.id.ll_content_container:
                 // position indexes the result list the adapter currently holds.
-                selectedProduct = (RecommendProductItem) orderLoListAdapter.getData().get(position);
+                selectedProduct = orderLoListAdapter.getData().get(position);
                 bundle = new Bundle();
                 // The goods id is passed as a string extra.
                 bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedProduct.getGoodsId() + "");

@@ -301,7 +301,7 @@ public class SearchProductByFilterActivity extends BaseActivity implements BaseQ
         Bundle mBundle = null;
         // position indexes the adapter's current, possibly re-sorted, data, so the item matches
         // what is on screen.
-        selectedProduct = (RecommendProductItem) orderLoListAdapter.getData().get(position);
+        selectedProduct = orderLoListAdapter.getData().get(position);
         if (view.getId() == R.id.ll_category_one) {
 
             intent = new Intent(this, ShopMallCategoryActivity.class);

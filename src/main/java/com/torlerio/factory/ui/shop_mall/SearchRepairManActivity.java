@@ -569,7 +569,7 @@ public class SearchRepairManActivity extends BaseActivity implements BaseQuickAd
             case R.id.ll_content_container:
 
                 // The id is turned into a string because the detail page reads it with getString.
-                selectedProduct = (RepairMainListItemResponseBean) orderLoListAdapter.getData().get(position);
+                selectedProduct = orderLoListAdapter.getData().get(position);
 
                 bundle = new Bundle();
                 bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + selectedProduct.getId());
@@ -579,7 +579,7 @@ public class SearchRepairManActivity extends BaseActivity implements BaseQuickAd
             // Tapping a history entry searches again but does not call saveSearchHistory, so the
             // stored order stays the same.
             case R.id.ll_search_history_container:
-                String historyContent = ((SearchHistoryItem)(searchHistoryListAdapter.getData().get(position))).getName();
+                String historyContent = searchHistoryListAdapter.getData().get(position).getName();
                 et_search_content.setText(historyContent);
                 currentSearchTitle  = historyContent;
 

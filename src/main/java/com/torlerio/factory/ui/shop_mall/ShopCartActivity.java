@@ -310,7 +310,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
                     if(orderListDtoList.get(i).getCarList()!=null&&orderListDtoList.get(i).getCarList().size()>0){
                         // The brand is taken from the supplier's first cart item, only when that
                         // list is non-empty.
-                        header.setSupplierSalerBrandName(((HomeProductItem) orderListDtoList.get(i).getCarList().get(0)).getSupplierSalerBrandName());
+                        header.setSupplierSalerBrandName(orderListDtoList.get(i).getCarList().get(0).getSupplierSalerBrandName());
                     }
                     header.setSupplierSalerId(orderListDtoList.get(i).getSupplierSalerId());
                     header.setType(1);
@@ -488,7 +488,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
                 // ConcurrentModificationException.
                 Iterator<HomeProductItem> iter = confrimOrderListAdapter.getData().iterator();
                 while (iter.hasNext()) {
-                    HomeProductItem goodsItem = (HomeProductItem) iter.next();
+                    HomeProductItem goodsItem = iter.next();
                     if(goodsItem.getType()==0){
                         if (goodsItem.isSelected()) {
                             iter.remove();

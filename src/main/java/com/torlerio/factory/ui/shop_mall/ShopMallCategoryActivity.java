@@ -110,7 +110,7 @@ public class ShopMallCategoryActivity extends BaseActivity implements ShopMallCa
             // Comma-separated category ids: index 1 is matched against second-level cateIds and
             // index 2 against third-level ones, so "a,b,c" preselects "b" and then "c". A value
             // with fewer parts falls back to the first items.
-            String selectedCateNums = (String) getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+            String selectedCateNums = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
             if(!TextUtils.isEmpty(selectedCateNums)){
                 selectedCateIds = selectedCateNums.split(",");
             }
@@ -158,7 +158,7 @@ public class ShopMallCategoryActivity extends BaseActivity implements ShopMallCa
             @Override
             public int getSpanSize(int position) {
                 // position 0 is the banner header
-                int viewType = ((MultiItemEntity)categoryThreeListAdapter.getData().get(position-1)).getItemType();
+                int viewType = categoryThreeListAdapter.getData().get(position-1).getItemType();
                 if(viewType == 2 || viewType == 1){
                     return 3;
                 }else{
@@ -253,8 +253,8 @@ public class ShopMallCategoryActivity extends BaseActivity implements ShopMallCa
             case R.id.ll_category_two:
                 // Type 0 rows are second-level categories. Any other type is a third-level row
                 // nested under its parent in the left list.
-                if(((CategoryItem) categoryTwoListAdapter.getData().get(position)).getItemType() == 0) {
-                    CategoryItem tempSelectedCatetoryTwo = (CategoryItem) categoryTwoListAdapter.getData().get(position);
+                if(categoryTwoListAdapter.getData().get(position).getItemType() == 0) {
+                    CategoryItem tempSelectedCatetoryTwo = categoryTwoListAdapter.getData().get(position);
                     isCategoryThreeHasChild = false;
                     // Children are marked as type 1 (nested rows). The flag records whether any of
                     // them has its own children, since only then are they shown nested.
@@ -298,11 +298,11 @@ public class ShopMallCategoryActivity extends BaseActivity implements ShopMallCa
 
                     // A tapped third-level row replaces the previous one as the only selected row.
                     if (selectedCatetoryThree == null) {
-                        selectedCatetoryThree = (CategoryItem) categoryTwoListAdapter.getData().get(position);
+                        selectedCatetoryThree = categoryTwoListAdapter.getData().get(position);
                     } else {
                         selectedCatetoryThree.setSelected(false);
                     }
-                    selectedCatetoryThree = (CategoryItem) categoryTwoListAdapter.getData().get(position);
+                    selectedCatetoryThree = categoryTwoListAdapter.getData().get(position);
                     selectedCatetoryThree.setSelected(true);
                 }
                 // Both branches end by scrolling the right grid to the selected third level.

@@ -218,7 +218,7 @@ public class ShopMallCategoryAllCombineActivity extends BaseActivity implements 
                 // Adapter position 0 is the banner header, so position - 1 is the data index. Type
                 // 1 (group title) and type 2 (carousel) rows fill all 3 spans of the grid; type 0
                 // leaf cells take one span each, three to a row.
-                int type = ((MultiItemEntity) categoryThreeListAdapter.getData().get(position - 1)).getItemType();
+                int type = categoryThreeListAdapter.getData().get(position - 1).getItemType();
                 if (type == 2 || type == 1) {
                     return 3;
                 } else {
@@ -319,7 +319,7 @@ public class ShopMallCategoryAllCombineActivity extends BaseActivity implements 
                             LogUtil.d("cpt", "cpt_position_enter=" + position);
                             if (selectedCatetoryThree != null && selectedCatetoryTwo != null) {
                                 selectedCatetoryThree.setSelected(false);
-                                selectedCatetoryThree = (CategoryItem) categoryTwoListAdapter.getData().get(clickType);
+                                selectedCatetoryThree = categoryTwoListAdapter.getData().get(clickType);
                                 selectedCatetoryThree.setSelected(true);
                                 categoryTwoListAdapter.notifyDataSetChanged();
                             }
@@ -561,13 +561,13 @@ public class ShopMallCategoryAllCombineActivity extends BaseActivity implements 
 
                 // Type 0 is a second-level row; other types are third-level rows expanded under
                 // the selected one.
-                if (((CategoryItem) categoryTwoListAdapter.getData().get(position)).getItemType() == 0) {
-                    CategoryItem mBean = (CategoryItem) categoryTwoListAdapter.getData().get(position);
+                if (categoryTwoListAdapter.getData().get(position).getItemType() == 0) {
+                    CategoryItem mBean = categoryTwoListAdapter.getData().get(position);
                     // Recomputes whether this row's third-level items have children, and marks
                     // them type 1 for the left list.
                     isCategoryThreeHasChild = false;
                     for (int i = 0; i < mBean.getCateList().size(); i++) {
-                        CategoryItem category = (CategoryItem) mBean.getCateList().get(i);
+                        CategoryItem category = mBean.getCateList().get(i);
                         category.setType(1);
                         if (category.getCateList() != null && category.getCateList().size() > 0) {
                             isCategoryThreeHasChild = true;
@@ -601,11 +601,11 @@ public class ShopMallCategoryAllCombineActivity extends BaseActivity implements 
                     buildThreeCategoryData(selectedCatetoryTwo.getCategoryOneIndex());
                 } else {
                     if (selectedCatetoryThree == null) {
-                        selectedCatetoryThree = ((CategoryItem) categoryTwoListAdapter.getData().get(position));
+                        selectedCatetoryThree = categoryTwoListAdapter.getData().get(position);
                     } else {
                         selectedCatetoryThree.setSelected(false);
                     }
-                    selectedCatetoryThree = ((CategoryItem) categoryTwoListAdapter.getData().get(position));
+                    selectedCatetoryThree = categoryTwoListAdapter.getData().get(position);
                     selectedCatetoryThree.setSelected(true);
                     // A third-level tap moves the highlight and scrolls the right list to that
                     // group's title.
@@ -706,7 +706,7 @@ public class ShopMallCategoryAllCombineActivity extends BaseActivity implements 
                 if (mBean.getCateList() != null) {
                     isCategoryThreeHasChild = false;
                     for (int j = 0; j < mBean.getCateList().size(); j++) {
-                        CategoryItem category = (CategoryItem) mBean.getCateList().get(j);
+                        CategoryItem category = mBean.getCateList().get(j);
                         // selectedCateIds[2] picks the third-level item to highlight. Without it,
                         // the first child of the first second-level row is highlighted.
                         if (selectedCateIds != null && selectedCateIds.length > 2) {
@@ -818,7 +818,7 @@ public class ShopMallCategoryAllCombineActivity extends BaseActivity implements 
                 int index = 0;
                 boolean hasChild = false;
                 for (int i = 0; i < selectedCatetoryTwo.getCateList().size(); i++) {
-                    CategoryItem category = (CategoryItem) selectedCatetoryTwo.getCateList().get(i);
+                    CategoryItem category = selectedCatetoryTwo.getCateList().get(i);
                     if (category.getCateList() != null && category.getCateList().size() > 0) {
                         hasChild = true;
                     }
@@ -829,7 +829,7 @@ public class ShopMallCategoryAllCombineActivity extends BaseActivity implements 
                 // copy whose currentIndex and previousIndex both equal its position.
                 if (!hasChild) {
                     for (int i = 0; i < selectedCatetoryTwo.getCateList().size(); i++) {
-                        CategoryItem mCategory = (CategoryItem) selectedCatetoryTwo.getCateList().get(i);
+                        CategoryItem mCategory = selectedCatetoryTwo.getCateList().get(i);
                         CategoryItem category = new CategoryItem();
                         category.setCurrentIndex(index);
                         category.setPreviousIndex(i);
@@ -900,7 +900,7 @@ public class ShopMallCategoryAllCombineActivity extends BaseActivity implements 
 
                         if (mCategory.getCateList() != null && mCategory.getCateList().size() > 0) {
                             for (int j = 0; j < mCategory.getCateList().size(); j++) {
-                                CategoryItem cate = (CategoryItem) mCategory.getCateList().get(j);
+                                CategoryItem cate = mCategory.getCateList().get(j);
                                 cate.setCurrentIndex(index);
                                 cate.setType(0);
                                 index++;

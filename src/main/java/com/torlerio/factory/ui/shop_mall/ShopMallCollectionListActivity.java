@@ -154,7 +154,7 @@ public class ShopMallCollectionListActivity extends BaseActivity implements Shop
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedItem = (RecommendProductItem) orderLoListAdapter.getData().get(position);
+        selectedItem = orderLoListAdapter.getData().get(position);
         Intent intent = null;
         Bundle bundle = null;
         switch (view.getId()) {

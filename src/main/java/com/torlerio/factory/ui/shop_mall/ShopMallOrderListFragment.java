@@ -258,7 +258,7 @@ public class ShopMallOrderListFragment extends BaseFragment<ShopMallOrderListPre
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Remembers the tapped row. The confirm-receipt callback, buy-again and onEvent all act on
         // whichever row was tapped last.
-        selectedDataBean = (ShopMallOrderLIstItem) orderAdapter.getData().get(position);
+        selectedDataBean = orderAdapter.getData().get(position);
         Intent intent = null;
         Bundle bundle = null;
         switch (view.getId()) {

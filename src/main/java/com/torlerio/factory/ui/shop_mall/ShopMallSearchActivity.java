@@ -308,7 +308,7 @@ public class ShopMallSearchActivity extends BaseActivity implements BaseQuickAda
             case R.id.ll_search_container:
                 // Child ids come from the adapter's item layout. The container opens product
                 // detail with the goods id passed as a string.
-                GoodsListResponseBean.GoodsDataBean.GoodsBean _GoodsEntity = (GoodsListResponseBean.GoodsDataBean.GoodsBean) productItemList.get(position);
+                GoodsListResponseBean.GoodsDataBean.GoodsBean _GoodsEntity = productItemList.get(position);
                 int commonId = _GoodsEntity.getId();
                 bundle = new Bundle();
                 bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + commonId);

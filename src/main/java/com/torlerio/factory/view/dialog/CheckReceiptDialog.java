@@ -87,7 +87,7 @@ public class CheckReceiptDialog extends BaseDialog {
         layoutParams.width = RxDeviceTool.getScreenWidth(getContext()) * 5 / 5;
         // -1 is the value of MATCH_PARENT, so the window fills the screen height.
         layoutParams.height = -1;
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) layoutParams);
+        getWindow().setAttributes(layoutParams);
         // Back key and outside taps may close this dialog.
         this.setCancelable(true);
         initView(dialogView);

@@ -64,7 +64,7 @@ public class CommonConfirmDialog extends BaseDialog {
         layoutParams.width = RxDeviceTool.getScreenWidth(getContext()) * 4 /5;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        getWindow().setAttributes((WindowManager.LayoutParams) layoutParams);
+        getWindow().setAttributes(layoutParams);
         // Not cancelable, so only the buttons or the listener can close the dialog.
         this.setCancelable(false);
         return view;

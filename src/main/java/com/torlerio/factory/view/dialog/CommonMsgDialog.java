@@ -42,7 +42,7 @@ public class CommonMsgDialog extends BaseDialog {
         layoutParams.width = RxDeviceTool.getScreenWidth(getContext()) * 4 /5;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        getWindow().setAttributes((WindowManager.LayoutParams) layoutParams);
+        getWindow().setAttributes(layoutParams);
         this.setCancelable(true);
         return view;
     }

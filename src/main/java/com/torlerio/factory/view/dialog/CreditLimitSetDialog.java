@@ -46,7 +46,7 @@ public class CreditLimitSetDialog extends BaseDialog {
         layoutParams.width = RxDeviceTool.getScreenWidth(getContext()) * 4 /5;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        getWindow().setAttributes((WindowManager.LayoutParams) layoutParams);
+        getWindow().setAttributes(layoutParams);
         // Not cancelable. Only the cancel button or a successful save closes it.
         this.setCancelable(false);
         return view;

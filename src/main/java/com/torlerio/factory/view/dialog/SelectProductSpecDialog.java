@@ -278,7 +278,7 @@ public class SelectProductSpecDialog extends BaseDialog {
         });
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl_content_container.getLayoutParams();
         // The content panel takes two thirds of the screen height.
-        layoutParams.height = (int) (ScreenUtils.getScreenHeight() * 2 / 3);
+        layoutParams.height = ScreenUtils.getScreenHeight() * 2 / 3;
         layoutParams.width = ScreenUtils.getScreenWidth();
         rl_content_container.setLayoutParams(layoutParams);
 

@@ -59,8 +59,8 @@ public class SearchCategoryPopWindow extends PopupWindow {
      */
     private void initalize() {
         View inflate = LayoutInflater.from(context).inflate(R.layout.pop_search_category, null);
-        tv_confrim = (View) inflate.findViewById(R.id.tv_confrim);
-        tv_cancel = (View) inflate.findViewById(R.id.tv_cancel);
+        tv_confrim = inflate.findViewById(R.id.tv_confrim);
+        tv_cancel = inflate.findViewById(R.id.tv_cancel);
         rcv_category_one = (RecyclerView) inflate.findViewById(R.id.rcv_category_one);
         rcv_category_two = (RecyclerView) inflate.findViewById(R.id.rcv_category_two);
         rcv_category_three = (RecyclerView) inflate.findViewById(R.id.rcv_category_three);

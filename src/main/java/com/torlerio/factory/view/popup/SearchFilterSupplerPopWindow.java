@@ -63,8 +63,8 @@ public class SearchFilterSupplerPopWindow extends PopupWindow {
 
     private void initalize() {
         View inflate = LayoutInflater.from(context).inflate(R.layout.pop_filter_select_supplier, null);
-        tv_confrim = (View) inflate.findViewById(R.id.tv_confrim);
-        tv_cancel = (View) inflate.findViewById(R.id.tv_cancel);
+        tv_confrim = inflate.findViewById(R.id.tv_confrim);
+        tv_cancel = inflate.findViewById(R.id.tv_cancel);
         ll_reset_filter_condition = inflate.findViewById(R.id.ll_reset_filter_condition);
         rcv_category_one = (RecyclerView) inflate.findViewById(R.id.rcv_category_one);
         rl_content_container = (RelativeLayout) inflate.findViewById(R.id.rl_content_container);

@@ -320,7 +320,7 @@ public class EditSendMsgActivity extends BaseActivity implements GetContactPrese
                 break;
 
             case R.id.tv_param_name:
-                String paramName = ((GetMsgParamListResponseBean.Param)msgParamListAdapter.getData().get(position)).getParamName().toString();
+                String paramName = msgParamListAdapter.getData().get(position).getParamName().toString();
 
                 TObject object = new TObject();
                 // Uses the same "[" and "]" delimiters as DEF_REGEX, so inserted parameters match

@@ -106,7 +106,7 @@ public class SelectMsgTemplateFragment extends BaseFragment implements BaseQuick
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The template is read from the adapter's current data at the clicked position.
-        selectedItem = (GetMsgTemplateResponseBean.Template)systemNoticeListAdapter.getData().get(position);
+        selectedItem = systemNoticeListAdapter.getData().get(position);
         // When the fragment is detached there is no activity to return a result to, so the click
         // is dropped.
         if(getActivity() != null){

@@ -226,7 +226,7 @@ public class CustomerAnalysisCustomerListFragment extends BaseFragment<CustomerA
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedItem = (CustomerAnalysisCustomerListResponseBean.Customer) debitCusOrderAdapter.getData().get(position);
+        selectedItem = debitCusOrderAdapter.getData().get(position);
         Intent intent = new Intent(getActivity(), CustomerDetailActivity.class);
         // The customer's member id is passed under "USER_ID".
         intent.putExtra("USER_ID", selectedItem.getMemId());

@@ -143,7 +143,7 @@ public class CustomerTagSetActivity extends BaseActivity implements GetCustomerT
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedDataBean = (GetCustomerTagResponseBean.CustomerTag) orderLoListAdapter.getData().get(position);
+        selectedDataBean = orderLoListAdapter.getData().get(position);
 
         Intent intent = new Intent(this, SaveEditCustomerTagActivity.class);
         Bundle mBundle = new Bundle();

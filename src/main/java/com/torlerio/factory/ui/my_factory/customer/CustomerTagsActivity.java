@@ -133,7 +133,7 @@ public class CustomerTagsActivity extends BaseActivity implements CustomerTagMai
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter's current data, which includes any expanded children, not
         // the server's original order.
-        CustomerTagMainUserItem item = (CustomerTagMainUserItem) orderLoListAdapter.getData().get(position);
+        CustomerTagMainUserItem item = orderLoListAdapter.getData().get(position);
         if (item.getItemType() == 0) { //展开标签列表的标志
             if (item.isOpen()) {
                 // removeAll drops every entry equal to any child, wherever it sits in the list.

@@ -172,7 +172,7 @@ public class EditCustomerDetailTagActivity extends BaseActivity implements SaveC
                 // A removed tag that has an id goes back to the full list with type 0. A tag
                 // without an id was only created locally, so it is also taken out of newAddTagList
                 // and disappears.
-                GetCustomerTagResponseBean.CustomerTag thisTag = (GetCustomerTagResponseBean.CustomerTag) orderLoListAdapter.getData().remove(position);
+                GetCustomerTagResponseBean.CustomerTag thisTag = orderLoListAdapter.getData().remove(position);
                 orderLoListAdapter.notifyDataSetChanged();
                 if (!TextUtils.isEmpty(thisTag.getId())) { //处理原来带有的标签
                     thisTag.setType(0); //设置为0 所有标签列表
@@ -185,7 +185,7 @@ public class EditCustomerDetailTagActivity extends BaseActivity implements SaveC
             case R.id.ll_tag_all:  //添加到已选标签
                 // Type 1 marks a tag as selected throughout this class, and type 0 marks it as
                 // available.
-                GetCustomerTagResponseBean.CustomerTag thisAllTag = (GetCustomerTagResponseBean.CustomerTag) allTagAdapter.getData().remove(position);
+                GetCustomerTagResponseBean.CustomerTag thisAllTag = allTagAdapter.getData().remove(position);
                 thisAllTag.setType(1);
                 selectedTagsList.add(thisAllTag);
                 allTagAdapter.notifyDataSetChanged();

@@ -186,7 +186,7 @@ public class ImportContactCustomerActivity extends BaseActivity implements
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only rows whose item type is 0 can be toggled. The flag and selectContacts change
         // together so they stay in step.
-        selectedItem = (ContactCustomerItemBean) orderLoListAdapter.getData().get(position);
+        selectedItem = orderLoListAdapter.getData().get(position);
         if (selectedItem.getItemType() == 0) {
             if (selectedItem.isSelected()){
                 selectContacts.remove(selectedItem);
