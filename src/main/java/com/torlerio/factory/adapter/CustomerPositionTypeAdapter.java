@@ -44,8 +44,7 @@ public class CustomerPositionTypeAdapter extends RecyclerView.Adapter<CustomerPo
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_customerpos_type, viewGroup, false);
-        CustomerPositionTypeAdapter.ViewHolder viewHolder = new CustomerPositionTypeAdapter.ViewHolder(view);
-        return viewHolder;
+        return new CustomerPositionTypeAdapter.ViewHolder(view);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class TurnoverAnalyzeAdapter extends RecyclerView.Adapter<TurnoverAnalyze
         // Inflating with the parent but without attaching lets the RecyclerView's layout params
         // apply, while the RecyclerView adds the view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_turnoveranalyze, parent, false);
-        TurnoverAnalyzeAdapter.viewHolder holder = new viewHolder(view);
-        return holder;
+        return new viewHolder(view);
     }
 
 

@@ -43,8 +43,7 @@ public class TurnoverAnalyzeSixMonthAdapter extends RecyclerView.Adapter<Turnove
         // This shares adapter_turnoveranalyze with the thirty-day adapter, so tv_time and
         // tv_content must stay in that layout for both.
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_turnoveranalyze, parent, false);
-        TurnoverAnalyzeSixMonthAdapter.viewHolder holder = new viewHolder(view);
-        return holder;
+        return new viewHolder(view);
     }
 
 

@@ -1295,8 +1295,7 @@ public class CreateTravelOrderActivity extends BaseActivity {
     }
 
     private Bitmap showImage(String fileName) {
-        Bitmap bitmap = BitmapFactory.decodeFile(fileName);
-        return bitmap;
+        return BitmapFactory.decodeFile(fileName);
     }
 
     RelativeLayout rl_add_pic1;

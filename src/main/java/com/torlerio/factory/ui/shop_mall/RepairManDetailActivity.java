@@ -561,9 +561,7 @@ public class RepairManDetailActivity extends BaseActivity implements RepairManDe
             Log.e("imageSrcList", "资讯中未匹配到图片链接");
             return null;
         }
-        String[] imgs = new String[imageSrcList.size()];
-        imgs = imageSrcList.toArray(imgs);
-        return imgs;
+        return imageSrcList.toArray(new String[imageSrcList.size()]);
     }
 
     @Override
