@@ -79,7 +79,7 @@ public class CustomerDetailActivity extends BaseActivity<GetFactoryCustomerInfoP
 
     }
 
-    private CustomerDetailAdapter rcyCommonAdapter;
+    private CustomerDetailAdapter customerDetailAdapter;
     private List<CommonBean> rcyCommonBeanList = new ArrayList<>();
 
     private String[] sectionOneTitles = new String[]{"企业名称", "电话号码", "营业执照号", "地址信息", "累计下单", "累计消费", "已收款", "上次登录", "上次下单", "客户来源"}; //section1
@@ -105,14 +105,14 @@ public class CustomerDetailActivity extends BaseActivity<GetFactoryCustomerInfoP
     protected void initView() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rcyFuction.setLayoutManager(manager);
-        rcyCommonAdapter = new CustomerDetailAdapter(rcyCommonBeanList);
-        rcyCommonAdapter.setOnItemClickListener(this);
+        customerDetailAdapter = new CustomerDetailAdapter(rcyCommonBeanList);
+        customerDetailAdapter.setOnItemClickListener(this);
         // Zero spacing between rows; setBottomSpace(true) applies the decoration below the last
         // row as well.
         RecyclerViewDecoration decoration = new RecyclerViewDecoration(RxImageTool.dip2px(0));
         decoration.setBottomSpace(true);
         rcyFuction.addItemDecoration(decoration);
-        rcyFuction.setAdapter(rcyCommonAdapter);
+        rcyFuction.setAdapter(customerDetailAdapter);
         rcyFuction.setNestedScrollingEnabled(false);
     }
 
@@ -404,7 +404,7 @@ public class CustomerDetailActivity extends BaseActivity<GetFactoryCustomerInfoP
         }
         c10.setType(CustomerDetailAdapter.TYPE_ITEM_NO_ARROW);
         rcyCommonBeanList.add(c10);
-        rcyCommonAdapter.notifyDataSetChanged();
+        customerDetailAdapter.notifyDataSetChanged();
     }
 
 

@@ -130,10 +130,10 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
     @BindView(R.id.tv_go_danger)
     TextView tv_go_danger;
 
-    private GvMyFactoryFuctionAdapter gvFuctionAdapter;
+    private GvMyFactoryFuctionAdapter gvMyFactoryFuctionAdapter;
     private List<CommonBean> commonBeanList = new ArrayList<>();
     private List<CommonBean> rcyCommonBeanList = new ArrayList<>();
-    private MyFactoryListAdapter rcyCommonAdapter;
+    private MyFactoryListAdapter myFactoryListAdapter;
     private SuspendOprateDialog suspendOprateDialog;
     private StartOperationDialog startOperationDialog;
     private OpenOrSuspendBussinessPresenter openOrSuspendBussinessPresenter;
@@ -240,8 +240,8 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
 
         // On the first call from init() the adapter does not exist yet. It is created afterwards
         // with this same list object, so there is nothing to notify.
-        if (rcyCommonAdapter != null) {
-            rcyCommonAdapter.notifyDataSetChanged();
+        if (myFactoryListAdapter != null) {
+            myFactoryListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -278,8 +278,8 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
         commonBean2.setType(3);
         commonBeanList.add(commonBean2);
 
-        gvFuctionAdapter = new GvMyFactoryFuctionAdapter(getActivity(), commonBeanList);
-        gvFuction.setAdapter(gvFuctionAdapter);
+        gvMyFactoryFuctionAdapter = new GvMyFactoryFuctionAdapter(getActivity(), commonBeanList);
+        gvFuction.setAdapter(gvMyFactoryFuctionAdapter);
         gvFuction.setOnItemClickListener(this);
 
         // The menu data must exist before the adapter below wraps rcyCommonBeanList. The adapter
@@ -302,13 +302,13 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
             }
         });
         rcyFuction.setLayoutManager(rcyLayoutManager);
-        rcyCommonAdapter = new MyFactoryListAdapter(rcyCommonBeanList);
-        rcyCommonAdapter.setOnItemClickListener(this);
+        myFactoryListAdapter = new MyFactoryListAdapter(rcyCommonBeanList);
+        myFactoryListAdapter.setOnItemClickListener(this);
         RecyclerViewDecoration decoration = new RecyclerViewDecoration(RxImageTool.dip2px(1));
         decoration.setBottomSpace(true);
         rcyFuction.addItemDecoration(decoration);
 
-        rcyFuction.setAdapter(rcyCommonAdapter);
+        rcyFuction.setAdapter(myFactoryListAdapter);
         // Nested scrolling is turned off so the list scrolls together with the enclosing page
         // instead of on its own.
         rcyFuction.setNestedScrollingEnabled(false);
@@ -432,7 +432,7 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
         }
 
 
-        gvFuctionAdapter.notifyDataSetChanged();
+        gvMyFactoryFuctionAdapter.notifyDataSetChanged();
 
         ImageUtil.downloadShareImg(getActivity(), factoryDetails.getFactoryPhoto());
 
@@ -514,7 +514,7 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The grid item type comes from the values set in init().
-        int type = gvFuctionAdapter.getItem(position).getType();
+        int type = gvMyFactoryFuctionAdapter.getItem(position).getType();
         Intent intent = null;
         Bundle bundle = null;
         if (type == 4) {//信用管理
@@ -597,7 +597,7 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The menu type comes from the data built in buildIndexMenuData, including for header
         // rows.
-        CommonBean commonBean = rcyCommonAdapter.getData().get(position);
+        CommonBean commonBean = myFactoryListAdapter.getData().get(position);
         int menuType = commonBean.getMenuType();
         Intent intent = null;
         Bundle bundle = null;

@@ -90,7 +90,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
     private int shopCarMode = MODE_NORMAL;//0  正常模式，1，编辑模式
 
     private OrderDetailResponse.BaseInfo baseInfo;
-    private ShopCartListAdapter confrimOrderListAdapter;
+    private ShopCartListAdapter shopCartListAdapter;
     private View emptyView;
     /**
      * A flat list that mixes supplier header rows (type 1) with cart item rows (type 0). It is the
@@ -98,7 +98,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
      */
     private List<HomeProductItem> goodsItems;
     private int totalRecordCount;
-    private ShopCarListPresenter getOrderDetailPresenter;
+    private ShopCarListPresenter shopCarListPresenter;
     /**
      * The row most recently touched. The count dialog and the update callback both act on it.
      */
@@ -145,7 +145,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
 
         emptyView = View.inflate(getActivity(), R.layout.layout_empty, null);
         goodsItems = new ArrayList<>();
-        confrimOrderListAdapter = new ShopCartListAdapter(getActivity(), goodsItems);
+        shopCartListAdapter = new ShopCartListAdapter(getActivity(), goodsItems);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setSmoothScrollbarEnabled(true);
         linearLayoutManager.setAutoMeasureEnabled(true);
@@ -157,9 +157,9 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
         divider.setBottomSpace(true);
         rcv_list.addItemDecoration(divider);
 
-        confrimOrderListAdapter.setOnItemClickListener(this);
-        confrimOrderListAdapter.setOnItemChildClickListener(this);
-        rcv_list.setAdapter(confrimOrderListAdapter);
+        shopCartListAdapter.setOnItemClickListener(this);
+        shopCartListAdapter.setOnItemChildClickListener(this);
+        rcv_list.setAdapter(shopCartListAdapter);
 
         initLoadSir(getResources().getString(R.string.fine_no_product), -1, srlRefreshLayout);
         // The loading state stays until the first list response calls showSuccess, showEmpty or
@@ -195,14 +195,14 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
     public void requestShopCarList() {
         // The presenter is created once and reused. The request bean is rebuilt on each call with
         // the current factory id.
-        if (getOrderDetailPresenter == null) {
-            getOrderDetailPresenter = new ShopCarListPresenter(getActivity());
+        if (shopCarListPresenter == null) {
+            shopCarListPresenter = new ShopCarListPresenter(getActivity());
         }
         ShopCarListRequestBean requestBean = new ShopCarListRequestBean();
         requestBean.setSalerId(getFactoryId());
-        getOrderDetailPresenter.setRequestBean(requestBean);
-        getOrderDetailPresenter.setViewModel(this);
-        getOrderDetailPresenter.start();
+        shopCarListPresenter.setRequestBean(requestBean);
+        shopCarListPresenter.setViewModel(this);
+        shopCarListPresenter.start();
     }
 
     @OnClick({R.id.back, R.id.ll_go_count, R.id.tv_right, R.id.ll_all_select})
@@ -213,7 +213,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
             //返回
         } else if (view.getId() == R.id.ll_go_count) {
             // An empty id string means nothing is selected, and checkout is blocked.
-            if (com.torlerio.factory.utils.TextUtils.isEmpty(ShopCarListResponseBean.getSelectedIds(confrimOrderListAdapter.getData(), shopCarMode))) {
+            if (com.torlerio.factory.utils.TextUtils.isEmpty(ShopCarListResponseBean.getSelectedIds(shopCartListAdapter.getData(), shopCarMode))) {
                 ToastUtils.showShortToast("尚未选中任何的商品!");
                 return;
             }
@@ -221,16 +221,16 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
             //跳转至订单
             bundle = new Bundle();
             // The selected rows are passed as a Serializable extra, together with page type 2.
-            bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", ShopCarListResponseBean.getSelectedList(confrimOrderListAdapter.getData(), shopCarMode));
+            bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", ShopCarListResponseBean.getSelectedList(shopCartListAdapter.getData(), shopCarMode));
             bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 2);
             intent = new Intent(getActivity(), ConfrimOrderNewActivity.class);
         } else if (view.getId() == R.id.ll_all_select) {
             updateAllSelectStatus();
         } else if (view.getId() == R.id.tv_right) {
             // The mode is pushed to the adapter again before the selected ids are read.
-            confrimOrderListAdapter.setShopCarMode(shopCarMode);
-            confrimOrderListAdapter.notifyDataSetChanged();
-            final String cartIds = ShopCarListResponseBean.getSelectedIds(confrimOrderListAdapter.getData(), shopCarMode);
+            shopCartListAdapter.setShopCarMode(shopCarMode);
+            shopCartListAdapter.notifyDataSetChanged();
+            final String cartIds = ShopCarListResponseBean.getSelectedIds(shopCartListAdapter.getData(), shopCarMode);
             if (TextUtils.isEmpty(cartIds)) {
                 ToastUtils.showShortToast("尚未选中任何的商品!");
                 return;
@@ -262,8 +262,8 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
         } else {
             isAllSelect = true;
         }
-        ShopCarListResponseBean.selectAllorUn(confrimOrderListAdapter.getData(), isAllSelect, shopCarMode);
-        confrimOrderListAdapter.notifyDataSetChanged();
+        ShopCarListResponseBean.selectAllorUn(shopCartListAdapter.getData(), isAllSelect, shopCarMode);
+        shopCartListAdapter.notifyDataSetChanged();
         if (isAllSelect) {
             iv_select_all.setImageResource(R.mipmap.icon_order_select_red);
         } else {
@@ -277,9 +277,9 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
         // The total and the all-select flag are recomputed from the data after each toggle. For
         // example, deselecting one of three items clears the all-select icon.
         product.setSelected(product.isSelected() ? false : true);
-        double totalSelectedPay = ShopCarListResponseBean.getSelectedPrice(confrimOrderListAdapter.getData());
+        double totalSelectedPay = ShopCarListResponseBean.getSelectedPrice(shopCartListAdapter.getData());
         tv_order_total_money.setText("¥" + NumberUtil.getFormatNum(totalSelectedPay + "", 2, 5));
-        isAllSelect = ShopCarListResponseBean.judgeAllSelect(confrimOrderListAdapter.getData());
+        isAllSelect = ShopCarListResponseBean.judgeAllSelect(shopCartListAdapter.getData());
         if (isAllSelect) {
             iv_select_all.setImageResource(R.mipmap.icon_order_select_red);
         } else {
@@ -289,11 +289,11 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
 
 
     private void updateTotalPrice() {
-        confrimOrderListAdapter.notifyDataSetChanged();
-        if (confrimOrderListAdapter.getData().size() <= 0) {
+        shopCartListAdapter.notifyDataSetChanged();
+        if (shopCartListAdapter.getData().size() <= 0) {
             showEmpty();
         }
-        double totalSelectedPay = ShopCarListResponseBean.getSelectedPrice(confrimOrderListAdapter.getData());
+        double totalSelectedPay = ShopCarListResponseBean.getSelectedPrice(shopCartListAdapter.getData());
         tv_order_total_money.setText("¥" + NumberUtil.getFormatNum(totalSelectedPay + "", 2, 5));
     }
 
@@ -312,7 +312,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
             iv_select_all.setImageResource(R.mipmap.icon_pay_method_unselected);
             // Clearing through getData() while adding to goodsItems depends on both referring to
             // the same list.
-            confrimOrderListAdapter.getData().clear();
+            shopCartListAdapter.getData().clear();
             if (data.size() > 0) {
                 for (int i = 0; i < data.size(); i++) {
                     // Each supplier gets one header row of type 1, followed by its cart items. The
@@ -331,8 +331,8 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
                     }
                 }
             }
-            confrimOrderListAdapter.notifyDataSetChanged();
-            if (confrimOrderListAdapter.getData().size() <= 0) {
+            shopCartListAdapter.notifyDataSetChanged();
+            if (shopCartListAdapter.getData().size() <= 0) {
                 showEmpty();
             }
             //全选默认反选
@@ -353,13 +353,13 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedProduct = confrimOrderListAdapter.getData().get(position);
+        selectedProduct = shopCartListAdapter.getData().get(position);
         int viewType = adapter.getItemViewType(position);
         // Only product rows (type 0) react, and only in edit mode. Header taps are ignored.
         if (viewType == 0) {
             if (shopCarMode == MODE_ALL_EDIT) {
                 updateStatusByMode(selectedProduct);
-                confrimOrderListAdapter.notifyDataSetChanged();
+                shopCartListAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -368,7 +368,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = null;
         Bundle bundle = null;
-        selectedProduct = confrimOrderListAdapter.getData().get(position);
+        selectedProduct = shopCartListAdapter.getData().get(position);
         final long count = selectedProduct.getGoodsNum();
 
         switch (view.getId()) {
@@ -393,7 +393,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
             }
             case R.id.iv_select_flag: {
                 updateStatusByMode(selectedProduct);
-                confrimOrderListAdapter.notifyDataSetChanged();
+                shopCartListAdapter.notifyDataSetChanged();
                 break;
             }
             case R.id.iv_product_image:
@@ -406,7 +406,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
                     intent = new Intent(getActivity(), ProductDetailNewActivity.class);
                 } else if (shopCarMode == MODE_ALL_EDIT) {
                     updateStatusByMode(selectedProduct);
-                    confrimOrderListAdapter.notifyDataSetChanged();
+                    shopCartListAdapter.notifyDataSetChanged();
                 }
                 break;
             }
@@ -484,7 +484,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
                 // The iterator removes rows while looping without a
                 // ConcurrentModificationException. Only selected item rows are dropped and headers
                 // stay.
-                Iterator<HomeProductItem> iterator = confrimOrderListAdapter.getData().iterator();
+                Iterator<HomeProductItem> iterator = shopCartListAdapter.getData().iterator();
                 while ((iterator.hasNext())) {
                     HomeProductItem item = iterator.next();
                     if ((item.getType() == 0)) {

@@ -544,13 +544,13 @@ public class ShopMallFragment2 extends BaseFragment implements ShopMallMainDataP
     //加载推荐
     private void requestRecommendList() {
         isRecommendLoading = true;
-        ShopMallRecommendListPresenter shopCarNumPresenter = new ShopMallRecommendListPresenter(getActivity());
+        ShopMallRecommendListPresenter shopMallRecommendListPresenter = new ShopMallRecommendListPresenter(getActivity());
         ShopMallRecommendProuctRequestBean requestBean = new ShopMallRecommendProuctRequestBean();
         // The page number and page size are sent as strings.
         requestBean.setPgNo("" + pageId);
         requestBean.setPgSize("" + pageSize);
-        shopCarNumPresenter.setRequestBean(requestBean);
-        shopCarNumPresenter.setViewModel(new ShopMallRecommendListPresenter.ViewModel() {
+        shopMallRecommendListPresenter.setRequestBean(requestBean);
+        shopMallRecommendListPresenter.setViewModel(new ShopMallRecommendListPresenter.ViewModel() {
             @Override
             public void onStartLoad() {
             }
@@ -596,7 +596,7 @@ public class ShopMallFragment2 extends BaseFragment implements ShopMallMainDataP
                 isRecommendLoading = false;
             }
         });
-        shopCarNumPresenter.start();
+        shopMallRecommendListPresenter.start();
     }
 
     //获取工厂联系方式

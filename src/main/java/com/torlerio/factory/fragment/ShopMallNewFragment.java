@@ -1015,11 +1015,11 @@ public class ShopMallNewFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     private void requestShopCarNum() {
-        ShopCarNumPresenter getFactoryNamePresnter = new ShopCarNumPresenter(getActivity());
+        ShopCarNumPresenter shopCarNumPresenter = new ShopCarNumPresenter(getActivity());
         CarGoodsSpecNumRequestBean carGoodsSpecNumRequestBean = new CarGoodsSpecNumRequestBean();
         carGoodsSpecNumRequestBean.setSalerId(getFactoryId());
-        getFactoryNamePresnter.setRequestBean(carGoodsSpecNumRequestBean);
-        getFactoryNamePresnter.setViewModel(new ShopCarNumPresenter.ViewModel() {
+        shopCarNumPresenter.setRequestBean(carGoodsSpecNumRequestBean);
+        shopCarNumPresenter.setViewModel(new ShopCarNumPresenter.ViewModel() {
             @Override
             public void onStartLoad() {
             }
@@ -1034,7 +1034,7 @@ public class ShopMallNewFragment extends BaseFragment implements BaseQuickAdapte
             public void onFailed(boolean isNetworkError, String failMessage) {
             }
         });
-        getFactoryNamePresnter.start();
+        shopCarNumPresenter.start();
     }
 
 

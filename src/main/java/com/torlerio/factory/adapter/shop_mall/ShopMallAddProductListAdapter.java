@@ -101,9 +101,9 @@ public class ShopMallAddProductListAdapter extends BaseMultiItemQuickAdapter<Mac
         // A new layout manager and adapter are created on every bind. Taps inside the nested grid
         // go to the same listener as the outer list.
         GridLayoutManager manager = new GridLayoutManager(context, 2);
-        ProductAttrAdapter orderListAdapter = new ProductAttrAdapter(context, mList);
-        orderListAdapter.setOnItemClickListener(getOnItemClickListener());
-        orderListAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
+        ProductAttrAdapter productAttrAdapter = new ProductAttrAdapter(context, mList);
+        productAttrAdapter.setOnItemClickListener(getOnItemClickListener());
+        productAttrAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 // The grid has 2 spans. A value longer than 12 characters takes 1 span (13
@@ -117,7 +117,7 @@ public class ShopMallAddProductListAdapter extends BaseMultiItemQuickAdapter<Mac
                 }
             }
         });
-        attrRecyclerView.setAdapter(orderListAdapter);
+        attrRecyclerView.setAdapter(productAttrAdapter);
         attrRecyclerView.setLayoutManager(manager);
     }
 }

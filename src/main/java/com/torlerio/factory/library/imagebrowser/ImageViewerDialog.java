@@ -28,7 +28,7 @@ public class ImageViewerDialog extends BaseDialog {
     private RelativeLayout rl_container;
     private String userId;
 
-    private OnSetLimitListener onUpdateRemarkListener;
+    private OnSetLimitListener onSetLimitListener;
     private String creditLimit;
     private PhotoViewPager mViewPager;
     private MyImageAdapter adapter;
@@ -120,8 +120,8 @@ public class ImageViewerDialog extends BaseDialog {
         initData();
     }
 
-    public void setOnUpdateRemarkListener(OnSetLimitListener onUpdateRemarkListener){
-        this.onUpdateRemarkListener = onUpdateRemarkListener;
+    public void setOnUpdateRemarkListener(OnSetLimitListener onSetLimitListener){
+        this.onSetLimitListener = onSetLimitListener;
     }
 
 

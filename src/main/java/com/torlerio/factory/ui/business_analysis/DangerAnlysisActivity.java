@@ -64,11 +64,11 @@ public class DangerAnlysisActivity extends BaseActivity implements GetDangerAnal
     TextView tv_title;
     @BindView(R.id.back)
     ImageView back;
-    private GetDangerAnalysisListPresenter getMonthReportListPresenter;
+    private GetDangerAnalysisListPresenter getDangerAnalysisListPresenter;
     DangerAnalysisDataResponse dangerAnalysisDataResponse;
     private DangerAnalysisAdapter listAdapter;
     private DangerAnalysisTypeNameAdapter typeNameAdapter;
-    private DangerAnalysisDataRequestBean monthReportRequestBean;
+    private DangerAnalysisDataRequestBean dangerAnalysisDataRequestBean;
     private int pageNo = 1;
     private List withdrawListBeanList;
     BusinessRiskItemBean selectRiskItem;
@@ -192,16 +192,16 @@ public class DangerAnlysisActivity extends BaseActivity implements GetDangerAnal
     public void requestStationList() {
         // The presenter and request bean are created on first use and reused. The saler id is set
         // again on every call.
-        if (getMonthReportListPresenter == null) {
-            getMonthReportListPresenter = new GetDangerAnalysisListPresenter(this);
+        if (getDangerAnalysisListPresenter == null) {
+            getDangerAnalysisListPresenter = new GetDangerAnalysisListPresenter(this);
         }
-        if (monthReportRequestBean == null) {
-            monthReportRequestBean = new DangerAnalysisDataRequestBean();
+        if (dangerAnalysisDataRequestBean == null) {
+            dangerAnalysisDataRequestBean = new DangerAnalysisDataRequestBean();
         }
-        monthReportRequestBean.setSalerId(getFactoryId());
-        getMonthReportListPresenter.setViewModel(this);
-        getMonthReportListPresenter.setRequestBean(monthReportRequestBean);
-        getMonthReportListPresenter.start();
+        dangerAnalysisDataRequestBean.setSalerId(getFactoryId());
+        getDangerAnalysisListPresenter.setViewModel(this);
+        getDangerAnalysisListPresenter.setRequestBean(dangerAnalysisDataRequestBean);
+        getDangerAnalysisListPresenter.start();
     }
 
     @Override

@@ -62,8 +62,8 @@ public class TroubleCustomerActivity extends BaseActivity implements GetTroubleC
     private List withdrawListBeanList;
     private ToubleCustomerListAdapter listAdapter;           // 列表数据适配器
 
-    private GetTroubleCustomerListPresenter getMonthReportListPresenter;
-    private TroubleCustomerRequestBean monthReportRequestBean;
+    private GetTroubleCustomerListPresenter getTroubleCustomerListPresenter;
+    private TroubleCustomerRequestBean troubleCustomerRequestBean;
 
     private int pageNo = 1;                     // 当前加载页码数
     private int totalRecordCount;                // 总共的记录数
@@ -152,23 +152,23 @@ public class TroubleCustomerActivity extends BaseActivity implements GetTroubleC
      * filter, saler id and paging fields, using the current pageNo.
      */
     public void requestStationList() {
-        if (getMonthReportListPresenter == null) {
-            getMonthReportListPresenter = new GetTroubleCustomerListPresenter(this);
+        if (getTroubleCustomerListPresenter == null) {
+            getTroubleCustomerListPresenter = new GetTroubleCustomerListPresenter(this);
         }
 
-        if (monthReportRequestBean == null) {
-            monthReportRequestBean = new TroubleCustomerRequestBean();
+        if (troubleCustomerRequestBean == null) {
+            troubleCustomerRequestBean = new TroubleCustomerRequestBean();
         }
         if(riskItemBean != null)
-            monthReportRequestBean.setItemType(""+riskItemBean.getTypeId());
-        monthReportRequestBean.setSalerId(getFactoryId());
-        monthReportRequestBean.setPageNumber("" + pageNo);
+            troubleCustomerRequestBean.setItemType(""+riskItemBean.getTypeId());
+        troubleCustomerRequestBean.setSalerId(getFactoryId());
+        troubleCustomerRequestBean.setPageNumber("" + pageNo);
         // This must match the 20-row threshold in onSuccess that ends load-more.
-        monthReportRequestBean.setPageSize("20");
+        troubleCustomerRequestBean.setPageSize("20");
 
-        getMonthReportListPresenter.setViewModel(this);
-        getMonthReportListPresenter.setRequestBean(monthReportRequestBean);
-        getMonthReportListPresenter.start();
+        getTroubleCustomerListPresenter.setViewModel(this);
+        getTroubleCustomerListPresenter.setRequestBean(troubleCustomerRequestBean);
+        getTroubleCustomerListPresenter.start();
     }
 
 
@@ -188,7 +188,7 @@ public class TroubleCustomerActivity extends BaseActivity implements GetTroubleC
     }
 
     @Override
-    public void onSuccess(TroubleCustomerListResponse monthReportListResponse) {
+    public void onSuccess(TroubleCustomerListResponse troubleCustomerListResponse) {
         showSuccess();
 
         // Page 1 means a first load or a refresh: the old rows are cleared and the refresh spinner
@@ -201,10 +201,10 @@ public class TroubleCustomerActivity extends BaseActivity implements GetTroubleC
             listAdapter.loadMoreComplete();
         }
 
-        if (monthReportListResponse != null) {
+        if (troubleCustomerListResponse != null) {
 
-            List<TroubleCustomerListResponse.DangerMem> stationList = monthReportListResponse.getDangerMem();
-            totalRecordCount = monthReportListResponse.getCount();
+            List<TroubleCustomerListResponse.DangerMem> stationList = troubleCustomerListResponse.getDangerMem();
+            totalRecordCount = troubleCustomerListResponse.getCount();
             if (stationList != null) {
                 listAdapter.getData().addAll(stationList);
                 listAdapter.notifyDataSetChanged();

@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class GlassCircleActivity extends BaseActivity<GetGlassCircleMainPresenter.ViewModel> implements GetGlassCircleMainPresenter.ViewModel, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
-    private GetGlassCircleRequestBean msgNoticeRequestBean;
+    private GetGlassCircleRequestBean getGlassCircleRequestBean;
     @BindView(R.id.rcy_category_list)
     RecyclerView              rcy_category_list;
     @BindView(R.id.tv_location_city)
@@ -58,9 +58,9 @@ public class GlassCircleActivity extends BaseActivity<GetGlassCircleMainPresente
     SwipeRefreshLayout        swipeLayout;
     @BindView(R.id.rcy_list)
     RecyclerView              rcyList;
-    private GlassCircleListAdapter          systemNoticeListAdapter;
+    private GlassCircleListAdapter          glassCircleListAdapter;
     private int totalRecordCount;
-    private GetGlassCircleMainPresenter getMsgNoticeListPresenter;
+    private GetGlassCircleMainPresenter getGlassCircleMainPresenter;
     private View     emptyView;
     private GetGlassCircleMainResponseBean.GlassCircleItem selectedItem;
 
@@ -107,31 +107,31 @@ public class GlassCircleActivity extends BaseActivity<GetGlassCircleMainPresente
                 // Going back to page 1 makes onSuccess clear the list before adding new items.
                 // Until requestCircleList has created the request bean and presenter, the spinner
                 // is only stopped.
-                if (msgNoticeRequestBean == null || getMsgNoticeListPresenter == null) {
+                if (getGlassCircleRequestBean == null || getGlassCircleMainPresenter == null) {
                     swipeLayout.setRefreshing(false);
                     return;
                 }
                 pageNo = 1;
-                msgNoticeRequestBean.setPageNumber("" + pageNo);
-                msgNoticeRequestBean.setPageSize("20");
-                getMsgNoticeListPresenter.start();
+                getGlassCircleRequestBean.setPageNumber("" + pageNo);
+                getGlassCircleRequestBean.setPageSize("20");
+                getGlassCircleMainPresenter.start();
             }
         });
         rcyList.setLayoutManager(new LinearLayoutManager(this));
         List<GetGlassCircleMainResponseBean.GlassCircleItem> systemNoticeItemList = new ArrayList<>();
-        systemNoticeListAdapter = new GlassCircleListAdapter(this, systemNoticeItemList);
-        systemNoticeListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        glassCircleListAdapter = new GlassCircleListAdapter(this, systemNoticeItemList);
+        glassCircleListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // pageNo already points at the next page, because onSuccess raised it after the
                 // last non-empty page.
-                msgNoticeRequestBean.setPageNumber("" + pageNo);
-                getMsgNoticeListPresenter.start();
+                getGlassCircleRequestBean.setPageNumber("" + pageNo);
+                getGlassCircleMainPresenter.start();
             }
         }, rcyList);
-        systemNoticeListAdapter.setOnItemClickListener(this);
-        systemNoticeListAdapter.setOnItemChildClickListener(this);
-        rcyList.setAdapter(systemNoticeListAdapter);
+        glassCircleListAdapter.setOnItemClickListener(this);
+        glassCircleListAdapter.setOnItemChildClickListener(this);
+        rcyList.setAdapter(glassCircleListAdapter);
         rcyList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
@@ -141,7 +141,7 @@ public class GlassCircleActivity extends BaseActivity<GetGlassCircleMainPresente
                     // Image loading resumes when the list is idle or being dragged. A fling only
                     // sets the adapter's scrolling flag.
                     case RecyclerView.SCROLL_STATE_DRAGGING:
-                        systemNoticeListAdapter.setScrolling(false);
+                        glassCircleListAdapter.setScrolling(false);
 
                         // 只有静止或者拖动时候才开启
                         if (Glide.with(GlassCircleActivity.this).isPaused()) {
@@ -151,7 +151,7 @@ public class GlassCircleActivity extends BaseActivity<GetGlassCircleMainPresente
 
                     // 滚动做出了抛的动作
                     default:
-                        systemNoticeListAdapter.setScrolling(true);
+                        glassCircleListAdapter.setScrolling(true);
                         break;
                 }
             }
@@ -304,10 +304,10 @@ public class GlassCircleActivity extends BaseActivity<GetGlassCircleMainPresente
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (adapter != systemNoticeListAdapter) {
+        if (adapter != glassCircleListAdapter) {
             return;
         }
-        selectedItem = systemNoticeListAdapter.getData().get(position);
+        selectedItem = glassCircleListAdapter.getData().get(position);
         Bundle bundle = new Bundle();
         bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedItem.getId());
         Intent intent = new Intent(this, GlassCircleDetailActivity.class);
@@ -328,7 +328,7 @@ public class GlassCircleActivity extends BaseActivity<GetGlassCircleMainPresente
 
                 break;
             case R.id.tv_immediate_buy:
-                selectedItem = systemNoticeListAdapter.getData().get(position);
+                selectedItem = glassCircleListAdapter.getData().get(position);
                 bundle = new Bundle();
                 bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedItem.getId());
                 intent = new Intent(this, GlassCircleDetailActivity.class);
@@ -359,63 +359,63 @@ public class GlassCircleActivity extends BaseActivity<GetGlassCircleMainPresente
      * presenter are created once and reused by refresh and load-more.
      */
     private void requestCircleList(String cityName) {
-        if (msgNoticeRequestBean == null) {
-            msgNoticeRequestBean = new GetGlassCircleRequestBean();
+        if (getGlassCircleRequestBean == null) {
+            getGlassCircleRequestBean = new GetGlassCircleRequestBean();
         }
         pageNo = 1;
-        msgNoticeRequestBean.setPageNumber("" + pageNo);
-        msgNoticeRequestBean.setPageSize("20");
-        msgNoticeRequestBean.setAddress(cityName);
-        msgNoticeRequestBean.setClassifyId("");
-        msgNoticeRequestBean.setFactoryId("");
-        msgNoticeRequestBean.setKeyword("");
-        if (getMsgNoticeListPresenter == null) {
-            getMsgNoticeListPresenter = new GetGlassCircleMainPresenter(this);
+        getGlassCircleRequestBean.setPageNumber("" + pageNo);
+        getGlassCircleRequestBean.setPageSize("20");
+        getGlassCircleRequestBean.setAddress(cityName);
+        getGlassCircleRequestBean.setClassifyId("");
+        getGlassCircleRequestBean.setFactoryId("");
+        getGlassCircleRequestBean.setKeyword("");
+        if (getGlassCircleMainPresenter == null) {
+            getGlassCircleMainPresenter = new GetGlassCircleMainPresenter(this);
         }
-        getMsgNoticeListPresenter.setViewModel(this);
-        getMsgNoticeListPresenter.setRequestBean(msgNoticeRequestBean);
-        getMsgNoticeListPresenter.start();
+        getGlassCircleMainPresenter.setViewModel(this);
+        getGlassCircleMainPresenter.setRequestBean(getGlassCircleRequestBean);
+        getGlassCircleMainPresenter.start();
     }
 
     @Override
-    public void onSuccess(GetGlassCircleMainResponseBean getMsgNoticeListResopnseBean) {
+    public void onSuccess(GetGlassCircleMainResponseBean getGlassCircleMainResponseBean) {
         showSuccess();
-        if (getMsgNoticeListResopnseBean != null) {
+        if (getGlassCircleMainResponseBean != null) {
             // Categories are replaced only when the response carries them.
-            if (getMsgNoticeListResopnseBean.getClassify() != null) {
+            if (getGlassCircleMainResponseBean.getClassify() != null) {
                 categoryListAdapter.getData().clear();
-                categoryListAdapter.getData().addAll(getMsgNoticeListResopnseBean.getClassify());
+                categoryListAdapter.getData().addAll(getGlassCircleMainResponseBean.getClassify());
                 categoryListAdapter.notifyDataSetChanged();
             }
-            totalRecordCount = getMsgNoticeListResopnseBean.getCount();
+            totalRecordCount = getGlassCircleMainResponseBean.getCount();
             if (pageNo == 1) {
-                systemNoticeListAdapter.getData().clear();
+                glassCircleListAdapter.getData().clear();
                 swipeLayout.setRefreshing(false);
             } else {
                 // This check runs before the page's items are added. For example, with 45 in total
                 // and 40 shown, page 3 still completes and then adds 5; the next empty page finds
                 // 45 >= 45 and ends loading.
-                if (systemNoticeListAdapter.getData() != null && systemNoticeListAdapter.getData().size() >= totalRecordCount) {
-                    systemNoticeListAdapter.loadMoreEnd();
+                if (glassCircleListAdapter.getData() != null && glassCircleListAdapter.getData().size() >= totalRecordCount) {
+                    glassCircleListAdapter.loadMoreEnd();
                 } else {
-                    systemNoticeListAdapter.loadMoreComplete();
+                    glassCircleListAdapter.loadMoreComplete();
                 }
             }
-            if (getMsgNoticeListResopnseBean.getList() != null && getMsgNoticeListResopnseBean.getList().size() > 0) {
+            if (getGlassCircleMainResponseBean.getList() != null && getGlassCircleMainResponseBean.getList().size() > 0) {
                 if (pageNo == 1) {
-                    systemNoticeListAdapter.setNewData(getMsgNoticeListResopnseBean.getList());
+                    glassCircleListAdapter.setNewData(getGlassCircleMainResponseBean.getList());
                 } else {
-                    systemNoticeListAdapter.getData().addAll(getMsgNoticeListResopnseBean.getList());
+                    glassCircleListAdapter.getData().addAll(getGlassCircleMainResponseBean.getList());
                 }
                 // pageNo stays the same after an empty page, so the next load-more asks for the
                 // same page again.
                 pageNo++;
             }
             // The empty view appears only when no items are loaded.
-            if (systemNoticeListAdapter.getData() == null || systemNoticeListAdapter.getData().size() <= 0) {
-                systemNoticeListAdapter.setEmptyView(emptyView);
+            if (glassCircleListAdapter.getData() == null || glassCircleListAdapter.getData().size() <= 0) {
+                glassCircleListAdapter.setEmptyView(emptyView);
             }
-            systemNoticeListAdapter.notifyDataSetChanged();
+            glassCircleListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -427,17 +427,17 @@ public class GlassCircleActivity extends BaseActivity<GetGlassCircleMainPresente
         }
         swipeLayout.setRefreshing(false);
         if (pageNo > 1) {
-            systemNoticeListAdapter.loadMoreFail();
+            glassCircleListAdapter.loadMoreFail();
         }
     }
 
     @Override
     protected void reload() {
         super.reload();
-        if (msgNoticeRequestBean != null && getMsgNoticeListPresenter != null) {
+        if (getGlassCircleRequestBean != null && getGlassCircleMainPresenter != null) {
             pageNo = 1;
-            msgNoticeRequestBean.setPageNumber("" + pageNo);
-            getMsgNoticeListPresenter.start();
+            getGlassCircleRequestBean.setPageNumber("" + pageNo);
+            getGlassCircleMainPresenter.start();
         } else {
             requestCircleList(locatedCity != null ? locatedCity.getName() : "");
         }

@@ -79,7 +79,7 @@ public class GlassCircleDetailActivity extends BaseActivity<GetGlassCircleDetail
     private List withdrawListBeanList;
     private GlassCircleDetailListAdapter listAdapter;
 
-    private GetGlassCircleDetailPresenter customerMarketSendMsgPresenter;
+    private GetGlassCircleDetailPresenter getGlassCircleDetailPresenter;
     private GetGlassCircleDetailRequestBean request;
 
     private GetGlassCircleDetailResponseBean selectedDataBean;
@@ -171,8 +171,8 @@ public class GlassCircleDetailActivity extends BaseActivity<GetGlassCircleDetail
      */
     public void requestGlassCircleDetail() {
 
-        if (customerMarketSendMsgPresenter == null) {
-            customerMarketSendMsgPresenter = new GetGlassCircleDetailPresenter(this);
+        if (getGlassCircleDetailPresenter == null) {
+            getGlassCircleDetailPresenter = new GetGlassCircleDetailPresenter(this);
         }
 
         if (request == null) {
@@ -182,9 +182,9 @@ public class GlassCircleDetailActivity extends BaseActivity<GetGlassCircleDetail
         // The factory id is read again on every call, so it follows the current login.
         request.setFactoryId(getFactoryId());
         request.setId(detailId);
-        customerMarketSendMsgPresenter.setViewModel(this);
-        customerMarketSendMsgPresenter.setRequestBean(request);
-        customerMarketSendMsgPresenter.start();
+        getGlassCircleDetailPresenter.setViewModel(this);
+        getGlassCircleDetailPresenter.setRequestBean(request);
+        getGlassCircleDetailPresenter.start();
     }
 
 
@@ -220,7 +220,7 @@ public class GlassCircleDetailActivity extends BaseActivity<GetGlassCircleDetail
                     public void onConfirm() {
                         // finish is called in onDelSuccess, not here, so a failed delete leaves
                         // the screen open.
-                        customerMarketSendMsgPresenter.deleteCircle(request);
+                        getGlassCircleDetailPresenter.deleteCircle(request);
                         confirmDialog.dismiss();
                     }
                 });
@@ -235,8 +235,8 @@ public class GlassCircleDetailActivity extends BaseActivity<GetGlassCircleDetail
 
             // The same call both likes and unlikes. onLikeSuccess works out which one happened
             // from the local relationId.
-            if (customerMarketSendMsgPresenter != null) {
-                customerMarketSendMsgPresenter.likeCircle(request);
+            if (getGlassCircleDetailPresenter != null) {
+                getGlassCircleDetailPresenter.likeCircle(request);
             }
 
         } else if(view.getId() == R.id.ll_call_phone) {

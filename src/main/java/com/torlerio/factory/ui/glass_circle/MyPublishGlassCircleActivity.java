@@ -33,7 +33,7 @@ public class MyPublishGlassCircleActivity extends BaseActivity<GetGlassCircleMai
     /**
      * 玻璃圈列表适配器
      **/
-    private GlassCircleListAdapter systemNoticeListAdapter;
+    private GlassCircleListAdapter glassCircleListAdapter;
     /**
      * 当前页码参数
      **/
@@ -62,8 +62,8 @@ public class MyPublishGlassCircleActivity extends BaseActivity<GetGlassCircleMai
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;
 
-    private GetGlassCircleRequestBean msgNoticeRequestBean;
-    private GetGlassCircleMainPresenter getMsgNoticeListPresenter;
+    private GetGlassCircleRequestBean getGlassCircleRequestBean;
+    private GetGlassCircleMainPresenter getGlassCircleMainPresenter;
     String source;
 
     @Override
@@ -103,37 +103,37 @@ public class MyPublishGlassCircleActivity extends BaseActivity<GetGlassCircleMai
             public void onRefresh() {
                 //初始化当前页码
                 pageNo = 1;
-                msgNoticeRequestBean.setPageNumber(pageNo + "");
-                msgNoticeRequestBean.setPageSize("20");
-                getMsgNoticeListPresenter.start();
+                getGlassCircleRequestBean.setPageNumber(pageNo + "");
+                getGlassCircleRequestBean.setPageSize("20");
+                getGlassCircleMainPresenter.start();
             }
         });
         //布局管理器
         rcyList.setLayoutManager(new LinearLayoutManager(this));
         List<GetGlassCircleMainResponseBean.GlassCircleItem> data = new ArrayList<>();
-        systemNoticeListAdapter = new GlassCircleListAdapter(this, data);
+        glassCircleListAdapter = new GlassCircleListAdapter(this, data);
         //加载更多事件
-        systemNoticeListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        glassCircleListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             // Sends pageNo as already advanced by onSuccess. The page size of 20 set earlier is
             // kept.
             @Override
             public void onLoadMoreRequested() {
-                msgNoticeRequestBean.setPageNumber(pageNo + "");
-                getMsgNoticeListPresenter.start();
+                getGlassCircleRequestBean.setPageNumber(pageNo + "");
+                getGlassCircleMainPresenter.start();
             }
         }, rcyList);
         //列表点击事件
-        systemNoticeListAdapter.setOnItemClickListener(this);
+        glassCircleListAdapter.setOnItemClickListener(this);
         //条目子空间点击事件
-        systemNoticeListAdapter.setOnItemChildClickListener(this);
+        glassCircleListAdapter.setOnItemChildClickListener(this);
         //适配器
-        rcyList.setAdapter(systemNoticeListAdapter);
+        rcyList.setAdapter(glassCircleListAdapter);
         rcyList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {
                 // 根据不同状态，设置Glide不同状态
                 if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    systemNoticeListAdapter.setScrolling(false);
+                    glassCircleListAdapter.setScrolling(false);
                     // 如果上下文被销毁掉了，那么也不要处理
                     if (!isDestroy(MyPublishGlassCircleActivity.this)) {
                         // 如果此时Glide已经暂停，那么重新让其加载
@@ -142,7 +142,7 @@ public class MyPublishGlassCircleActivity extends BaseActivity<GetGlassCircleMai
                         }
                     }
                 } else {
-                    systemNoticeListAdapter.setScrolling(true);
+                    glassCircleListAdapter.setScrolling(true);
                 }
             }
         });
@@ -172,7 +172,7 @@ public class MyPublishGlassCircleActivity extends BaseActivity<GetGlassCircleMai
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedItem = systemNoticeListAdapter.getData().get(position);
+        selectedItem = glassCircleListAdapter.getData().get(position);
         Bundle tempBundle = new Bundle();
         tempBundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedItem.getId());
         Intent it = new Intent(this, GlassCircleDetailActivity.class);
@@ -187,7 +187,7 @@ public class MyPublishGlassCircleActivity extends BaseActivity<GetGlassCircleMai
         Bundle tempBundle = null;
         switch (view.getId()) {
             case R.id.tv_immediate_buy:
-                selectedItem = systemNoticeListAdapter.getData().get(position);
+                selectedItem = glassCircleListAdapter.getData().get(position);
                 tempBundle = new Bundle();
                 tempBundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedItem.getId());
                 it = new Intent(this, GlassCircleDetailActivity.class);
@@ -207,24 +207,24 @@ public class MyPublishGlassCircleActivity extends BaseActivity<GetGlassCircleMai
     private void requestCircleList() {
         // The bean and presenter are created lazily, so repeated onResume calls reuse the same
         // instances.
-        if (msgNoticeRequestBean == null) {
-            msgNoticeRequestBean = new GetGlassCircleRequestBean();
+        if (getGlassCircleRequestBean == null) {
+            getGlassCircleRequestBean = new GetGlassCircleRequestBean();
         }
         pageNo = 1;
-        msgNoticeRequestBean.setPageNumber(pageNo + "");
-        msgNoticeRequestBean.setPageSize("20");
-        msgNoticeRequestBean.setAddress("");
-        msgNoticeRequestBean.setClassifyId("");
-        msgNoticeRequestBean.setFactoryId("");
-        msgNoticeRequestBean.setKeyword("");
+        getGlassCircleRequestBean.setPageNumber(pageNo + "");
+        getGlassCircleRequestBean.setPageSize("20");
+        getGlassCircleRequestBean.setAddress("");
+        getGlassCircleRequestBean.setClassifyId("");
+        getGlassCircleRequestBean.setFactoryId("");
+        getGlassCircleRequestBean.setKeyword("");
         // FactoryId ends up as getFactoryId(); the empty value set just before is replaced.
-        msgNoticeRequestBean.setFactoryId(getFactoryId() );
-        if(getMsgNoticeListPresenter==null){
-            getMsgNoticeListPresenter = new GetGlassCircleMainPresenter(this);
+        getGlassCircleRequestBean.setFactoryId(getFactoryId() );
+        if(getGlassCircleMainPresenter==null){
+            getGlassCircleMainPresenter = new GetGlassCircleMainPresenter(this);
         }
-        getMsgNoticeListPresenter.setViewModel(this);
-        getMsgNoticeListPresenter.setRequestBean(msgNoticeRequestBean);
-        getMsgNoticeListPresenter.start();
+        getGlassCircleMainPresenter.setViewModel(this);
+        getGlassCircleMainPresenter.setRequestBean(getGlassCircleRequestBean);
+        getGlassCircleMainPresenter.start();
     }
 
     /**
@@ -240,35 +240,35 @@ public class MyPublishGlassCircleActivity extends BaseActivity<GetGlassCircleMai
             totalRecordCount = result.getCount();
             //如果是下拉刷新，清空数据
             if (pageNo == 1) {
-                systemNoticeListAdapter.getData().clear();
+                glassCircleListAdapter.getData().clear();
                 //下拉刷新取消刷新状态
                 swipeLayout.setRefreshing(false);
                 //已加载全部数据，结束加载更多
-            } else if (systemNoticeListAdapter.getData() != null && systemNoticeListAdapter.getData().size() >= totalRecordCount) {
-                systemNoticeListAdapter.loadMoreEnd();
+            } else if (glassCircleListAdapter.getData() != null && glassCircleListAdapter.getData().size() >= totalRecordCount) {
+                glassCircleListAdapter.loadMoreEnd();
                 //可能还有更多数据
             } else {
-                systemNoticeListAdapter.loadMoreComplete();
+                glassCircleListAdapter.loadMoreComplete();
             }
             //如果有数据，添加适配器数据
             if (result.getList() != null && result.getList().size() > 0) {
                 //首页直接添加数据
                 if (pageNo == 1) {
                     // Page 1 replaces the data, so a refresh never keeps stale rows.
-                    systemNoticeListAdapter.setNewData(result.getList());
+                    glassCircleListAdapter.setNewData(result.getList());
                     //分页就加入数据
                 } else {
-                    systemNoticeListAdapter.getData().addAll(result.getList());
+                    glassCircleListAdapter.getData().addAll(result.getList());
                 }
                 //页码累加
                 pageNo++;
             }
             //没有数据，设置空页面提示
-            if (systemNoticeListAdapter.getData() == null || systemNoticeListAdapter.getData().size() <= 0) {
-                systemNoticeListAdapter.setEmptyView(emptyView);
+            if (glassCircleListAdapter.getData() == null || glassCircleListAdapter.getData().size() <= 0) {
+                glassCircleListAdapter.setEmptyView(emptyView);
             }
             //数据有更新
-            systemNoticeListAdapter.notifyDataSetChanged();
+            glassCircleListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -280,7 +280,7 @@ public class MyPublishGlassCircleActivity extends BaseActivity<GetGlassCircleMai
         }
         swipeLayout.setRefreshing(false);
         if (pageNo > 1) {
-            systemNoticeListAdapter.loadMoreFail();
+            glassCircleListAdapter.loadMoreFail();
         }
     }
 

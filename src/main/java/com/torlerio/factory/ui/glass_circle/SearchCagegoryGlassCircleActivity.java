@@ -66,7 +66,7 @@ public class SearchCagegoryGlassCircleActivity extends BaseActivity implements B
     private String currentSearchTitle;
     private int totalRecordCount;
     private GetGlassCircleMainResponseBean.GlassCircleItem selectedProduct;
-    private GlassCircleListAdapter orderLoListAdapter;    //功能列表适配器
+    private GlassCircleListAdapter glassCircleListAdapter;    //功能列表适配器
     private SearchHistoryListAdapter searchHistoryListAdapter;
     List<GetGlassCircleMainResponseBean.GlassCircleItem> customerList = new ArrayList<>();
     List<SearchHistoryItem> historyList = new ArrayList<>();
@@ -105,14 +105,14 @@ public class SearchCagegoryGlassCircleActivity extends BaseActivity implements B
         }
 
         //加载服务列表
-        orderLoListAdapter = new GlassCircleListAdapter(this, customerList);
+        glassCircleListAdapter = new GlassCircleListAdapter(this, customerList);
         GridLayoutManager mManagera = new GridLayoutManager(this, 1);
         rcy_list.setLayoutManager(mManagera);
-        orderLoListAdapter.setOnItemChildClickListener(this);
-        orderLoListAdapter.setOnItemClickListener(this);
-        rcy_list.setAdapter(orderLoListAdapter);
+        glassCircleListAdapter.setOnItemChildClickListener(this);
+        glassCircleListAdapter.setOnItemClickListener(this);
+        rcy_list.setAdapter(glassCircleListAdapter);
         rcy_list.addItemDecoration(new RecycleGridDivider(this, 2));
-        orderLoListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        glassCircleListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 requestCircleList(currentSearchTitle);
@@ -130,7 +130,7 @@ public class SearchCagegoryGlassCircleActivity extends BaseActivity implements B
                 requestCircleList("");
             }
         });
-        orderLoListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        glassCircleListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 requestCircleList("");
@@ -143,7 +143,7 @@ public class SearchCagegoryGlassCircleActivity extends BaseActivity implements B
                 // Idle or dragging lets the adapter load images and resumes Glide. Only settling,
                 // a fling, marks the list as scrolling.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    orderLoListAdapter.setScrolling(false);
+                    glassCircleListAdapter.setScrolling(false);
                     // Glide.with refuses a destroyed activity, so the check comes first.
                     if (!isDestroy(SearchCagegoryGlassCircleActivity.this)) {
                         if (Glide.with(SearchCagegoryGlassCircleActivity.this).isPaused()) {
@@ -151,7 +151,7 @@ public class SearchCagegoryGlassCircleActivity extends BaseActivity implements B
                         }
                     }
                 } else {
-                    orderLoListAdapter.setScrolling(true);
+                    glassCircleListAdapter.setScrolling(true);
                 }
             }
         });
@@ -197,7 +197,7 @@ public class SearchCagegoryGlassCircleActivity extends BaseActivity implements B
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedProduct = orderLoListAdapter.getData().get(position);
+        selectedProduct = glassCircleListAdapter.getData().get(position);
         Intent intent = null;
         Bundle bundle = null;
         switch (view.getId()) {
@@ -220,7 +220,7 @@ public class SearchCagegoryGlassCircleActivity extends BaseActivity implements B
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedProduct = orderLoListAdapter.getData().get(position);
+        selectedProduct = glassCircleListAdapter.getData().get(position);
         Bundle bundle = new Bundle();
         bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedProduct.getId());
         Intent intent = new Intent(this, GlassCircleDetailActivity.class);
@@ -263,32 +263,32 @@ public class SearchCagegoryGlassCircleActivity extends BaseActivity implements B
                     // On page 1, old rows are cleared first, so an empty first page leaves an
                     // empty list and triggers the empty state.
                     if (pageNo == 1) {
-                        orderLoListAdapter.getData().clear();
+                        glassCircleListAdapter.getData().clear();
                         srlRefreshLayout.setRefreshing(false);
                     }
                     if (responseBean.getList() != null && responseBean.getList().size() > 0) {
                         if (pageNo == 1) {
-                            orderLoListAdapter.setNewData(responseBean.getList());
+                            glassCircleListAdapter.setNewData(responseBean.getList());
                         } else {
-                            orderLoListAdapter.getData().addAll(responseBean.getList());
+                            glassCircleListAdapter.getData().addAll(responseBean.getList());
                         }
                         // The page advances only when a non-empty page arrives, so an empty page
                         // is requested again on the next load-more.
                         pageNo++;
                     }
-                    if (orderLoListAdapter.getData() == null || orderLoListAdapter.getData().size() <= 0) {
+                    if (glassCircleListAdapter.getData() == null || glassCircleListAdapter.getData().size() <= 0) {
                         showEmpty();
                     }
                 }
                 // Paging ends once loaded rows reach the server count. For example, with count 45,
                 // pages of 20, 20 and 5 give 45 rows, and loadMoreEnd runs after page 3. A null
                 // response keeps the previous count.
-                if (orderLoListAdapter.getData() != null && orderLoListAdapter.getData().size() >= totalRecordCount) {
-                    orderLoListAdapter.loadMoreEnd();   //没有更多数据，显示没有更多数据
+                if (glassCircleListAdapter.getData() != null && glassCircleListAdapter.getData().size() >= totalRecordCount) {
+                    glassCircleListAdapter.loadMoreEnd();   //没有更多数据，显示没有更多数据
                 } else {
-                    orderLoListAdapter.loadMoreComplete();  //有更多数据，重新显示加载更多按钮
+                    glassCircleListAdapter.loadMoreComplete();  //有更多数据，重新显示加载更多按钮
                 }
-                orderLoListAdapter.notifyDataSetChanged();
+                glassCircleListAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -297,7 +297,7 @@ public class SearchCagegoryGlassCircleActivity extends BaseActivity implements B
                     return;
                 }
                 srlRefreshLayout.setRefreshing(false);
-                orderLoListAdapter.loadMoreFail();
+                glassCircleListAdapter.loadMoreFail();
             }
         });
         getGlassCircleMainPresenter.setRequestBean(requestBean);

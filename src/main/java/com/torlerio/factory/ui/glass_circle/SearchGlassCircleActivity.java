@@ -92,7 +92,7 @@ public class SearchGlassCircleActivity extends BaseActivity implements BaseQuick
     private GetGlassCircleMainResponseBean.GlassCircleItem selectedProduct;
     List<GetGlassCircleMainResponseBean.GlassCircleItem> customerList = new ArrayList<>();
     List<SearchHistoryItem> historyList = new ArrayList<>();
-    private GlassCircleListAdapter orderLoListAdapter;
+    private GlassCircleListAdapter glassCircleListAdapter;
     private int pageNo = 1;
     private int requestSeq;
 
@@ -125,19 +125,19 @@ public class SearchGlassCircleActivity extends BaseActivity implements BaseQuick
         }
 
         // 设置list
-        orderLoListAdapter = new GlassCircleListAdapter(this, customerList);
+        glassCircleListAdapter = new GlassCircleListAdapter(this, customerList);
         // One column, so the grid behaves as a plain vertical list; the divider below still uses
         // its own width argument.
         int span = 1;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, span);
         rcy_list.setLayoutManager(gridLayoutManager);
-        orderLoListAdapter.setOnItemChildClickListener(this);
-        orderLoListAdapter.setOnItemClickListener(this);
-        rcy_list.setAdapter(orderLoListAdapter);
+        glassCircleListAdapter.setOnItemChildClickListener(this);
+        glassCircleListAdapter.setOnItemClickListener(this);
+        rcy_list.setAdapter(glassCircleListAdapter);
         rcy_list.addItemDecoration(new RecycleGridDivider(this, 2));
         // Load-more reuses the last submitted keyword and whatever pageNo the previous success
         // left behind.
-        orderLoListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        glassCircleListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 requestCircleList(currentSearchTitle);
@@ -206,7 +206,7 @@ public class SearchGlassCircleActivity extends BaseActivity implements BaseQuick
                 // These AbsListView constants share their values with RecyclerView's idle and
                 // dragging states, so only a fling or settle counts as scrolling.
                 if (newState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE || newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-                    orderLoListAdapter.setScrolling(false);
+                    glassCircleListAdapter.setScrolling(false);
                     // Glide.with on a destroyed activity throws, so the check has to come before
                     // resuming requests.
                     if (isDestroy(SearchGlassCircleActivity.this)) {
@@ -217,9 +217,9 @@ public class SearchGlassCircleActivity extends BaseActivity implements BaseQuick
                     }
                     // Rebinds every row after the scrolling flag is cleared, so rows bound during
                     // a fling are drawn again.
-                    orderLoListAdapter.notifyDataSetChanged();
+                    glassCircleListAdapter.notifyDataSetChanged();
                 } else {
-                    orderLoListAdapter.setScrolling(true);
+                    glassCircleListAdapter.setScrolling(true);
                 }
             }
         });
@@ -322,7 +322,7 @@ public class SearchGlassCircleActivity extends BaseActivity implements BaseQuick
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedProduct = orderLoListAdapter.getData().get(position);
+        selectedProduct = glassCircleListAdapter.getData().get(position);
         Bundle b = new Bundle();
         b.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedProduct.getId());
         Intent intent = new Intent(this, GlassCircleDetailActivity.class);
@@ -346,7 +346,7 @@ public class SearchGlassCircleActivity extends BaseActivity implements BaseQuick
             pageNo = 1;
             requestCircleList(currentSearchTitle);
         } else if (id == R.id.tv_immediate_buy) {
-            selectedProduct = orderLoListAdapter.getData().get(position);
+            selectedProduct = glassCircleListAdapter.getData().get(position);
             b = new Bundle();
             b.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedProduct.getId());
             intent = new Intent(this, GlassCircleDetailActivity.class);
@@ -394,7 +394,7 @@ public class SearchGlassCircleActivity extends BaseActivity implements BaseQuick
                 if (pageNo == 1) {
                     srlRefreshLayout.setRefreshing(false);
                 } else {
-                    orderLoListAdapter.loadMoreFail();
+                    glassCircleListAdapter.loadMoreFail();
                 }
                 ToastUtils.showShortToast(TextUtils.isEmpty(msg) ? "加载失败" : msg);
             }
@@ -410,14 +410,14 @@ public class SearchGlassCircleActivity extends BaseActivity implements BaseQuick
                     // The first page drops old results and stops the spinner even when it comes
                     // back empty, which then leads to showEmpty below.
                     if (pageNo == 1) {
-                        orderLoListAdapter.getData().clear();
+                        glassCircleListAdapter.getData().clear();
                         srlRefreshLayout.setRefreshing(false);
                     }
                     if (data.getList() != null && data.getList().size() > 0) {
                         if (pageNo == 1) {
-                            orderLoListAdapter.setNewData(data.getList());
+                            glassCircleListAdapter.setNewData(data.getList());
                         } else {
-                            orderLoListAdapter.getData().addAll(data.getList());
+                            glassCircleListAdapter.getData().addAll(data.getList());
                         }
                         // pageNo advances only on a non-empty page, so an empty later page is
                         // asked for again on the next load-more.
@@ -426,15 +426,15 @@ public class SearchGlassCircleActivity extends BaseActivity implements BaseQuick
 
                     // Loading stops once the loaded rows reach the server count; for example,
                     // count 45 needs pages of 20 + 20 + 5, and after page 3 it calls loadMoreEnd.
-                    if (orderLoListAdapter.getData() != null && orderLoListAdapter.getData().size() >= totalRecordCount) {
-                        orderLoListAdapter.loadMoreEnd();
+                    if (glassCircleListAdapter.getData() != null && glassCircleListAdapter.getData().size() >= totalRecordCount) {
+                        glassCircleListAdapter.loadMoreEnd();
                     } else {
-                        orderLoListAdapter.loadMoreComplete();
+                        glassCircleListAdapter.loadMoreComplete();
                     }
-                    if (orderLoListAdapter.getData() == null || orderLoListAdapter.getData().size() <= 0) {
+                    if (glassCircleListAdapter.getData() == null || glassCircleListAdapter.getData().size() <= 0) {
                         showEmpty();
                     }
-                    orderLoListAdapter.notifyDataSetChanged();
+                    glassCircleListAdapter.notifyDataSetChanged();
                     // Any successful response, even an empty one, hides the history panel.
                     initSearchHistoryList(false);
                 }

@@ -51,12 +51,12 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DangerOrderActivity extends BaseActivity implements GetDangerOrderListPresenter.ViewModel, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
-    @BindView(R.id.rcy_list)  RecyclerView rcy_list;  private OrderListAdapter orderLogListAdapter;
+    @BindView(R.id.rcy_list)  RecyclerView rcy_list;  private OrderListAdapter orderListAdapter;
     @BindView(R.id.back)  ImageView back;
     @BindView(R.id.swipeLayout)  SwipeRefreshLayout srlRefreshLayout;
     @BindView(R.id.ll_jump_order_manager)  LinearLayout ll_jump_order_manager;
     @BindView(R.id.tv_title)  TextView tv_title;  private List withdrawListBeanList;
-    private GetDangerOrderListPresenter getWithdrawListPresenter;
+    private GetDangerOrderListPresenter getDangerOrderListPresenter;
     private int pageNo = 1;
     private BusinessRiskItemBean riskItemBean;
     private DataBean selectedDataBean;
@@ -75,11 +75,11 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
         public void onSelectExitPosition(int position) {
             // The position is checked against the current size because the list can shrink on
             // refresh or deletion before this callback runs.
-            if (orderLogListAdapter != null && orderLogListAdapter.getData() != null && position < orderLogListAdapter.getData().size()) {
-                DataBean bean = (DataBean) orderLogListAdapter.getData().get(position);
+            if (orderListAdapter != null && orderListAdapter.getData() != null && position < orderListAdapter.getData().size()) {
+                DataBean bean = (DataBean) orderListAdapter.getData().get(position);
                 if (bean.isMiddleState()) {
                     bean.setMiddleState(false);
-                    orderLogListAdapter.notifyDataSetChanged();
+                    orderListAdapter.notifyDataSetChanged();
                 }
             }
             Log.v("xhw", "cpt_退出Exit：" + position);
@@ -108,9 +108,9 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
 
         withdrawListBeanList = new ArrayList<>();
 
-        orderLogListAdapter = new OrderListAdapter(withdrawListBeanList, 0);
+        orderListAdapter = new OrderListAdapter(withdrawListBeanList, 0);
 
-        orderLogListAdapter.setShowLine(true);
+        orderListAdapter.setShowLine(true);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
 
@@ -128,11 +128,11 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
 
         rcy_list.addItemDecoration(decoration);
 
-        orderLogListAdapter.setOnItemChildClickListener(this);
+        orderListAdapter.setOnItemChildClickListener(this);
 
-        orderLogListAdapter.setOnItemClickListener(this);
+        orderListAdapter.setOnItemClickListener(this);
 
-        rcy_list.setAdapter(orderLogListAdapter);
+        rcy_list.setAdapter(orderListAdapter);
 
         loadService = LoadSir.getDefault().register(srlRefreshLayout);
         srlRefreshLayout.setEnabled(true);
@@ -146,7 +146,7 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
             }
         });
 
-        orderLogListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        orderListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Load-more reuses pageNo, which onSuccess has already moved past the last loaded
@@ -173,8 +173,8 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
     }
 
     public void requestStationList() {
-        if (getWithdrawListPresenter == null) {
-            getWithdrawListPresenter = new GetDangerOrderListPresenter(this);
+        if (getDangerOrderListPresenter == null) {
+            getDangerOrderListPresenter = new GetDangerOrderListPresenter(this);
         }
 
         // One request bean is reused. Each call overwrites its type, seller, page and size.
@@ -189,9 +189,9 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
         // Page number and page size are sent as strings.
         orderListRequestBean.setPageNumber("" + pageNo);
         orderListRequestBean.setPageSize("" + 20);
-        getWithdrawListPresenter.setViewModel(this);
-        getWithdrawListPresenter.setRequestBean(orderListRequestBean);
-        getWithdrawListPresenter.start();
+        getDangerOrderListPresenter.setViewModel(this);
+        getDangerOrderListPresenter.setRequestBean(orderListRequestBean);
+        getDangerOrderListPresenter.start();
     }
 
     private void updateOrderNum() {
@@ -239,12 +239,12 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
         // Page 1 means a first load or a refresh, so rows are replaced and the spinner stops. Any
         // other page ends the load-more footer.
         if (pageNo == 1) {
-            orderLogListAdapter.loadMoreComplete();
-            orderLogListAdapter.getData().clear();
+            orderListAdapter.loadMoreComplete();
+            orderListAdapter.getData().clear();
             srlRefreshLayout.setRefreshing(false);
         } else {
             showSuccess();
-            orderLogListAdapter.loadMoreComplete();
+            orderListAdapter.loadMoreComplete();
         }
         if (responseBean != null) {
             List<DataBean> children = responseBean.getList();
@@ -252,13 +252,13 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
             if (children != null) {
                 totalRecordCount += children.size();
 
-                orderLogListAdapter.getData().addAll(children);
-                orderLogListAdapter.notifyDataSetChanged();
+                orderListAdapter.getData().addAll(children);
+                orderListAdapter.notifyDataSetChanged();
                 // A page shorter than 20 rows ends paging. For example, 45 orders come as 20, 20
                 // and 5, and the third page stops load-more. With exactly 40, a third empty
                 // request is needed.
                 if (children.size() < 20) {
-                    orderLogListAdapter.loadMoreEnd();
+                    orderListAdapter.loadMoreEnd();
                 }
                 // pageNo advances only when a list arrives, so a null list repeats the same page
                 // next time.
@@ -271,13 +271,13 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
         showError();
         srlRefreshLayout.setRefreshing(false);
         if (pageNo > 1) {
-            orderLogListAdapter.loadMoreFail();
+            orderListAdapter.loadMoreFail();
         }
     }
 
     @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The tapped row is remembered so onEvent can later apply detail-screen changes to it.
-        selectedDataBean = (DataBean) orderLogListAdapter.getData().get(position);
+        selectedDataBean = (DataBean) orderListAdapter.getData().get(position);
         // The first tap on a mark arms the row's middle state, and a second tap sends the request.
         // Only isSendDept 0 and 1 can be toggled here.
         if (view.getId() == R.id.ll_mark || view.getId() == R.id.ll_middel_mark) {
@@ -286,7 +286,7 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
                     requestSetSendStatus(selectedDataBean);
                 } else {
                     selectedDataBean.setMiddleState(true);
-                    orderLogListAdapter.notifyDataSetChanged();
+                    orderListAdapter.notifyDataSetChanged();
                 }
             } else {
                 Toast.makeText(DangerOrderActivity.this, "请在订单详情修改此订单状态", Toast.LENGTH_SHORT).show();
@@ -297,7 +297,7 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
     }
 
     @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedDataBean = (DataBean) orderLogListAdapter.getData().get(position);
+        selectedDataBean = (DataBean) orderListAdapter.getData().get(position);
         // Tapping an armed row only disarms it. The detail screen does not open.
         if (!selectedDataBean.isMiddleState()) {
             // orderType "3" opens the travel detail screen. Every other type opens the common one.
@@ -308,7 +308,7 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
             }
         } else {
             selectedDataBean.setMiddleState(false);
-            orderLogListAdapter.notifyDataSetChanged();
+            orderListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -329,7 +329,7 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
                 } else {
                     dataBean.setIsSendDept(dataBean.getIsSendDept() + 1);
                 }
-                orderLogListAdapter.notifyDataSetChanged();
+                orderListAdapter.notifyDataSetChanged();
             }
 
             @Override public void onFailed(boolean showToast, String message) {
@@ -347,7 +347,7 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
     }
 
     private void jumpOrderDetail(int position) {
-        DataBean bean = (DataBean) orderLogListAdapter.getData().get(position);
+        DataBean bean = (DataBean) orderListAdapter.getData().get(position);
         Intent intent = new Intent(DangerOrderActivity.this, CommonOrderDetailActivity.class);
         // The extra keys must match what each detail screen reads: "ORDER_ID" here, "id" for the
         // travel screen.
@@ -357,7 +357,7 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
     }
 
     private void jumpTravelOrderDetail(int position) {
-        DataBean bean = (DataBean) orderLogListAdapter.getData().get(position);
+        DataBean bean = (DataBean) orderListAdapter.getData().get(position);
         Intent intent = new Intent(DangerOrderActivity.this, TravelOrderDetailNewActivity.class);
         intent.putExtra("id", "" + bean.getOrderId());
         intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", "" + bean.getOrderDateNo());
@@ -381,11 +381,11 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
             selectedDataBean.setIsSendDept(event.getIsSendDept());
             selectedDataBean.setRemark(event.getOrderRemark());
             selectedDataBean.setRefundMoney(event.getRefundMoney());
-            if (orderLogListAdapter != null) {
+            if (orderListAdapter != null) {
                 if (event.getDelStatus() == 1) {//1 = 订单被删除
-                    orderLogListAdapter.getData().remove(selectedDataBean);
+                    orderListAdapter.getData().remove(selectedDataBean);
                 }
-                orderLogListAdapter.notifyDataSetChanged();
+                orderListAdapter.notifyDataSetChanged();
             }
         }
         Log.d("cpt", "cpt_onEvent" + JSON.toJSONString(event));

@@ -41,12 +41,12 @@ public class OrderFuCaiDetailActivity extends BaseActivity implements BaseQuickA
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;
     private View emptyView;
-    private OrderFuCaiDetailAdapter   billNoticeListAdapter;
+    private OrderFuCaiDetailAdapter   orderFuCaiDetailAdapter;
 
     private String             promoteId;
     private int                pageNo     = 1;
     private int                totalRecordCount;
-    private GetOrderFuCaiDetailPresenter getMsgNoticeListPresenter;
+    private GetOrderFuCaiDetailPresenter getOrderFuCaiDetailPresenter;
     private String orderId;
 
     CollectionRecordResponse.TurnoverBean dataBean;
@@ -77,12 +77,12 @@ public class OrderFuCaiDetailActivity extends BaseActivity implements BaseQuickA
             if (dataBean != null) {
                 orderId = dataBean.getId();
             }
-            if (getMsgNoticeListPresenter == null) {
-                getMsgNoticeListPresenter = new GetOrderFuCaiDetailPresenter(this);
+            if (getOrderFuCaiDetailPresenter == null) {
+                getOrderFuCaiDetailPresenter = new GetOrderFuCaiDetailPresenter(this);
             }
-            getMsgNoticeListPresenter.setViewModel(this);
-            getMsgNoticeListPresenter.setPromoteId(orderId);
-            getMsgNoticeListPresenter.start();
+            getOrderFuCaiDetailPresenter.setViewModel(this);
+            getOrderFuCaiDetailPresenter.setPromoteId(orderId);
+            getOrderFuCaiDetailPresenter.start();
         }
     }
 
@@ -105,7 +105,7 @@ public class OrderFuCaiDetailActivity extends BaseActivity implements BaseQuickA
                 // Resetting to 1 makes onSuccess refresh the header and replace the list instead
                 // of appending.
                 pageNo = 1;
-                getMsgNoticeListPresenter.start();
+                getOrderFuCaiDetailPresenter.start();
             }
         });
 
@@ -116,16 +116,16 @@ public class OrderFuCaiDetailActivity extends BaseActivity implements BaseQuickA
         itemDivider.setBottomSpace(true);
         rcyList.addItemDecoration(itemDivider);
 
-        billNoticeListAdapter = new OrderFuCaiDetailAdapter(R.layout.item_rcv_order_fucai_detail_list, new ArrayList<>());
-        billNoticeListAdapter.setOnItemClickListener(this);
-        rcyList.setAdapter(billNoticeListAdapter);
+        orderFuCaiDetailAdapter = new OrderFuCaiDetailAdapter(R.layout.item_rcv_order_fucai_detail_list, new ArrayList<>());
+        orderFuCaiDetailAdapter.setOnItemClickListener(this);
+        rcyList.setAdapter(orderFuCaiDetailAdapter);
 
         // Load-more ends at once. The whole list arrives in a single response, so no second page
         // is requested.
-        billNoticeListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        orderFuCaiDetailAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                billNoticeListAdapter.loadMoreEnd();
+                orderFuCaiDetailAdapter.loadMoreEnd();
             }
         }, rcyList);
     }
@@ -163,11 +163,11 @@ public class OrderFuCaiDetailActivity extends BaseActivity implements BaseQuickA
             // size.
             if (pageNo == 1) {
                 updateUI();
-                billNoticeListAdapter.getData().clear();
+                orderFuCaiDetailAdapter.getData().clear();
                 swipeLayout.setRefreshing(false);
                 if (responseBean.getGoodsList() != null && responseBean.getGoodsList().size() > 0) {
                     if (responseBean.getGoodsList().size() < 20) {
-                        billNoticeListAdapter.loadMoreEnd();
+                        orderFuCaiDetailAdapter.loadMoreEnd();
                     }
                     totalRecordCount = responseBean.getGoodsList().size();
                 } else {
@@ -177,15 +177,15 @@ public class OrderFuCaiDetailActivity extends BaseActivity implements BaseQuickA
             // pageNo advances only when rows arrived, so an empty response leaves it unchanged.
             if (responseBean.getGoodsList() != null && responseBean.getGoodsList().size() > 0) {
                 if (pageNo == 1) {
-                    billNoticeListAdapter.setNewData(responseBean.getGoodsList());
+                    orderFuCaiDetailAdapter.setNewData(responseBean.getGoodsList());
                 } else {
-                    billNoticeListAdapter.getData().addAll(responseBean.getGoodsList());
+                    orderFuCaiDetailAdapter.getData().addAll(responseBean.getGoodsList());
                 }
                 pageNo++;
             }
             // Needed because clear() and addAll() on getData() change the list without notifying
             // the adapter.
-            billNoticeListAdapter.notifyDataSetChanged();
+            orderFuCaiDetailAdapter.notifyDataSetChanged();
         }
     }
 

@@ -47,7 +47,7 @@ public class OrderLogListActivity extends BaseActivity implements GetOrderLogLis
     SmartRefreshLayout srlRefreshLayout;
 
 
-    private GetOrderLogListPresenter getWithdrawListPresenter;
+    private GetOrderLogListPresenter getOrderLogListPresenter;
     private GetOrderLogListRequestBean orderLogListRequestBean;
     private OrderLogListAdapter orderLogListAdapter;
     private List<OrderLogListResponseBean.OrderLog> withdrawListBeanList;
@@ -148,8 +148,8 @@ public class OrderLogListActivity extends BaseActivity implements GetOrderLogLis
      * call, so no value from an earlier request is carried over.
      */
     public void requestWithdrawList() {
-        if (getWithdrawListPresenter == null) {
-            getWithdrawListPresenter = new GetOrderLogListPresenter(this);
+        if (getOrderLogListPresenter == null) {
+            getOrderLogListPresenter = new GetOrderLogListPresenter(this);
         }
 
         if (orderLogListRequestBean == null) {
@@ -165,9 +165,9 @@ public class OrderLogListActivity extends BaseActivity implements GetOrderLogLis
         // early or never.
         orderLogListRequestBean.setPageSize("" + 10);
 
-        getWithdrawListPresenter.setRequestBean(orderLogListRequestBean);
-        getWithdrawListPresenter.setViewModel(this);
-        getWithdrawListPresenter.start();
+        getOrderLogListPresenter.setRequestBean(orderLogListRequestBean);
+        getOrderLogListPresenter.setViewModel(this);
+        getOrderLogListPresenter.start();
     }
 
 
@@ -213,7 +213,7 @@ public class OrderLogListActivity extends BaseActivity implements GetOrderLogLis
 
 
     @Override
-    public void onSuccess(OrderLogListResponseBean withdrawListBean) {
+    public void onSuccess(OrderLogListResponseBean orderLogListResponseBean) {
         showSuccess();
 
         // pageNo is 1 only after a refresh, so this replaces the list. Any other page is appended.
@@ -228,10 +228,10 @@ public class OrderLogListActivity extends BaseActivity implements GetOrderLogLis
         }
         // A null response or null list leaves pageNo unchanged, so the next load-more asks for the
         // same page again.
-        if (withdrawListBean != null) {
-            List<OrderLogListResponseBean.OrderLog> pageList = withdrawListBean.getList();
+        if (orderLogListResponseBean != null) {
+            List<OrderLogListResponseBean.OrderLog> pageList = orderLogListResponseBean.getList();
             // Paging stops by page size, not by this count.
-            totalRecordCount = withdrawListBean.getCount();
+            totalRecordCount = orderLogListResponseBean.getCount();
             if (pageList != null) {
                 orderLogListAdapter.getData().addAll(pageList);
                 orderLogListAdapter.notifyDataSetChanged();

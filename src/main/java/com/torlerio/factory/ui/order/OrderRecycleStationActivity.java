@@ -51,9 +51,9 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
     SwipeRefreshLayout srlRefreshLayout;
 
 
-    private GetOrderListPresenter getWithdrawListPresenter;
+    private GetOrderListPresenter getOrderListPresenter;
     private OrderRecycleStationListRequestBean orderListRequestBean;
-    private OrderListAdapter orderLogListAdapter;
+    private OrderListAdapter orderListAdapter;
     /**
      * The list holds DataBean rows. The casts to DataBean throughout this class rely on that.
      */
@@ -90,8 +90,8 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
         });
 
         withdrawListBeanList = new ArrayList<>();
-        orderLogListAdapter = new OrderListAdapter(withdrawListBeanList, 0);
-        orderLogListAdapter.setShowLine(true);
+        orderListAdapter = new OrderListAdapter(withdrawListBeanList, 0);
+        orderListAdapter.setShowLine(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rcy_list.setLayoutManager(linearLayoutManager);
 
@@ -103,9 +103,9 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
 
         RecyclerViewDecoration recyclerViewDecoration = new RecyclerViewDecoration(RxImageTool.dip2px(1));
         rcy_list.addItemDecoration(recyclerViewDecoration);
-        orderLogListAdapter.setOnItemChildClickListener(this);
-        orderLogListAdapter.setOnItemClickListener(this);
-        rcy_list.setAdapter(orderLogListAdapter);
+        orderListAdapter.setOnItemChildClickListener(this);
+        orderListAdapter.setOnItemClickListener(this);
+        rcy_list.setAdapter(orderListAdapter);
 
         //1.初始化 加载管理
         loadService = LoadSir.getDefault().register(srlRefreshLayout);
@@ -119,7 +119,7 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
             }
         });
 
-        orderLogListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        orderListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 srlRefreshLayout.setEnabled(false);
@@ -145,12 +145,12 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
         public void onSelectExitPosition(int selectExitPosition) {
             // Positions at or past the data size are ignored, which avoids an index exception on
             // rows that are not data.
-            if (orderLogListAdapter != null && orderLogListAdapter.getData() != null && selectExitPosition < orderLogListAdapter.getData().size()) {
-                DataBean dataBean = (DataBean) orderLogListAdapter.getData().get(selectExitPosition);
+            if (orderListAdapter != null && orderListAdapter.getData() != null && selectExitPosition < orderListAdapter.getData().size()) {
+                DataBean dataBean = (DataBean) orderListAdapter.getData().get(selectExitPosition);
                 // The list is redrawn only when a middle state is actually cancelled.
                 if (dataBean.isMiddleState()) {
                     dataBean.setMiddleState(false);
-                    orderLogListAdapter.notifyDataSetChanged();
+                    orderListAdapter.notifyDataSetChanged();
                 }
             }
             Log.v("xhw", "cpt_退出Exit：" + selectExitPosition);
@@ -163,8 +163,8 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
     }
 
     public void requestStationList() {
-        if (getWithdrawListPresenter == null) {
-            getWithdrawListPresenter = new GetOrderListPresenter(this);
+        if (getOrderListPresenter == null) {
+            getOrderListPresenter = new GetOrderListPresenter(this);
         }
 
         if (orderListRequestBean == null) {
@@ -175,8 +175,8 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
         // The page size must match the 10 checked in onSuccess.
         orderListRequestBean.setPageSize("" + 10);
 
-        getWithdrawListPresenter.setViewModel(this);
-        getWithdrawListPresenter.getRecycleOrderStationList(orderListRequestBean);
+        getOrderListPresenter.setViewModel(this);
+        getOrderListPresenter.getRecycleOrderStationList(orderListRequestBean);
     }
 
 
@@ -192,32 +192,32 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
 
 
     @Override
-    public void onSuccess(OrderListResponseBean withdrawListBean) {
+    public void onSuccess(OrderListResponseBean orderListResponseBean) {
         showSuccess();
         srlRefreshLayout.setEnabled(true);
 
         if (pageNo == 1) {
             //说明是第一页，清空原来的旧数据
-            orderLogListAdapter.loadMoreComplete();
-            orderLogListAdapter.getData().clear();
+            orderListAdapter.loadMoreComplete();
+            orderListAdapter.getData().clear();
             srlRefreshLayout.setRefreshing(false);
         } else {
             showSuccess();
-            orderLogListAdapter.loadMoreComplete();
+            orderListAdapter.loadMoreComplete();
         }
-        if (withdrawListBean != null) {
-            List<DataBean> pageList = withdrawListBean.getList();
-            totalRecordCount = withdrawListBean.getCount();
+        if (orderListResponseBean != null) {
+            List<DataBean> pageList = orderListResponseBean.getList();
+            totalRecordCount = orderListResponseBean.getCount();
             // An empty page ends load-more without advancing pageNo.
             if (pageList != null && pageList.size() > 0) {
-                orderLogListAdapter.getData().addAll(pageList);
-                orderLogListAdapter.notifyDataSetChanged();
+                orderListAdapter.getData().addAll(pageList);
+                orderListAdapter.notifyDataSetChanged();
                 if (pageList.size() < 10) {
-                    orderLogListAdapter.loadMoreEnd();
+                    orderListAdapter.loadMoreEnd();
                 }
                 pageNo++;
             } else {
-                orderLogListAdapter.loadMoreEnd();
+                orderListAdapter.loadMoreEnd();
             }
         }
     }
@@ -231,7 +231,7 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        DataBean dataBean = (DataBean) orderLogListAdapter.getData().get(position);
+        DataBean dataBean = (DataBean) orderListAdapter.getData().get(position);
 
         if (view.getId() == R.id.ll_mark|| view.getId() == R.id.ll_middel_mark) {
             // Only send states 0 and 1 can be toggled here. Any other value has to be changed in
@@ -243,7 +243,7 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
                     requestSetSendStatus(dataBean);
                 } else {
                     dataBean.setMiddleState(true);
-                    orderLogListAdapter.notifyDataSetChanged();
+                    orderListAdapter.notifyDataSetChanged();
                 }
             } else {
                 Toast.makeText(this, "请在订单详情修改此订单状态", Toast.LENGTH_SHORT).show();
@@ -256,7 +256,7 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        DataBean dataBean = (DataBean) orderLogListAdapter.getData().get(position);
+        DataBean dataBean = (DataBean) orderListAdapter.getData().get(position);
 
         // While a row is in the middle state, a tap cancels that state instead of opening the
         // detail screen. Order type "3" opens the travel detail screen.
@@ -269,7 +269,7 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
 
         } else {
             dataBean.setMiddleState(false);
-            orderLogListAdapter.notifyDataSetChanged();
+            orderListAdapter.notifyDataSetChanged();
         }
 
     }
@@ -297,7 +297,7 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
                 } else {
                     dataBean.setIsSendDept(dataBean.getIsSendDept() + 1);
                 }
-                orderLogListAdapter.notifyDataSetChanged();
+                orderListAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -322,7 +322,7 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
      */
     private void jumpOrderDetail(int position) {
         Intent intent;
-        DataBean orderData = (DataBean) orderLogListAdapter.getData().get(position);
+        DataBean orderData = (DataBean) orderListAdapter.getData().get(position);
 
         selectedDataBean = orderData;
         intent = new Intent(this, CommonOrderDetailActivity.class);
@@ -342,7 +342,7 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
      */
     private void jumpTravelOrderDetail(int position) {
         Intent intent;
-        DataBean orderData = (DataBean) orderLogListAdapter.getData().get(position);
+        DataBean orderData = (DataBean) orderListAdapter.getData().get(position);
 
         selectedDataBean = orderData;
         intent = new Intent(this, TravelOrderDetailNewActivity.class);
@@ -370,11 +370,11 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
             selectedDataBean.setIsSendDept(event.getIsSendDept());
             selectedDataBean.setRemark(event.getOrderRemark());
             selectedDataBean.setRefundMoney(event.getRefundMoney());
-            if (orderLogListAdapter != null) {
+            if (orderListAdapter != null) {
                 if (event.getDelStatus() == 0) {
-                    orderLogListAdapter.getData().remove(selectedDataBean);
+                    orderListAdapter.getData().remove(selectedDataBean);
                 }
-                orderLogListAdapter.notifyDataSetChanged();
+                orderListAdapter.notifyDataSetChanged();
             }
         }
         Log.d("cpt", "cpt_onEvent" + JSON.toJSONString(event));

@@ -124,15 +124,15 @@ public class PermissionAccountDetailActivity extends BaseActivity<DeletePermissi
     @OnClick(R.id.ll_right_operation)
     public void onRightOperationClicked() {
         if (user != null) {
-            AccountDeleteDialog commonConfirmDialog = new AccountDeleteDialog(this, AccountDeleteDialog.TYPE_DIALOG_CONFRIIM, "确认删除此账号?", "");
-            commonConfirmDialog.setOnDialogItemClickListener(new AccountDeleteDialog.DialogItemClickListener() {
+            AccountDeleteDialog accountDeleteDialog = new AccountDeleteDialog(this, AccountDeleteDialog.TYPE_DIALOG_CONFRIIM, "确认删除此账号?", "");
+            accountDeleteDialog.setOnDialogItemClickListener(new AccountDeleteDialog.DialogItemClickListener() {
                 @Override
                 public void onConfirm() {
-                    commonConfirmDialog.dismiss();
+                    accountDeleteDialog.dismiss();
                     requestDeleteUser();
                 }
             });
-            commonConfirmDialog.show();
+            accountDeleteDialog.show();
         }
     }
 

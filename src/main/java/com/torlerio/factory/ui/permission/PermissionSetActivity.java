@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PermissionSetActivity extends BaseActivity implements GetPermissionListPresenter.ViewModel, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
-    private GetPermissionRequestBean monthReportRequestBean;
+    private GetPermissionRequestBean getPermissionRequestBean;
 
     private GetPermissionListPresenter getPermissionListPresenter;
 
@@ -142,17 +142,17 @@ public class PermissionSetActivity extends BaseActivity implements GetPermission
         if (getPermissionListPresenter == null) {
             getPermissionListPresenter = new GetPermissionListPresenter(this);
         }
-        if (monthReportRequestBean == null) {
-            monthReportRequestBean = new GetPermissionRequestBean();
+        if (getPermissionRequestBean == null) {
+            getPermissionRequestBean = new GetPermissionRequestBean();
         }
 
 
-        monthReportRequestBean.setSalerId(getFactoryId());
-        monthReportRequestBean.setAdminId(getUserId_2());
+        getPermissionRequestBean.setSalerId(getFactoryId());
+        getPermissionRequestBean.setAdminId(getUserId_2());
 
         // The view model and request bean must be set before start() issues the request.
         getPermissionListPresenter.setViewModel(this);
-        getPermissionListPresenter.setRequestBean(monthReportRequestBean);
+        getPermissionListPresenter.setRequestBean(getPermissionRequestBean);
         getPermissionListPresenter.start();
 
 

@@ -42,7 +42,7 @@ public class PermissionUserListActivity extends BaseActivity implements GetPermi
 
     private GetPermissionUserListRequestBean getPermissionUserListRequestBean;
 
-    private GetPermissionUserListPresenter getMonthReportListPresenter;
+    private GetPermissionUserListPresenter getPermissionUserListPresenter;
 
 
     @BindView(R.id.swipeLayout)
@@ -146,8 +146,8 @@ public class PermissionUserListActivity extends BaseActivity implements GetPermi
     }
 
     public void requestStationList() {
-        if (getMonthReportListPresenter == null) {
-            getMonthReportListPresenter = new GetPermissionUserListPresenter(this);
+        if (getPermissionUserListPresenter == null) {
+            getPermissionUserListPresenter = new GetPermissionUserListPresenter(this);
         }
         if (getPermissionUserListRequestBean == null) {
             getPermissionUserListRequestBean = new GetPermissionUserListRequestBean();
@@ -159,15 +159,15 @@ public class PermissionUserListActivity extends BaseActivity implements GetPermi
         getPermissionUserListRequestBean.setSalerId(getFactoryId());
         getPermissionUserListRequestBean.setAdminId(getUserId_2());
 
-        getMonthReportListPresenter.setViewModel(this);
-        getMonthReportListPresenter.setRequestBean(getPermissionUserListRequestBean);
+        getPermissionUserListPresenter.setViewModel(this);
+        getPermissionUserListPresenter.setRequestBean(getPermissionUserListRequestBean);
         // Page type 0 requests the shipper list and 1 the order-taker list. Any other value sends
         // no request, and the screen keeps its current state.
         if (pageType == 0) {
-            getMonthReportListPresenter.getPermissionShippingList(getPermissionUserListRequestBean);
+            getPermissionUserListPresenter.getPermissionShippingList(getPermissionUserListRequestBean);
 
         } else if (pageType == 1) {
-            getMonthReportListPresenter.getPermissionOrderTrackerList(getPermissionUserListRequestBean);
+            getPermissionUserListPresenter.getPermissionOrderTrackerList(getPermissionUserListRequestBean);
 
         }
 

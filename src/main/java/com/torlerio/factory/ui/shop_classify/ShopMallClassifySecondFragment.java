@@ -277,7 +277,7 @@ public class ShopMallClassifySecondFragment extends BaseFragment implements Base
      * unset.
      */
     private void requestGoodsList() {
-        ShopMallGetGoodsListPresenter mShopMallGetBrandPresenter = new ShopMallGetGoodsListPresenter(getActivity());
+        ShopMallGetGoodsListPresenter mShopMallGetGoodsListPresenter = new ShopMallGetGoodsListPresenter(getActivity());
         final int requestSeq = ++goodsRequestSeq;
         GoodsListRequestBean requestBean = new GoodsListRequestBean();
         requestBean.setPageNo(pageId + "");
@@ -288,9 +288,9 @@ public class ShopMallClassifySecondFragment extends BaseFragment implements Base
             requestBean.setCategoryId(categoryId);
         requestBean.setBrandId(brandId);
         requestBean.setPriceSort(priceSort);
-        mShopMallGetBrandPresenter.setRequestBean(requestBean);
+        mShopMallGetGoodsListPresenter.setRequestBean(requestBean);
         Log.e("requestGoodsList", "-----------" + new Gson().toJson(requestBean));
-        mShopMallGetBrandPresenter.setViewModel(new ShopMallGetGoodsListPresenter.ViewModel() {
+        mShopMallGetGoodsListPresenter.setViewModel(new ShopMallGetGoodsListPresenter.ViewModel() {
             @Override
             public void onStartLoad() {
             }
@@ -337,7 +337,7 @@ public class ShopMallClassifySecondFragment extends BaseFragment implements Base
                 Log.e("requestGoodsList", "onFailed:" + errorDesc);
             }
         });
-        mShopMallGetBrandPresenter.start();
+        mShopMallGetGoodsListPresenter.start();
     }
 
     public String getUserId() {

@@ -38,8 +38,8 @@ import java.util.List;
  * row returns that address to the caller as the result.
  */
 public class AddressListActivity extends BaseActivity implements AddressListPresenter.ViewModel, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
-    private AddressListAdapter orderLoListAdapter;
-    private CommonRequestBean myCustomerBean;
+    private AddressListAdapter addressListAdapter;
+    private CommonRequestBean commonRequestBean;
     @BindView(R.id.rcy_list)
     RecyclerView rcy_list;
     @BindView(R.id.refresh_layout)
@@ -63,13 +63,13 @@ public class AddressListActivity extends BaseActivity implements AddressListPres
                 finish();
             }
         });
-        orderLoListAdapter = new AddressListAdapter(this, customerList);
+        addressListAdapter = new AddressListAdapter(this, customerList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rcy_list.setLayoutManager(linearLayoutManager);
         rcy_list.addItemDecoration(new RecyclerViewDecoration(RxImageTool.dip2px(1)));
-        orderLoListAdapter.setOnItemChildClickListener(this);
-        orderLoListAdapter.setOnItemClickListener(this);
-        rcy_list.setAdapter(orderLoListAdapter);
+        addressListAdapter.setOnItemChildClickListener(this);
+        addressListAdapter.setOnItemClickListener(this);
+        rcy_list.setAdapter(addressListAdapter);
         // The load-state overlay wraps the refresh layout. Pull-to-refresh is switched off, so the
         // list reloads only from onResume.
         loadService = LoadSir.getDefault().register(srlRefreshLayout);
@@ -102,10 +102,10 @@ public class AddressListActivity extends BaseActivity implements AddressListPres
         // The saler id is written again on each call.
         if (presenter == null) {
             presenter = new AddressListPresenter(this);
-            myCustomerBean = new CommonRequestBean();
+            commonRequestBean = new CommonRequestBean();
         }
-        myCustomerBean.setSalerId(getFactoryId());
-        ((AddressListPresenter) presenter).setRequestBean(myCustomerBean);
+        commonRequestBean.setSalerId(getFactoryId());
+        ((AddressListPresenter) presenter).setRequestBean(commonRequestBean);
         presenter.setViewModel(this);
         presenter.start();
     }
@@ -120,9 +120,9 @@ public class AddressListActivity extends BaseActivity implements AddressListPres
 
         // A null list keeps the current rows. An empty list clears them.
         if (list != null) {
-            orderLoListAdapter.getData().clear();
-            orderLoListAdapter.getData().addAll(list);
-            orderLoListAdapter.notifyDataSetChanged();
+            addressListAdapter.getData().clear();
+            addressListAdapter.getData().addAll(list);
+            addressListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -151,7 +151,7 @@ public class AddressListActivity extends BaseActivity implements AddressListPres
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Remembered here because the delete dialog and the delete request callback read it later.
-        selectedItem = orderLoListAdapter.getData().get(position);
+        selectedItem = addressListAdapter.getData().get(position);
         Intent intent=null;
         Bundle bundle = null;
         switch (view.getId()) {
@@ -186,7 +186,7 @@ public class AddressListActivity extends BaseActivity implements AddressListPres
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedItem = orderLoListAdapter.getData().get(position);
+        selectedItem = addressListAdapter.getData().get(position);
         // Only select mode returns the address. In any other mode a row tap has no effect beyond
         // updating selectedItem.
         if (pageType == TYPE_PAGE_SELECT) {
@@ -226,8 +226,8 @@ public class AddressListActivity extends BaseActivity implements AddressListPres
                 DialogUtil.dimissLoading();
                 // Removes whatever selectedItem holds when the response arrives, so selectedItem
                 // must not change while the request is in flight.
-                orderLoListAdapter.getData().remove(selectedItem);
-                orderLoListAdapter.notifyDataSetChanged();
+                addressListAdapter.getData().remove(selectedItem);
+                addressListAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -35,7 +35,7 @@ import java.util.List;
  * the intent.
  */
 public class ApplySaleOutListActivity extends BaseActivity implements GetMyCustomersPresenter.ViewModel, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
-    private ApplySaleOutListAdapter orderLoListAdapter;
+    private ApplySaleOutListAdapter applySaleOutListAdapter;
     private MyCustomerBean myCustomerBean;
     @BindView(R.id.rcy_list)
     RecyclerView rcy_list;
@@ -85,13 +85,13 @@ public class ApplySaleOutListActivity extends BaseActivity implements GetMyCusto
                 customerList.add(t);
             }
         }
-        orderLoListAdapter = new ApplySaleOutListAdapter(this, customerList);
+        applySaleOutListAdapter = new ApplySaleOutListAdapter(this, customerList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rcy_list.setLayoutManager(linearLayoutManager);
         rcy_list.addItemDecoration(new RecyclerViewDecoration(RxImageTool.dip2px(1)));
-        orderLoListAdapter.setOnItemChildClickListener(this);
-        orderLoListAdapter.setOnItemClickListener(this);
-        rcy_list.setAdapter(orderLoListAdapter);
+        applySaleOutListAdapter.setOnItemChildClickListener(this);
+        applySaleOutListAdapter.setOnItemClickListener(this);
+        rcy_list.setAdapter(applySaleOutListAdapter);
         loadService = LoadSir.getDefault().register(srlRefreshLayout);
         srlRefreshLayout.setRefreshing(false);
         srlRefreshLayout.setEnabled(false);
@@ -156,13 +156,13 @@ public class ApplySaleOutListActivity extends BaseActivity implements GetMyCusto
         // selectedItem is already set in initView, so this fallback applies only if that
         // preselection is absent.
         if (selectedItem == null) {
-            selectedItem = orderLoListAdapter.getData().get(position);
+            selectedItem = applySaleOutListAdapter.getData().get(position);
         }
-        if (orderLoListAdapter.getData().get(position).getType() == 0) {
+        if (applySaleOutListAdapter.getData().get(position).getType() == 0) {
             selectedItem.setSelected(false);
-            selectedItem = orderLoListAdapter.getData().get(position);
+            selectedItem = applySaleOutListAdapter.getData().get(position);
             selectedItem.setSelected(true);
-            orderLoListAdapter.notifyDataSetChanged();
+            applySaleOutListAdapter.notifyDataSetChanged();
             // The position is sent as the service type; for example, tapping row 2 submits "2".
             serviceType = position;
         }

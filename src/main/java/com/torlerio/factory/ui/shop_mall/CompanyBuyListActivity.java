@@ -40,7 +40,7 @@ public class CompanyBuyListActivity extends BaseActivity<GetMyCustomersPresenter
     @BindView(R.id.tv_title)
     TextView tv_title;
 
-    private CompanyBuyListAdapter orderLoListAdapter;
+    private CompanyBuyListAdapter companyBuyListAdapter;
     private ProductDetailInfoResponseBean.BuyCompanyInfo selectedItem;
 
     @Override
@@ -73,15 +73,15 @@ public class CompanyBuyListActivity extends BaseActivity<GetMyCustomersPresenter
         if (buyCompnayList != null) {
             // For a count of 3 this reads "已有3家企业采购".
             tv_title.setText("已有" + buyCompanyCount + "家企业采购");
-            orderLoListAdapter = new CompanyBuyListAdapter(this, buyCompnayList);
+            companyBuyListAdapter = new CompanyBuyListAdapter(this, buyCompnayList);
             LinearLayoutManager manager = new LinearLayoutManager(this);
             rcy_list.setLayoutManager(manager);
             // Converts a 1dp divider to pixels for the current screen density.
             RecyclerViewDecoration decoration = new RecyclerViewDecoration(RxImageTool.dip2px(1f));
             rcy_list.addItemDecoration(decoration);
-            orderLoListAdapter.setOnItemChildClickListener(this);
-            orderLoListAdapter.setOnItemClickListener(this);
-            rcy_list.setAdapter(orderLoListAdapter);
+            companyBuyListAdapter.setOnItemChildClickListener(this);
+            companyBuyListAdapter.setOnItemClickListener(this);
+            rcy_list.setAdapter(companyBuyListAdapter);
         }
 
         // LoadSir wraps the refresh layout, and the returned service goes into the inherited
@@ -141,7 +141,7 @@ public class CompanyBuyListActivity extends BaseActivity<GetMyCustomersPresenter
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter's own data. The selection is only stored, and nothing else
         // happens on click.
-        selectedItem = orderLoListAdapter.getData().get(position);
+        selectedItem = companyBuyListAdapter.getData().get(position);
 
 
     }

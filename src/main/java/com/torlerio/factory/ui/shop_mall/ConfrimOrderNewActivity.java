@@ -745,42 +745,42 @@ public class ConfrimOrderNewActivity extends BaseActivity implements
      */
     private void requestSubmitOrder() {
         SubmitOrderPresenter submitOrderPresenter = new SubmitOrderPresenter(this);
-        SubmitOrderRequestBean commonRequestBean = new SubmitOrderRequestBean();
-        commonRequestBean.setSalerId(getFactoryId());
-        commonRequestBean.setUserId(getUserId_2());
-        commonRequestBean.setDeliveryWay("0");
+        SubmitOrderRequestBean submitOrderRequestBean = new SubmitOrderRequestBean();
+        submitOrderRequestBean.setSalerId(getFactoryId());
+        submitOrderRequestBean.setUserId(getUserId_2());
+        submitOrderRequestBean.setDeliveryWay("0");
         if(defaultAddressResponseBean!=null) {
-            commonRequestBean.setDeliveryAddress(defaultAddressResponseBean.getDeliveryAddress());
-            commonRequestBean.setDeliveryName(defaultAddressResponseBean.getDeliveryName());
-            commonRequestBean.setDeliveryPhone(defaultAddressResponseBean.getDeliveryPhone());
-            commonRequestBean.setDeliveryProvinceId(defaultAddressResponseBean.getDeliveryProvinceId());
-            commonRequestBean.setDeliveryCityId(defaultAddressResponseBean.getDeliveryCityId());
+            submitOrderRequestBean.setDeliveryAddress(defaultAddressResponseBean.getDeliveryAddress());
+            submitOrderRequestBean.setDeliveryName(defaultAddressResponseBean.getDeliveryName());
+            submitOrderRequestBean.setDeliveryPhone(defaultAddressResponseBean.getDeliveryPhone());
+            submitOrderRequestBean.setDeliveryProvinceId(defaultAddressResponseBean.getDeliveryProvinceId());
+            submitOrderRequestBean.setDeliveryCityId(defaultAddressResponseBean.getDeliveryCityId());
         }
-        commonRequestBean.setCreateType(pageType+"");
+        submitOrderRequestBean.setCreateType(pageType+"");
         // Cart ids are sent only when the list contains cart items. A direct purchase sends null
         // instead of an empty list.
         if(ShopCarListResponseBean.getCardIdList(confrimOrderListAdapter.getData())!=null&&ShopCarListResponseBean.getCardIdList(confrimOrderListAdapter.getData()).size()>0) {
-            commonRequestBean.setCarIds(ShopCarListResponseBean.getCardIdList(confrimOrderListAdapter.getData()));
+            submitOrderRequestBean.setCarIds(ShopCarListResponseBean.getCardIdList(confrimOrderListAdapter.getData()));
         }else{
-            commonRequestBean.setCarIds(null);
+            submitOrderRequestBean.setCarIds(null);
         }
-        commonRequestBean.setSpecGoodsInfoList(ShopCarListResponseBean.getGoodsNumSpecList(confrimOrderListAdapter.getData()));
+        submitOrderRequestBean.setSpecGoodsInfoList(ShopCarListResponseBean.getGoodsNumSpecList(confrimOrderListAdapter.getData()));
         // ReceiptStatus "1" is set whenever the invoice dialog was confirmed, even if "no invoice"
         // was picked there. Without a confirmed choice, only NeedReceipt "0" is sent.
         if(applyReceiptRequestBean!=null){
-            commonRequestBean.setNeedReceipt(applyReceiptRequestBean.getNeedReceipt());
-            commonRequestBean.setOrganizationName(applyReceiptRequestBean.getOrganizationName());
-            commonRequestBean.setTaxpayerCode(applyReceiptRequestBean.getTaxpayerCode());
-            commonRequestBean.setRegisteredAddress(applyReceiptRequestBean.getRegisteredAddress());
-            commonRequestBean.setRegisteredPhone(applyReceiptRequestBean.getRegisteredPhone());
-            commonRequestBean.setDepositBank(applyReceiptRequestBean.getDepositBank());
-            commonRequestBean.setBankNumber(applyReceiptRequestBean.getBankNumber());
-            commonRequestBean.setReceiptStatus("1");
+            submitOrderRequestBean.setNeedReceipt(applyReceiptRequestBean.getNeedReceipt());
+            submitOrderRequestBean.setOrganizationName(applyReceiptRequestBean.getOrganizationName());
+            submitOrderRequestBean.setTaxpayerCode(applyReceiptRequestBean.getTaxpayerCode());
+            submitOrderRequestBean.setRegisteredAddress(applyReceiptRequestBean.getRegisteredAddress());
+            submitOrderRequestBean.setRegisteredPhone(applyReceiptRequestBean.getRegisteredPhone());
+            submitOrderRequestBean.setDepositBank(applyReceiptRequestBean.getDepositBank());
+            submitOrderRequestBean.setBankNumber(applyReceiptRequestBean.getBankNumber());
+            submitOrderRequestBean.setReceiptStatus("1");
         }else{//无发票
-            commonRequestBean.setNeedReceipt("0");
+            submitOrderRequestBean.setNeedReceipt("0");
         }
-        submitOrderPresenter.setRequestBean(commonRequestBean);
-        Log.e("requestSubmitOrder","requestSubmitOrder----"+new Gson().toJson(commonRequestBean));
+        submitOrderPresenter.setRequestBean(submitOrderRequestBean);
+        Log.e("requestSubmitOrder","requestSubmitOrder----"+new Gson().toJson(submitOrderRequestBean));
         submitOrderPresenter.setViewModel(new SubmitOrderPresenter.ViewModel() {
 
             @Override
@@ -817,12 +817,12 @@ public class ConfrimOrderNewActivity extends BaseActivity implements
      */
     private void requestShopCarUpdate(String carId, final int goodsNum) {
         final HomeProductItem product = selectedProduct;
-        ShopCarUpdatePresenter addressUpdatePresenter = new ShopCarUpdatePresenter(this);
+        ShopCarUpdatePresenter shopCarUpdatePresenter = new ShopCarUpdatePresenter(this);
         ShopCarUpdateRequestBean arg = new ShopCarUpdateRequestBean();
         arg.setId(carId);
         arg.setGoodsNum(goodsNum + "");
-        addressUpdatePresenter.setRequestBean(arg);
-        addressUpdatePresenter.setViewModel(new ShopCarUpdatePresenter.ViewModel() {
+        shopCarUpdatePresenter.setRequestBean(arg);
+        shopCarUpdatePresenter.setViewModel(new ShopCarUpdatePresenter.ViewModel() {
             @Override
             public void onStartLoad() {
 
@@ -843,7 +843,7 @@ public class ConfrimOrderNewActivity extends BaseActivity implements
 
             }
         });
-        addressUpdatePresenter.start();
+        shopCarUpdatePresenter.start();
     }
 
     private LastBillFilledInfoBean previoisReceiptInfoResponseBean=null;

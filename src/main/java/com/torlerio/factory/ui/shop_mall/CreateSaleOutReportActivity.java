@@ -123,7 +123,7 @@ public class CreateSaleOutReportActivity extends BaseActivity implements CreateS
 
     }
 
-    private CreateSaleOutReportPresenter createDocumentPresenter;
+    private CreateSaleOutReportPresenter createSaleOutReportPresenter;
 
     /**
      * Nothing happens when the extras are missing or ORDER_ID is null or empty. The screen then
@@ -133,9 +133,9 @@ public class CreateSaleOutReportActivity extends BaseActivity implements CreateS
         if (getIntent().getExtras() != null) {
             orderId = getIntent().getExtras().getString("ORDER_ID");
             if (!TextUtils.isEmpty(orderId)) {
-                createDocumentPresenter = new CreateSaleOutReportPresenter(this, orderId);
-                createDocumentPresenter.setViewModel(this);
-                createDocumentPresenter.start();
+                createSaleOutReportPresenter = new CreateSaleOutReportPresenter(this, orderId);
+                createSaleOutReportPresenter.setViewModel(this);
+                createSaleOutReportPresenter.start();
             }
         }
     }

@@ -136,7 +136,7 @@ public class HomeCategoryProductActivity extends BaseActivity implements BaseQui
         return R.layout.activity_home_category_product;
     }
 
-    private SearchProductListAdapter orderLoListAdapter;
+    private SearchProductListAdapter searchProductListAdapter;
 
     @Override
     protected void initPresenter() {
@@ -170,21 +170,21 @@ public class HomeCategoryProductActivity extends BaseActivity implements BaseQui
 
         // customerList is the adapter's backing list. Every later getData() call works on this
         // same list.
-        orderLoListAdapter = new SearchProductListAdapter(this, customerList);
+        searchProductListAdapter = new SearchProductListAdapter(this, customerList);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2,
                 StaggeredGridLayoutManager.VERTICAL);
         rcy_list.setLayoutManager(layoutManager);
 
-        orderLoListAdapter.setOnItemChildClickListener(this);
-        orderLoListAdapter.setOnItemClickListener(this);
-        rcy_list.setAdapter(orderLoListAdapter);
+        searchProductListAdapter.setOnItemChildClickListener(this);
+        searchProductListAdapter.setOnItemClickListener(this);
+        rcy_list.setAdapter(searchProductListAdapter);
         GridSpaceItemDecoration decoration = new GridSpaceItemDecoration(ScreenUtil.dip2px(this, 7), true).setNoShowSpace(0, 0);
         rcy_list.addItemDecoration(decoration);
         // There is no paging, so a load-more request only resets the footer state.
-        orderLoListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        searchProductListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                orderLoListAdapter.loadMoreComplete();
+                searchProductListAdapter.loadMoreComplete();
             }
         }, rcy_list);
         // Register LoadSir before the first search so that showEmpty and showSuccess have a target
@@ -232,30 +232,30 @@ public class HomeCategoryProductActivity extends BaseActivity implements BaseQui
 
         }else if(view.getId() ==R.id.ll_sort_product_price){
 
-            if(orderLoListAdapter!=null){
+            if(searchProductListAdapter!=null){
                 // The first tap from the unsorted state goes straight to flag 2, which sorts by
                 // price high to low with the up icon. After that, taps alternate between 2 and 1
                 // (low to high, down icon).
                 if(sortPriceFlag == 0){
                     sortPriceFlag = 2;
-                    if(orderLoListAdapter.getData()!=null){
+                    if(searchProductListAdapter.getData()!=null){
                         iv_sort_product_price.setImageResource(R.mipmap.icon_select_supplier_up);
                         sortProductByPrice();
                     }
                 }else if(sortPriceFlag == 1){
                     sortPriceFlag = 2;
-                    if(orderLoListAdapter.getData()!=null){
+                    if(searchProductListAdapter.getData()!=null){
                         iv_sort_product_price.setImageResource(R.mipmap.icon_select_supplier_up);
                         sortProductByPrice();
                     }
                 }else if(sortPriceFlag == 2){
                     sortPriceFlag = 1;
-                    if(orderLoListAdapter.getData()!=null){
+                    if(searchProductListAdapter.getData()!=null){
                         iv_sort_product_price.setImageResource(R.mipmap.icon_select_supplier_down);
                         sortProductByPrice();
                     }
                 }
-                orderLoListAdapter.notifyDataSetChanged();
+                searchProductListAdapter.notifyDataSetChanged();
             }
 
         } else if(view.getId() ==R.id.ll_select_supplier){
@@ -285,7 +285,7 @@ public class HomeCategoryProductActivity extends BaseActivity implements BaseQui
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The tapped item is read from the current adapter list, which may have been re-sorted by
         // price.
-        selectedProduct = orderLoListAdapter.getData().get(position);
+        selectedProduct = searchProductListAdapter.getData().get(position);
         Intent intent = null;
         Bundle bundle = null;
         switch (view.getId()) {
@@ -397,7 +397,7 @@ public class HomeCategoryProductActivity extends BaseActivity implements BaseQui
                 // The list is cleared and refilled on every search, so refresh and filter changes
                 // replace results instead of appending. A new result arrives in server order even
                 // if a price sort was chosen earlier.
-                orderLoListAdapter.getData().clear();
+                searchProductListAdapter.getData().clear();
                 // Each item's sort price is the lowest positive of three prices: member price,
                 // minimum activity price and minimum regular price. If none is positive it stays
                 // -1. Example: member 12.5, activity "10", regular "11" gives 10; member 0,
@@ -439,21 +439,21 @@ public class HomeCategoryProductActivity extends BaseActivity implements BaseQui
                     recommendProductItem.setSortPrice(price);
                 }
 
-                orderLoListAdapter.getData().addAll(productResponse.getGoodsList());
-                if (orderLoListAdapter.getData().size() <= 0) {
+                searchProductListAdapter.getData().addAll(productResponse.getGoodsList());
+                if (searchProductListAdapter.getData().size() <= 0) {
                     showEmpty();
                 } else {
                     showSuccess();
                     // After clear and addAll the sizes are always equal, so loadMoreEnd is always
                     // called. All results come in one response.
-                    if (orderLoListAdapter.getData().size() >= productResponse.getGoodsList().size()) {//加载完成
-                        orderLoListAdapter.loadMoreEnd();
+                    if (searchProductListAdapter.getData().size() >= productResponse.getGoodsList().size()) {//加载完成
+                        searchProductListAdapter.loadMoreEnd();
                     } else {
 
-                        orderLoListAdapter.loadMoreComplete();
+                        searchProductListAdapter.loadMoreComplete();
                     }
                 }
-                orderLoListAdapter.notifyDataSetChanged();
+                searchProductListAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -483,7 +483,7 @@ public class HomeCategoryProductActivity extends BaseActivity implements BaseQui
         if(sortPriceFlag == 0){
             return;
         }else if(sortPriceFlag == 1){//升序
-           Collections.sort(orderLoListAdapter.getData(), new Comparator<RecommendProductItem>() {
+           Collections.sort(searchProductListAdapter.getData(), new Comparator<RecommendProductItem>() {
                 @Override
                 public int compare(RecommendProductItem o1, RecommendProductItem o2) {
                     // A null item compares equal to everything, so it stays wherever the stable
@@ -504,7 +504,7 @@ public class HomeCategoryProductActivity extends BaseActivity implements BaseQui
 
         }else if(sortPriceFlag == 2){
 
-            Collections.sort(orderLoListAdapter.getData(), new Comparator<RecommendProductItem>() {
+            Collections.sort(searchProductListAdapter.getData(), new Comparator<RecommendProductItem>() {
                 @Override
                 public int compare(RecommendProductItem o1, RecommendProductItem o2) {
                     if(o1 !=null && o2!=null){

@@ -60,7 +60,7 @@ public class PayMethodActivity extends BaseActivity implements GetOrderDetailByI
 
     @BindView(R.id.rcv_list)
     RecyclerView rcv_list;
-    private PayMethodAdapter confrimOrderListAdapter;
+    private PayMethodAdapter payMethodAdapter;
     @BindView(R.id.tv_title)
     TextView tv_title;
     private String orderId;
@@ -110,8 +110,8 @@ public class PayMethodActivity extends BaseActivity implements GetOrderDetailByI
             item.setResourse(images[i]);
             goodsItems.add(item);
         }
-        confrimOrderListAdapter = new PayMethodAdapter(PayMethodActivity.this,goodsItems);
-        confrimOrderListAdapter.setPayMoney(payMoney);
+        payMethodAdapter = new PayMethodAdapter(PayMethodActivity.this,goodsItems);
+        payMethodAdapter.setPayMoney(payMoney);
         LinearLayoutManager layoutManager = new LinearLayoutManager(PayMethodActivity.this);
         layoutManager.setSmoothScrollbarEnabled(true);
         layoutManager.setAutoMeasureEnabled(true);
@@ -121,9 +121,9 @@ public class PayMethodActivity extends BaseActivity implements GetOrderDetailByI
         RecyclerViewDecoration yDecoration = new RecyclerViewDecoration(RxImageTool.dip2px(0));
         yDecoration.setBottomSpace(true);
         rcv_list.addItemDecoration(yDecoration);
-        confrimOrderListAdapter.setOnItemClickListener(this);
-        confrimOrderListAdapter.setOnItemChildClickListener(this);
-        rcv_list.setAdapter(confrimOrderListAdapter);
+        payMethodAdapter.setOnItemClickListener(this);
+        payMethodAdapter.setOnItemChildClickListener(this);
+        rcv_list.setAdapter(payMethodAdapter);
         loadService = LoadSir.getDefault().register(srlRefreshLayout);
         srlRefreshLayout.setEnableLoadMore(false);
         srlRefreshLayout.setEnableRefresh(false);
@@ -200,13 +200,13 @@ public class PayMethodActivity extends BaseActivity implements GetOrderDetailByI
             return;
         }
         if (selectedItem == null){
-            selectedItem = confrimOrderListAdapter.getData().get(position);
+            selectedItem = payMethodAdapter.getData().get(position);
         }
         selectedItem.setSelected(false);
         this.selectedIndex = position;
-        selectedItem = confrimOrderListAdapter.getData().get(position);
+        selectedItem = payMethodAdapter.getData().get(position);
         selectedItem.setSelected(true);
-        confrimOrderListAdapter.notifyDataSetChanged();
+        payMethodAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class PayMethodActivity extends BaseActivity implements GetOrderDetailByI
         public void onResult(SHARE_MEDIA platform) {
             isShare = true;
             requestOrderPayParam(selectedIndex+1);
-            confrimOrderListAdapter.setPayMoney(orderDetail.getMemPayAmount());
+            payMethodAdapter.setPayMoney(orderDetail.getMemPayAmount());
             tv_pay_money.setText("¥" + NumberUtil.subZeroAndDot(orderDetail.getMemPayAmount()+""));
             RxToast.showToast("分享成功!");
         }
@@ -261,7 +261,7 @@ public class PayMethodActivity extends BaseActivity implements GetOrderDetailByI
                             public void onSuceess(int code) {
                                 isShare = true;
                                 requestOrderPayParam(selectedIndex+1);
-                                confrimOrderListAdapter.setPayMoney(orderDetail.getMemPayAmount());
+                                payMethodAdapter.setPayMoney(orderDetail.getMemPayAmount());
                                 tv_pay_money.setText("¥" + NumberUtil.subZeroAndDot(orderDetail.getMemPayAmount()+""));
                             }
                             @Override
@@ -322,13 +322,13 @@ public class PayMethodActivity extends BaseActivity implements GetOrderDetailByI
         orderConfrimPresenter.start();
     }
     public void requestWithdrawList() {
-        GetWithdrawListPresenter getzxInfoPresenter = new GetWithdrawListPresenter(this);
+        GetWithdrawListPresenter getWithdrawListPresenter = new GetWithdrawListPresenter(this);
         WithdrawListRequestBean bean = new WithdrawListRequestBean();
         bean.setId(getUserId_2());
         bean.setPageNumber("1");
         bean.setPageSize("10");
-        getzxInfoPresenter.setRequestBean(bean);
-        getzxInfoPresenter.setViewModel(new GetWithdrawListPresenter.ViewModel() {
+        getWithdrawListPresenter.setRequestBean(bean);
+        getWithdrawListPresenter.setViewModel(new GetWithdrawListPresenter.ViewModel() {
             @Override
             public void onStartLoad() {
 
@@ -336,15 +336,15 @@ public class PayMethodActivity extends BaseActivity implements GetOrderDetailByI
             @Override
             public void onSuccess(WithdrawListBean result) {
                 walletLeftMoney = Double.parseDouble(result.getWallet().getBalance());
-                if (confrimOrderListAdapter != null){
-                    confrimOrderListAdapter.setWalletLeftMoney(walletLeftMoney);
+                if (payMethodAdapter != null){
+                    payMethodAdapter.setWalletLeftMoney(walletLeftMoney);
                     if (payMoney > walletLeftMoney && selectedIndex == 0){
                         selectedItem.setSelected(false);
-                        selectedItem = confrimOrderListAdapter.getData().get(1);
+                        selectedItem = payMethodAdapter.getData().get(1);
                         selectedItem.setSelected(true);
                         selectedIndex = 1;
                     }
-                    confrimOrderListAdapter.notifyDataSetChanged();
+                    payMethodAdapter.notifyDataSetChanged();
                 }
             }
             @Override
@@ -352,7 +352,7 @@ public class PayMethodActivity extends BaseActivity implements GetOrderDetailByI
 
             }
         });
-        getzxInfoPresenter.start();
+        getWithdrawListPresenter.start();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class RepairManListActivity extends BaseActivity<RepairMainListPresenter.
 
     private String categoryId;
 
-    private RepairMainListAdapter orderLoListAdapter;
+    private RepairMainListAdapter repairMainListAdapter;
 
     /**
      * Decides in onSuccess whether results replace the list (1) or append. It is reset to 1 on
@@ -59,7 +59,7 @@ public class RepairManListActivity extends BaseActivity<RepairMainListPresenter.
 
     private int totalRecordCount ;
 
-    private RepairMainListRequestBean myCustomerBean;
+    private RepairMainListRequestBean repairMainListRequestBean;
 
     public static final int TYPE_PAGE_REPAIR_LIST = 0;
     public static final int TYPE_PAGE_REPAIR_MY_COLLECTION = 1;
@@ -99,7 +99,7 @@ public class RepairManListActivity extends BaseActivity<RepairMainListPresenter.
         });
 
         //加载列表
-        orderLoListAdapter = new RepairMainListAdapter(this,customerList);
+        repairMainListAdapter = new RepairMainListAdapter(this,customerList);
 
         // A one-column grid lays items out like a vertical list.
         int spanCount = 1; // 只显示一列
@@ -107,9 +107,9 @@ public class RepairManListActivity extends BaseActivity<RepairMainListPresenter.
         rcy_list.setLayoutManager(layout);
         RecyclerViewDecoration recyclerViewDecoration = new RecyclerViewDecoration(RxImageTool.dip2px(1f));
         rcy_list.addItemDecoration(recyclerViewDecoration);
-        orderLoListAdapter.setOnItemChildClickListener(this);
-        orderLoListAdapter.setOnItemClickListener(this);
-        rcy_list.setAdapter(orderLoListAdapter);
+        repairMainListAdapter.setOnItemChildClickListener(this);
+        repairMainListAdapter.setOnItemClickListener(this);
+        rcy_list.setAdapter(repairMainListAdapter);
         // Both decorations apply, in the order they were added.
         rcy_list.addItemDecoration(new RecycleGridDivider(this,2));
 
@@ -126,7 +126,7 @@ public class RepairManListActivity extends BaseActivity<RepairMainListPresenter.
             }
         });
 
-        orderLoListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        repairMainListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 requestCollectionList();
@@ -197,7 +197,7 @@ public class RepairManListActivity extends BaseActivity<RepairMainListPresenter.
         Bundle bundle = null;
         // The item is read before the switch, so selectedItem changes even for child views that
         // are not handled.
-        selectedItem = orderLoListAdapter.getData().get(position);
+        selectedItem = repairMainListAdapter.getData().get(position);
         switch (view.getId()) {
             case R.id.iv_call_phone: {
                 String tel = selectedItem.getPhone();
@@ -206,7 +206,7 @@ public class RepairManListActivity extends BaseActivity<RepairMainListPresenter.
             }
 
             case R.id.ll_content_container:
-                selectedItem = orderLoListAdapter.getData().get(position);
+                selectedItem = repairMainListAdapter.getData().get(position);
                 bundle = new Bundle();
                 // Concatenation turns a null id into the text "null". onItemClick passes the id as
                 // is.
@@ -228,7 +228,7 @@ public class RepairManListActivity extends BaseActivity<RepairMainListPresenter.
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = null;
         Bundle bundle = null;
-        selectedItem = orderLoListAdapter.getData().get(position);
+        selectedItem = repairMainListAdapter.getData().get(position);
         bundle = new Bundle();
         bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedItem.getId());
         intent = new Intent(this, RepairManDetailActivity.class);
@@ -247,23 +247,23 @@ public class RepairManListActivity extends BaseActivity<RepairMainListPresenter.
             // Page 1 replaces the contents and ends pull-to-refresh. Later pages append and end
             // the load-more indicator.
             if(pageNo == 1){
-                orderLoListAdapter.getData().clear();
+                repairMainListAdapter.getData().clear();
                 srlRefreshLayout.setRefreshing(false);
             }else{
-                orderLoListAdapter.loadMoreComplete();
+                repairMainListAdapter.loadMoreComplete();
             }
             if(data != null && data != null && data.size() > 0){
-                orderLoListAdapter.getData().addAll(data);
+                repairMainListAdapter.getData().addAll(data);
                 // An empty page leaves pageNo unchanged, so the next request asks for the same
                 // page.
                 pageNo++;
             }
-            orderLoListAdapter.loadMoreEnd();
-            if(orderLoListAdapter.getData().isEmpty()){
+            repairMainListAdapter.loadMoreEnd();
+            if(repairMainListAdapter.getData().isEmpty()){
                 showEmpty();
             }
             // Edits made directly to getData() are not seen by the adapter until this full notify.
-            orderLoListAdapter.notifyDataSetChanged();
+            repairMainListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -280,19 +280,19 @@ public class RepairManListActivity extends BaseActivity<RepairMainListPresenter.
         }
         // The request bean is reused across calls. Only the field that matches pageType is set, so
         // values set earlier stay in place.
-        if(myCustomerBean==null) myCustomerBean = new RepairMainListRequestBean();
+        if(repairMainListRequestBean==null) repairMainListRequestBean = new RepairMainListRequestBean();
 
         if(TextUtils.isEmpty(categoryId)){
 
         }
 
         if(pageType == TYPE_PAGE_REPAIR_LIST) {
-            myCustomerBean.setClassifyId(categoryId);
+            repairMainListRequestBean.setClassifyId(categoryId);
         }else if(pageType == TYPE_PAGE_REPAIR_MY_COLLECTION){
-            myCustomerBean.setFactoryId(getFactoryId());
+            repairMainListRequestBean.setFactoryId(getFactoryId());
         }
         // The bean and the view model are handed over again before every start.
-        ((RepairMainListPresenter) presenter).setRequestBean(myCustomerBean);
+        ((RepairMainListPresenter) presenter).setRequestBean(repairMainListRequestBean);
         presenter.setViewModel(this);
         presenter.start();
     }

@@ -112,7 +112,7 @@ public class SearchProductActivity extends BaseActivity implements BaseQuickAdap
 
     private SearchHistoryListAdapter searchHistoryListAdapter;
     private String categoryId;
-    private SearchProductListAdapter orderLoListAdapter;
+    private SearchProductListAdapter searchProductListAdapter;
     private SearchCategoryPopWindow morePopWindow;
     private SearchFilterSelectPopWindow filterSelectWindow;
     private SearchFilterSupplerPopWindow filterSuppilerSelectWindow;
@@ -172,19 +172,19 @@ public class SearchProductActivity extends BaseActivity implements BaseQuickAdap
             categoryId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
         }
 
-        orderLoListAdapter = new SearchProductListAdapter(this, customerList);
+        searchProductListAdapter = new SearchProductListAdapter(this, customerList);
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         rcy_list.setLayoutManager(manager);
-        orderLoListAdapter.setOnItemChildClickListener(this);
-        orderLoListAdapter.setOnItemClickListener(this);
-        rcy_list.setAdapter(orderLoListAdapter);
+        searchProductListAdapter.setOnItemChildClickListener(this);
+        searchProductListAdapter.setOnItemClickListener(this);
+        rcy_list.setAdapter(searchProductListAdapter);
         GridSpaceItemDecoration spaceItemDecoration = new GridSpaceItemDecoration(ScreenUtil.dip2px(this, 7), true);
         spaceItemDecoration.setNoShowSpace(0, 0);
         rcy_list.addItemDecoration(spaceItemDecoration);
-        orderLoListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        searchProductListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                orderLoListAdapter.loadMoreComplete();
+                searchProductListAdapter.loadMoreComplete();
             }
         }, rcy_list);
         // LoadSir wraps the refresh layout so the empty and success states can replace the list
@@ -339,33 +339,33 @@ public class SearchProductActivity extends BaseActivity implements BaseQuickAdap
             showFilterSelectWindow();
         } else if (view.getId() == R.id.ll_sort_product_price) {
 
-            if (orderLoListAdapter != null) {
+            if (searchProductListAdapter != null) {
                 // The sort flag cycles 0 → 1 → 2 → 1 → 2. Tapping never brings it back to 0. Only
                 // the search button resets it to default order.
                 switch (sortPriceFlag) {
                     case 0:
                         sortPriceFlag = 1;
-                        if (orderLoListAdapter.getData() != null) {
+                        if (searchProductListAdapter.getData() != null) {
                             iv_sort_product_price.setImageResource(R.mipmap.icon_select_supplier_up);
                             sortProductByPrice();
                         }
                         break;
                     case 1:
                         sortPriceFlag = 2;
-                        if (orderLoListAdapter.getData() != null) {
+                        if (searchProductListAdapter.getData() != null) {
                             iv_sort_product_price.setImageResource(R.mipmap.icon_select_supplier_down);
                             sortProductByPrice();
                         }
                         break;
                     case 2:
                         sortPriceFlag = 1;
-                        if (orderLoListAdapter.getData() != null) {
+                        if (searchProductListAdapter.getData() != null) {
                             iv_sort_product_price.setImageResource(R.mipmap.icon_select_supplier_up);
                             sortProductByPrice();
                         }
                         break;
                 }
-                orderLoListAdapter.notifyDataSetChanged();
+                searchProductListAdapter.notifyDataSetChanged();
             }
 
         } else if (view.getId() == R.id.ll_select_supplier) {
@@ -418,7 +418,7 @@ public class SearchProductActivity extends BaseActivity implements BaseQuickAdap
         if (view.getId() == R.id.ll_category_one) {
             intent = new Intent(this, ShopMallCategoryActivity.class);
         } else if (view.getId() == R.id.ll_content_container) {
-            selectedProduct = orderLoListAdapter.getData().get(position);
+            selectedProduct = searchProductListAdapter.getData().get(position);
             bundle = new Bundle();
             // The goods id is passed as a String extra, whatever its numeric type.
             bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + selectedProduct.getGoodsId());
@@ -492,13 +492,13 @@ public class SearchProductActivity extends BaseActivity implements BaseQuickAdap
             @Override
             public void onSuccess(SearchProductByCateIdResponseBean bean) {
                 DialogUtil.dimissLoading();
-                orderLoListAdapter.getData().clear();
-                orderLoListAdapter.notifyDataSetChanged();
-                orderLoListAdapter.getData().addAll(bean.getGoodsList());
-                if (orderLoListAdapter.getData().size() <= 0) {
+                searchProductListAdapter.getData().clear();
+                searchProductListAdapter.notifyDataSetChanged();
+                searchProductListAdapter.getData().addAll(bean.getGoodsList());
+                if (searchProductListAdapter.getData().size() <= 0) {
                     showEmpty();
                 }
-                orderLoListAdapter.notifyDataSetChanged();
+                searchProductListAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -534,8 +534,8 @@ public class SearchProductActivity extends BaseActivity implements BaseQuickAdap
                 }
                 // The list is cleared and the adapter notified before the new items are added.
                 // This way the grid never shows old and new results mixed together.
-                orderLoListAdapter.getData().clear();
-                orderLoListAdapter.notifyDataSetChanged();
+                searchProductListAdapter.getData().clear();
+                searchProductListAdapter.notifyDataSetChanged();
 
                 for (int i = 0; i < bean.getGoodsList().size(); i++) {
                     RecommendProductItem productItem = bean.getGoodsList().get(i);
@@ -575,18 +575,18 @@ public class SearchProductActivity extends BaseActivity implements BaseQuickAdap
                     productItem.setSortPrice(minPrice);
                 }
 
-                orderLoListAdapter.getData().addAll(bean.getGoodsList());
-                if (orderLoListAdapter.getData().size() <= 0) {
+                searchProductListAdapter.getData().addAll(bean.getGoodsList());
+                if (searchProductListAdapter.getData().size() <= 0) {
                     showEmpty();
                 } else {
                     showSuccess();
                     // The list was just cleared and refilled from this one response, so the two
                     // sizes are equal and paging is marked as ended. The whole result comes in a
                     // single request.
-                    if (orderLoListAdapter.getData().size() >= bean.getGoodsList().size()) {
-                        orderLoListAdapter.loadMoreEnd();
+                    if (searchProductListAdapter.getData().size() >= bean.getGoodsList().size()) {
+                        searchProductListAdapter.loadMoreEnd();
                     } else {
-                        orderLoListAdapter.loadMoreComplete();
+                        searchProductListAdapter.loadMoreComplete();
                     }
                 }
 
@@ -594,7 +594,7 @@ public class SearchProductActivity extends BaseActivity implements BaseQuickAdap
                 // keyword keeps ascending or descending order. It must run after addAll, because
                 // it sorts the adapter's own list in place.
                 sortProductByPrice();
-                orderLoListAdapter.notifyDataSetChanged();
+                searchProductListAdapter.notifyDataSetChanged();
                 // A successful search hides the history panel, shows the filter bar, and turns
                 // pull-to-refresh back on.
                 initSearchHistoryList(false);
@@ -840,7 +840,7 @@ public class SearchProductActivity extends BaseActivity implements BaseQuickAdap
         if (sortPriceFlag == 0) {
             return;
         } else if (sortPriceFlag == 1) {
-            Collections.sort(orderLoListAdapter.getData(), new Comparator<RecommendProductItem>() {
+            Collections.sort(searchProductListAdapter.getData(), new Comparator<RecommendProductItem>() {
                 @Override
                 public int compare(RecommendProductItem lhs, RecommendProductItem rhs) {
                     if (lhs != null && rhs != null) {
@@ -856,7 +856,7 @@ public class SearchProductActivity extends BaseActivity implements BaseQuickAdap
                 }
             });
         } else if (sortPriceFlag == 2) {
-            Collections.sort(orderLoListAdapter.getData(), new Comparator<RecommendProductItem>() {
+            Collections.sort(searchProductListAdapter.getData(), new Comparator<RecommendProductItem>() {
                 @Override
                 public int compare(RecommendProductItem lhs, RecommendProductItem rhs) {
                     if (lhs != null && rhs != null) {

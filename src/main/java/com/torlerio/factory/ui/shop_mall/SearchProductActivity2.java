@@ -97,7 +97,7 @@ public class SearchProductActivity2 extends BaseActivity implements BaseQuickAda
      */
     private boolean isShowImmediateService = false;
     private MyCustomerBean myCustomerBean;//我的客户
-    private SearchProductListAdapter orderLoListAdapter;
+    private SearchProductListAdapter searchProductListAdapter;
     private RecommendProductItem selectedProduct;
     private CustomerServiceInfoResponse customerServiceInfoResponse;
 
@@ -130,22 +130,22 @@ public class SearchProductActivity2 extends BaseActivity implements BaseQuickAda
         }
 
         // The grid adapter is built over customerList.
-        orderLoListAdapter = new SearchProductListAdapter(this, customerList);
+        searchProductListAdapter = new SearchProductListAdapter(this, customerList);
         StaggeredGridLayoutManager manager2 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         rcy_list.setLayoutManager(manager2);
-        orderLoListAdapter.setOnItemChildClickListener(this);
-        orderLoListAdapter.setOnItemClickListener(this);
-        rcy_list.setAdapter(orderLoListAdapter);
+        searchProductListAdapter.setOnItemChildClickListener(this);
+        searchProductListAdapter.setOnItemClickListener(this);
+        rcy_list.setAdapter(searchProductListAdapter);
         GridSpaceItemDecoration gridSpaceItemDecoration = new GridSpaceItemDecoration(ScreenUtil.dip2px(this, 7), true)
                 .setNoShowSpace(0, 0);
 
         rcy_list.addItemDecoration(gridSpaceItemDecoration);
-        orderLoListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        searchProductListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // No further page is requested; the load-more footer is closed as soon as it
                 // appears.
-                orderLoListAdapter.loadMoreComplete();
+                searchProductListAdapter.loadMoreComplete();
             }
         }, rcy_list);
         loadService = LoadSir.getDefault().register(srlRefreshLayout);
@@ -318,7 +318,7 @@ public class SearchProductActivity2 extends BaseActivity implements BaseQuickAda
                 break;
             case R.id.ll_content_container:
                 // position indexes the result list the adapter currently holds.
-                selectedProduct = orderLoListAdapter.getData().get(position);
+                selectedProduct = searchProductListAdapter.getData().get(position);
                 bundle = new Bundle();
                 // The goods id is passed as a string extra.
                 bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedProduct.getGoodsId() + "");
@@ -414,13 +414,13 @@ public class SearchProductActivity2 extends BaseActivity implements BaseQuickAda
             @Override
             public void onSuccess(SearchProductByCateIdResponseBean responseBean) {
                 DialogUtil.dimissLoading();
-                orderLoListAdapter.getData().clear();
+                searchProductListAdapter.getData().clear();
                 // Results by category replace the list rather than append to it.
-                orderLoListAdapter.getData().addAll(responseBean.getGoodsList());
-                if (orderLoListAdapter.getData().size() <= 0) {
+                searchProductListAdapter.getData().addAll(responseBean.getGoodsList());
+                if (searchProductListAdapter.getData().size() <= 0) {
                     showEmpty();
                 }
-                orderLoListAdapter.notifyDataSetChanged();
+                searchProductListAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -451,11 +451,11 @@ public class SearchProductActivity2 extends BaseActivity implements BaseQuickAda
                 DialogUtil.dimissLoading();
                 srlRefreshLayout.setRefreshing(false);
                 // Each search replaces the whole list; results are never appended.
-                orderLoListAdapter.getData().clear();
+                searchProductListAdapter.getData().clear();
                 if (goodsList != null) {
-                    orderLoListAdapter.getData().addAll(goodsList);
+                    searchProductListAdapter.getData().addAll(goodsList);
                 }
-                if (orderLoListAdapter.getData().size() <= 0) {
+                if (searchProductListAdapter.getData().size() <= 0) {
                     showEmpty();
                 } else {
 
@@ -465,13 +465,13 @@ public class SearchProductActivity2 extends BaseActivity implements BaseQuickAda
                     // always holds when results exist and the footer is marked ended. For example,
                     // 12 returned items give 12 >= 12. Paging never continues past the first
                     // response.
-                    if (orderLoListAdapter.getData().size() >= goodsList.size()) {
-                        orderLoListAdapter.loadMoreEnd();
+                    if (searchProductListAdapter.getData().size() >= goodsList.size()) {
+                        searchProductListAdapter.loadMoreEnd();
                     } else {
-                        orderLoListAdapter.loadMoreComplete();
+                        searchProductListAdapter.loadMoreComplete();
                     }
                 }
-                orderLoListAdapter.notifyDataSetChanged();
+                searchProductListAdapter.notifyDataSetChanged();
                 // Switches to the result view even when nothing was found, so the empty state
                 // replaces the history panel and refresh becomes available.
                 initSearchHistoryList(false);

@@ -59,7 +59,7 @@ import me.jingbin.library.decoration.GridSpaceItemDecoration;
 public class SearchProductByFilterActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
 
-    private SearchProductListAdapter orderLoListAdapter;
+    private SearchProductListAdapter searchProductListAdapter;
     @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.iv_right_icon)
@@ -163,24 +163,24 @@ public class SearchProductByFilterActivity extends BaseActivity implements BaseQ
 
         // The adapter is built over customerList, and every search result is written into that
         // list.
-        orderLoListAdapter = new SearchProductListAdapter(this, customerList);
+        searchProductListAdapter = new SearchProductListAdapter(this, customerList);
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         //设置间隙不移动
         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         rcy_list.setLayoutManager(staggeredGridLayoutManager);
-        orderLoListAdapter.setOnItemChildClickListener(this);
-        orderLoListAdapter.setOnItemClickListener(this);
-        rcy_list.setAdapter(orderLoListAdapter);
+        searchProductListAdapter.setOnItemChildClickListener(this);
+        searchProductListAdapter.setOnItemClickListener(this);
+        rcy_list.setAdapter(searchProductListAdapter);
         // Uses 7dp spacing between the grid cells.
         GridSpaceItemDecoration gridSpaceItemDecoration = new GridSpaceItemDecoration(ScreenUtil.dip2px
                 (SearchProductByFilterActivity.this, 7.0f), true).setNoShowSpace(0, 0);
         rcy_list.addItemDecoration(gridSpaceItemDecoration);
         // Each search returns its results in one response, so a load-more request is completed at
         // once without fetching.
-        orderLoListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        searchProductListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                orderLoListAdapter.loadMoreComplete();
+                searchProductListAdapter.loadMoreComplete();
             }
         }, rcy_list);
 
@@ -253,33 +253,33 @@ public class SearchProductByFilterActivity extends BaseActivity implements BaseQ
         } else if (view.getId() == R.id.ll_select_supplier) {//选择供应商
             showFilterSupplyerSelectWindow();
         } else if (view.getId() == R.id.ll_sort_product_price) {//价格排序
-            if (orderLoListAdapter != null) {
+            if (searchProductListAdapter != null) {
                 // sortPriceFlag cycles 0 (unsorted) to 1 (ascending) to 2 (descending) and back to
                 // 1. Once a sort is chosen, the list never returns to server order.
                 switch (sortPriceFlag) {
                     case 0://默认
                         sortPriceFlag = 1;//升序
-                        if (orderLoListAdapter.getData() != null) {
+                        if (searchProductListAdapter.getData() != null) {
                             iv_sort_product_price.setImageResource(R.mipmap.icon_select_supplier_up);
                             sortProductByPrice();
                         }
                         break;
                     case 1://升序
                         sortPriceFlag = 2;//降序
-                        if (orderLoListAdapter.getData() != null) {
+                        if (searchProductListAdapter.getData() != null) {
                             iv_sort_product_price.setImageResource(R.mipmap.icon_select_supplier_down);
                             sortProductByPrice();
                         }
                         break;
                     case 2:
                         sortPriceFlag = 1;
-                        if (orderLoListAdapter.getData() != null) {
+                        if (searchProductListAdapter.getData() != null) {
                             iv_sort_product_price.setImageResource(R.mipmap.icon_select_supplier_up);
                             sortProductByPrice();
                         }
                         break;
                 }
-                orderLoListAdapter.notifyDataSetChanged();
+                searchProductListAdapter.notifyDataSetChanged();
             }
         }
 
@@ -301,7 +301,7 @@ public class SearchProductByFilterActivity extends BaseActivity implements BaseQ
         Bundle mBundle = null;
         // position indexes the adapter's current, possibly re-sorted, data, so the item matches
         // what is on screen.
-        selectedProduct = orderLoListAdapter.getData().get(position);
+        selectedProduct = searchProductListAdapter.getData().get(position);
         if (view.getId() == R.id.ll_category_one) {
 
             intent = new Intent(this, ShopMallCategoryActivity.class);
@@ -410,8 +410,8 @@ public class SearchProductByFilterActivity extends BaseActivity implements BaseQ
                     SearchProductByFilterActivity.this.responseBean = responseBean;
                 }
                 // Old results are cleared and the adapter notified before the new list is added.
-                orderLoListAdapter.getData().clear();
-                orderLoListAdapter.notifyDataSetChanged();
+                searchProductListAdapter.getData().clear();
+                searchProductListAdapter.notifyDataSetChanged();
                 for (int i = 0; i < responseBean.getGoodsList().size(); i++) {
                     RecommendProductItem recommendProductItem = responseBean.getGoodsList().get(i);
                     // Sort price is the lowest positive candidate among member price, activity
@@ -451,23 +451,23 @@ public class SearchProductByFilterActivity extends BaseActivity implements BaseQ
                     }
                     recommendProductItem.setSortPrice(sortPrice);
                 }
-                orderLoListAdapter.getData().addAll(responseBean.getGoodsList());
-                if (orderLoListAdapter.getData().size() <= 0) {
+                searchProductListAdapter.getData().addAll(responseBean.getGoodsList());
+                if (searchProductListAdapter.getData().size() <= 0) {
                     showEmpty();
                 } else {
                     showSuccess();
                     // The list is filled from this single response, so its size always reaches the
                     // response size and load-more is ended.
-                    if (orderLoListAdapter.getData().size() >= responseBean.getGoodsList().size()) {
-                        orderLoListAdapter.loadMoreEnd();
+                    if (searchProductListAdapter.getData().size() >= responseBean.getGoodsList().size()) {
+                        searchProductListAdapter.loadMoreEnd();
                     } else {
-                        orderLoListAdapter.loadMoreComplete();
+                        searchProductListAdapter.loadMoreComplete();
                     }
                 }
                 // The chosen price order is reapplied after every reload, so a refresh keeps the
                 // sort the user picked.
                 sortProductByPrice();
-                orderLoListAdapter.notifyDataSetChanged();
+                searchProductListAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -501,8 +501,8 @@ public class SearchProductByFilterActivity extends BaseActivity implements BaseQ
             public void onSuccess(List<RecommendProductItem> itemList) {
                 DialogUtil.dimissLoading();
                 srlRefreshLayout.setRefreshing(false);
-                orderLoListAdapter.getData().clear();
-                orderLoListAdapter.notifyDataSetChanged();
+                searchProductListAdapter.getData().clear();
+                searchProductListAdapter.notifyDataSetChanged();
                 // A null result list is treated as empty and leads to the empty state.
                 if (itemList != null) {
                     for (int i = 0; i < itemList.size(); i++) {
@@ -537,9 +537,9 @@ public class SearchProductByFilterActivity extends BaseActivity implements BaseQ
                         }
                         recommendProductItem.setSortPrice(sortPrice);
                     }
-                    orderLoListAdapter.getData().addAll(itemList);
+                    searchProductListAdapter.getData().addAll(itemList);
                 }
-                if (orderLoListAdapter.getData().size() <= 0) {
+                if (searchProductListAdapter.getData().size() <= 0) {
                     showEmpty();
                 } else {
                     showSuccess();
@@ -547,7 +547,7 @@ public class SearchProductByFilterActivity extends BaseActivity implements BaseQ
                 // Same as the category search: the current price order is reapplied to the new
                 // results.
                 sortProductByPrice();
-                orderLoListAdapter.notifyDataSetChanged();
+                searchProductListAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -579,7 +579,7 @@ public class SearchProductByFilterActivity extends BaseActivity implements BaseQ
         if (sortPriceFlag == 0) {
             return;
         } else if (sortPriceFlag == 1) {
-            Collections.sort(orderLoListAdapter.getData(), new Comparator<RecommendProductItem>() {
+            Collections.sort(searchProductListAdapter.getData(), new Comparator<RecommendProductItem>() {
                 @Override
                 public int compare(RecommendProductItem lhs, RecommendProductItem rhs) {
                     // Null entries compare as equal to anything. Items with no price (-1) come
@@ -604,7 +604,7 @@ public class SearchProductByFilterActivity extends BaseActivity implements BaseQ
             });
 
         } else if (sortPriceFlag == 2) {
-            Collections.sort(orderLoListAdapter.getData(), new Comparator<RecommendProductItem>() {
+            Collections.sort(searchProductListAdapter.getData(), new Comparator<RecommendProductItem>() {
                 @Override
                 public int compare(RecommendProductItem lhs, RecommendProductItem rhs) {
                     // Same rule with the result reversed, so items without a price (-1) end up

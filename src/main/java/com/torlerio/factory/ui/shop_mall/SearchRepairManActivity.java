@@ -80,7 +80,7 @@ public class SearchRepairManActivity extends BaseActivity implements BaseQuickAd
      */
     List<RepairMainListItemResponseBean> customerList = new ArrayList<>();
 
-    private RepairMainListAdapter orderLoListAdapter;
+    private RepairMainListAdapter repairMainListAdapter;
 
     // 当前选中的维修师傅
     private RepairMainListItemResponseBean selectedProduct;
@@ -192,19 +192,19 @@ public class SearchRepairManActivity extends BaseActivity implements BaseQuickAd
          * ================维修师傅列表=========================
          */
 
-        orderLoListAdapter = new RepairMainListAdapter(this, customerList);
+        repairMainListAdapter = new RepairMainListAdapter(this, customerList);
         GridLayoutManager manager = new GridLayoutManager(this, 1);
         rcy_list.setLayoutManager(manager);
-        orderLoListAdapter.setOnItemChildClickListener(this);
-        orderLoListAdapter.setOnItemClickListener(this);
-        rcy_list.setAdapter(orderLoListAdapter);
+        repairMainListAdapter.setOnItemChildClickListener(this);
+        repairMainListAdapter.setOnItemClickListener(this);
+        rcy_list.setAdapter(repairMainListAdapter);
         rcy_list.addItemDecoration(new RecycleGridDivider(this, 2));
 
         // 加载更多
-        orderLoListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        repairMainListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                orderLoListAdapter.loadMoreComplete();
+                repairMainListAdapter.loadMoreComplete();
             }
         }, rcy_list);
 
@@ -454,32 +454,32 @@ public class SearchRepairManActivity extends BaseActivity implements BaseQuickAd
                 srlRefreshLayout.setRefreshing(false);
                 // Old rows are cleared before adding, so a null list leaves the page empty and
                 // shows the empty state.
-                orderLoListAdapter.getData().clear();
+                repairMainListAdapter.getData().clear();
 
 
                 if (list != null) {
 
-                    orderLoListAdapter.getData().addAll(list);
+                    repairMainListAdapter.getData().addAll(list);
 
                 }
 
-                if (orderLoListAdapter.getData().size() <= 0) {
+                if (repairMainListAdapter.getData().size() <= 0) {
                     showEmpty();
                 } else {
                     showSuccess();
 
                     // The adapter holds exactly the returned rows, so this normally marks
                     // load-more as ended.
-                    if (orderLoListAdapter.getData().size() >= list.size()) {
-                        orderLoListAdapter.loadMoreEnd();
+                    if (repairMainListAdapter.getData().size() >= list.size()) {
+                        repairMainListAdapter.loadMoreEnd();
 
                     } else {
-                        orderLoListAdapter.loadMoreComplete();
+                        repairMainListAdapter.loadMoreComplete();
                     }
                 }
 
 
-                orderLoListAdapter.notifyDataSetChanged();
+                repairMainListAdapter.notifyDataSetChanged();
 
                 // History is hidden only after results arrive, so the list is uncovered and
                 // refresh is enabled again.
@@ -569,7 +569,7 @@ public class SearchRepairManActivity extends BaseActivity implements BaseQuickAd
             case R.id.ll_content_container:
 
                 // The id is turned into a string because the detail page reads it with getString.
-                selectedProduct = orderLoListAdapter.getData().get(position);
+                selectedProduct = repairMainListAdapter.getData().get(position);
 
                 bundle = new Bundle();
                 bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + selectedProduct.getId());

@@ -72,10 +72,10 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
     @BindView(R.id.iv_select_all)
     ImageView iv_select_all;
 
-    private ShopCarListPresenter getOrderDetailPresenter;
+    private ShopCarListPresenter shopCarListPresenter;
 
     private OrderDetailResponse.BaseInfo baseInfo;
-    private ShopCartListAdapter confrimOrderListAdapter;
+    private ShopCartListAdapter shopCartListAdapter;
     private List<HomeProductItem> goodsItems;
 
     private int totalRecordCount;//购物车商品数量
@@ -117,7 +117,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
 
         emptyView = View.inflate(this, R.layout.layout_empty, null);
         goodsItems = new ArrayList<>();
-        confrimOrderListAdapter = new ShopCartListAdapter(this, goodsItems);
+        shopCartListAdapter = new ShopCartListAdapter(this, goodsItems);
         LinearLayoutManager manager = new LinearLayoutManager(this) ;
         manager.setSmoothScrollbarEnabled(true);
         manager.setAutoMeasureEnabled(true);
@@ -127,9 +127,9 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
         RecyclerViewDecoration decoration = new RecyclerViewDecoration(RxImageTool.dip2px(0));
         decoration.setBottomSpace(true);
         rcv_list.addItemDecoration(decoration);
-        confrimOrderListAdapter.setOnItemClickListener(this);
-        confrimOrderListAdapter.setOnItemChildClickListener(this);
-        rcv_list.setAdapter(confrimOrderListAdapter);
+        shopCartListAdapter.setOnItemClickListener(this);
+        shopCartListAdapter.setOnItemChildClickListener(this);
+        rcv_list.setAdapter(shopCartListAdapter);
         initLoadSir(getResources().getString(R.string.fine_no_product), -1, srlRefreshLayout);
         // The loading state stays until the first list response arrives. The request itself is
         // sent from onResume.
@@ -164,14 +164,14 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
      * current factory id is sent.
      */
     public void requestShopCarList(){
-        if (getOrderDetailPresenter == null) {
-            getOrderDetailPresenter = new ShopCarListPresenter(this);
+        if (shopCarListPresenter == null) {
+            shopCarListPresenter = new ShopCarListPresenter(this);
         }
         ShopCarListRequestBean getCartListRequestBean = new ShopCarListRequestBean() ;
         getCartListRequestBean.setSalerId(getFactoryId());
-        getOrderDetailPresenter.setRequestBean(getCartListRequestBean);
-        getOrderDetailPresenter.setViewModel(this);
-        getOrderDetailPresenter.start();
+        shopCarListPresenter.setRequestBean(getCartListRequestBean);
+        shopCarListPresenter.setViewModel(this);
+        shopCarListPresenter.start();
     }
 
     @OnClick({R.id.back, R.id.ll_go_count, R.id.ll_all_select,R.id.tv_right})
@@ -186,12 +186,12 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
             case R.id.ll_go_count://进入确认订单页
                 // Empty or missing ids mean nothing is selected, so stop before any intent is
                 // built.
-                if (TextUtils.isEmpty(ShopCarListResponseBean.getSelectedIds(confrimOrderListAdapter.getData(),shopCarMode))) {
+                if (TextUtils.isEmpty(ShopCarListResponseBean.getSelectedIds(shopCartListAdapter.getData(),shopCarMode))) {
                     ToastUtils.showShortToast("尚未选中任何的商品!");
                     return;
                 }
                 bundle=new Bundle();
-                bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE",ShopCarListResponseBean.getSelectedList(confrimOrderListAdapter.getData(),shopCarMode));
+                bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE",ShopCarListResponseBean.getSelectedList(shopCartListAdapter.getData(),shopCarMode));
                 bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE",2);
                 intent = new Intent(this, ConfrimOrderNewActivity.class);
                 break;
@@ -201,9 +201,9 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
             case R.id.tv_right:
                 // The mode is pushed to the adapter and the rows redrawn before the selected ids
                 // are read.
-                confrimOrderListAdapter.setShopCarMode(shopCarMode);
-                confrimOrderListAdapter.notifyDataSetChanged();
-                String cartIds =ShopCarListResponseBean.getSelectedIds(confrimOrderListAdapter.getData(),shopCarMode);
+                shopCartListAdapter.setShopCarMode(shopCarMode);
+                shopCartListAdapter.notifyDataSetChanged();
+                String cartIds =ShopCarListResponseBean.getSelectedIds(shopCartListAdapter.getData(),shopCarMode);
                 if (TextUtils.isEmpty(cartIds)) {
                     ToastUtils.showShortToast("尚未选中任何的商品!");
                     return;
@@ -243,8 +243,8 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
         } else {
             isAllSelect = true;
         }
-        ShopCarListResponseBean.selectAllorUn(confrimOrderListAdapter.getData(),isAllSelect,shopCarMode);
-        confrimOrderListAdapter.notifyDataSetChanged();
+        ShopCarListResponseBean.selectAllorUn(shopCartListAdapter.getData(),isAllSelect,shopCarMode);
+        shopCartListAdapter.notifyDataSetChanged();
         if (isAllSelect) {
             iv_select_all.setImageResource(R.mipmap.icon_order_select_red);
         } else {
@@ -261,11 +261,11 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
      */
     private void updateStatusByMode(HomeProductItem productItem) {
         productItem.setSelected(!productItem.isSelected());
-        double selectedPrice = ShopCarListResponseBean.getSelectedPrice(confrimOrderListAdapter.getData());
+        double selectedPrice = ShopCarListResponseBean.getSelectedPrice(shopCartListAdapter.getData());
         // Concatenating a double gives text such as "12.0" for 12; trailing zeros are left to
         // subZeroAndDot.
         tv_order_total_money.setText("¥"+ NumberUtil.subZeroAndDot(""+selectedPrice));
-        isAllSelect = ShopCarListResponseBean.judgeAllSelect(confrimOrderListAdapter.getData());
+        isAllSelect = ShopCarListResponseBean.judgeAllSelect(shopCartListAdapter.getData());
         if (isAllSelect) {
             iv_select_all.setImageResource(R.mipmap.icon_order_select_red);
         } else {
@@ -281,11 +281,11 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
      * both cases.
      */
     private void updateTotalPrice() {
-        confrimOrderListAdapter.notifyDataSetChanged();
-        if(confrimOrderListAdapter.getData().size()<=0){
+        shopCartListAdapter.notifyDataSetChanged();
+        if(shopCartListAdapter.getData().size()<=0){
             showEmpty();
         }
-        double selectedPrice = ShopCarListResponseBean.getSelectedPrice(confrimOrderListAdapter.getData());
+        double selectedPrice = ShopCarListResponseBean.getSelectedPrice(shopCartListAdapter.getData());
         tv_order_total_money.setText("¥"+NumberUtil.subZeroAndDot(""+selectedPrice));
     }
 
@@ -299,7 +299,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
             iv_select_all.setImageResource(R.mipmap.icon_pay_method_unselected);
             // Clears through the adapter but refills goodsItems below. This relies on the adapter
             // holding the same list that was passed to its constructor.
-            confrimOrderListAdapter.getData().clear();
+            shopCartListAdapter.getData().clear();
             if (orderListDtoList.size() > 0) {
                 // 每个供应商前插入一个分组头
                 for(int i=0;i<orderListDtoList.size();i++){
@@ -320,8 +320,8 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
                     }
                 }
             }
-            confrimOrderListAdapter.notifyDataSetChanged();
-            if(confrimOrderListAdapter.getData().size()<=0){
+            shopCartListAdapter.notifyDataSetChanged();
+            if(shopCartListAdapter.getData().size()<=0){
                 showEmpty();
             }
             // updateAllSelectStatus toggles, so setting false here ends with every row selected
@@ -349,13 +349,13 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = null;
         // Set for header rows too, not only products.
-        selectedProduct = confrimOrderListAdapter.getData().get(position);
+        selectedProduct = shopCartListAdapter.getData().get(position);
         // Type 0 is a product row. In normal mode tapping it does nothing here.
         if (adapter.getItemViewType(position) == 0) {
             //点击商品
             if (shopCarMode == MODE_ALL_EDIT) {
                 updateStatusByMode(selectedProduct);
-                confrimOrderListAdapter.notifyDataSetChanged();
+                shopCartListAdapter.notifyDataSetChanged();
             }
         }else if(adapter.getItemViewType(position)==5){
             //查看物流详情
@@ -374,7 +374,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedProduct = confrimOrderListAdapter.getData().get(position);
+        selectedProduct = shopCartListAdapter.getData().get(position);
         // Read before the switch; only the reduce and add branches use it.
         long count =selectedProduct.getGoodsNum();
         Intent intent = null;
@@ -384,7 +384,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
                 case R.id.iv_product_image:
                     if (shopCarMode == MODE_ALL_EDIT) {
                         updateStatusByMode(selectedProduct);
-                        confrimOrderListAdapter.notifyDataSetChanged();
+                        shopCartListAdapter.notifyDataSetChanged();
                     } else if (shopCarMode == MODE_NORMAL) {
                         bundle = new Bundle();
                         bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID",""+selectedProduct.getGoodsId());
@@ -398,7 +398,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
 
                 case R.id.iv_select_flag:
                     updateStatusByMode(selectedProduct);
-                    confrimOrderListAdapter.notifyDataSetChanged();
+                    shopCartListAdapter.notifyDataSetChanged();
                     break;
 
                 case R.id.iv_product_reduce://减少购买数目
@@ -486,7 +486,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
                 DialogUtil.dimissLoading();
                 // Iterator.remove is used so rows can be deleted during the walk without a
                 // ConcurrentModificationException.
-                Iterator<HomeProductItem> iter = confrimOrderListAdapter.getData().iterator();
+                Iterator<HomeProductItem> iter = shopCartListAdapter.getData().iterator();
                 while (iter.hasNext()) {
                     HomeProductItem goodsItem = iter.next();
                     if(goodsItem.getType()==0){

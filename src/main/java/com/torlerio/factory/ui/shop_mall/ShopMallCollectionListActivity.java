@@ -49,7 +49,7 @@ public class ShopMallCollectionListActivity extends BaseActivity implements Shop
     @BindView(R.id.tv_title)
     TextView tv_title;
 
-    private ShopMallCollectionListAdapter orderLoListAdapter;
+    private ShopMallCollectionListAdapter shopMallCollectionListAdapter;
 
     private int totalRecordCount;//总条数
     /**
@@ -58,7 +58,7 @@ public class ShopMallCollectionListActivity extends BaseActivity implements Shop
      */
     private int pageNo = 1;
 
-    private CommonRequestBean myCustomerBean;
+    private CommonRequestBean commonRequestBean;
     List<RecommendProductItem> list = new ArrayList<>();
     /**
      * Overwritten by every child click. The cancel-favourite request and its success callback both
@@ -102,7 +102,7 @@ public class ShopMallCollectionListActivity extends BaseActivity implements Shop
             }
         });
 
-        orderLoListAdapter = new ShopMallCollectionListAdapter(this, list);
+        shopMallCollectionListAdapter = new ShopMallCollectionListAdapter(this, list);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         rcy_list.setLayoutManager(layoutManager);
         // 7dp spacing, converted to pixels for the current screen density.
@@ -111,10 +111,10 @@ public class ShopMallCollectionListActivity extends BaseActivity implements Shop
                         .setNoShowSpace(0, 0);
         rcy_list.addItemDecoration(gridSpaceItemDecoration);
 
-        orderLoListAdapter.setOnItemChildClickListener(this);
-        orderLoListAdapter.setOnItemClickListener(this);
+        shopMallCollectionListAdapter.setOnItemChildClickListener(this);
+        shopMallCollectionListAdapter.setOnItemClickListener(this);
 
-        rcy_list.setAdapter(orderLoListAdapter);
+        rcy_list.setAdapter(shopMallCollectionListAdapter);
         loadService = LoadSir.getDefault().register(srlRefreshLayout);
 
         srlRefreshLayout.setRefreshing(false);
@@ -129,7 +129,7 @@ public class ShopMallCollectionListActivity extends BaseActivity implements Shop
         });
 
         //加载更多
-        orderLoListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        shopMallCollectionListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Uses the current pageNo, which already points past the last loaded page.
@@ -154,7 +154,7 @@ public class ShopMallCollectionListActivity extends BaseActivity implements Shop
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedItem = orderLoListAdapter.getData().get(position);
+        selectedItem = shopMallCollectionListAdapter.getData().get(position);
         Intent intent = null;
         Bundle bundle = null;
         switch (view.getId()) {
@@ -209,25 +209,25 @@ public class ShopMallCollectionListActivity extends BaseActivity implements Shop
             // Page 1 means a first load or a refresh, so the old rows are dropped before the new
             // ones are added.
             if (pageNo == 1) {
-                orderLoListAdapter.getData().clear();
+                shopMallCollectionListAdapter.getData().clear();
                 srlRefreshLayout.setRefreshing(false);
             } else {
                 showSuccess();
-                orderLoListAdapter.loadMoreComplete();
+                shopMallCollectionListAdapter.loadMoreComplete();
             }
 
             if (response != null) {
                 List<RecommendProductItem> goodsList = response.getMyGoodsFavorites();
                 totalRecordCount = response.getMyGoodsFavoritesCount();
                 if (goodsList != null && goodsList.size() > 0) {
-                    orderLoListAdapter.getData().addAll(goodsList);
-                    orderLoListAdapter.notifyDataSetChanged();
+                    shopMallCollectionListAdapter.getData().addAll(goodsList);
+                    shopMallCollectionListAdapter.notifyDataSetChanged();
                     // This threshold must match the page size of 10 sent in requestCollectionList,
                     // because a shorter page is taken as the last one. Example: 25 favourites load
                     // as 10, 10 and 5, and the page of 5 ends load-more.
                     if (goodsList.size() < 10) {
                         //数据全部加载完毕
-                        orderLoListAdapter.loadMoreEnd();
+                        shopMallCollectionListAdapter.loadMoreEnd();
                     }
                     // Only advanced when the page had rows.
                     pageNo++;
@@ -236,7 +236,7 @@ public class ShopMallCollectionListActivity extends BaseActivity implements Shop
 
             // Shows the empty state whenever no rows remain after this response, whichever page it
             // was.
-            if (orderLoListAdapter.getData().isEmpty()) {
+            if (shopMallCollectionListAdapter.getData().isEmpty()) {
                 showEmpty();
                 return;
             }
@@ -260,15 +260,15 @@ public class ShopMallCollectionListActivity extends BaseActivity implements Shop
             presenter = new ShopMallCollectionListPresenter(ShopMallCollectionListActivity.this);
         }
 
-        if (myCustomerBean == null) {
-            myCustomerBean = new CommonRequestBean();
+        if (commonRequestBean == null) {
+            commonRequestBean = new CommonRequestBean();
         }
         // Page number and size are sent as strings. The size of 10 is also the short-page
         // threshold in onSuccess.
-        myCustomerBean.setPgNo("" + pageNo);
-        myCustomerBean.setPgSize("" + 10);
-        myCustomerBean.setSalerId(getFactoryId());
-        ((ShopMallCollectionListPresenter) presenter).setRequestBean(myCustomerBean);
+        commonRequestBean.setPgNo("" + pageNo);
+        commonRequestBean.setPgSize("" + 10);
+        commonRequestBean.setSalerId(getFactoryId());
+        ((ShopMallCollectionListPresenter) presenter).setRequestBean(commonRequestBean);
         presenter.setViewModel(ShopMallCollectionListActivity.this);
         presenter.start();
     }
@@ -293,8 +293,8 @@ public class ShopMallCollectionListActivity extends BaseActivity implements Shop
             public void onSuccess(Object response) {
                 DialogUtil.dimissLoading();
                 // Removes the item by object rather than by position.
-                orderLoListAdapter.getData().remove(selectedItem);
-                orderLoListAdapter.notifyDataSetChanged();
+                shopMallCollectionListAdapter.getData().remove(selectedItem);
+                shopMallCollectionListAdapter.notifyDataSetChanged();
 
             }
 

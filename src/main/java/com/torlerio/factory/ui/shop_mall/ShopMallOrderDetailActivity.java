@@ -77,7 +77,7 @@ public class ShopMallOrderDetailActivity extends BaseActivity implements ShopMal
 
     private View emptyView;
     private ShopMallOrderDetailPresenter getOrderDetailPresenter;
-    private ShopMallOrderDetailAdapter confrimOrderListAdapter;
+    private ShopMallOrderDetailAdapter shopMallOrderDetailAdapter;
     private List<ShopMallOrderDetailResponseBean> goodsItems;
     private int totalRecordCount;
     private String orderId;
@@ -169,7 +169,7 @@ public class ShopMallOrderDetailActivity extends BaseActivity implements ShopMal
 
         emptyView = View.inflate(this, R.layout.layout_empty, null);
         goodsItems = new ArrayList<>();
-        confrimOrderListAdapter = new ShopMallOrderDetailAdapter(this, goodsItems);
+        shopMallOrderDetailAdapter = new ShopMallOrderDetailAdapter(this, goodsItems);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setSmoothScrollbarEnabled(true);
         manager.setAutoMeasureEnabled(true);
@@ -180,9 +180,9 @@ public class ShopMallOrderDetailActivity extends BaseActivity implements ShopMal
                 0));
         recyclerViewDecoration.setBottomSpace(true);
         rcv_list.addItemDecoration(recyclerViewDecoration);
-        confrimOrderListAdapter.setOnItemClickListener(this);
-        confrimOrderListAdapter.setOnItemChildClickListener(this);
-        rcv_list.setAdapter(confrimOrderListAdapter);
+        shopMallOrderDetailAdapter.setOnItemClickListener(this);
+        shopMallOrderDetailAdapter.setOnItemChildClickListener(this);
+        rcv_list.setAdapter(shopMallOrderDetailAdapter);
         // The refresh layout is wrapped for loading, error and success pages. The loading page
         // shows until the first response.
         loadService = LoadSir.getDefault().register(srlRefreshLayout);
@@ -323,9 +323,9 @@ public class ShopMallOrderDetailActivity extends BaseActivity implements ShopMal
             }
             // The adapter holds a single item, the whole response. Clearing first stops repeated
             // loads from stacking copies.
-            confrimOrderListAdapter.getData().clear();
-            confrimOrderListAdapter.getData().add(responseBean);
-            confrimOrderListAdapter.notifyDataSetChanged();
+            shopMallOrderDetailAdapter.getData().clear();
+            shopMallOrderDetailAdapter.getData().add(responseBean);
+            shopMallOrderDetailAdapter.notifyDataSetChanged();
         }
     }
 

@@ -141,7 +141,7 @@ public class ShopMallOrderDetailNewActivity extends BaseActivity implements Shop
     private List<ShopMallOrderDetailResponseBean> goodsItems;
     //采购的公司
     private List<CategoryItem> buyCompnayList;
-    private ShopMallOrderDetailAdapter confrimOrderListAdapter;
+    private ShopMallOrderDetailAdapter shopMallOrderDetailAdapter;
     /**
      * Null until the first detail response carries an order detail. The after-sale click and
      * askCustomer do nothing while it is null.
@@ -185,7 +185,7 @@ public class ShopMallOrderDetailNewActivity extends BaseActivity implements Shop
         emptyView = View.inflate(this, R.layout.layout_empty, null);
 
         goodsItems = new ArrayList<>();
-        confrimOrderListAdapter = new ShopMallOrderDetailAdapter(this,goodsItems);
+        shopMallOrderDetailAdapter = new ShopMallOrderDetailAdapter(this,goodsItems);
 
         LinearLayoutManager orderServiceListLayoutManager = new LinearLayoutManager(this);
         orderServiceListLayoutManager.setSmoothScrollbarEnabled(true);
@@ -200,9 +200,9 @@ public class ShopMallOrderDetailNewActivity extends BaseActivity implements Shop
         decoration.setBottomSpace(true);
         rcv_list.addItemDecoration(decoration);
 
-        confrimOrderListAdapter.setOnItemClickListener(this);
-        confrimOrderListAdapter.setOnItemChildClickListener(this);
-        rcv_list.setAdapter(confrimOrderListAdapter);
+        shopMallOrderDetailAdapter.setOnItemClickListener(this);
+        shopMallOrderDetailAdapter.setOnItemChildClickListener(this);
+        rcv_list.setAdapter(shopMallOrderDetailAdapter);
 
         // LoadSir shows the loading state here. It is replaced by showSuccess in onSuccess or by
         // showError in onFailed.
@@ -403,9 +403,9 @@ public class ShopMallOrderDetailNewActivity extends BaseActivity implements Shop
                 updateUIByStatus(baseInfo);
             // The adapter always holds exactly one item, the latest full response, rather than
             // appending.
-            confrimOrderListAdapter.getData().clear();
-            confrimOrderListAdapter.getData().add(bean);
-            confrimOrderListAdapter.notifyDataSetChanged();
+            shopMallOrderDetailAdapter.getData().clear();
+            shopMallOrderDetailAdapter.getData().add(bean);
+            shopMallOrderDetailAdapter.notifyDataSetChanged();
         }
 
     }

@@ -36,7 +36,7 @@ public class CheckPhoneDialog extends BaseDialog implements BaseQuickAdapter.OnI
 
 
 
-    private CustomerDetailAddressListAdapter gvFuctionAdapter;
+    private CustomerDetailAddressListAdapter customerDetailAddressListAdapter;
     private DialogItemClickListener onDialogItemClickListener;
 
     private List<GetFactoryCustomerInfoResponse.Address> addressList;

@@ -92,8 +92,8 @@ public class CreditLimitSetDialog extends BaseDialog {
                         public void onSuccess() {
                             // On success, the listener gets the trimmed input and the dialog
                             // closes.
-                            if (onUpdateRemarkListener!=null){
-                                onUpdateRemarkListener.onSuccess(remark);
+                            if (onSetLimitListener!=null){
+                                onSetLimitListener.onSuccess(remark);
                             }
                             dismiss();
                         }
@@ -103,8 +103,8 @@ public class CreditLimitSetDialog extends BaseDialog {
 
                             // On failure, the dialog stays open so the user can try again. The
                             // error text goes only to the listener, if one is set.
-                            if (onUpdateRemarkListener!=null){
-                                onUpdateRemarkListener.onFailed(errMsg);
+                            if (onSetLimitListener!=null){
+                                onSetLimitListener.onFailed(errMsg);
                             }
 
                         }
@@ -132,7 +132,7 @@ public class CreditLimitSetDialog extends BaseDialog {
     /**
      * Optional. When null, success still dismisses and failure is silent.
      */
-    private OnSetLimitListener onUpdateRemarkListener;
+    private OnSetLimitListener onSetLimitListener;
     public interface  OnSetLimitListener{
 
         void onSuccess(String newRemark);
@@ -142,8 +142,8 @@ public class CreditLimitSetDialog extends BaseDialog {
 
 
 
-    public void setOnUpdateRemarkListener(OnSetLimitListener onUpdateRemarkListener) {
-        this.onUpdateRemarkListener = onUpdateRemarkListener;
+    public void setOnUpdateRemarkListener(OnSetLimitListener onSetLimitListener) {
+        this.onSetLimitListener = onSetLimitListener;
     }
 
     public String getCreditLimit() {

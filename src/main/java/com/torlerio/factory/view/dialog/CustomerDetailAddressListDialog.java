@@ -36,7 +36,7 @@ public class CustomerDetailAddressListDialog extends BaseDialog implements BaseQ
     private List<GetFactoryCustomerInfoResponse.Address> commonBeans = new ArrayList<>();
     ;
 
-    private CustomerDetailAddressListAdapter gvFuctionAdapter;
+    private CustomerDetailAddressListAdapter customerDetailAddressListAdapter;
 
     private List<GetFactoryCustomerInfoResponse.Address> addressList;
 
@@ -117,14 +117,14 @@ public class CustomerDetailAddressListDialog extends BaseDialog implements BaseQ
 
 
         // The adapter is built only once; later calls reuse it together with its original list.
-        if (gvFuctionAdapter == null) {
-            gvFuctionAdapter = new CustomerDetailAddressListAdapter(R.layout.item_rcv_customer_detail_address_list, commonBeans);
+        if (customerDetailAddressListAdapter == null) {
+            customerDetailAddressListAdapter = new CustomerDetailAddressListAdapter(R.layout.item_rcv_customer_detail_address_list, commonBeans);
         }
         rcvList.setLayoutManager(new LinearLayoutManager(getContext()));
-        rcvList.setAdapter(gvFuctionAdapter);
-        gvFuctionAdapter.setOnItemClickListener(this);
+        rcvList.setAdapter(customerDetailAddressListAdapter);
+        customerDetailAddressListAdapter.setOnItemClickListener(this);
 
-        gvFuctionAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        customerDetailAddressListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the map link is handled; taps on other child views do nothing.
@@ -132,7 +132,7 @@ public class CustomerDetailAddressListDialog extends BaseDialog implements BaseQ
 
                     //跳转地图
                     case R.id.tv_check_map_detail: {
-                        GetFactoryCustomerInfoResponse.Address item = gvFuctionAdapter.getItem(position);
+                        GetFactoryCustomerInfoResponse.Address item = customerDetailAddressListAdapter.getItem(position);
                         if (onDialogItemClickListener != null) {
                             // The position is reported before dismissing, and the dialog is
                             // dismissed even when no listener is set.

@@ -35,7 +35,7 @@ public class FactoryListDialog extends BaseDialog implements BaseQuickAdapter.On
     private List<CommonBean> commonBeans = new ArrayList<>();
     ;
 
-    private FactoryListAdapter gvFuctionAdapter;
+    private FactoryListAdapter factoryListAdapter;
 
     private String factoryId;
 
@@ -106,11 +106,11 @@ public class FactoryListDialog extends BaseDialog implements BaseQuickAdapter.On
 
 
         // The adapter is built only once; later calls reuse it together with its original list.
-        if (gvFuctionAdapter == null) {
-            gvFuctionAdapter = new FactoryListAdapter(R.layout.rcy_common_item, commonBeans);
+        if (factoryListAdapter == null) {
+            factoryListAdapter = new FactoryListAdapter(R.layout.rcy_common_item, commonBeans);
         }
-        rcvList.setAdapter(gvFuctionAdapter);
-        gvFuctionAdapter.setOnItemClickListener(this);
+        rcvList.setAdapter(factoryListAdapter);
+        factoryListAdapter.setOnItemClickListener(this);
 
 
     }
@@ -127,7 +127,7 @@ public class FactoryListDialog extends BaseDialog implements BaseQuickAdapter.On
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        CommonBean item = gvFuctionAdapter.getItem(position);
+        CommonBean item = factoryListAdapter.getItem(position);
         if (onDialogItemClickListener != null) {
             // The listener runs before dismissing, and the dialog closes even when no listener is
             // set.

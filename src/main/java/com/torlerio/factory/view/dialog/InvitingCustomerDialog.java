@@ -34,7 +34,7 @@ import java.util.List;
  * with a grid of three share targets.
  */
 public class InvitingCustomerDialog extends BaseDialog implements AdapterView.OnItemClickListener {
-    private GvShareAdapter gvFuctionAdapter;
+    private GvShareAdapter gvShareAdapter;
     private List<CommonBean> commonBeans = new ArrayList<>();
     private DialogItemClickListener onDialogItemClickListener;
     private InviteCustomerResponseBean data;
@@ -129,10 +129,10 @@ public class InvitingCustomerDialog extends BaseDialog implements AdapterView.On
         }
 
         // Built once from the constructor's list and reused if the views are bound again.
-        if (gvFuctionAdapter == null) {
-            gvFuctionAdapter = new GvShareAdapter(getContext(), commonBeans);
+        if (gvShareAdapter == null) {
+            gvShareAdapter = new GvShareAdapter(getContext(), commonBeans);
         }
-        gvShare.setAdapter(gvFuctionAdapter);
+        gvShare.setAdapter(gvShareAdapter);
         gvShare.setOnItemClickListener(this);
     }
 
@@ -157,8 +157,8 @@ public class InvitingCustomerDialog extends BaseDialog implements AdapterView.On
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Reads the adapter from the clicked grid, not from the field.
-        GvShareAdapter gvFuctionAdapter = (GvShareAdapter) parent.getAdapter();
-        CommonBean commonBean = gvFuctionAdapter.getItem(position);
+        GvShareAdapter gvShareAdapter = (GvShareAdapter) parent.getAdapter();
+        CommonBean commonBean = gvShareAdapter.getItem(position);
         String shareTitle = data == null ? null : context.getString(R.string.invite_join) + data.getFactoryName();
         String shareDesc = data == null ? null : "邀请您成为" + data.getFactoryName() + "会员客户，点我进入";
         // Any type other than 1, 2 or 3 does nothing but dismiss.

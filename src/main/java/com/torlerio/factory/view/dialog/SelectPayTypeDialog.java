@@ -90,10 +90,10 @@ public class SelectPayTypeDialog extends BaseDialog implements AdapterView.OnIte
         });
         GridView gv_share = dialogView.findViewById(R.id.gv_share);
         // The adapter is created once and reused if the views are set up again.
-        if (gvFuctionAdapter == null) {
-            gvFuctionAdapter = new SelectPayTypeListAdapter(getContext(),commonBeans);
+        if (selectPayTypeListAdapter == null) {
+            selectPayTypeListAdapter = new SelectPayTypeListAdapter(getContext(),commonBeans);
         }
-        gv_share.setAdapter(gvFuctionAdapter);
+        gv_share.setAdapter(selectPayTypeListAdapter);
         if (onItemClickListener!=null){
             gv_share.setOnItemClickListener(onItemClickListener);
         }
@@ -111,7 +111,7 @@ public class SelectPayTypeDialog extends BaseDialog implements AdapterView.OnIte
         this.onDialogItemClickListener = onDialogItemClickListener;
     }
 
-    private SelectPayTypeListAdapter gvFuctionAdapter;
+    private SelectPayTypeListAdapter selectPayTypeListAdapter;
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

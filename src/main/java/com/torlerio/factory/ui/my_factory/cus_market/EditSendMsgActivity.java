@@ -63,13 +63,13 @@ public class EditSendMsgActivity extends BaseActivity implements GetContactPrese
     public static final int CODE_REQUEST_SELECT_TEMPLATE = 1002;
     /**
      * The recipient count label and the submit check read selectedUserList, while edits go through
-     * orderLoListAdapter.getData(). Both must refer to the same list.
+     * saveEditCustomerTagListAdapter.getData(). Both must refer to the same list.
      */
     @BindView(R.id.rcy_list)
     RecyclerView rcy_list; //传递过来的用户
     @BindView(R.id.rcy_all_params)
     RecyclerView rcy_all_params;
-    private SaveEditCustomerTagListAdapter orderLoListAdapter;
+    private SaveEditCustomerTagListAdapter saveEditCustomerTagListAdapter;
     @BindView(R.id.tv_title)
     TextView tv_title;
     @BindView(R.id.back)
@@ -130,14 +130,14 @@ public class EditSendMsgActivity extends BaseActivity implements GetContactPrese
             pageType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE");
             noteType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
         }
-        orderLoListAdapter = new SaveEditCustomerTagListAdapter(this, selectedUserList);
+        saveEditCustomerTagListAdapter = new SaveEditCustomerTagListAdapter(this, selectedUserList);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
         rcy_list.setLayoutManager(linearLayoutManager1);
         RecyclerViewDecoration recyclerViewDecoration = new RecyclerViewDecoration(RxImageTool.dip2px(1f));
         rcy_list.addItemDecoration(recyclerViewDecoration); //添加分割线
-        orderLoListAdapter.setOnItemChildClickListener(this);
-        orderLoListAdapter.setOnItemClickListener(this);
-        rcy_list.setAdapter(orderLoListAdapter);
+        saveEditCustomerTagListAdapter.setOnItemChildClickListener(this);
+        saveEditCustomerTagListAdapter.setOnItemClickListener(this);
+        rcy_list.setAdapter(saveEditCustomerTagListAdapter);
 
         initMsgParamList();
 
@@ -314,9 +314,9 @@ public class EditSendMsgActivity extends BaseActivity implements GetContactPrese
             case R.id.iv_delete_item:
                 // Removes from the shared recipient list, then refreshes the count so the label
                 // matches what submit will check.
-                orderLoListAdapter.getData().remove(position);
-                orderLoListAdapter.notifyDataSetChanged();
-                tv_user_count.setText("收件人" + "(" + orderLoListAdapter.getData().size() + ")");
+                saveEditCustomerTagListAdapter.getData().remove(position);
+                saveEditCustomerTagListAdapter.notifyDataSetChanged();
+                tv_user_count.setText("收件人" + "(" + saveEditCustomerTagListAdapter.getData().size() + ")");
                 break;
 
             case R.id.tv_param_name:
@@ -351,10 +351,10 @@ public class EditSendMsgActivity extends BaseActivity implements GetContactPrese
                     if (userResultListBean != null) {
                         // Replaces the contents in place rather than swapping the list, so
                         // selectedUserList still sees the result.
-                        orderLoListAdapter.getData().clear();
-                        orderLoListAdapter.getData().addAll(userResultListBean);
-                        orderLoListAdapter.notifyDataSetChanged();
-                        tv_user_count.setText("收件人" + "(" + orderLoListAdapter.getData().size() + ")");
+                        saveEditCustomerTagListAdapter.getData().clear();
+                        saveEditCustomerTagListAdapter.getData().addAll(userResultListBean);
+                        saveEditCustomerTagListAdapter.notifyDataSetChanged();
+                        tv_user_count.setText("收件人" + "(" + saveEditCustomerTagListAdapter.getData().size() + ")");
                     }
                 }
             }else if (requestCode == CODE_REQUEST_SELECT_TEMPLATE){ //选择到了模板

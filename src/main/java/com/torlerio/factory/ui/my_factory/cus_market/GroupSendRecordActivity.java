@@ -80,7 +80,7 @@ public class GroupSendRecordActivity extends BaseActivity implements GetGroupSen
     private int pageNo = 1;
 
     private GroupSendRecordListAdapter listAdapter;
-    private GetGroupSendRecordPresenter customerMarketSendMsgPresenter;
+    private GetGroupSendRecordPresenter getGroupSendRecordPresenter;
     /**
      * Total count reported by the server. It is compared with the loaded size to decide whether
      * more pages exist.
@@ -161,7 +161,7 @@ public class GroupSendRecordActivity extends BaseActivity implements GetGroupSen
     public void requestStationList() {
         // The request bean is created once and reused. Only the saler id and page number change
         // between calls. Each call gets its own presenter, and only the latest response is used.
-        customerMarketSendMsgPresenter = new GetGroupSendRecordPresenter(this);
+        getGroupSendRecordPresenter = new GetGroupSendRecordPresenter(this);
         if (null == request) {
             request = new GetGroupSendRecordRequestBean();
         }
@@ -169,7 +169,7 @@ public class GroupSendRecordActivity extends BaseActivity implements GetGroupSen
         request.setPageNumber("" + pageNo);
         request.setPageSize("20");
         final int seq = ++listRequestSeq;
-        customerMarketSendMsgPresenter.setViewModel(new GetGroupSendRecordPresenter.ViewModel() {
+        getGroupSendRecordPresenter.setViewModel(new GetGroupSendRecordPresenter.ViewModel() {
             @Override
             public void onStartLoad() {
                 GroupSendRecordActivity.this.onStartLoad();
@@ -189,8 +189,8 @@ public class GroupSendRecordActivity extends BaseActivity implements GetGroupSen
                 }
             }
         });
-        customerMarketSendMsgPresenter.setRequestBean(request);
-        customerMarketSendMsgPresenter.start();
+        getGroupSendRecordPresenter.setRequestBean(request);
+        getGroupSendRecordPresenter.start();
     }
 
     public void buildTestData() {

@@ -35,7 +35,7 @@ public class SelectMsgTemplateFragment extends BaseFragment implements BaseQuick
     SwipeRefreshLayout swipeLayout;
     private View emptyView;
     ArrayList<GetMsgTemplateResponseBean.Template> templateList;
-    private SelectMsgTemplageListAdapter systemNoticeListAdapter;
+    private SelectMsgTemplageListAdapter selectMsgTemplageListAdapter;
 
     private GetMsgTemplateResponseBean.Template selectedItem;
 
@@ -82,9 +82,9 @@ public class SelectMsgTemplateFragment extends BaseFragment implements BaseQuick
         RecyclerViewDecoration decoration = new RecyclerViewDecoration(RxImageTool.dip2px(0f));
         decoration.setBottomSpace(true);
         rcyList.addItemDecoration(decoration);
-        systemNoticeListAdapter = new SelectMsgTemplageListAdapter(templateList);
-        systemNoticeListAdapter.setOnItemClickListener(this);
-        rcyList.setAdapter(systemNoticeListAdapter);
+        selectMsgTemplageListAdapter = new SelectMsgTemplageListAdapter(templateList);
+        selectMsgTemplageListAdapter.setOnItemClickListener(this);
+        rcyList.setAdapter(selectMsgTemplageListAdapter);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SelectMsgTemplateFragment extends BaseFragment implements BaseQuick
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The template is read from the adapter's current data at the clicked position.
-        selectedItem = systemNoticeListAdapter.getData().get(position);
+        selectedItem = selectMsgTemplageListAdapter.getData().get(position);
         // When the fragment is detached there is no activity to return a result to, so the click
         // is dropped.
         if(getActivity() != null){

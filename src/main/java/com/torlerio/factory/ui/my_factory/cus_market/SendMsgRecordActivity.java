@@ -45,7 +45,7 @@ public class SendMsgRecordActivity extends BaseActivity implements GetMsgSendRec
     private DataBean selectedDataBean;
     private SendMsgRecordListAdapter listAdapter;
 
-    private GetMsgSendRecordPresenter customerMarketSendMsgPresenter;
+    private GetMsgSendRecordPresenter getMsgSendRecordPresenter;
 
     private List withdrawListBeanList;
 
@@ -116,8 +116,8 @@ public class SendMsgRecordActivity extends BaseActivity implements GetMsgSendRec
      */
     public void requestStationList() {
 
-        if (customerMarketSendMsgPresenter == null) {
-            customerMarketSendMsgPresenter = new GetMsgSendRecordPresenter(this);
+        if (getMsgSendRecordPresenter == null) {
+            getMsgSendRecordPresenter = new GetMsgSendRecordPresenter(this);
         }
 
         if (request == null) {
@@ -126,9 +126,9 @@ public class SendMsgRecordActivity extends BaseActivity implements GetMsgSendRec
 
         request.setSalerId(getFactoryId());
 
-        customerMarketSendMsgPresenter.setViewModel(this);
-        customerMarketSendMsgPresenter.setRequestBean(request);
-        customerMarketSendMsgPresenter.start();
+        getMsgSendRecordPresenter.setViewModel(this);
+        getMsgSendRecordPresenter.setRequestBean(request);
+        getMsgSendRecordPresenter.start();
     }
 
     public void buildTestData() {

@@ -42,9 +42,9 @@ public class CustomerAnalysisCustomerListFragment extends BaseFragment<CustomerA
     TextView tv_list_alert;
     @BindView(R.id.ll_list_alert)
     LinearLayout ll_list_alert;
-    private CustomerAnalysisCustomerListAdapter debitCusOrderAdapter;
+    private CustomerAnalysisCustomerListAdapter customerAnalysisCustomerListAdapter;
     private CustomerAnalysisCustomerListResponseBean.Customer selectedItem;
-    private CustomerAnalysisMainRequestBean overviewCreditBean;
+    private CustomerAnalysisMainRequestBean customerAnalysisMainRequestBean;
     private List<CustomerAnalysisCustomerListResponseBean.Customer> dataList = new ArrayList<>();
 
     private int type;
@@ -84,15 +84,15 @@ public class CustomerAnalysisCustomerListFragment extends BaseFragment<CustomerA
 
         presenter = new CustomerAnalysisCustomerListPresenter(getActivity());
         presenter.setViewModel(this);
-        overviewCreditBean = new CustomerAnalysisMainRequestBean();
-        overviewCreditBean.setFactoryId(getFactoryId());
+        customerAnalysisMainRequestBean = new CustomerAnalysisMainRequestBean();
+        customerAnalysisMainRequestBean.setFactoryId(getFactoryId());
         // The saler id is sent with the same value as the factory id.
-        overviewCreditBean.setSalerId(getFactoryId());
-        overviewCreditBean.setStartDate(startDate);
-        overviewCreditBean.setEndDate(endDate);
+        customerAnalysisMainRequestBean.setSalerId(getFactoryId());
+        customerAnalysisMainRequestBean.setStartDate(startDate);
+        customerAnalysisMainRequestBean.setEndDate(endDate);
         // The type is sent as a string, for example type 3 becomes "3".
-        overviewCreditBean.setType(type + "");
-        ((CustomerAnalysisCustomerListPresenter) presenter).setRequestBean(overviewCreditBean);
+        customerAnalysisMainRequestBean.setType(type + "");
+        ((CustomerAnalysisCustomerListPresenter) presenter).setRequestBean(customerAnalysisMainRequestBean);
         presenter.start();
 
             Log.d("cpt_initPresenter","cpt_initPresenter");
@@ -108,13 +108,13 @@ public class CustomerAnalysisCustomerListFragment extends BaseFragment<CustomerA
         RecyclerViewDecoration decoration = new RecyclerViewDecoration(RxImageTool.dp2px(10));
         decoration.setBottomSpace(true);
 
-        debitCusOrderAdapter = new CustomerAnalysisCustomerListAdapter(getActivity(), dataList);
-        debitCusOrderAdapter.setOnItemClickListener(this);
-        debitCusOrderAdapter.setOnItemChildClickListener(this);
+        customerAnalysisCustomerListAdapter = new CustomerAnalysisCustomerListAdapter(getActivity(), dataList);
+        customerAnalysisCustomerListAdapter.setOnItemClickListener(this);
+        customerAnalysisCustomerListAdapter.setOnItemChildClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rcy_list.setLayoutManager(layoutManager);
         rcy_list.addItemDecoration((decoration));
-        rcy_list.setAdapter(debitCusOrderAdapter);
+        rcy_list.setAdapter(customerAnalysisCustomerListAdapter);
         // The empty view is inflated once and attached only when a response has no rows.
         emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty, null);
 
@@ -163,11 +163,11 @@ public class CustomerAnalysisCustomerListFragment extends BaseFragment<CustomerA
         if (customerListResponseBean.getList() != null && customerListResponseBean.getList().size() > 0) {
             dataList.clear();
             dataList.addAll(customerListResponseBean.getList());
-            debitCusOrderAdapter.notifyDataSetChanged();
+            customerAnalysisCustomerListAdapter.notifyDataSetChanged();
         } else {
             dataList.clear();
-            debitCusOrderAdapter.notifyDataSetChanged();
-            debitCusOrderAdapter.setEmptyView(emptyView);
+            customerAnalysisCustomerListAdapter.notifyDataSetChanged();
+            customerAnalysisCustomerListAdapter.setEmptyView(emptyView);
         }
     }
 
@@ -200,13 +200,13 @@ public class CustomerAnalysisCustomerListFragment extends BaseFragment<CustomerA
         type = getArguments().getInt("TYPE");
         startDate = getArguments().getString("startDate");
         endDate = getArguments().getString("endDate");
-        overviewCreditBean = new CustomerAnalysisMainRequestBean();
-        overviewCreditBean.setFactoryId(getFactoryId());
-        overviewCreditBean.setSalerId(getFactoryId());
-        overviewCreditBean.setStartDate(startDate);
-        overviewCreditBean.setEndDate(endDate);
-        overviewCreditBean.setType(type + "");
-        ((CustomerAnalysisCustomerListPresenter) presenter).setRequestBean(overviewCreditBean);
+        customerAnalysisMainRequestBean = new CustomerAnalysisMainRequestBean();
+        customerAnalysisMainRequestBean.setFactoryId(getFactoryId());
+        customerAnalysisMainRequestBean.setSalerId(getFactoryId());
+        customerAnalysisMainRequestBean.setStartDate(startDate);
+        customerAnalysisMainRequestBean.setEndDate(endDate);
+        customerAnalysisMainRequestBean.setType(type + "");
+        ((CustomerAnalysisCustomerListPresenter) presenter).setRequestBean(customerAnalysisMainRequestBean);
         presenter.start();
         setAlertTextView();
 
@@ -226,7 +226,7 @@ public class CustomerAnalysisCustomerListFragment extends BaseFragment<CustomerA
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedItem = debitCusOrderAdapter.getData().get(position);
+        selectedItem = customerAnalysisCustomerListAdapter.getData().get(position);
         Intent intent = new Intent(getActivity(), CustomerDetailActivity.class);
         // The customer's member id is passed under "USER_ID".
         intent.putExtra("USER_ID", selectedItem.getMemId());

@@ -46,7 +46,7 @@ public class CustomerTagSetActivity extends BaseActivity implements GetCustomerT
     @BindView(R.id.back)
     ImageView back;
     private List<GetCustomerTagResponseBean.CustomerTag> withdrawListBeanList;
-    private CustomerTagSetListAdapter orderLoListAdapter;
+    private CustomerTagSetListAdapter customerTagSetListAdapter;
     @BindView(R.id.rcy_list)
     RecyclerView rcy_list;
     private GetCustomerTagResponseBean.CustomerTag selectedDataBean;
@@ -68,16 +68,16 @@ public class CustomerTagSetActivity extends BaseActivity implements GetCustomerT
 
         withdrawListBeanList = new ArrayList<>();
         // The adapter wraps this list, so getData() below works on the same rows.
-        orderLoListAdapter = new CustomerTagSetListAdapter(withdrawListBeanList);
+        customerTagSetListAdapter = new CustomerTagSetListAdapter(withdrawListBeanList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rcy_list.setLayoutManager(layoutManager);
 
         RecyclerViewDecoration decoration = new RecyclerViewDecoration(RxImageTool.dip2px(1));
 
         rcy_list.addItemDecoration(decoration);
-        orderLoListAdapter.setOnItemChildClickListener(this);
-        orderLoListAdapter.setOnItemClickListener(this);
-        rcy_list.setAdapter(orderLoListAdapter);
+        customerTagSetListAdapter.setOnItemChildClickListener(this);
+        customerTagSetListAdapter.setOnItemClickListener(this);
+        rcy_list.setAdapter(customerTagSetListAdapter);
 
         loadService = LoadSir.getDefault().register(srlRefreshLayout);
         srlRefreshLayout.setRefreshing(false);
@@ -143,7 +143,7 @@ public class CustomerTagSetActivity extends BaseActivity implements GetCustomerT
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedDataBean = orderLoListAdapter.getData().get(position);
+        selectedDataBean = customerTagSetListAdapter.getData().get(position);
 
         Intent intent = new Intent(this, SaveEditCustomerTagActivity.class);
         Bundle mBundle = new Bundle();
@@ -164,14 +164,14 @@ public class CustomerTagSetActivity extends BaseActivity implements GetCustomerT
         if (getCustomerTagResponseBean != null) {
             if (getCustomerTagResponseBean.getList() != null) {
                 // A null list skips this block, so the rows already shown stay in place.
-                orderLoListAdapter.getData().clear();
+                customerTagSetListAdapter.getData().clear();
                 List<GetCustomerTagResponseBean.CustomerTag> listsList = getCustomerTagResponseBean.getList();
                 // Sorts in place using the CustomerTag natural order, so CustomerTag must be
                 // Comparable.
                 Collections.sort(listsList);
 
-                orderLoListAdapter.getData().addAll(listsList);
-                orderLoListAdapter.notifyDataSetChanged();
+                customerTagSetListAdapter.getData().addAll(listsList);
+                customerTagSetListAdapter.notifyDataSetChanged();
 
             }
         }

@@ -46,7 +46,7 @@ public class CustomerTagsActivity extends BaseActivity implements CustomerTagMai
     TextView tv_right;
 
     private List<CustomerTagMainUserItem> withdrawListBeanList;
-    private CustomerTagsListAdapter orderLoListAdapter;
+    private CustomerTagsListAdapter customerTagsListAdapter;
     private CustomerTagMainPresenter tagMainPresenter;
 
     private CustomerTagMainRequestBean requestBean;
@@ -64,14 +64,14 @@ public class CustomerTagsActivity extends BaseActivity implements CustomerTagMai
         });
 
         withdrawListBeanList = new ArrayList<>();
-        orderLoListAdapter = new CustomerTagsListAdapter(this, withdrawListBeanList);
+        customerTagsListAdapter = new CustomerTagsListAdapter(this, withdrawListBeanList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rcy_list.setLayoutManager(linearLayoutManager);
         RecyclerViewDecoration recyclerViewDecoration = new RecyclerViewDecoration(RxImageTool.dip2px(1));
         rcy_list.addItemDecoration(recyclerViewDecoration);
-        orderLoListAdapter.setOnItemChildClickListener(this);
-        orderLoListAdapter.setOnItemClickListener(this);
-        rcy_list.setAdapter(orderLoListAdapter);
+        customerTagsListAdapter.setOnItemChildClickListener(this);
+        customerTagsListAdapter.setOnItemClickListener(this);
+        rcy_list.setAdapter(customerTagsListAdapter);
 
         // showLoading() here puts the view into its loading state. showSuccess() or showError() in
         // the callbacks below end it.
@@ -133,21 +133,21 @@ public class CustomerTagsActivity extends BaseActivity implements CustomerTagMai
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter's current data, which includes any expanded children, not
         // the server's original order.
-        CustomerTagMainUserItem item = orderLoListAdapter.getData().get(position);
+        CustomerTagMainUserItem item = customerTagsListAdapter.getData().get(position);
         if (item.getItemType() == 0) { //展开标签列表的标志
             if (item.isOpen()) {
                 // removeAll drops every entry equal to any child, wherever it sits in the list.
-                orderLoListAdapter.getData().removeAll(item.getChildList());
+                customerTagsListAdapter.getData().removeAll(item.getChildList());
                 item.setOpen(false);
             } else {
                 // Children are inserted directly after their header so they appear beneath it. The
                 // open flag decides whether the next tap inserts or removes them.
-                orderLoListAdapter.getData().addAll(position + 1, item.getChildList());
+                customerTagsListAdapter.getData().addAll(position + 1, item.getChildList());
                 item.setOpen(true);
             }
             // The whole list is refreshed because the row count changed by the size of the child
             // list.
-            orderLoListAdapter.notifyDataSetChanged();
+            customerTagsListAdapter.notifyDataSetChanged();
         } else {  //进入客户详情
             Intent intent = new Intent(this, CustomerDetailActivity.class);
             intent.putExtra("USER_ID", item.getMemId());
@@ -161,7 +161,7 @@ public class CustomerTagsActivity extends BaseActivity implements CustomerTagMai
         srlRefreshLayout.setRefreshing(false);
         if (responseBean != null) {
             // Clearing first makes a refresh replace the rows instead of appending to them.
-            orderLoListAdapter.getData().clear();
+            customerTagsListAdapter.getData().clear();
             List<CustomerTagMainUserItem> data = responseBean.getAllList();
             //最后一项不参与排序,放到list最后
             if (data != null && data.size() > 0) {
@@ -172,10 +172,10 @@ public class CustomerTagsActivity extends BaseActivity implements CustomerTagMai
                 data.remove(data.size() - 1);
                 Collections.sort(data);
                 data.add(defaultData);
-                orderLoListAdapter.getData().addAll(data);
+                customerTagsListAdapter.getData().addAll(data);
             }
             // This also runs for a null or empty list, so the cleared list shows as empty.
-            orderLoListAdapter.notifyDataSetChanged();
+            customerTagsListAdapter.notifyDataSetChanged();
         }
     }
 

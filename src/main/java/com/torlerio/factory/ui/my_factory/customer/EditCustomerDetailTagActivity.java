@@ -55,7 +55,7 @@ public class EditCustomerDetailTagActivity extends BaseActivity implements SaveC
     @BindView(R.id.ll_add_tag)
     LinearLayout ll_add_tag;
 
-    private SetCustomerDetailTagAdapter orderLoListAdapter;
+    private SetCustomerDetailTagAdapter setCustomerDetailTagAdapter;
     private SetCustomerDetailTagAdapter allTagAdapter;
     /**
      * Also passed as a Serializable extra to SelectCustomerActivity.
@@ -99,7 +99,7 @@ public class EditCustomerDetailTagActivity extends BaseActivity implements SaveC
         if (selectedTagsList == null) {
             selectedTagsList = new ArrayList<>();
         }
-        orderLoListAdapter = new SetCustomerDetailTagAdapter(selectedTagsList);
+        setCustomerDetailTagAdapter = new SetCustomerDetailTagAdapter(selectedTagsList);
         allTagAdapter = new SetCustomerDetailTagAdapter(allTagList);
 
         // Vertical scrolling is turned off for both grids. Tags flow left to right and wrap into
@@ -121,11 +121,11 @@ public class EditCustomerDetailTagActivity extends BaseActivity implements SaveC
 
         RecyclerViewDecoration recyclerViewDecoration = new RecyclerViewDecoration(RxImageTool.dip2px(1));
         rcy_current_tags.addItemDecoration(recyclerViewDecoration);
-        orderLoListAdapter.setOnItemChildClickListener(this);
-        orderLoListAdapter.setOnItemClickListener(this);
+        setCustomerDetailTagAdapter.setOnItemChildClickListener(this);
+        setCustomerDetailTagAdapter.setOnItemClickListener(this);
         allTagAdapter.setOnItemChildClickListener(this);
         allTagAdapter.setOnItemClickListener(this);
-        rcy_current_tags.setAdapter(orderLoListAdapter);
+        rcy_current_tags.setAdapter(setCustomerDetailTagAdapter);
         rcy_all_tags.setAdapter(allTagAdapter);
 
         // Preselection happens in this request's callback because it needs the server's tag
@@ -172,8 +172,8 @@ public class EditCustomerDetailTagActivity extends BaseActivity implements SaveC
                 // A removed tag that has an id goes back to the full list with type 0. A tag
                 // without an id was only created locally, so it is also taken out of newAddTagList
                 // and disappears.
-                GetCustomerTagResponseBean.CustomerTag thisTag = orderLoListAdapter.getData().remove(position);
-                orderLoListAdapter.notifyDataSetChanged();
+                GetCustomerTagResponseBean.CustomerTag thisTag = setCustomerDetailTagAdapter.getData().remove(position);
+                setCustomerDetailTagAdapter.notifyDataSetChanged();
                 if (!TextUtils.isEmpty(thisTag.getId())) { //处理原来带有的标签
                     thisTag.setType(0); //设置为0 所有标签列表
                     allTagList.add(thisTag);
@@ -189,7 +189,7 @@ public class EditCustomerDetailTagActivity extends BaseActivity implements SaveC
                 thisAllTag.setType(1);
                 selectedTagsList.add(thisAllTag);
                 allTagAdapter.notifyDataSetChanged();
-                orderLoListAdapter.notifyDataSetChanged();
+                setCustomerDetailTagAdapter.notifyDataSetChanged();
                 break;
         }
     }
@@ -292,7 +292,7 @@ public class EditCustomerDetailTagActivity extends BaseActivity implements SaveC
                         }
                     }
 
-                    orderLoListAdapter.notifyDataSetChanged();
+                    setCustomerDetailTagAdapter.notifyDataSetChanged();
                     allTagAdapter.notifyDataSetChanged();
                 }
             }
@@ -345,7 +345,7 @@ public class EditCustomerDetailTagActivity extends BaseActivity implements SaveC
                 custmerTag.setType(1);
                 selectedTagsList.add(custmerTag);
                 newAddTagList.add(custmerTag);
-                orderLoListAdapter.notifyDataSetChanged();
+                setCustomerDetailTagAdapter.notifyDataSetChanged();
                 setCustomerTagDialog.dismiss();
             }
         });

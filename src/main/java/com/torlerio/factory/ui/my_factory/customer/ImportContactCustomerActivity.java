@@ -79,7 +79,7 @@ public class ImportContactCustomerActivity extends BaseActivity implements
     List<ContactCustomerItemBean> haveImportList = new ArrayList<>();
 
     private DataBean selectedDataBean;
-    private ImportContactCustomerListAdapter orderLoListAdapter;
+    private ImportContactCustomerListAdapter importContactCustomerListAdapter;
     ContactCustomerItemBean selectedItem;
     private ImportContactCustomerRequestBean requestBean;
     private boolean  isAllSelect=false;
@@ -99,14 +99,14 @@ public class ImportContactCustomerActivity extends BaseActivity implements
             }
         });
 
-        orderLoListAdapter = new ImportContactCustomerListAdapter(phoneContacts);
+        importContactCustomerListAdapter = new ImportContactCustomerListAdapter(phoneContacts);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rcy_list.setLayoutManager(manager);
         RecyclerViewDecoration decoration = new RecyclerViewDecoration(RxImageTool.dip2px(1));
         rcy_list.addItemDecoration(decoration);
-        orderLoListAdapter.setOnItemChildClickListener(this);
-        orderLoListAdapter.setOnItemClickListener(this);
-        rcy_list.setAdapter(orderLoListAdapter);
+        importContactCustomerListAdapter.setOnItemChildClickListener(this);
+        importContactCustomerListAdapter.setOnItemClickListener(this);
+        rcy_list.setAdapter(importContactCustomerListAdapter);
 
         // Refresh is switched off. The swipe layout only hosts the load states.
         loadService = LoadSir.getDefault().register(srlRefreshLayout);
@@ -169,7 +169,7 @@ public class ImportContactCustomerActivity extends BaseActivity implements
                     tv_right.setText("全部选中");
                 }
                 setAllUnSelect(isAllSelect);
-                orderLoListAdapter.notifyDataSetChanged();
+                importContactCustomerListAdapter.notifyDataSetChanged();
                 tv_submit.setText("导入" + selectContacts.size() + "个客户");
                 break;
             case R.id.tv_submit:
@@ -186,7 +186,7 @@ public class ImportContactCustomerActivity extends BaseActivity implements
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only rows whose item type is 0 can be toggled. The flag and selectContacts change
         // together so they stay in step.
-        selectedItem = orderLoListAdapter.getData().get(position);
+        selectedItem = importContactCustomerListAdapter.getData().get(position);
         if (selectedItem.getItemType() == 0) {
             if (selectedItem.isSelected()){
                 selectContacts.remove(selectedItem);
@@ -196,7 +196,7 @@ public class ImportContactCustomerActivity extends BaseActivity implements
                 selectContacts.add(selectedItem);
             }
             tv_submit.setText("导入" + selectContacts.size() + "个客户");
-            orderLoListAdapter.notifyDataSetChanged();
+            importContactCustomerListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -273,8 +273,8 @@ public class ImportContactCustomerActivity extends BaseActivity implements
             }
         }
         if (phoneContacts != null) {
-            orderLoListAdapter.getData().addAll(phoneContacts);
-            orderLoListAdapter.notifyDataSetChanged();
+            importContactCustomerListAdapter.getData().addAll(phoneContacts);
+            importContactCustomerListAdapter.notifyDataSetChanged();
         }
         requestMyCustomers();
 
@@ -307,12 +307,12 @@ public class ImportContactCustomerActivity extends BaseActivity implements
                     if (handData != null) {
                         // The plain contact rows are replaced by the sorted list, and one item of
                         // type 3 is appended at the end.
-                        orderLoListAdapter.getData().clear();
-                        orderLoListAdapter.getData().addAll(handData);
+                        importContactCustomerListAdapter.getData().clear();
+                        importContactCustomerListAdapter.getData().addAll(handData);
                         ContactCustomerItemBean contactCustomerItemBean = new ContactCustomerItemBean();
                         contactCustomerItemBean.setType(3);
-                        orderLoListAdapter.getData().add(contactCustomerItemBean);
-                        orderLoListAdapter.notifyDataSetChanged();
+                        importContactCustomerListAdapter.getData().add(contactCustomerItemBean);
+                        importContactCustomerListAdapter.notifyDataSetChanged();
                     }
                 }
             }

@@ -49,7 +49,7 @@ public class SaveEditCustomerTagActivity extends BaseActivity implements SaveEdi
     public final static int CODE_REQUEST_ADD_USERS = 1001;
     public final static int PAGE_TYPE_SAVE = 0;
     public final static int PAGE_TYPE_EDIT = 1;
-    private SaveEditCustomerTagListAdapter orderLoListAdapter;
+    private SaveEditCustomerTagListAdapter saveEditCustomerTagListAdapter;
 
     private SaveEditCustomerTagRequestBean requestBean;
     private DataBean selectedDataBean;
@@ -107,15 +107,15 @@ public class SaveEditCustomerTagActivity extends BaseActivity implements SaveEdi
         }
         // The adapter is built on selectedUserList itself, so edits made through getData() are the
         // same list that requestSubmitTag later submits.
-        orderLoListAdapter = new SaveEditCustomerTagListAdapter(SaveEditCustomerTagActivity.this, selectedUserList);
+        saveEditCustomerTagListAdapter = new SaveEditCustomerTagListAdapter(SaveEditCustomerTagActivity.this, selectedUserList);
         LinearLayoutManager manager = new LinearLayoutManager(SaveEditCustomerTagActivity.this);
         rcy_list.setLayoutManager(manager);
 
         RecyclerViewDecoration decoration = new RecyclerViewDecoration(RxImageTool.dip2px(1));
         rcy_list.addItemDecoration(decoration);
-        orderLoListAdapter.setOnItemChildClickListener(this);
-        orderLoListAdapter.setOnItemClickListener(this);
-        rcy_list.setAdapter(orderLoListAdapter);
+        saveEditCustomerTagListAdapter.setOnItemChildClickListener(this);
+        saveEditCustomerTagListAdapter.setOnItemClickListener(this);
+        rcy_list.setAdapter(saveEditCustomerTagListAdapter);
 
         // This page has no pull-to-refresh. The layout is used only as the LoadSir target for
         // loading, success and error states.
@@ -160,12 +160,12 @@ public class SaveEditCustomerTagActivity extends BaseActivity implements SaveEdi
             if (!UIUtils.isFastClick())
                 requestSubmitTag();
         } else if (view.getId() == R.id.ll_delete_tag) {
-            final AccountDeleteDialog commonConfirmDialog = new AccountDeleteDialog(SaveEditCustomerTagActivity.this, AccountDeleteDialog.TYPE_DIALOG_CONFRIIM, "确定删除此标签？", "");
-            commonConfirmDialog.setOnDialogItemClickListener(new AccountDeleteDialog.DialogItemClickListener() {
+            final AccountDeleteDialog accountDeleteDialog = new AccountDeleteDialog(SaveEditCustomerTagActivity.this, AccountDeleteDialog.TYPE_DIALOG_CONFRIIM, "确定删除此标签？", "");
+            accountDeleteDialog.setOnDialogItemClickListener(new AccountDeleteDialog.DialogItemClickListener() {
                 @Override
                 public void onConfirm() {
                     ToastUtils.showShortToast("点击了删除");
-                    commonConfirmDialog.dismiss();
+                    accountDeleteDialog.dismiss();
                     // The delete row is hidden in save mode, so this only fires when editing an
                     // existing tag.
                     if (pageType == PAGE_TYPE_EDIT && selectTag != null) {
@@ -173,7 +173,7 @@ public class SaveEditCustomerTagActivity extends BaseActivity implements SaveEdi
                     }
                 }
             });
-            commonConfirmDialog.show();
+            accountDeleteDialog.show();
         } else if (view.getId() == R.id.tv_add_user) {
             Intent intent = new Intent(SaveEditCustomerTagActivity.this, SelectCustomerActivity.class);
             Bundle bundle = new Bundle();
@@ -196,9 +196,9 @@ public class SaveEditCustomerTagActivity extends BaseActivity implements SaveEdi
         if (view.getId() == R.id.iv_delete_item) {
             // Removing from getData() changes selectedUserList too. The count is then refreshed
             // from the same list.
-            orderLoListAdapter.getData().remove(position);
-            orderLoListAdapter.notifyDataSetChanged();
-            tv_user_count.setText("客户(" + orderLoListAdapter.getData().size() + ")");
+            saveEditCustomerTagListAdapter.getData().remove(position);
+            saveEditCustomerTagListAdapter.notifyDataSetChanged();
+            tv_user_count.setText("客户(" + saveEditCustomerTagListAdapter.getData().size() + ")");
         }
     }
 
@@ -211,10 +211,10 @@ public class SaveEditCustomerTagActivity extends BaseActivity implements SaveEdi
             if (requestCode == CODE_REQUEST_ADD_USERS && data.getExtras() != null) {
                 List<CustomerResponse.ResultListBean> resultList = (ArrayList) data.getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
                 if (resultList != null) {
-                    orderLoListAdapter.getData().clear();
-                    orderLoListAdapter.getData().addAll(resultList);
-                    orderLoListAdapter.notifyDataSetChanged();
-                    tv_user_count.setText("客户(" + orderLoListAdapter.getData().size() + ")");
+                    saveEditCustomerTagListAdapter.getData().clear();
+                    saveEditCustomerTagListAdapter.getData().addAll(resultList);
+                    saveEditCustomerTagListAdapter.notifyDataSetChanged();
+                    tv_user_count.setText("客户(" + saveEditCustomerTagListAdapter.getData().size() + ")");
                 }
             }
         }
@@ -314,7 +314,7 @@ public class SaveEditCustomerTagActivity extends BaseActivity implements SaveEdi
                         selectedUserList.add(userBean);
                     }
                     tv_user_count.setText("客户(" + selectedUserList.size() + ")");
-                    orderLoListAdapter.notifyDataSetChanged();
+                    saveEditCustomerTagListAdapter.notifyDataSetChanged();
                 }
             }
 

@@ -49,7 +49,7 @@ public class SearchCustomerActivity  extends BaseActivity<GetMyCustomersPresente
     @BindView(R.id.tv_right)
     TextView tv_right;
 
-    private SearchCustomerListAdapter orderLoListAdapter;
+    private SearchCustomerListAdapter searchCustomerListAdapter;
     @BindView(R.id.et_search_content)
     EditText et_search_content;
     @BindView(R.id.rl_search_result)
@@ -71,14 +71,14 @@ public class SearchCustomerActivity  extends BaseActivity<GetMyCustomersPresente
             }
         });
 
-        orderLoListAdapter = new SearchCustomerListAdapter(this, new ArrayList<>());
+        searchCustomerListAdapter = new SearchCustomerListAdapter(this, new ArrayList<>());
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rcy_list.setLayoutManager(manager);
         RecyclerViewDecoration decoration = new RecyclerViewDecoration(RxImageTool.dip2px(1));//item间的分割线
         rcy_list.addItemDecoration(decoration);
-        orderLoListAdapter.setOnItemChildClickListener(this);
-        orderLoListAdapter.setOnItemClickListener(this);
-        rcy_list.setAdapter(orderLoListAdapter);
+        searchCustomerListAdapter.setOnItemChildClickListener(this);
+        searchCustomerListAdapter.setOnItemClickListener(this);
+        rcy_list.setAdapter(searchCustomerListAdapter);
         loadService = LoadSir.getDefault().register(srlRefreshLayout);
         srlRefreshLayout.setRefreshing(false);
         // Pull-to-refresh stays off because the list is loaded only once. The layout is still kept
@@ -102,8 +102,8 @@ public class SearchCustomerActivity  extends BaseActivity<GetMyCustomersPresente
                 // list stays blank until something is typed.
                 if(TextUtils.isEmpty(s.toString())){
                     rl_search_result.setVisibility(View.GONE);
-                    orderLoListAdapter.getData().clear();
-                    orderLoListAdapter.notifyDataSetChanged();
+                    searchCustomerListAdapter.getData().clear();
+                    searchCustomerListAdapter.notifyDataSetChanged();
                 }else {
                     searchUser(s.toString());
                 }
@@ -164,7 +164,7 @@ public class SearchCustomerActivity  extends BaseActivity<GetMyCustomersPresente
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the filtered adapter data, not customerList.
-        selectedItem = orderLoListAdapter.getData().get(position);
+        selectedItem = searchCustomerListAdapter.getData().get(position);
 
         Intent intent = new Intent(this, CustomerDetailActivity.class);
         intent.putExtra("USER_ID",selectedItem.getUserId());
@@ -173,7 +173,7 @@ public class SearchCustomerActivity  extends BaseActivity<GetMyCustomersPresente
 
     @Override
     public void onSuccess(CustomerResponse customerResponse) {
-        if(customerResponse==null||orderLoListAdapter.getData()==null)return;
+        if(customerResponse==null||searchCustomerListAdapter.getData()==null)return;
         // Results only go into customerList, and the adapter stays empty until a search runs. Each
         // success appends without clearing first.
         customerList.addAll(customerResponse.getResultList());
@@ -205,16 +205,16 @@ public class SearchCustomerActivity  extends BaseActivity<GetMyCustomersPresente
                 searchUserList.add(customerList.get(i));
             }
         }
-        orderLoListAdapter.getData().clear();
+        searchCustomerListAdapter.getData().clear();
         if(searchUserList.size()<=0){
 
             rl_search_result.setVisibility(View.VISIBLE);
             tv_empty_alert.setText("未搜索到与"+input+"相关的客户!");
         }else {
-            orderLoListAdapter.getData().addAll(searchUserList);
+            searchCustomerListAdapter.getData().addAll(searchUserList);
             rl_search_result.setVisibility(View.GONE);
         }
-        orderLoListAdapter.notifyDataSetChanged();
+        searchCustomerListAdapter.notifyDataSetChanged();
 
 
     }

@@ -60,7 +60,7 @@ public class SelectCustomerActivity extends BaseActivity<GetMyCustomersPresenter
     @BindView(R.id.tv_select_user_count)
     TextView tv_select_user_count;
 
-    private SelectCustomerListAdapter orderLoListAdapter;
+    private SelectCustomerListAdapter selectCustomerListAdapter;
     @BindView(R.id.et_search_content)
     EditText et_search_content;
     @BindView(R.id.rl_search_result)
@@ -97,14 +97,14 @@ public class SelectCustomerActivity extends BaseActivity<GetMyCustomersPresenter
             // onSuccess.
             tagHaveUserList= (ArrayList<CustomerResponse.ResultListBean>)getIntent().getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
         }
-        orderLoListAdapter = new SelectCustomerListAdapter(this, new ArrayList<>());
+        selectCustomerListAdapter = new SelectCustomerListAdapter(this, new ArrayList<>());
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rcy_list.setLayoutManager(manager);
         RecyclerViewDecoration decoration = new RecyclerViewDecoration(RxImageTool.dip2px(1));//item间的分割线
         rcy_list.addItemDecoration(decoration);
-        orderLoListAdapter.setOnItemChildClickListener(this);
-        orderLoListAdapter.setOnItemClickListener(this);
-        rcy_list.setAdapter(orderLoListAdapter);
+        selectCustomerListAdapter.setOnItemChildClickListener(this);
+        selectCustomerListAdapter.setOnItemClickListener(this);
+        rcy_list.setAdapter(selectCustomerListAdapter);
         loadService = LoadSir.getDefault().register(srlRefreshLayout);
         srlRefreshLayout.setRefreshing(false);
         srlRefreshLayout.setEnabled(false);
@@ -125,11 +125,11 @@ public class SelectCustomerActivity extends BaseActivity<GetMyCustomersPresenter
                 if(TextUtils.isEmpty(s.toString())){
                     rl_search_result.setVisibility(View.GONE);
                     ll_top_count.setVisibility(View.VISIBLE);
-                    orderLoListAdapter.getData().clear();
+                    selectCustomerListAdapter.getData().clear();
                     // Restores the full list. Search results hold the same objects, so ticks made
                     // while filtering are kept.
-                    orderLoListAdapter.getData().addAll(customerList);
-                    orderLoListAdapter.notifyDataSetChanged();
+                    selectCustomerListAdapter.getData().addAll(customerList);
+                    selectCustomerListAdapter.notifyDataSetChanged();
                 }else {
                     // The selected-count bar is hidden while a search filter is active.
                     ll_top_count.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class SelectCustomerActivity extends BaseActivity<GetMyCustomersPresenter
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter data, which may be the filtered search list rather than
         // customerList.
-        selectedItem = orderLoListAdapter.getData().get(position);
+        selectedItem = selectCustomerListAdapter.getData().get(position);
         if (view.getId() == R.id.iv_item_select_flag) {
             if (selectedItem.isSelected()) {
                 selectedUserList.remove(selectedItem);
@@ -243,13 +243,13 @@ public class SelectCustomerActivity extends BaseActivity<GetMyCustomersPresenter
                 addSelectUser();
             }
             tv_select_user_count.setText(selectedUserList.size()+"");
-            orderLoListAdapter.notifyDataSetChanged();
+            selectCustomerListAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedItem = orderLoListAdapter.getData().get(position);
+        selectedItem = selectCustomerListAdapter.getData().get(position);
         if (selectedItem.isSelected()) {
             selectedUserList.remove(selectedItem);
             selectedItem.setSelected(false);
@@ -259,12 +259,12 @@ public class SelectCustomerActivity extends BaseActivity<GetMyCustomersPresenter
             selectedUserList.add(selectedItem);
         }
         tv_select_user_count.setText(selectedUserList.size()+"");
-        orderLoListAdapter.notifyDataSetChanged();
+        selectCustomerListAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onSuccess(CustomerResponse customerResponse) {
-        if(customerResponse==null||orderLoListAdapter.getData()==null)return;
+        if(customerResponse==null||selectCustomerListAdapter.getData()==null)return;
         // Each preselected userId is compared against every loaded customer. A match is ticked and
         // added in tagHaveUserList order, and a userId listed twice adds that customer twice.
         if(tagHaveUserList!=null){
@@ -278,13 +278,13 @@ public class SelectCustomerActivity extends BaseActivity<GetMyCustomersPresenter
             }
         }
 
-       orderLoListAdapter.getData().addAll(customerResponse.getResultList());
-        orderLoListAdapter.notifyDataSetChanged();
+       selectCustomerListAdapter.getData().addAll(customerResponse.getResultList());
+        selectCustomerListAdapter.notifyDataSetChanged();
 
         // customerList becomes the master list that searches and an empty search box read from.
         // Copying from the adapter after addAll means it holds exactly what was shown, and each
         // success appends again.
-        customerList.addAll(orderLoListAdapter.getData());
+        customerList.addAll(selectCustomerListAdapter.getData());
         tv_select_user_count.setText(selectedUserList.size()+"");
     }
 
@@ -307,16 +307,16 @@ public class SelectCustomerActivity extends BaseActivity<GetMyCustomersPresenter
                 searchUserList.add(customerList.get(i));
             }
         }
-        orderLoListAdapter.getData().clear();
+        selectCustomerListAdapter.getData().clear();
         if(searchUserList.size()<=0){
 
             rl_search_result.setVisibility(View.VISIBLE);
             tv_empty_alert.setText("未搜索到与"+input+"相关的客户!");
         }else {
             rl_search_result.setVisibility(View.GONE);
-            orderLoListAdapter.getData().addAll(searchUserList);
+            selectCustomerListAdapter.getData().addAll(searchUserList);
         }
-        orderLoListAdapter.notifyDataSetChanged();
+        selectCustomerListAdapter.notifyDataSetChanged();
 
 
     }

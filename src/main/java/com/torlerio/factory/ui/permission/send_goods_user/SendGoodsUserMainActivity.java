@@ -44,8 +44,8 @@ public class SendGoodsUserMainActivity extends BaseActivity implements GetShippi
     @BindView(R.id.ll_content_container)
     LinearLayout ll_content_container;
 
-    private GetShippingMainDataPresenter getMonthReportListPresenter;
-    private GetShippingMainDataRequestBean monthReportRequestBean;
+    private GetShippingMainDataPresenter getShippingMainDataPresenter;
+    private GetShippingMainDataRequestBean getShippingMainDataRequestBean;
 
     @BindView(R.id.iv_user_avatar)
     ImageView iv_user_avatar;
@@ -209,19 +209,19 @@ public class SendGoodsUserMainActivity extends BaseActivity implements GetShippi
     public void requestStationList() {
         // The presenter and request bean are created once and then reused. The ids are set again
         // on every call.
-        if (getMonthReportListPresenter == null) {
-            getMonthReportListPresenter = new GetShippingMainDataPresenter(this);
+        if (getShippingMainDataPresenter == null) {
+            getShippingMainDataPresenter = new GetShippingMainDataPresenter(this);
         }
 
-        if (monthReportRequestBean == null) {
-            monthReportRequestBean = new GetShippingMainDataRequestBean();
+        if (getShippingMainDataRequestBean == null) {
+            getShippingMainDataRequestBean = new GetShippingMainDataRequestBean();
         }
-        monthReportRequestBean.setSalerId(getFactoryId());
-        monthReportRequestBean.setOperId(getUserId_2());
+        getShippingMainDataRequestBean.setSalerId(getFactoryId());
+        getShippingMainDataRequestBean.setOperId(getUserId_2());
 
-        getMonthReportListPresenter.setViewModel(this);
-        getMonthReportListPresenter.setRequestBean(monthReportRequestBean);
-        getMonthReportListPresenter.start();
+        getShippingMainDataPresenter.setViewModel(this);
+        getShippingMainDataPresenter.setRequestBean(getShippingMainDataRequestBean);
+        getShippingMainDataPresenter.start();
     }
 
     @Override
