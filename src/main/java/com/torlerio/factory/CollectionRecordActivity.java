@@ -74,8 +74,8 @@ public class CollectionRecordActivity extends BaseActivity<GetFactoryInComePrese
 
         String[] tabArray = getResources().getStringArray(R.array.collection_record);
         for (int i = 0; i < tabArray.length; i++) {
-            CollectionRecordFragment customerTabFragment = CollectionRecordFragment.newInstance(i);
-            fragments.add(customerTabFragment);
+            CollectionRecordFragment collectionRecordFragment = CollectionRecordFragment.newInstance(i);
+            fragments.add(collectionRecordFragment);
         }
         CollectionRecordPagerAdapter tabAdapter = new CollectionRecordPagerAdapter(getSupportFragmentManager(), fragments, tabArray);
         viewpager.setAdapter(tabAdapter);

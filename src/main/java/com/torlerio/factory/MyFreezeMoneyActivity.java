@@ -48,7 +48,7 @@ public class MyFreezeMoneyActivity extends BaseActivity implements GetFreezeList
     TextView tv_avaiable_balance;
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    private List<GetFreezeListBean.LockMoneyItem> withdrawListBeanList;
+    private List<GetFreezeListBean.LockMoneyItem> freezeMoneyList;
     private FreezeMoneyListAdapter freezeListAdapter;
     @BindView(R.id.rcy_withdraw_list)
     RecyclerView rcvWithdrawList;
@@ -73,8 +73,8 @@ public class MyFreezeMoneyActivity extends BaseActivity implements GetFreezeList
         emptyView = View.inflate(this,R.layout.layout_empty,null);
         tv_empty = emptyView.findViewById(R.id.tv_empty);
         tv_empty.setText("没有数据");
-        withdrawListBeanList = new ArrayList<>();
-        freezeListAdapter = new FreezeMoneyListAdapter(withdrawListBeanList);
+        freezeMoneyList = new ArrayList<>();
+        freezeListAdapter = new FreezeMoneyListAdapter(freezeMoneyList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setSmoothScrollbarEnabled(true);
         linearLayoutManager.setAutoMeasureEnabled(true);

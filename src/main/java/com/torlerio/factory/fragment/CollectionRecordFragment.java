@@ -48,9 +48,9 @@ public class CollectionRecordFragment extends BaseFragment<CollectionRecordPrese
     public static CollectionRecordFragment newInstance(int pay_type) {
         Bundle bundle = new Bundle();
         bundle.putInt("PAY_TYPE", pay_type);
-        CollectionRecordFragment orderListFragment = new CollectionRecordFragment();
-        orderListFragment.setArguments(bundle);
-        return orderListFragment;
+        CollectionRecordFragment collectionRecordFragment = new CollectionRecordFragment();
+        collectionRecordFragment.setArguments(bundle);
+        return collectionRecordFragment;
     }
     private int payType;
     @Override

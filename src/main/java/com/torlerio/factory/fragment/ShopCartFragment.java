@@ -423,17 +423,17 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
 
 
     private void showModifyBuyCountDialog() {
-        final ModifyBuyCountDialog cancelOrderDialog = new ModifyBuyCountDialog(getActivity());
-        cancelOrderDialog.setSetCustomerTagListener(new ModifyBuyCountDialog.SetBuyCountListener() {
+        final ModifyBuyCountDialog modifyBuyCountDialog = new ModifyBuyCountDialog(getActivity());
+        modifyBuyCountDialog.setSetBuyCountListener(new ModifyBuyCountDialog.SetBuyCountListener() {
             @Override
             public void onFinishSet(View view, int set_buy_count) {
                 requestShopCarUpdate(selectedProduct.getCarId(), set_buy_count);
-                cancelOrderDialog.dismiss();
+                modifyBuyCountDialog.dismiss();
             }
         });
         // The dialog is bound to the row being changed.
-        cancelOrderDialog.bindData(selectedProduct);
-        cancelOrderDialog.show();
+        modifyBuyCountDialog.bindData(selectedProduct);
+        modifyBuyCountDialog.show();
     }
 
 

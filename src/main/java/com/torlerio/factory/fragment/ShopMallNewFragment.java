@@ -827,8 +827,8 @@ public class ShopMallNewFragment extends BaseFragment implements BaseQuickAdapte
                         // id and category name are passed in, and the id and name are empty for
                         // placeholders.
                         for (int i = 0; i < shopIndexClassifyItems.size(); i++) {
-                            ShopMallNewGoodsFragment bookFelxFragmentBase = ShopMallNewGoodsFragment.newInstance(i, shopIndexClassifyItems.get(i).getId(), shopIndexClassifyItems.get(i).getCategoryName());
-                            fragments.add(bookFelxFragmentBase);
+                            ShopMallNewGoodsFragment shopMallNewGoodsFragment = ShopMallNewGoodsFragment.newInstance(i, shopIndexClassifyItems.get(i).getId(), shopIndexClassifyItems.get(i).getCategoryName());
+                            fragments.add(shopMallNewGoodsFragment);
                         }
                         // The first successful load creates the pager adapter. Later loads reuse
                         // it, go back to page 0 and post a sticky ReflushEvent so pages subscribed

@@ -70,7 +70,7 @@ public class DangerAnlysisActivity extends BaseActivity implements GetDangerAnal
     private DangerAnalysisTypeNameAdapter typeNameAdapter;
     private DangerAnalysisDataRequestBean dangerAnalysisDataRequestBean;
     private int pageNo = 1;
-    private List withdrawListBeanList;
+    private List dangerAnalysisList;
     BusinessRiskItemBean selectRiskItem;
     List<BusinessRiskItemBean> riskList;
     List<BusinessRiskItemBean> troubleList;
@@ -119,9 +119,9 @@ public class DangerAnlysisActivity extends BaseActivity implements GetDangerAnal
             }
         });
 
-        withdrawListBeanList = new ArrayList();
+        dangerAnalysisList = new ArrayList();
         buildTestData();
-        listAdapter = new DangerAnalysisAdapter(withdrawListBeanList, 0);
+        listAdapter = new DangerAnalysisAdapter(dangerAnalysisList, 0);
         listAdapter.setShowLine(true);
         LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(this);
         rcy_list.setLayoutManager(verticalLayoutManager);

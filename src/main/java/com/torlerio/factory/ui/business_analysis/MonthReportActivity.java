@@ -67,7 +67,7 @@ public class MonthReportActivity extends BaseActivity implements GetMonthReportL
     private MonthReportRequestBean monthReportRequestBean;
     private GetMonthReportListPresenter getMonthReportListPresenter;
 
-    private List withdrawListBeanList;
+    private List monthReportList;
     private int pageNo = 1;
 
     private DataBean selectedDataBean;
@@ -115,8 +115,8 @@ public class MonthReportActivity extends BaseActivity implements GetMonthReportL
         });
 
 
-        withdrawListBeanList = new ArrayList<>();
-        listAdapter = new MonthReportListAdapter(withdrawListBeanList, 0);
+        monthReportList = new ArrayList<>();
+        listAdapter = new MonthReportListAdapter(monthReportList, 0);
         listAdapter.setShowLine(true);
         // 设置列表布局
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -331,8 +331,8 @@ public class MonthReportActivity extends BaseActivity implements GetMonthReportL
      * changes only after success. On failure the middle state stays set, so the next tap retries.
      */
     private void requestSetSendStatus(final DataBean item) {
-        ModifyCheStatusPresenter tmpPresenter = new ModifyCheStatusPresenter(this);
-        tmpPresenter.setViewModel(new ModifyCheStatusPresenter.ViewModel() {
+        ModifyCheStatusPresenter modifyCheStatusPresenter = new ModifyCheStatusPresenter(this);
+        modifyCheStatusPresenter.setViewModel(new ModifyCheStatusPresenter.ViewModel() {
             @Override
             public void onStartLoad() {
 
@@ -360,8 +360,8 @@ public class MonthReportActivity extends BaseActivity implements GetMonthReportL
         reqBody.setId(item.getOrderId());
         // Sends the value before the increment that onSuccess applies.
         reqBody.setIsSendDept(item.getIsSendDept() + "");
-        tmpPresenter.setRequestBean(reqBody);
-        tmpPresenter.start();
+        modifyCheStatusPresenter.setRequestBean(reqBody);
+        modifyCheStatusPresenter.start();
     }
 
 

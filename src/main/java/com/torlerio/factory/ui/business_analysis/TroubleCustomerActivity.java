@@ -59,7 +59,7 @@ public class TroubleCustomerActivity extends BaseActivity implements GetTroubleC
     @BindView(R.id.back)
     ImageView back;
 
-    private List withdrawListBeanList;
+    private List troubleCustomerList;
     private ToubleCustomerListAdapter listAdapter;           // 列表数据适配器
 
     private GetTroubleCustomerListPresenter getTroubleCustomerListPresenter;
@@ -100,8 +100,8 @@ public class TroubleCustomerActivity extends BaseActivity implements GetTroubleC
 
         // This list is the adapter's data. onSuccess adds and clears rows through
         // listAdapter.getData().
-        withdrawListBeanList = new ArrayList();
-        listAdapter = new ToubleCustomerListAdapter(withdrawListBeanList, riskItemBean == null ? 0 : riskItemBean.getTypeId());
+        troubleCustomerList = new ArrayList();
+        listAdapter = new ToubleCustomerListAdapter(troubleCustomerList, riskItemBean == null ? 0 : riskItemBean.getTypeId());
         listAdapter.setShowLine(true);
         LinearLayoutManager layoutmanager = new LinearLayoutManager(this);
         rcy_list.setLayoutManager(layoutmanager);

@@ -76,7 +76,7 @@ public class GlassCircleDetailActivity extends BaseActivity<GetGlassCircleDetail
     TextView tv_like_count;
     private int pageNo = 1;
     private int totalRecordCount;
-    private List withdrawListBeanList;
+    private List glassCircleDetailList;
     private GlassCircleDetailListAdapter listAdapter;
 
     private GetGlassCircleDetailPresenter getGlassCircleDetailPresenter;
@@ -113,8 +113,8 @@ public class GlassCircleDetailActivity extends BaseActivity<GetGlassCircleDetail
                 finish();
             }
         });
-        withdrawListBeanList = new ArrayList<>();
-        listAdapter = new GlassCircleDetailListAdapter(GlassCircleDetailActivity.this, withdrawListBeanList);
+        glassCircleDetailList = new ArrayList<>();
+        listAdapter = new GlassCircleDetailListAdapter(GlassCircleDetailActivity.this, glassCircleDetailList);
 
         //设置RecyclerView管理器
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -190,7 +190,7 @@ public class GlassCircleDetailActivity extends BaseActivity<GetGlassCircleDetail
 
     public void buildTestData() {
         for (int i = 0; i < 10; i++) {
-            withdrawListBeanList.add(new MonthReportResponseBean.MonthReportItem());
+            glassCircleDetailList.add(new MonthReportResponseBean.MonthReportItem());
         }
     }
 

@@ -473,18 +473,18 @@ public class CommonOrderDetailActivity extends BaseActivity implements GetOrderD
             for (int i = 0; i < array.length; i++) {
                 listData.add(array[i]);
             }
-            SelectCancelOrderReasonDialog selectDevileryStatusDialog = new SelectCancelOrderReasonDialog(CommonOrderDetailActivity.this, listData);
+            SelectCancelOrderReasonDialog selectCancelOrderReasonDialog = new SelectCancelOrderReasonDialog(CommonOrderDetailActivity.this, listData);
             // The first reason is preselected, but cancelReason is set only when a row is tapped.
-            selectDevileryStatusDialog.setSelectedPos(0);
-            selectDevileryStatusDialog.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            selectCancelOrderReasonDialog.setSelectedPos(0);
+            selectCancelOrderReasonDialog.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    cancelReason = selectDevileryStatusDialog.getListAdapter().getData().get(position);
-                    selectDevileryStatusDialog.dismiss();
+                    cancelReason = selectCancelOrderReasonDialog.getListAdapter().getData().get(position);
+                    selectCancelOrderReasonDialog.dismiss();
                     showCancelOrderDialog();
                 }
             });
-            selectDevileryStatusDialog.show();
+            selectCancelOrderReasonDialog.show();
         }
     }
 
@@ -495,15 +495,15 @@ public class CommonOrderDetailActivity extends BaseActivity implements GetOrderD
      */
     private void showInivetePayDialog() {
         if (baseInfo != null) {
-            InviteCusPayDialog selectDevileryStatusDialog = new InviteCusPayDialog(CommonOrderDetailActivity.this, baseInfo.getOrderQrCode());
-            selectDevileryStatusDialog.setOnClickListener(new View.OnClickListener() {
+            InviteCusPayDialog inviteCusPayDialog = new InviteCusPayDialog(CommonOrderDetailActivity.this, baseInfo.getOrderQrCode());
+            inviteCusPayDialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectDevileryStatusDialog.dismiss();
+                    inviteCusPayDialog.dismiss();
                     shareOrder();
                 }
             });
-            selectDevileryStatusDialog.show();
+            inviteCusPayDialog.show();
         }
     }
 

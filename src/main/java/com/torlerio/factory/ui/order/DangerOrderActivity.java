@@ -55,7 +55,7 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
     @BindView(R.id.back)  ImageView back;
     @BindView(R.id.swipeLayout)  SwipeRefreshLayout srlRefreshLayout;
     @BindView(R.id.ll_jump_order_manager)  LinearLayout ll_jump_order_manager;
-    @BindView(R.id.tv_title)  TextView tv_title;  private List withdrawListBeanList;
+    @BindView(R.id.tv_title)  TextView tv_title;  private List orderList;
     private GetDangerOrderListPresenter getDangerOrderListPresenter;
     private int pageNo = 1;
     private BusinessRiskItemBean riskItemBean;
@@ -106,9 +106,9 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
             }
         });
 
-        withdrawListBeanList = new ArrayList<>();
+        orderList = new ArrayList<>();
 
-        orderListAdapter = new OrderListAdapter(withdrawListBeanList, 0);
+        orderListAdapter = new OrderListAdapter(orderList, 0);
 
         orderListAdapter.setShowLine(true);
 

@@ -50,7 +50,7 @@ public class OrderLogListActivity extends BaseActivity implements GetOrderLogLis
     private GetOrderLogListPresenter getOrderLogListPresenter;
     private GetOrderLogListRequestBean orderLogListRequestBean;
     private OrderLogListAdapter orderLogListAdapter;
-    private List<OrderLogListResponseBean.OrderLog> withdrawListBeanList;
+    private List<OrderLogListResponseBean.OrderLog> orderLogList;
     private int totalRecordCount;
 
     /**
@@ -95,8 +95,8 @@ public class OrderLogListActivity extends BaseActivity implements GetOrderLogLis
         orderNumber = intent.getStringExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER");
         tv_order_number.setText("订单号" + orderNumber);
 
-        withdrawListBeanList = new ArrayList<>();
-        orderLogListAdapter = new OrderLogListAdapter(this, R.layout.item_rcv_order_log_list, withdrawListBeanList);
+        orderLogList = new ArrayList<>();
+        orderLogListAdapter = new OrderLogListAdapter(this, R.layout.item_rcv_order_log_list, orderLogList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setSmoothScrollbarEnabled(true);
         linearLayoutManager.setAutoMeasureEnabled(true);

@@ -57,7 +57,7 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
     /**
      * The list holds DataBean rows. The casts to DataBean throughout this class rely on that.
      */
-    private List withdrawListBeanList;
+    private List orderList;
     private int totalRecordCount;
     private DataBean selectedDataBean;
 
@@ -89,8 +89,8 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
             }
         });
 
-        withdrawListBeanList = new ArrayList<>();
-        orderListAdapter = new OrderListAdapter(withdrawListBeanList, 0);
+        orderList = new ArrayList<>();
+        orderListAdapter = new OrderListAdapter(orderList, 0);
         orderListAdapter.setShowLine(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rcy_list.setLayoutManager(linearLayoutManager);

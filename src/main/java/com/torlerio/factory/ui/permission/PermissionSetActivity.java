@@ -49,7 +49,7 @@ public class PermissionSetActivity extends BaseActivity implements GetPermission
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout srlRefreshLayout;
     private PermissionSetListAdapter listAdapter;
-    private List withdrawListBeanList;
+    private List permissionList;
 
 
     private int pageNo = 1;
@@ -91,10 +91,10 @@ public class PermissionSetActivity extends BaseActivity implements GetPermission
             }
         });
 
-        withdrawListBeanList = new ArrayList<>();
+        permissionList = new ArrayList<>();
 
 
-        listAdapter = new PermissionSetListAdapter(withdrawListBeanList, 0);
+        listAdapter = new PermissionSetListAdapter(permissionList, 0);
         listAdapter.setShowLine(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rcy_list.setLayoutManager(linearLayoutManager);

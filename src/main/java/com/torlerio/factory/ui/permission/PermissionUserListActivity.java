@@ -48,7 +48,7 @@ public class PermissionUserListActivity extends BaseActivity implements GetPermi
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout srlRefreshLayout;
     private PermissionUserListAdapter listAdapter;
-    private List withdrawListBeanList;
+    private List permissionUserList;
 
 
     private DataBean selectedDataBean;//选中的数据
@@ -107,9 +107,9 @@ public class PermissionUserListActivity extends BaseActivity implements GetPermi
         }
         tv_add_user.setText("添加"+typeName);
 
-        withdrawListBeanList = new ArrayList<>();
+        permissionUserList = new ArrayList<>();
 
-        listAdapter = new PermissionUserListAdapter(withdrawListBeanList, 0);
+        listAdapter = new PermissionUserListAdapter(permissionUserList, 0);
         listAdapter.setShowLine(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rcy_list.setLayoutManager(linearLayoutManager);

@@ -347,8 +347,8 @@ public class ConfrimOrderActivity extends BaseActivity implements GetOrderDetail
    * 修改购买数量
    */
   private void showModifyBuyCountDialog() {
-    ModifyBuyCountDialog cancelOrderDialog = new ModifyBuyCountDialog(this);
-    cancelOrderDialog.setSetCustomerTagListener(new ModifyBuyCountDialog.SetBuyCountListener() {
+    ModifyBuyCountDialog modifyBuyCountDialog = new ModifyBuyCountDialog(this);
+    modifyBuyCountDialog.setSetBuyCountListener(new ModifyBuyCountDialog.SetBuyCountListener() {
       @Override
       public void onFinishSet(View v, int buyCount) {
         // Cart items are changed on the server first, and the local count changes only once that
@@ -360,11 +360,11 @@ public class ConfrimOrderActivity extends BaseActivity implements GetOrderDetail
           updateTotalPrice();
           confrimOrderListAdapter.notifyDataSetChanged();
         }
-        cancelOrderDialog.dismiss();
+        modifyBuyCountDialog.dismiss();
       }
     });
-    cancelOrderDialog.bindData(selectedProduct);
-    cancelOrderDialog.show();
+    modifyBuyCountDialog.bindData(selectedProduct);
+    modifyBuyCountDialog.show();
   }
 
   private void showApplyReceiptDialog() {

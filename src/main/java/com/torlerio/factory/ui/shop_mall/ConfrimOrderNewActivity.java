@@ -523,8 +523,8 @@ public class ConfrimOrderNewActivity extends BaseActivity implements
      * recalculated.
      */
     private void showModifyBuyCountDialog() {
-        final ModifyBuyCountDialog cancelOrderDialog=new ModifyBuyCountDialog(this);
-        cancelOrderDialog.setSetCustomerTagListener(new ModifyBuyCountDialog.SetBuyCountListener() {
+        final ModifyBuyCountDialog modifyBuyCountDialog=new ModifyBuyCountDialog(this);
+        modifyBuyCountDialog.setSetBuyCountListener(new ModifyBuyCountDialog.SetBuyCountListener() {
             @Override
             public void onFinishSet( View view, int count) {
                 if(!TextUtils.isEmpty(selectedProduct.getCarId())) {
@@ -534,11 +534,11 @@ public class ConfrimOrderNewActivity extends BaseActivity implements
                         updateTotalPrice();
                     confrimOrderListAdapter.notifyDataSetChanged();
                 }
-                cancelOrderDialog.dismiss();
+                modifyBuyCountDialog.dismiss();
             }
         });
-        cancelOrderDialog.bindData(selectedProduct);
-        cancelOrderDialog.show();
+        modifyBuyCountDialog.bindData(selectedProduct);
+        modifyBuyCountDialog.show();
     }
 
     private ApplyReceiptDialog applyReceiptDialog;

@@ -527,11 +527,11 @@ public class HomeCategoryProductActivity extends BaseActivity implements BaseQui
      * 功能描述：请求购物车数量
      */
     private void requestShopCarNum() {
-        ShopCarNumPresenter home = new ShopCarNumPresenter(this);
+        ShopCarNumPresenter shopCarNumPresenter = new ShopCarNumPresenter(this);
         CarGoodsSpecNumRequestBean carGoodsSpecNumRequestBean = new CarGoodsSpecNumRequestBean();
         carGoodsSpecNumRequestBean.setSalerId(getFactoryId());
-        home.setRequestBean(carGoodsSpecNumRequestBean);
-        home.setViewModel(new ShopCarNumPresenter.ViewModel() {
+        shopCarNumPresenter.setRequestBean(carGoodsSpecNumRequestBean);
+        shopCarNumPresenter.setViewModel(new ShopCarNumPresenter.ViewModel() {
             @Override
             public void onStartLoad() {
 
@@ -556,7 +556,7 @@ public class HomeCategoryProductActivity extends BaseActivity implements BaseQui
 
             }
         });
-        home.start();
+        shopCarNumPresenter.start();
     }
 
 

@@ -659,7 +659,7 @@ public class ProductDetailNewActivity extends BaseActivity<ShopMallProductDetail
         int minCount = tierMin > 0 ? tierMin : 1;
         final ModifyBuyCountForDetailDialog countDialog = new ModifyBuyCountForDetailDialog(this, minCount);
         countDialog.bindData(minCount);
-        countDialog.setSetCustomerTagListener(new ModifyBuyCountForDetailDialog.SetBuyCountListener() {
+        countDialog.setSetBuyCountListener(new ModifyBuyCountForDetailDialog.SetBuyCountListener() {
             @Override
             public void onFinishSet(View view, int count) {
                 countDialog.dismiss();

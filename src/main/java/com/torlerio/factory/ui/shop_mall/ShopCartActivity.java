@@ -429,7 +429,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
 
     private void showModifyBuyCountDialog() {
         ModifyBuyCountDialog modifyBuyCountDialog = new ModifyBuyCountDialog(this);
-        modifyBuyCountDialog.setSetCustomerTagListener(new ModifyBuyCountDialog.SetBuyCountListener() {
+        modifyBuyCountDialog.setSetBuyCountListener(new ModifyBuyCountDialog.SetBuyCountListener() {
             @Override
             public void onFinishSet(View view, int customTag) {
                 // The dialog's int value is sent as the new count, widened to long.
@@ -521,10 +521,10 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
     private void requestShopCarUpdate(String carId,long goodsNum) {
         final HomeProductItem updatedProduct = selectedProduct;
         ShopCarUpdatePresenter presenter = new ShopCarUpdatePresenter(this);
-        ShopCarUpdateRequestBean removeTagRequestBean = new ShopCarUpdateRequestBean();
-        removeTagRequestBean.setId(carId);
-        removeTagRequestBean.setGoodsNum(goodsNum+"");
-        presenter.setRequestBean(removeTagRequestBean);
+        ShopCarUpdateRequestBean shopCarUpdateRequestBean = new ShopCarUpdateRequestBean();
+        shopCarUpdateRequestBean.setId(carId);
+        shopCarUpdateRequestBean.setGoodsNum(goodsNum+"");
+        presenter.setRequestBean(shopCarUpdateRequestBean);
         presenter.setViewModel(new ShopCarUpdatePresenter.ViewModel() {
             @Override
             public void onStartLoad() {

@@ -195,8 +195,8 @@ public class ShopMallOrderListActivity extends BaseActivity implements TabLayout
             currentIndex = tab.getPosition();
             // fragments is indexed like the tabs, with one ShopMallOrderListFragment per menu
             // entry.
-            ShopMallOrderListFragment comDialogFragment = (ShopMallOrderListFragment) fragments.get(currentIndex);
-            comDialogFragment.onLazyLoad();
+            ShopMallOrderListFragment shopMallOrderListFragment = (ShopMallOrderListFragment) fragments.get(currentIndex);
+            shopMallOrderListFragment.onLazyLoad();
         }
         if (tab.getCustomView() == null) {
             return;

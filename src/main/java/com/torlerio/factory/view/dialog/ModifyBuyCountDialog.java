@@ -25,7 +25,7 @@ import com.vondear.rxtool.view.RxToast;
  */
 public class ModifyBuyCountDialog extends BaseDialog {
 
-    private SetBuyCountListener setCustomerTagListener;
+    private SetBuyCountListener setBuyCountListener;
     private EditText et_buy_count;
     private Context mContext;
     private HomeProductItem selectedProduct;
@@ -128,8 +128,8 @@ public class ModifyBuyCountDialog extends BaseDialog {
                     return;
                 }
                 // The listener decides whether to dismiss.
-                if (setCustomerTagListener != null) {
-                    setCustomerTagListener.onFinishSet(view,buyCountInt);
+                if (setBuyCountListener != null) {
+                    setBuyCountListener.onFinishSet(view,buyCountInt);
                 }
             }
         });
@@ -150,12 +150,12 @@ public class ModifyBuyCountDialog extends BaseDialog {
         void onFinishSet(View view,int count);
     }
 
-    public SetBuyCountListener getSetCustomerTagListener() {
-        return setCustomerTagListener;
+    public SetBuyCountListener getSetBuyCountListener() {
+        return setBuyCountListener;
     }
 
-    public void setSetCustomerTagListener(SetBuyCountListener setCustomerTagListener) {
-        this.setCustomerTagListener = setCustomerTagListener;
+    public void setSetBuyCountListener(SetBuyCountListener setBuyCountListener) {
+        this.setBuyCountListener = setBuyCountListener;
     }
 
     @Override

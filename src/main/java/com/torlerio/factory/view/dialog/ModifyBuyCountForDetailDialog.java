@@ -27,7 +27,7 @@ public class ModifyBuyCountForDetailDialog extends BaseDialog {
      * Quantity editor for an order's detail. orderNumberOld is the minimum and orderNumber the
      * prefilled count.
      */
-    private SetBuyCountListener setCustomerTagListener;
+    private SetBuyCountListener setBuyCountListener;
     private EditText et_buy_count;
     private Context mContext;
 
@@ -131,8 +131,8 @@ public class ModifyBuyCountForDetailDialog extends BaseDialog {
                     return;
                 }
                 // Confirm never dismisses; the listener decides.
-                if (setCustomerTagListener != null) {
-                    setCustomerTagListener.onFinishSet(view, buyCountInt);
+                if (setBuyCountListener != null) {
+                    setBuyCountListener.onFinishSet(view, buyCountInt);
                 }
             }
         });
@@ -153,12 +153,12 @@ public class ModifyBuyCountForDetailDialog extends BaseDialog {
         void onFinishSet(View view, int count);
     }
 
-    public SetBuyCountListener getSetCustomerTagListener() {
-        return setCustomerTagListener;
+    public SetBuyCountListener getSetBuyCountListener() {
+        return setBuyCountListener;
     }
 
-    public void setSetCustomerTagListener(SetBuyCountListener setCustomerTagListener) {
-        this.setCustomerTagListener = setCustomerTagListener;
+    public void setSetBuyCountListener(SetBuyCountListener setBuyCountListener) {
+        this.setBuyCountListener = setBuyCountListener;
     }
 
     @Override

@@ -71,7 +71,7 @@ public class GroupSendRecordActivity extends BaseActivity implements GetGroupSen
     LinearLayout ll_publish_pic;
 
 
-    private List withdrawListBeanList;
+    private List groupSendRecordList;
     private GetGroupSendRecordRequestBean request;
     /**
      * Next page to request. It is reset to 1 for every full reload. It advances only after a page
@@ -105,8 +105,8 @@ public class GroupSendRecordActivity extends BaseActivity implements GetGroupSen
                 finish();
             }
         });
-        withdrawListBeanList = new ArrayList();
-        listAdapter = new GroupSendRecordListAdapter(this, withdrawListBeanList, 0);
+        groupSendRecordList = new ArrayList();
+        listAdapter = new GroupSendRecordListAdapter(this, groupSendRecordList, 0);
         listAdapter.setShowLine(true);
         LinearLayoutManager mRecyclerViewLayoutManager = new LinearLayoutManager(this);
         rcy_list.setLayoutManager(mRecyclerViewLayoutManager);
@@ -196,8 +196,8 @@ public class GroupSendRecordActivity extends BaseActivity implements GetGroupSen
     public void buildTestData() {
         //生成一些模拟数据
         for (int i = 0; i < 10; ++i) {
-            MonthReportResponseBean.MonthReportItem withdrawBean1 = new MonthReportResponseBean.MonthReportItem();
-            withdrawListBeanList.add(withdrawBean1);
+            MonthReportResponseBean.MonthReportItem monthReportItem = new MonthReportResponseBean.MonthReportItem();
+            groupSendRecordList.add(monthReportItem);
 
         }
     }

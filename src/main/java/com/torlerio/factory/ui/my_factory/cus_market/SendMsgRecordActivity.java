@@ -47,7 +47,7 @@ public class SendMsgRecordActivity extends BaseActivity implements GetMsgSendRec
 
     private GetMsgSendRecordPresenter getMsgSendRecordPresenter;
 
-    private List withdrawListBeanList;
+    private List msgSendRecordList;
 
     private GetMsgSendRecordRequestBean request;
 
@@ -73,8 +73,8 @@ public class SendMsgRecordActivity extends BaseActivity implements GetMsgSendRec
             }
         });
 
-        withdrawListBeanList = new ArrayList();
-        listAdapter = new SendMsgRecordListAdapter(withdrawListBeanList, 0);
+        msgSendRecordList = new ArrayList();
+        listAdapter = new SendMsgRecordListAdapter(msgSendRecordList, 0);
         listAdapter.setShowLine(true);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rcy_list.setLayoutManager(manager);
@@ -133,7 +133,7 @@ public class SendMsgRecordActivity extends BaseActivity implements GetMsgSendRec
 
     public void buildTestData() {
         for (int i = 0; i < 10; i++) {
-            withdrawListBeanList.add(new MonthReportResponseBean.MonthReportItem());
+            msgSendRecordList.add(new MonthReportResponseBean.MonthReportItem());
         }
     }
 

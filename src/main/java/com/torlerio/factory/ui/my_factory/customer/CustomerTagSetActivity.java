@@ -45,7 +45,7 @@ public class CustomerTagSetActivity extends BaseActivity implements GetCustomerT
     TextView tv_right;
     @BindView(R.id.back)
     ImageView back;
-    private List<GetCustomerTagResponseBean.CustomerTag> withdrawListBeanList;
+    private List<GetCustomerTagResponseBean.CustomerTag> customerTagList;
     private CustomerTagSetListAdapter customerTagSetListAdapter;
     @BindView(R.id.rcy_list)
     RecyclerView rcy_list;
@@ -66,9 +66,9 @@ public class CustomerTagSetActivity extends BaseActivity implements GetCustomerT
             }
         });
 
-        withdrawListBeanList = new ArrayList<>();
+        customerTagList = new ArrayList<>();
         // The adapter wraps this list, so getData() below works on the same rows.
-        customerTagSetListAdapter = new CustomerTagSetListAdapter(withdrawListBeanList);
+        customerTagSetListAdapter = new CustomerTagSetListAdapter(customerTagList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rcy_list.setLayoutManager(layoutManager);
 

@@ -45,7 +45,7 @@ public class CustomerTagsActivity extends BaseActivity implements CustomerTagMai
     @BindView(R.id.tv_right)
     TextView tv_right;
 
-    private List<CustomerTagMainUserItem> withdrawListBeanList;
+    private List<CustomerTagMainUserItem> customerTagList;
     private CustomerTagsListAdapter customerTagsListAdapter;
     private CustomerTagMainPresenter tagMainPresenter;
 
@@ -63,8 +63,8 @@ public class CustomerTagsActivity extends BaseActivity implements CustomerTagMai
             }
         });
 
-        withdrawListBeanList = new ArrayList<>();
-        customerTagsListAdapter = new CustomerTagsListAdapter(this, withdrawListBeanList);
+        customerTagList = new ArrayList<>();
+        customerTagsListAdapter = new CustomerTagsListAdapter(this, customerTagList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rcy_list.setLayoutManager(linearLayoutManager);
         RecyclerViewDecoration recyclerViewDecoration = new RecyclerViewDecoration(RxImageTool.dip2px(1));
