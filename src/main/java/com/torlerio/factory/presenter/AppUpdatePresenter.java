@@ -20,7 +20,7 @@ public class AppUpdatePresenter extends AbstractRxPresenter<AppUpdatePresenter.V
     private String TAG = getClass().getSimpleName();
     public interface ViewModel {
         void onStartLoad();
-        void onSuccess(UpdateAppResponseBean filterBeanList);
+        void onSuccess(UpdateAppResponseBean updateAppResponseBean);
         void onFailed(boolean isShow, String data);
     }
     private UpdateAppRequestBean  request;

@@ -20,7 +20,7 @@ public class CollectionRecordPresenter extends AbstractRxPresenter<CollectionRec
     private String TAG = getClass().getSimpleName();
     public interface ViewModel {
         void onStartLoad();
-        void onSuccess(CollectionRecordResponse filterBeanList);
+        void onSuccess(CollectionRecordResponse collectionRecordResponse);
         void onFailed(boolean isShow, String data);
     }
     private FactoryTurnoverBean  request;

@@ -17,7 +17,7 @@ public class CreateDocumentPresenter extends AbstractRxPresenter<CreateDocumentP
     private String TAG = getClass().getSimpleName();
     public interface ViewModel {
         void onStartLoad();
-        void onSuccess(String filterBeanList);
+        void onSuccess(String result);
         void onFailed(boolean isShow, String data);
     }
     private String salerId;

@@ -63,13 +63,13 @@ public class CreateOrderPresenter extends AbstractRxPresenter<CreateOrderPresent
                     }
 
                     @Override
-                    public void onNext(BaseResponse<CreateOrderResponseBean> collectionRecordResponse) {
+                    public void onNext(BaseResponse<CreateOrderResponseBean> response) {
                         // Only code 200 delivers the order response. Every other code is shown as
                         // a failure with the server's message.
-                        if(collectionRecordResponse.getCode() == 200){
-                            viewModel().onSuccess(collectionRecordResponse.getData());
+                        if(response.getCode() == 200){
+                            viewModel().onSuccess(response.getData());
                         }else{
-                            viewModel().onFailed(true, collectionRecordResponse.getMessage());
+                            viewModel().onFailed(true, response.getMessage());
                         }
 
                     }
@@ -97,7 +97,7 @@ public class CreateOrderPresenter extends AbstractRxPresenter<CreateOrderPresent
      */
     public interface ViewModel {
         void onStartLoad();
-        void onSuccess(CreateOrderResponseBean filterBeanList);
+        void onSuccess(CreateOrderResponseBean createOrderResponseBean);
         void onFailed(boolean isShow, String data);
     }
 }

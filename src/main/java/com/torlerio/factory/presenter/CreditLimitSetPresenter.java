@@ -63,13 +63,13 @@ public class CreditLimitSetPresenter extends AbstractRxPresenter<CreditLimitSetP
                     }
 
                     @Override
-                    public void onNext(BaseResponse  cardVerify) {
+                    public void onNext(BaseResponse  response) {
                         // Success carries no data, only code 200. Other codes report the server
                         // message.
-                        if(cardVerify.getCode() == 200){
+                        if(response.getCode() == 200){
                             viewModel().onSuccess();
                         }else{
-                            viewModel().onFailed(true, cardVerify.getMessage());
+                            viewModel().onFailed(true, response.getMessage());
                         }
 
                     }

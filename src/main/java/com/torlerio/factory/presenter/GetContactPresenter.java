@@ -23,8 +23,8 @@ public class GetContactPresenter extends AbstractRxPresenter<GetContactPresenter
      */
     public interface ViewModel {
         void onStartLoad();
-        void onSuccess(GetContactUrlBean filterBeanList);
-        void onShowUrlSuccess(GetContactShowUrlBean filterBeanList);
+        void onSuccess(GetContactUrlBean getContactUrlBean);
+        void onShowUrlSuccess(GetContactShowUrlBean getContactShowUrlBean);
         void onFailed(boolean isShow, String data);
     }
     private String userId;

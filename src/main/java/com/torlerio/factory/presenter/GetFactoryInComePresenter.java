@@ -30,7 +30,7 @@ public class GetFactoryInComePresenter extends AbstractRxPresenter<GetFactoryInC
 
         void onFailed(boolean isShowToast, String msg);
 
-        void getFactoryInfo(FactoryIncomeBean person);
+        void getFactoryInfo(FactoryIncomeBean factoryIncomeBean);
     }
 
     public GetFactoryInComePresenter(Context context, String id) {

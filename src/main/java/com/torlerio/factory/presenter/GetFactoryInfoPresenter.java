@@ -27,7 +27,7 @@ public class GetFactoryInfoPresenter extends AbstractRxPresenter<GetFactoryInfoP
 
         void onFailed(boolean isShowToast, String msg);
 
-        void getFactoryInfo(FactoryDetailsInfoBean person);
+        void getFactoryInfo(FactoryDetailsInfoBean factoryDetailsInfoBean);
     }
 
     public GetFactoryInfoPresenter(Context context, String id) {

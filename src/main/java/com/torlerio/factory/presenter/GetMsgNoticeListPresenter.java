@@ -32,7 +32,7 @@ public class GetMsgNoticeListPresenter extends AbstractRxPresenter<GetMsgNoticeL
 
         void onFailed(boolean isShowToast, String msg);
 
-        void getMsgNoticeList(MsgNoticeBean person);
+        void getMsgNoticeList(MsgNoticeBean msgNoticeBean);
 
         void setMsgHasRead(String s);
     }

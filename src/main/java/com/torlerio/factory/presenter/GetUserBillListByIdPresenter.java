@@ -92,7 +92,7 @@ public class GetUserBillListByIdPresenter extends AbstractRxPresenter<GetUserBil
     public interface ViewModel {
         void onFailed(boolean isError,String msg);
 
-        void onSuccess(CustomerBillingResponse descriptor);
+        void onSuccess(CustomerBillingResponse customerBillingResponse);
 
         void onStartLoad();
     }

@@ -81,7 +81,7 @@ public class GetUserConusmeInfoPresenter extends AbstractRxPresenter<GetUserConu
     public interface ViewModel {
         void onFailed(boolean isNetworkErro,String msg);
 
-        void onSuccess(CustomerInfoBean descriptor);
+        void onSuccess(CustomerInfoBean customerInfoBean);
 
         void onStartLoad();
     }

@@ -88,7 +88,7 @@ public class GetWithdrawListPresenter extends AbstractRxPresenter<GetWithdrawLis
     public interface ViewModel {
         void onFailed(boolean isError, String msg);
 
-        void onSuccess(WithdrawListBean descriptor);
+        void onSuccess(WithdrawListBean withdrawListBean);
 
         void onStartLoad();
     }

@@ -96,7 +96,7 @@ public class LoginPresenter extends AbstractRxPresenter<LoginPresenter.ViewModel
     public interface ViewModel {
         void onFailed(boolean isError,String msg);
 
-        void getFactoryInfo(FactoryInfoBean descriptor);
+        void getFactoryInfo(FactoryInfoBean factoryInfoBean);
 
         void onStartLoad();
     }

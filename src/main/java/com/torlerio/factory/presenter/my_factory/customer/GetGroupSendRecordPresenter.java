@@ -84,14 +84,14 @@ public class GetGroupSendRecordPresenter extends AbstractRxPresenter<GetGroupSen
                         }
 
                         @Override
-                        public void onNext(BaseResponse<GetGroupSendRecordResponseBean> gsrrbBaseResponse) {
+                        public void onNext(BaseResponse<GetGroupSendRecordResponseBean> response) {
 
                             // Any code other than 200 counts as failure and forwards the server's
                             // message.
-                            if (gsrrbBaseResponse.getCode() == 200){
-                                viewModel().onSuccess(gsrrbBaseResponse.getData());
+                            if (response.getCode() == 200){
+                                viewModel().onSuccess(response.getData());
                             }else{
-                                viewModel().onFailed(true,gsrrbBaseResponse.getMessage());
+                                viewModel().onFailed(true,response.getMessage());
                             }
 
                         }
