@@ -19,6 +19,8 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.callback.EmptyCallback;
 import com.torlerio.factory.callback.ErrorCallback;
 import com.torlerio.factory.callback.LoadingCallback;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.event.CertificateFailEvent;
 import com.torlerio.factory.data.bean.event.LoginOutDateEvent;
@@ -66,8 +68,8 @@ public abstract class BaseActivity<T> extends FragmentActivity {
         }
         if (getIntent().getExtras() != null) {
             // getInt gives 0 for a missing key, and both fields stay 0 without extras.
-            pageType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE");
-            pageTwoType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_PAGE_TWO_TYPE");
+            pageType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_PAGE_TYPE);
+            pageTwoType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_PAGE_TWO_TYPE);
         }
         setContentView(generateContentLayoutId());
         AppManager.getAppManager().addActivity(this);
@@ -193,10 +195,10 @@ public abstract class BaseActivity<T> extends FragmentActivity {
     public boolean judgeLoginStatus(Context context, boolean needTurn) {
         // When logged out, it opens login only if the context is non-null and needTurn is set. It
         // returns false either way.
-        if (!SharePrefUtils.getBoolean("com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS")) {
+        if (!SharePrefUtils.getBoolean(PreferenceConstants.KEY_LOGIN_STATUS)) {
             if (context != null && needTurn) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 1);
+                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
                 Intent intent = new Intent(context, LoginForThisPhoneActivity.class);
                 intent.putExtras(bundle);
                 context.startActivity(intent);

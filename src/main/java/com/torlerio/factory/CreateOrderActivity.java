@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.adapter.CreateOrderImageAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.BusinessLicenseBean;
 import com.torlerio.factory.data.bean.CreateOrderRequestBean;
 import com.torlerio.factory.data.bean.CreateOrderResponseBean;
@@ -125,8 +126,8 @@ public class CreateOrderActivity extends BaseActivity<CreateOrderPresenter.ViewM
             userId = getIntent().getExtras().getString("USER_ID");
             userNick = getIntent().getExtras().getString("USER_NAME");
             singleImageUrl = getIntent().getExtras().getString("image");
-            pageType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE");
-            baseInfo = (OrderDetailResponse.BaseInfo) getIntent().getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+            pageType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_PAGE_TYPE);
+            baseInfo = (OrderDetailResponse.BaseInfo) getIntent().getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_ONE);
             // The order's member id overrides any USER_ID extra.
             if (baseInfo != null) {
                 userId = baseInfo.getMemId();

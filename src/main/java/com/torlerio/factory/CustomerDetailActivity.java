@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.adapter.my_factory.customer.CustomerDetailAdapter;
 import com.torlerio.factory.constants.Constants;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.CommonBean;
 import com.torlerio.factory.data.bean.CustomerInfoBean;
 import com.torlerio.factory.data.bean.my_factory.customer.GetFactoryCustomerInfoResponse;
@@ -193,8 +194,8 @@ public class CustomerDetailActivity extends BaseActivity<GetFactoryCustomerInfoP
             if (userInfo == null) return;
             it = new Intent(this, EditCustomerDetailTagActivity.class);
             bundle = new Bundle();
-            bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", userId);
-            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", userInfo.getTagNames());
+            bundle.putString(IntentKeyConstant.KEY_COMMON_ID, userId);
+            bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, userInfo.getTagNames());
         } else if (view.getId() == R.id.ll_send_message) {
 
             if (userInfo != null) {

@@ -25,6 +25,7 @@ import com.blankj.utilcode.utils.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.adapter.BusinessLicenseAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.BusinessLicenseBean;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.SubmitAuthenticationBean;
@@ -113,7 +114,7 @@ public class EnterpriseEertificationActivity extends BaseActivity<SubmitFactoryA
         // The contact phone stays null when the activity is started without extras, and is
         // submitted as it is.
         if (getIntent().getExtras() != null){
-            contactPhone = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+            contactPhone = getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE);
         }
         // Three columns, one cell for each certificate slot (request codes 111, 112 and 113).
         rcyBusinessLicense.setLayoutManager(new GridLayoutManager(this, 3));

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.presenter.LoginPresenter;
 import com.torlerio.factory.utils.SharePrefUtils;
 
@@ -77,7 +78,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
                 // screen starts fresh. The keys must match the strings used where these values are
                 // read.
                 SharePrefUtils.saveFactoryInfo("");
-                SharePrefUtils.putBoolean("com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS", false);
+                SharePrefUtils.putBoolean(PreferenceConstants.KEY_LOGIN_STATUS, false);
                 SharePrefUtils.putString("com.torlerio.factory.prefrence.keyKEY_VIP_MEMBER_STATUS", null);
                 //标记引导已完成
                 SharePrefUtils.putString("guide", "1");

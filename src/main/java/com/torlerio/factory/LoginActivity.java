@@ -18,6 +18,8 @@ import butterknife.OnClick;
 import com.blankj.utilcode.utils.RegexUtils;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.torlerio.factory.constants.Constants;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.LoginRequest;
 import com.torlerio.factory.data.bean.SendSmsRequestBean;
@@ -207,7 +209,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter.ViewModel> implem
 
 		//sp 添加用户是否登陆成功
 		if (bean.getFactory() != null) {
-			SharePrefUtils.putBoolean("com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS", true);
+			SharePrefUtils.putBoolean(PreferenceConstants.KEY_LOGIN_STATUS, true);
 			if (!TextUtils.isEmpty(bean.getExpireDate())) {
 				try {
 					if (TimeUtil.isVip(bean.getExpireDate())) {
@@ -309,8 +311,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter.ViewModel> implem
 				ToastUtils.showShortToast("验证成功!");
 				Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", phone);
-				bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", pageType);
+				bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, phone);
+				bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, pageType);
 				intent.putExtras(bundle);
 				startActivity(intent);
 				checkPhoneDialog.dismiss();

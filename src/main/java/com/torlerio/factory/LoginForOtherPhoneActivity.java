@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.utils.ToastUtils;
 import com.torlerio.factory.constants.Constants;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.LoginRequest;
 import com.torlerio.factory.data.bean.SendSmsRequestBean;
@@ -101,7 +102,7 @@ public class LoginForOtherPhoneActivity extends BaseActivity<LoginPresenter.View
         // null.
         SharePrefUtils.saveFactoryInfo(GsonUtil.toJson(bean));
         if (bean.getFactory() != null) {
-            SharePrefUtils.putBoolean("com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS", true);
+            SharePrefUtils.putBoolean(PreferenceConstants.KEY_LOGIN_STATUS, true);
             // 会员有停止时间
             if (!TextUtils.isEmpty(bean.getExpireDate())){
                 try {

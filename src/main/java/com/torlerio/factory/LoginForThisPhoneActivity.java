@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.torlerio.factory.constants.Constants;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.LoginRequest;
 import com.torlerio.factory.data.bean.event.CloseLoginEvent;
@@ -103,7 +104,7 @@ public class LoginForThisPhoneActivity extends BaseActivity<LoginPresenter.ViewM
         OneKeyLoginManager.getInstance().removeAllListener();
         SharePrefUtils.saveFactoryInfo(GsonUtil.toJson(bean));
         if (bean.getFactory() != null) {
-            SharePrefUtils.putBoolean("com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS", true);
+            SharePrefUtils.putBoolean(PreferenceConstants.KEY_LOGIN_STATUS, true);
             // 会员有停止时间
             if (!TextUtils.isEmpty(bean.getExpireDate())){
                 try {

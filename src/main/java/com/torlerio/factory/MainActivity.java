@@ -27,6 +27,8 @@ import com.bumptech.glide.Glide;
 import com.mob.MobSDK;
 import com.torlerio.factory.app.App;
 import com.torlerio.factory.callback.CustomerUnreadUseCase;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.BaseResponse;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.SetDangerNumRequestBean;
@@ -205,11 +207,11 @@ public class MainActivity extends BaseActivity {
             public void onURLClicked(Context context, String url) {
                 if (!TextUtils.isEmpty(url) && url.contains("goods?") && url.split("id=").length > 1) {
                     Intent intent1 = new Intent(MainActivity.this, ProductDetailNewActivity.class);
-                    intent1.putExtra("com.torlerio.factory.intent.keyCOMMON_ID", url.split("id=")[1]);
+                    intent1.putExtra(IntentKeyConstant.KEY_COMMON_ID, url.split("id=")[1]);
                     startActivity(intent1);
                 } else if (!TextUtils.isEmpty(url) && url.contains("order?") && url.split("id=").length > 1) {
                     Intent intent1 = new Intent(context, ShopMallOrderDetailNewActivity.class);
-                    intent1.putExtra("com.torlerio.factory.intent.keyCOMMON_ID", url.split("id=")[1]);
+                    intent1.putExtra(IntentKeyConstant.KEY_COMMON_ID, url.split("id=")[1]);
                     context.startActivity(intent1);
                 }
             }
@@ -476,17 +478,17 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onStartLoad() {
                 //标识数据需要更新
-                SharePrefUtils.putBoolean("com.torlerio.factory.prefrence.keyKEY_DANGER_UPDATE_NUMBER", true);
+                SharePrefUtils.putBoolean(PreferenceConstants.KEY_DANGER_UPDATE_NUMBER, true);
             }
 
             @Override
             public void onSuccess() {
-                SharePrefUtils.putBoolean("com.torlerio.factory.prefrence.keyKEY_DANGER_UPDATE_NUMBER", false);
+                SharePrefUtils.putBoolean(PreferenceConstants.KEY_DANGER_UPDATE_NUMBER, false);
             }
 
             @Override
             public void onFailed(boolean isNetError, String msg) {
-                SharePrefUtils.putBoolean("com.torlerio.factory.prefrence.keyKEY_DANGER_UPDATE_NUMBER", true);
+                SharePrefUtils.putBoolean(PreferenceConstants.KEY_DANGER_UPDATE_NUMBER, true);
             }
         });
         presenter.start();

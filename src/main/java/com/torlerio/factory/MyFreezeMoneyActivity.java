@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.adapter.FreezeMoneyListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.GetFreezeListBean;
 import com.torlerio.factory.data.bean.GetFreezeRequestBean;
 import com.torlerio.factory.presenter.GetFreezeListPresenter;
@@ -216,7 +217,7 @@ public class MyFreezeMoneyActivity extends BaseActivity implements GetFreezeList
                 if(Integer.parseInt(item.getOrderType()) == 1){
                     Intent intent = new Intent(this, OrderFuCaiDetailActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("com.torlerio.factory.intent.keyCOMMON_ID", item.getOrderId());
+                    bundle.putSerializable(IntentKeyConstant.KEY_COMMON_ID, item.getOrderId());
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }else{

@@ -15,6 +15,8 @@ import butterknife.OnClick;
 
 import com.baidu.location.BDLocation;
 import com.blankj.utilcode.utils.ToastUtils;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.LoginRequest;
 import com.torlerio.factory.data.bean.RegisterRequestBean;
@@ -112,7 +114,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter.ViewModel> 
         title_bottom_line.setVisibility(View.GONE);
         if(getIntent()!=null){
             source = getIntent().getStringExtra("source");
-            contactPhone= getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+            contactPhone= getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE);
             if(!TextUtils.isEmpty(contactPhone)){
                 etAccount.setText(contactPhone);
             }
@@ -211,7 +213,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter.ViewModel> 
                         startActivity(intent);
                     }
                 }
-                SharePrefUtils.putBoolean("com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS", true);
+                SharePrefUtils.putBoolean(PreferenceConstants.KEY_LOGIN_STATUS, true);
                 finish();
             }
 

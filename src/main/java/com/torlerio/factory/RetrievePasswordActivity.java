@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.blankj.utilcode.utils.ToastUtils;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.SendSmsRequestBean;
 import com.torlerio.factory.data.bean.event.CloseLoginEvent;
 import com.torlerio.factory.presenter.LoginPresenter;
@@ -152,8 +153,8 @@ public class RetrievePasswordActivity extends BaseActivity<LoginPresenter.ViewMo
                 Bundle mBundle = new Bundle();
                 // These keys must match the ones RegisterActivity reads. The phone passed is the
                 // number that was just checked.
-                mBundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", phone);
-                mBundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", pageType);
+                mBundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, phone);
+                mBundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, pageType);
                 mainIntent.putExtras(mBundle);
                 startActivity(mainIntent);
                 // The dialog is closed only after a successful check. On failure it stays open for

@@ -35,6 +35,7 @@ import com.torlerio.factory.adapter.SearchOrderAdapter;
 import com.torlerio.factory.adapter.SearchOrderStatusAdapter;
 import com.torlerio.factory.adapter.SearchOrderTimeAdapter;
 import com.torlerio.factory.adapter.SearchOrderTypeAdapter;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.BaseResponse;
 import com.torlerio.factory.data.bean.DataBean;
 import com.torlerio.factory.data.bean.ModifyFaCheStatusRequestBean;
@@ -661,7 +662,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
         DataBean item = (DataBean) searchOrderTypeAdapter.getData().get(position);
         Intent intent = new Intent(SearchOrderActivity.this, CommonOrderDetailActivity.class);
         intent.putExtra("ORDER_ID", "" + item.getOrderId());
-        intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", "" + item.getOrderDateNo());
+        intent.putExtra(PreferenceConstants.KEY_ORDER_NUMBER, "" + item.getOrderDateNo());
         startActivity(intent);
     }
 
@@ -669,7 +670,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
         DataBean item = (DataBean) searchOrderTypeAdapter.getData().get(position);
         Intent intent = new Intent(SearchOrderActivity.this, TravelOrderDetailNewActivity.class);
         intent.putExtra("id", "" + item.getOrderId());
-        intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", "" + item.getOrderDateNo());
+        intent.putExtra(PreferenceConstants.KEY_ORDER_NUMBER, "" + item.getOrderDateNo());
         startActivity(intent);
     }
 

@@ -39,6 +39,7 @@ import com.torlerio.factory.adapter.OrderPagerAdapter;
 import com.torlerio.factory.adapter.SearchOrderAdapter;
 import com.torlerio.factory.adapter.SearchOrderTimeAdapter;
 import com.torlerio.factory.adapter.SearchOrderTypeAdapter;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.BaseResponse;
 import com.torlerio.factory.data.bean.DataBean;
 import com.torlerio.factory.data.bean.ModifyFaCheStatusRequestBean;
@@ -730,7 +731,7 @@ public class SearchOrderListActivity extends BaseActivity implements View.OnClic
         DataBean dataBean = (DataBean) searchOrderTypeAdapter.getData().get(position);
         Intent intent = new Intent(this, CommonOrderDetailActivity.class);
         intent.putExtra("ORDER_ID", dataBean.getOrderId() + "");
-        intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", dataBean.getOrderDateNo() + "");
+        intent.putExtra(PreferenceConstants.KEY_ORDER_NUMBER, dataBean.getOrderDateNo() + "");
         startActivity(intent);
     }
 
@@ -739,7 +740,7 @@ public class SearchOrderListActivity extends BaseActivity implements View.OnClic
         DataBean dataBean = (DataBean) searchOrderTypeAdapter.getData().get(position);
         Intent intent = new Intent(this, TravelOrderDetailNewActivity.class);
         intent.putExtra("id", dataBean.getOrderId() + "");
-        intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", dataBean.getOrderDateNo() + "");
+        intent.putExtra(PreferenceConstants.KEY_ORDER_NUMBER, dataBean.getOrderDateNo() + "");
         startActivity(intent);
     }
 

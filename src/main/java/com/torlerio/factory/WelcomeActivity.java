@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.library.location.BMapLocationHelper;
 import com.torlerio.factory.utils.AppManager;
@@ -59,16 +60,16 @@ public class WelcomeActivity extends BaseActivity {
         // This flag is false only on a first launch with empty preferences. That run clears the
         // stored factory info and the login and consent flags, then sets the flag so the clearing
         // happens once.
-        if (!SharePrefUtils.getBoolean("com.torlerio.factory.prefrence.keyKEY_SHARE_PIC_URLKEY_SHARE_PIC_URL")) {
+        if (!SharePrefUtils.getBoolean(PreferenceConstants.KEY_CLEAR_ACCOUNT)) {
             //首次启动时清理之前的用户信息
             SharePrefUtils.saveFactoryInfo("");
-            SharePrefUtils.putBoolean("com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS", false);
-            SharePrefUtils.putBoolean("com.torlerio.factory.prefrence.keyKEY_USER_AGREE_GET_PERMISSION", false);
-            SharePrefUtils.putBoolean("com.torlerio.factory.prefrence.keyKEY_SHARE_PIC_URLKEY_SHARE_PIC_URL", true);
+            SharePrefUtils.putBoolean(PreferenceConstants.KEY_LOGIN_STATUS, false);
+            SharePrefUtils.putBoolean(PreferenceConstants.KEY_USER_AGREE_GET_PERMISSION, false);
+            SharePrefUtils.putBoolean(PreferenceConstants.KEY_CLEAR_ACCOUNT, true);
         }
         // No permission is requested until the privacy dialog is accepted. Declining exits the
         // app.
-        if (!SharePrefUtils.getBoolean("com.torlerio.factory.prefrence.keyKEY_USER_AGREE_GET_PERMISSION")) {
+        if (!SharePrefUtils.getBoolean(PreferenceConstants.KEY_USER_AGREE_GET_PERMISSION)) {
             PrivacyProtocalConfrimDialog permissionDialog = new PrivacyProtocalConfrimDialog(this, CommonConfirmDialog.TYPE_DIALOG_CONFRIIM, "", "");
 
             permissionDialog.setOnDialogItemClickListener(new PrivacyProtocalConfrimDialog.DialogItemClickListener() {
@@ -76,7 +77,7 @@ public class WelcomeActivity extends BaseActivity {
                 public void onConfirm() {
                     // Consent is saved before continuing, so the dialog is skipped on later
                     // launches.
-                    SharePrefUtils.putBoolean("com.torlerio.factory.prefrence.keyKEY_USER_AGREE_GET_PERMISSION", true);
+                    SharePrefUtils.putBoolean(PreferenceConstants.KEY_USER_AGREE_GET_PERMISSION, true);
                     permissionDialog.dismiss();
                     requestAppPermission();
                 }

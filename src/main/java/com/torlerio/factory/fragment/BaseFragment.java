@@ -22,6 +22,8 @@ import com.torlerio.factory.LoginForThisPhoneActivity;
 import com.torlerio.factory.callback.EmptyCallback;
 import com.torlerio.factory.callback.ErrorCallback;
 import com.torlerio.factory.callback.LoadingCallback;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.presenter.Presenter;
 import com.torlerio.factory.utils.PostUtil;
@@ -214,10 +216,10 @@ public abstract class BaseFragment<T> extends Fragment {
      * opens if asked to.
      */
     public boolean judgeLoginStatus(Context context, boolean needTurn) {
-        if (!SharePrefUtils.getBoolean("com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS")) {
+        if (!SharePrefUtils.getBoolean(PreferenceConstants.KEY_LOGIN_STATUS)) {
             if (context != null && needTurn) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 1);
+                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
                 Intent intent = new Intent(context, LoginForThisPhoneActivity.class);
                 intent.putExtras(bundle);
                 context.startActivity(intent);

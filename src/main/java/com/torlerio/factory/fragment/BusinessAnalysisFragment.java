@@ -36,6 +36,7 @@ import com.torlerio.factory.adapter.BusinessIndexDangerAdapter;
 import com.torlerio.factory.adapter.BusinessIndexStatisticsAdapter;
 import com.torlerio.factory.adapter.MonthReportListAdapter;
 import com.torlerio.factory.chartmanager.DayLineChartManager;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.BusinessIndexStatisticsBean;
 import com.torlerio.factory.data.bean.BusinessRiskItemBean;
 import com.torlerio.factory.data.bean.DayMonth;
@@ -446,7 +447,7 @@ public class BusinessAnalysisFragment extends BaseFragment<GetBusinessIndexDataP
             intent = new Intent(getActivity(), TroubleCustomerActivity.class);
         }
         Bundle bundle = new Bundle();
-        bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", riskItem);
+        bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, riskItem);
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -597,9 +598,9 @@ public class BusinessAnalysisFragment extends BaseFragment<GetBusinessIndexDataP
     private void openMonthReport(MonthReportResponseBean.MonthReportItem item) {
         Intent intent = new Intent(getActivity(), MonthReportDetailWebActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", item.getMonthName() + "份");
+        bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, item.getMonthName() + "份");
         bundle.putString("url", "https://report-host.example/factory/report/?factory=" + getFactoryId() + "&report=" + item.getId());
-        bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", item.getId() + "");
+        bundle.putString(IntentKeyConstant.KEY_COMMON_ID, item.getId() + "");
         intent.putExtras(bundle);
         startActivity(intent);
         ll_news_report_alert.setVisibility(View.GONE);

@@ -36,6 +36,9 @@ import com.torlerio.factory.R;
 import com.torlerio.factory.UpdatePasswordActivity;
 import com.torlerio.factory.adapter.GvMyFactoryFuctionAdapter;
 import com.torlerio.factory.adapter.MyFactoryListAdapter;
+import com.torlerio.factory.constants.H5URLConstants;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.CommonBean;
 import com.torlerio.factory.data.bean.FactoryDetailsInfoBean;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
@@ -332,7 +335,7 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
         super.onResume();
         // The refresh only runs while the saved login flag is true. Logout clears this flag, so
         // returning to the page after logout does not fire a request.
-        if (SharePrefUtils.getBoolean("com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS"))
+        if (SharePrefUtils.getBoolean(PreferenceConstants.KEY_LOGIN_STATUS))
             presenter.start();
     }
 
@@ -537,14 +540,14 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
         } else if (type == 3) {//行业黑名单
             intent = new Intent(getActivity(), CommonWebActivity.class);
             bundle = new Bundle();
-            bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 4);
+            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 4);
             if (this.factoryDetails != null) {
                 // A package type of "normal" gets the brochure page, and every other package gets
                 // the blacklist index.
                 if (!this.factoryDetails.getPackageType().equals("normal")) {
-                    bundle.putString("url", "https://h5.factory-app.example/blacklist/pages/index/index");
+                    bundle.putString("url", H5URLConstants.URL_H5_BLACK_LIST);
                 } else {
-                    bundle.putString("url", "https://h5.factory-app.example/blacklist/pages/brochure/brochure");
+                    bundle.putString("url", H5URLConstants.URL_H5_BLACK_GUIDE);
                 }
             }
 
@@ -552,14 +555,14 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
         } else if (type == 2) {//获客助手
             intent = new Intent(getActivity(), CommonWebActivity.class);
             bundle = new Bundle();
-            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "");
-            bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 2);
+            bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "");
+            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 2);
             // This reads the main-page info saved in getFactoryInfo. A flag of 0 opens the index
             // page, and any other value opens the board.
             if (SharePrefUtils.getFactoryMainPage().getShowAssistMarketGuidePage() == 0) {
-                bundle.putString("url", "https://h5.factory-app.example/assistant/pages/index/index");
+                bundle.putString("url", H5URLConstants.URL_H5_GET_CUSTOMER_HELPER);
             } else {
-                bundle.putString("url", "https://h5.factory-app.example/assistant/pages/board/board");
+                bundle.putString("url", H5URLConstants.URL_H5_GET_CUSTOMER_HELPER_BOARD);
             }
 
         } else if (type == 1) {//客户市场
@@ -604,7 +607,7 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
         switch (menuType) {
             case 7:
                 intent = new Intent(getActivity(), OrderDetailWebActivity.class);
-                intent.putExtra("url", "https://h5.factory-app.example/factory/");
+                intent.putExtra("url", H5URLConstants.URL_H5_FACTORY_PRODUCT_SET);
                 break;
             case 16://客户消息
                 intent = new Intent(getActivity(), CustomerMessageActivity.class);
@@ -672,15 +675,15 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
             case 17://隐私与协议
                 intent = new Intent(getActivity(), CommonWebActivity.class);
                 bundle = new Bundle();
-                bundle.putString("url", "https://www.factory-app.example/privacy.html");
-                bundle.putBoolean("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", true);
+                bundle.putString("url", H5URLConstants.URL_H5_ABOUT_US);
+                bundle.putBoolean(IntentKeyConstant.KEY_OBJECT_TWO, true);
                 break;
             case 18:
                 intent = new Intent(getActivity(), GlassCircleActivity.class);
                 break;
             case 19://采购订单
                 bundle = new Bundle();
-                bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 1);
+                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
                 intent = new Intent(getActivity(), ShopMallOrderListActivity.class);
 
                 break;
@@ -725,15 +728,15 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
         if (view.getId() == R.id.tv_right_update || view.getId() == R.id.rl_my_right) {
             intent = new Intent(getActivity(), CommonWebActivity.class);
             bundle = new Bundle();
-            bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 3);
-            bundle.putString("url", "https://h5.factory-app.example/upgrade/pages/right/right");
+            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 3);
+            bundle.putString("url", H5URLConstants.URL_H5_FACTORY_INDEX_PACAKGE_UPDATE);
         } else if (view.getId() == R.id.tv_go_shop_mall) {
             // The mall URL and title come only from the loaded details, so before the first load
             // this tap opens nothing.
             if (factoryDetails != null) {
                 intent = new Intent(getActivity(), CommonWebActivity.class);
                 bundle = new Bundle();
-                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", factoryDetails.getMallTitle());
+                bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, factoryDetails.getMallTitle());
                 bundle.putString("url", factoryDetails.getMallUrl());
             }
         } else if (view.getId() == R.id.factory_icon) {
@@ -845,7 +848,7 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
                 startActivity(new Intent(getActivity(), LoginForThisPhoneActivity.class));
                 EventBus.getDefault().post(new SwitchHomeFragmentEvent(0));
                 SharePrefUtils.saveFactoryInfo("");
-                SharePrefUtils.putBoolean("com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS", false);
+                SharePrefUtils.putBoolean(PreferenceConstants.KEY_LOGIN_STATUS, false);
 
 
             }

@@ -19,6 +19,8 @@ import com.torlerio.factory.EnterpriseEertificationActivity;
 import com.torlerio.factory.FactoryMaterialSetActivity;
 import com.torlerio.factory.LoginForThisPhoneActivity;
 import com.torlerio.factory.R;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.FactoryDetailsInfoBean;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.InviteCustomerResponseBean;
@@ -88,7 +90,7 @@ public class MyFactoryNewFragment extends BaseFragment<GetFactoryInfoPresenter.V
   @Override public void onResume() {
     super.onResume();
     // This key must match the one cleared in showLogOutDialog.
-    boolean loginState = SharePrefUtils.getBoolean("com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS");
+    boolean loginState = SharePrefUtils.getBoolean(PreferenceConstants.KEY_LOGIN_STATUS);
     if (loginState) {
       presenter.start();
     }
@@ -170,7 +172,7 @@ public class MyFactoryNewFragment extends BaseFragment<GetFactoryInfoPresenter.V
         intent = new Intent(getActivity(), CommonWebActivity.class);
         bundle = new Bundle();
         bundle.putString("url", "https://www.shop.example/privacy.html");
-        bundle.putBoolean("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", true);
+        bundle.putBoolean(IntentKeyConstant.KEY_OBJECT_TWO, true);
         break;
       case R.id.ll_exit:
         showLogOutDialog();
@@ -179,25 +181,25 @@ public class MyFactoryNewFragment extends BaseFragment<GetFactoryInfoPresenter.V
       // all, 1 to pay, 2 to receive, 3 completed.
       case R.id.ll_allorder:
         bundle = new Bundle();
-        bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 1);
+        bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
         bundle.putInt("index", 0);
         intent = new Intent(getActivity(), ShopMallOrderListActivity.class);
         break;
       case R.id.ll_waitorder:
         bundle = new Bundle();
-        bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 1);
+        bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
         bundle.putInt("index", 1);
         intent = new Intent(getActivity(), ShopMallOrderListActivity.class);
         break;
       case R.id.ll_getorder:
         bundle = new Bundle();
-        bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 1);
+        bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
         bundle.putInt("index", 2);
         intent = new Intent(getActivity(), ShopMallOrderListActivity.class);
         break;
       case R.id.ll_completedorder:
         bundle = new Bundle();
-        bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 1);
+        bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
         bundle.putInt("index", 3);
         intent = new Intent(getActivity(), ShopMallOrderListActivity.class);
         break;
@@ -222,7 +224,7 @@ public class MyFactoryNewFragment extends BaseFragment<GetFactoryInfoPresenter.V
       startActivity(new Intent(getActivity(), LoginForThisPhoneActivity.class));
       EventBus.getDefault().post(new SwitchHomeFragmentEvent(0));
       SharePrefUtils.saveFactoryInfo("");
-      SharePrefUtils.putBoolean("com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS", false);
+      SharePrefUtils.putBoolean(PreferenceConstants.KEY_LOGIN_STATUS, false);
       SharePrefUtils.putString("com.torlerio.factory.prefrence.keyKEY_VIP_MEMBER_STATUS", null);
       UnicornManager.logout();
       getActivity().finish();

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.R;
 import com.torlerio.factory.SearchOrderListActivity;
 import com.torlerio.factory.adapter.OrderListAdapter;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.DataBean;
 import com.torlerio.factory.data.bean.ModifyFaCheStatusRequestBean;
 import com.torlerio.factory.data.bean.OrderListRequestBean;
@@ -388,7 +389,7 @@ public class OrderListFragment extends BaseFragment<GetOrderListPresenter.ViewMo
         DataBean dataBean = (DataBean) orderAdapter.getData().get(position);
         Intent intent = new Intent(getActivity(), CommonOrderDetailActivity.class);
         intent.putExtra("ORDER_ID", dataBean.getOrderId() + "");
-        intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", dataBean.getOrderDateNo() + "");
+        intent.putExtra(PreferenceConstants.KEY_ORDER_NUMBER, dataBean.getOrderDateNo() + "");
         startActivity(intent);
     }
 
@@ -401,7 +402,7 @@ public class OrderListFragment extends BaseFragment<GetOrderListPresenter.ViewMo
         // The travel detail screen takes the order id under "id". The common detail screen takes
         // it under "ORDER_ID".
         intent.putExtra("id", dataBean.getOrderId() + "");
-        intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", dataBean.getOrderDateNo() + "");
+        intent.putExtra(PreferenceConstants.KEY_ORDER_NUMBER, dataBean.getOrderDateNo() + "");
         startActivity(intent);
     }
 

@@ -16,6 +16,7 @@ import com.blankj.utilcode.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.OrderListAdapter;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.DataBean;
 import com.torlerio.factory.data.bean.ModifyFaCheStatusRequestBean;
 import com.torlerio.factory.data.bean.OrderListRequestBean;
@@ -437,7 +438,7 @@ public class SearchOrderListFragment extends BaseFragment<GetOrderListPresenter.
         DataBean dataBean = (DataBean) orderAdapter.getData().get(position);
         Intent intent = new Intent(getActivity(), CommonOrderDetailActivity.class);
         intent.putExtra("ORDER_ID", dataBean.getOrderId() + "");
-        intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", dataBean.getOrderDateNo() + "");
+        intent.putExtra(PreferenceConstants.KEY_ORDER_NUMBER, dataBean.getOrderDateNo() + "");
         startActivity(intent);
     }
 
@@ -446,7 +447,7 @@ public class SearchOrderListFragment extends BaseFragment<GetOrderListPresenter.
         DataBean dataBean = (DataBean) orderAdapter.getData().get(position);
         Intent intent = new Intent(getActivity(), TravelOrderDetailNewActivity.class);
         intent.putExtra("id", dataBean.getOrderId() + "");
-        intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", dataBean.getOrderDateNo() + "");
+        intent.putExtra(PreferenceConstants.KEY_ORDER_NUMBER, dataBean.getOrderDateNo() + "");
         startActivity(intent);
     }
 

@@ -18,6 +18,8 @@ import com.blankj.utilcode.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.ShopCartListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.OrderDetailResponse;
 import com.torlerio.factory.data.bean.event.ShopCartNumEvent;
 import com.torlerio.factory.data.bean.shop_mall.CarGoodsSpecNumRequestBean;
@@ -183,7 +185,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
         super.onResume();
         // Cart calls run only when the login flag is set. Both the count and the list reload on
         // every resume, so changes made on other screens show up here.
-        if (SharePrefUtils.getBoolean("com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS")) {
+        if (SharePrefUtils.getBoolean(PreferenceConstants.KEY_LOGIN_STATUS)) {
             requestShopCarNum();
             requestShopCarList();
         }
@@ -221,8 +223,8 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
             //跳转至订单
             bundle = new Bundle();
             // The selected rows are passed as a Serializable extra, together with page type 2.
-            bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", ShopCarListResponseBean.getSelectedList(shopCartListAdapter.getData(), shopCarMode));
-            bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 2);
+            bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, ShopCarListResponseBean.getSelectedList(shopCartListAdapter.getData(), shopCarMode));
+            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 2);
             intent = new Intent(getActivity(), ConfrimOrderNewActivity.class);
         } else if (view.getId() == R.id.ll_all_select) {
             updateAllSelectStatus();
@@ -402,7 +404,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
                 // edit mode it toggles selection instead.
                 if (shopCarMode == MODE_NORMAL) {
                     bundle = new Bundle();
-                    bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedProduct.getGoodsId() + "");
+                    bundle.putString(IntentKeyConstant.KEY_COMMON_ID, selectedProduct.getGoodsId() + "");
                     intent = new Intent(getActivity(), ProductDetailNewActivity.class);
                 } else if (shopCarMode == MODE_ALL_EDIT) {
                     updateStatusByMode(selectedProduct);

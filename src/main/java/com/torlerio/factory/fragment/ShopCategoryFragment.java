@@ -25,6 +25,7 @@ import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.AdvertiseListAdapter;
 import com.torlerio.factory.adapter.shop_mall.CategoryThreeListAdapter;
 import com.torlerio.factory.adapter.shop_mall.CategoryTwoListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.shop_mall.CategoryItem;
 import com.torlerio.factory.data.bean.shop_mall.CategoryRequestBean;
 import com.torlerio.factory.data.bean.shop_mall.CategoryResponseBean;
@@ -232,9 +233,9 @@ public class ShopCategoryFragment extends BaseFragment implements ShopMallCatego
                             bundle = new Bundle();
                             bundle.putString("url", carouseItem.getJumpUrl());
                             if (carouseItem.getH5Type().equals("0")) {
-                                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "");
-                                bundle.putBoolean("com.torlerio.factory.intent.keyKEY_SHOW_SHARE", true);
-                                bundle.putBoolean("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", true);
+                                bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "");
+                                bundle.putBoolean(IntentKeyConstant.KEY_SHOW_SHARE, true);
+                                bundle.putBoolean(IntentKeyConstant.KEY_OBJECT_TWO, true);
                             }
                         }
                         break;
@@ -247,8 +248,8 @@ public class ShopCategoryFragment extends BaseFragment implements ShopMallCatego
                             // The jump URL holds comma-separated ids. The first one becomes
                             // COMMON_ID and the whole string is passed on, so "12,34" gives
                             // COMMON_ID "12".
-                            bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", carouseItem.getJumpUrl().split(",")[0]);
-                            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", carouseItem.getJumpUrl());
+                            bundle.putString(IntentKeyConstant.KEY_COMMON_ID, carouseItem.getJumpUrl().split(",")[0]);
+                            bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, carouseItem.getJumpUrl());
                         }
                         break;
 
@@ -256,13 +257,13 @@ public class ShopCategoryFragment extends BaseFragment implements ShopMallCatego
                     case 3:
                         intent = new Intent(getActivity(), SearchProductByFilterActivity.class);
                         bundle = new Bundle();
-                        bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", carouseItem.getJumpUrl());
+                        bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, carouseItem.getJumpUrl());
                         break;
 
                     //跳转商品详情页
                     case 4:
                         bundle = new Bundle();
-                        bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + carouseItem.getJumpUrl());
+                        bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + carouseItem.getJumpUrl());
                         intent = new Intent(getActivity(), ProductDetailActivity.class);
                         break;
                 }
@@ -344,8 +345,8 @@ public class ShopCategoryFragment extends BaseFragment implements ShopMallCatego
                 if (selectedCategoryFour.getItemType() == 0) {
                     Intent intent = new Intent(getActivity(), SearchProductByFilterActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", selectedCategoryFour.getCateId());
-                    bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", selectedCategoryFour.getCategoryName());
+                    bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, selectedCategoryFour.getCateId());
+                    bundle.putString(IntentKeyConstant.KEY_OBJECT_TWO, selectedCategoryFour.getCategoryName());
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }

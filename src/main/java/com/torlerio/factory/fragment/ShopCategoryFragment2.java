@@ -25,6 +25,7 @@ import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.AdvertiseListAdapter;
 import com.torlerio.factory.adapter.shop_mall.CategoryThreeListAdapter;
 import com.torlerio.factory.adapter.shop_mall.CategoryTwoListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.shop_mall.CategoryItem;
 import com.torlerio.factory.data.bean.shop_mall.CategoryRequestBean;
 import com.torlerio.factory.data.bean.shop_mall.CategoryResponseBean;
@@ -216,9 +217,9 @@ public class ShopCategoryFragment2 extends BaseFragment implements ShopMallCateg
                             // h5Type "0" is the only value that turns on the share flags for the
                             // web page.
                             if ("0".equals(h5Type)) {
-                                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "");
-                                bundle.putBoolean("com.torlerio.factory.intent.keyKEY_SHOW_SHARE", true);
-                                bundle.putBoolean("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", true);
+                                bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "");
+                                bundle.putBoolean(IntentKeyConstant.KEY_SHOW_SHARE, true);
+                                bundle.putBoolean(IntentKeyConstant.KEY_OBJECT_TWO, true);
                             }
                         }
 
@@ -231,20 +232,20 @@ public class ShopCategoryFragment2 extends BaseFragment implements ShopMallCateg
                             // jumpUrl holds comma-separated ids here, and the first one becomes
                             // COMMON_ID. For example, "12,34" gives "12", while the whole string
                             // is also passed on.
-                            bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", homeCarousePicItem.getJumpUrl().split(",")[0]);
-                            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", homeCarousePicItem.getJumpUrl());
+                            bundle.putString(IntentKeyConstant.KEY_COMMON_ID, homeCarousePicItem.getJumpUrl().split(",")[0]);
+                            bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, homeCarousePicItem.getJumpUrl());
                         }
                         break;
 
                     case 3:
                         intent = new Intent(getActivity(), SearchProductByFilterActivity.class);
                         bundle = new Bundle();
-                        bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", homeCarousePicItem.getJumpUrl());
+                        bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, homeCarousePicItem.getJumpUrl());
                         break;
 
                     case 4:
                         bundle = new Bundle();
-                        bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", homeCarousePicItem.getJumpUrl() + "");
+                        bundle.putString(IntentKeyConstant.KEY_COMMON_ID, homeCarousePicItem.getJumpUrl() + "");
                         intent = new Intent(getActivity(), ProductDetailActivity.class);
                         break;
 
@@ -335,8 +336,8 @@ public class ShopCategoryFragment2 extends BaseFragment implements ShopMallCateg
                 if (selectedCategoryFour.getItemType() == 0) {
                     Intent intent = new Intent(getActivity(), SearchProductByFilterActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", selectedCategoryFour.getCateId());
-                    bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", selectedCategoryFour.getCategoryName());
+                    bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, selectedCategoryFour.getCateId());
+                    bundle.putString(IntentKeyConstant.KEY_OBJECT_TWO, selectedCategoryFour.getCategoryName());
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }

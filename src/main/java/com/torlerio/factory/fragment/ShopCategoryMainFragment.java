@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.utils.ScreenUtils;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.MyCustomerAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.event.UpdateCustomerCountEvent;
 import com.torlerio.factory.data.bean.event.UpdateOrderCountEvent;
 import com.torlerio.factory.data.bean.shop_mall.HomeCategoryItem;
@@ -142,11 +143,11 @@ public class ShopCategoryMainFragment extends BaseFragment implements TabLayout.
                 if ("0".equals(item.getJumpType()) && !TextUtils.isEmpty(item.getSpecialJump())) {
                     intent = new Intent(getActivity(), SearchProductByFilterActivity.class);
                     bundle = new Bundle();
-                    bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", item.getSpecialJump());
-                    bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", item.getCategoryName());
+                    bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, item.getSpecialJump());
+                    bundle.putString(IntentKeyConstant.KEY_OBJECT_TWO, item.getCategoryName());
                 } else if ("1".equals(item.getJumpType()) && !TextUtils.isEmpty(item.getSpecialJump())) {
                     bundle = new Bundle();
-                    bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + item.getSpecialJump());
+                    bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + item.getSpecialJump());
                     intent = new Intent(getActivity(), RepairManListActivity.class);
                 } else {
                     // This listener takes the click, so the page switch and the highlight are done

@@ -27,6 +27,7 @@ import com.torlerio.factory.adapter.shop_mall.HomeCategoryListAdapter;
 import com.torlerio.factory.adapter.shop_mall.HomeLatestProductListAdapter;
 import com.torlerio.factory.adapter.shop_mall.HomeMallProductListAdapter;
 import com.torlerio.factory.constants.Constants;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.event.CertificateFailEvent;
 import com.torlerio.factory.data.bean.event.ShopCartNumEvent;
@@ -593,8 +594,8 @@ public class ShopMallFragment extends BaseFragment implements ShopMallMainDataPr
                 if (!TextUtils.isEmpty(categoryItem.getId()) && !TextUtils.isEmpty(categoryItem.getClassifyName())) {
                     intent = new Intent(getActivity(), HomeCategoryProductActivity.class);
                     bundle = new Bundle();
-                    bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", categoryItem.getId());
-                    bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", categoryItem.getClassifyName());
+                    bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, categoryItem.getId());
+                    bundle.putString(IntentKeyConstant.KEY_OBJECT_TWO, categoryItem.getClassifyName());
                 } else if (categoryItem.isLastItem()) {
                     EventBus.getDefault().post(new SwitchHomeFragmentEvent(1));
                 }
@@ -603,13 +604,13 @@ public class ShopMallFragment extends BaseFragment implements ShopMallMainDataPr
                 selectedProduct = latestProductListAdatper.getItem(position);
                 intent = new Intent(getActivity(), ProductDetailActivity.class);
                 bundle = new Bundle();
-                bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + selectedProduct.getGoodsId());
+                bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + selectedProduct.getGoodsId());
                 break;
             case R.id.ll_content_container:
                 selectedProduct = shopMallProductListAdapter.getItem(position);
                 intent = new Intent(getActivity(), ProductDetailActivity.class);
                 bundle = new Bundle();
-                bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + selectedProduct.getGoodsId());
+                bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + selectedProduct.getGoodsId());
                 break;
             case R.id.ll_jump_category_list:
                 // Footer items carry the category id in goodsId and the category name in
@@ -618,8 +619,8 @@ public class ShopMallFragment extends BaseFragment implements ShopMallMainDataPr
                 selectedProduct = shopMallProductListAdapter.getItem(position);
                 intent = new Intent(getActivity(), HomeCategoryProductActivity.class);
                 bundle = new Bundle();
-                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", selectedProduct.getGoodsId());
-                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", selectedProduct.getGoodsName());
+                bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, selectedProduct.getGoodsId());
+                bundle.putString(IntentKeyConstant.KEY_OBJECT_TWO, selectedProduct.getGoodsName());
                 break;
         }
         if (intent != null) {
@@ -757,9 +758,9 @@ public class ShopMallFragment extends BaseFragment implements ShopMallMainDataPr
                             // h5Type "0" adds the share flag and the two object extras to the web
                             // page.
                             if (carouse.getH5Type().equals("0")) {
-                                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "");
-                                bundle.putBoolean("com.torlerio.factory.intent.keyKEY_SHOW_SHARE", true);
-                                bundle.putBoolean("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", true);
+                                bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "");
+                                bundle.putBoolean(IntentKeyConstant.KEY_SHOW_SHARE, true);
+                                bundle.putBoolean(IntentKeyConstant.KEY_OBJECT_TWO, true);
                             }
 
                         }
@@ -770,21 +771,21 @@ public class ShopMallFragment extends BaseFragment implements ShopMallMainDataPr
                         if (!TextUtils.isEmpty(carouse.getJumpUrl())) {
                             // jumpUrl here is a comma-separated list; its first entry is passed as
                             // the id and the full string as the second extra.
-                            bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", carouse.getJumpUrl().split(",")[0]);
-                            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", carouse.getJumpUrl());
+                            bundle.putString(IntentKeyConstant.KEY_COMMON_ID, carouse.getJumpUrl().split(",")[0]);
+                            bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, carouse.getJumpUrl());
                         }
 
                         break;
                     case 3:
                         intent = new Intent(getActivity(), SearchProductByFilterActivity.class);
                         bundle = new Bundle();
-                        bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", carouse.getJumpUrl());
+                        bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, carouse.getJumpUrl());
 
                         break;
                     case 4:
                         bundle = new Bundle();
                         // For type 4, jumpUrl holds the goods id passed to the detail page.
-                        bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + carouse.getJumpUrl());
+                        bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + carouse.getJumpUrl());
                         intent = new Intent(getActivity(), ProductDetailActivity.class);
 
                         break;

@@ -24,6 +24,7 @@ import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.HomeCategoryListAdapter;
 import com.torlerio.factory.adapter.shop_mall.HomeMallProductListAdapter;
 import com.torlerio.factory.constants.Constants;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.event.CertificateFailEvent;
 import com.torlerio.factory.data.bean.event.ShopCartNumEvent;
@@ -356,18 +357,18 @@ public class ShopMallFragment2 extends BaseFragment implements ShopMallMainDataP
             // the id. Otherwise it opens the combined category page for the category id and name.
             if (TextUtils.isEmpty(selectedCategory.getSpecialJump())) {
                 bundle = new Bundle();
-                bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + selectedCategory.getCateId());
-                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", selectedCategory.getCategoryName());
+                bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + selectedCategory.getCateId());
+                bundle.putString(IntentKeyConstant.KEY_OBJECT_TWO, selectedCategory.getCategoryName());
                 intent = new Intent(getActivity(), ShopMallCategoryAllCombineActivity.class);
             } else {
                 bundle = new Bundle();
-                bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + selectedCategory.getSpecialJump());
+                bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + selectedCategory.getSpecialJump());
                 intent = new Intent(getActivity(), ProductDetailActivity.class);
             }
         } else if (id == R.id.ll_content_container) {
             selectedProduct = shopMallProductListAdapter.getItem(position);
             bundle = new Bundle();
-            bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + selectedProduct.getGoodsId());
+            bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + selectedProduct.getGoodsId());
             intent = new Intent(getActivity(), ProductDetailActivity.class);
         }
         if (intent != null) {
@@ -454,9 +455,9 @@ public class ShopMallFragment2 extends BaseFragment implements ShopMallMainDataP
                             // An H5 type of "0" adds extra flags to the web page, including one
                             // that shows sharing.
                             if (item.getH5Type().equals("0")) {
-                                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "");
-                                bundle.putBoolean("com.torlerio.factory.intent.keyKEY_SHOW_SHARE", true);
-                                bundle.putBoolean("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", true);
+                                bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "");
+                                bundle.putBoolean(IntentKeyConstant.KEY_SHOW_SHARE, true);
+                                bundle.putBoolean(IntentKeyConstant.KEY_OBJECT_TWO, true);
                             }
                         }
 
@@ -468,20 +469,20 @@ public class ShopMallFragment2 extends BaseFragment implements ShopMallMainDataP
                         // the whole string is passed along too. For example, "12,34" sends id "12"
                         // and "12,34".
                         if (!TextUtils.isEmpty(item.getJumpUrl())) {
-                            bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", item.getJumpUrl().split(",")[0]);
-                            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", item.getJumpUrl());
+                            bundle.putString(IntentKeyConstant.KEY_COMMON_ID, item.getJumpUrl().split(",")[0]);
+                            bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, item.getJumpUrl());
                         }
 
                         break;
                     case 3:
                         intent = new Intent(getActivity(), SearchProductByFilterActivity.class);
                         bundle = new Bundle();
-                        bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", item.getJumpUrl());
+                        bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, item.getJumpUrl());
                         break;
                     case 4:
                         bundle = new Bundle();
                         // For product banners, jumpUrl itself is used as the product id.
-                        bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + item.getJumpUrl());
+                        bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + item.getJumpUrl());
                         intent = new Intent(getActivity(), ProductDetailActivity.class);
                         break;
                 }

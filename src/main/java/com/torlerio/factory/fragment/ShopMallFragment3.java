@@ -23,6 +23,7 @@ import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.HomeCategoryListAdapter;
 import com.torlerio.factory.adapter.shop_mall.HomeMallProductListAdapter;
 import com.torlerio.factory.constants.Constants;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.event.CertificateFailEvent;
 import com.torlerio.factory.data.bean.event.ShopCartNumEvent;
@@ -132,9 +133,9 @@ public class ShopMallFragment3 extends BaseFragment implements ShopMallMainDataP
                         // h5Type "0" adds the share flags to the web page extras. Any other value
                         // opens the plain URL.
                         if (item.getH5Type().equals("0")) {
-                            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "");
-                            bundle.putBoolean("com.torlerio.factory.intent.keyKEY_SHOW_SHARE", true);
-                            bundle.putBoolean("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", true);
+                            bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "");
+                            bundle.putBoolean(IntentKeyConstant.KEY_SHOW_SHARE, true);
+                            bundle.putBoolean(IntentKeyConstant.KEY_OBJECT_TWO, true);
 
                         }
                     }
@@ -146,21 +147,21 @@ public class ShopMallFragment3 extends BaseFragment implements ShopMallMainDataP
                         // For category jumps, jumpUrl is treated as a comma-separated list. The
                         // first element is passed as the id and the whole string as the extra
                         // object.
-                        bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", item.getJumpUrl().split(",")[0]);
-                        bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", item.getJumpUrl());
+                        bundle.putString(IntentKeyConstant.KEY_COMMON_ID, item.getJumpUrl().split(",")[0]);
+                        bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, item.getJumpUrl());
                     }
 
                     break;
                 case 3:
                     intent = new Intent(getActivity(), SearchProductByFilterActivity.class);
                     bundle = new Bundle();
-                    bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", item.getJumpUrl());
+                    bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, item.getJumpUrl());
                     break;
                 case 4:
                     bundle = new Bundle();
                     // String concatenation turns a null jumpUrl into the text "null" rather than a
                     // null extra.
-                    bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + item.getJumpUrl());
+                    bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + item.getJumpUrl());
                     intent = new Intent(getActivity(), ProductDetailActivity.class);
                     break;
 
@@ -431,7 +432,7 @@ public class ShopMallFragment3 extends BaseFragment implements ShopMallMainDataP
             case R.id.ll_content_container:
                 selectedProduct = shopMallProductListAdapter.getItem(position);
                 bundle = new Bundle();
-                bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + selectedProduct.getGoodsId());
+                bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + selectedProduct.getGoodsId());
                 intent = new Intent(getActivity(), ProductDetailActivity.class);
 
 
@@ -441,13 +442,13 @@ public class ShopMallFragment3 extends BaseFragment implements ShopMallMainDataP
                 if (TextUtils.isEmpty(selectedCategory.getSpecialJump())) {
 
                     bundle = new Bundle();
-                    bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + selectedCategory.getCateId());
-                    bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", selectedCategory.getCategoryName());
+                    bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + selectedCategory.getCateId());
+                    bundle.putString(IntentKeyConstant.KEY_OBJECT_TWO, selectedCategory.getCategoryName());
                     intent = new Intent(getActivity(), ShopMallCategoryAllCombineActivity.class);
 
                 } else {
                     bundle = new Bundle();
-                    bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + selectedCategory.getSpecialJump());
+                    bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + selectedCategory.getSpecialJump());
                     intent = new Intent(getActivity(), RepairManListActivity.class);
                 }
 

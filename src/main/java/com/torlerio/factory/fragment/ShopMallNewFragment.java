@@ -32,6 +32,7 @@ import com.torlerio.factory.adapter.MatchingPagerAdapter;
 import com.torlerio.factory.adapter.shop_mall.HomeCategoryListNewAdapter;
 import com.torlerio.factory.adapter.shop_mall.HotGoodsListNewAdapter;
 import com.torlerio.factory.constants.Constants;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.event.ReflushEvent;
 import com.torlerio.factory.data.bean.event.ShopCartNumEvent;
@@ -607,7 +608,7 @@ public class ShopMallNewFragment extends BaseFragment implements BaseQuickAdapte
             case R.id.tv_myorder:
                 bundle = new Bundle();
                 // Opens the order list with page type 1.
-                bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 1);
+                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
                 intent = new Intent(getActivity(), ShopMallOrderListActivity.class);
                 break;
             case R.id.rel_svip:
@@ -652,15 +653,15 @@ public class ShopMallNewFragment extends BaseFragment implements BaseQuickAdapte
                 ShopClassifyResponseBean.ShopClassify shopClassify = mHomeCategoryListNewAdapter.getItem(position);
                 intent = new Intent(getActivity(), ShopClassifyFirstActivity.class);
                 bundle = new Bundle();
-                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", shopClassify.getId());
-                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", shopClassify.getCategoryName());
+                bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, shopClassify.getId());
+                bundle.putString(IntentKeyConstant.KEY_OBJECT_TWO, shopClassify.getCategoryName());
                 break;
             case R.id.ll_hot_goods_content_container:
 
                 GetHotSalerGoodsResponseBean.HotSalerGoodsDataBean.GoodsListBean goodsListBean = mHotGoodsListNewAdapter.getItem(position);
                 bundle = new Bundle();
                 // The product id is turned into a string for the detail screen's id extra.
-                bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + goodsListBean.getId());
+                bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + goodsListBean.getId());
                 intent = new Intent(getActivity(), ProductDetailNewActivity.class);
                 break;
         }
@@ -737,9 +738,9 @@ public class ShopMallNewFragment extends BaseFragment implements BaseQuickAdapte
                                 bundle = new Bundle();
                                 bundle.putString("url", item.getJumpUrl());
                                 if (item.getH5Type().equals("0")) {
-                                    bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "");
-                                    bundle.putBoolean("com.torlerio.factory.intent.keyKEY_SHOW_SHARE", true);
-                                    bundle.putBoolean("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", true);
+                                    bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "");
+                                    bundle.putBoolean(IntentKeyConstant.KEY_SHOW_SHARE, true);
+                                    bundle.putBoolean(IntentKeyConstant.KEY_OBJECT_TWO, true);
                                 }
                             }
                             break;
@@ -751,11 +752,11 @@ public class ShopMallNewFragment extends BaseFragment implements BaseQuickAdapte
                         case 3:
                             intent = new Intent(getActivity(), SearchProductByFilterActivity.class);
                             bundle = new Bundle();
-                            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", item.getJumpUrl());
+                            bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, item.getJumpUrl());
                             break;
                         case 4:
                             bundle = new Bundle();
-                            bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + item.getJumpUrl());
+                            bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + item.getJumpUrl());
                             intent = new Intent(getActivity(), ProductDetailNewActivity.class);
                             break;
                     }
@@ -1135,8 +1136,8 @@ public class ShopMallNewFragment extends BaseFragment implements BaseQuickAdapte
                         if (responseBean.getData().getMachineEntityList() != null && responseBean.getData().getMachineEntityList().size() == 1) {
                             Intent intent = new Intent(getActivity(), ShopMallMatchingResultActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "2");
-                            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", new Gson().toJson(responseBean.getData().getMachineEntityList().get(0)));
+                            bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "2");
+                            bundle.putString(IntentKeyConstant.KEY_OBJECT_TWO, new Gson().toJson(responseBean.getData().getMachineEntityList().get(0)));
                             intent.putExtras(bundle);
                             startActivity(intent);
                         } else {

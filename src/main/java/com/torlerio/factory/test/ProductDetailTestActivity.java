@@ -24,6 +24,8 @@ import com.blankj.utilcode.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.event.UpdateOrderEvent;
 import com.torlerio.factory.data.bean.shop_mall.CategoryItem;
 import com.torlerio.factory.data.bean.shop_mall.HomeProductItem;
@@ -102,8 +104,8 @@ public class ProductDetailTestActivity extends BaseActivity implements ShopMallP
     @Override
     protected void initView() {
         if(getIntent().getExtras()!=null) {
-            goodsId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyCOMMON_ID");
-            orderNumber = getIntent().getExtras().getString("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER");
+            goodsId = getIntent().getExtras().getString(IntentKeyConstant.KEY_COMMON_ID);
+            orderNumber = getIntent().getExtras().getString(PreferenceConstants.KEY_ORDER_NUMBER);
         }
 
         emptyView=View.inflate(this, R.layout.layout_empty,null);
@@ -177,7 +179,7 @@ public class ProductDetailTestActivity extends BaseActivity implements ShopMallP
             showSharePopupWindow();
         }else if(view.getId()==R.id.ll_buy_company_header){
             bundle=new Bundle();
-            bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE",buyCompnayList);
+            bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE,buyCompnayList);
             intent=new Intent(this,CompanyBuyListActivity.class);
         }else if(view.getId()==R.id.ll_go_shop_cart){
             intent=new Intent(this,ShopCartActivity.class);
@@ -237,7 +239,7 @@ public class ProductDetailTestActivity extends BaseActivity implements ShopMallP
         Bundle bundle=null;
         if(view.getId()==R.id.ll_buy_company_header){
             bundle=new Bundle();
-            bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE",buyCompnayList);
+            bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE,buyCompnayList);
             intent=new Intent(this,CompanyBuyListActivity.class);
         }
 
@@ -297,8 +299,8 @@ public class ProductDetailTestActivity extends BaseActivity implements ShopMallP
                     orderList.add(item);
 
                     bundle=new Bundle();
-                    bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE",orderList);
-                    bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE",1);
+                    bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE,orderList);
+                    bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE,1);
                     intent=new Intent(ProductDetailTestActivity.this,ConfrimOrderActivity.class);
                     selectProductSpecDialog.dismiss();
                 }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.blankj.utilcode.utils.ToastUtils;
 import com.torlerio.factory.R;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.ui.web.OrderDetailWebActivity;
 
 /**
@@ -19,7 +20,7 @@ public class BrowserFileActivity extends OrderDetailWebActivity {
 
     private String fileUrl() {
         return getIntent().getExtras() == null ? null
-                : getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO");
+                : getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_TWO);
     }
 
     @Override
@@ -30,7 +31,7 @@ public class BrowserFileActivity extends OrderDetailWebActivity {
     @Override
     protected String getInitialTitle() {
         String title = getIntent().getExtras() == null ? null
-                : getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+                : getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE);
         return TextUtils.isEmpty(title) ? "" : title;
     }
 

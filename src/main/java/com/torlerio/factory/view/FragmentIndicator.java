@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.torlerio.factory.LoginForThisPhoneActivity;
 import com.torlerio.factory.R;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.utils.SharePrefUtils;
 
 import q.rorbin.badgeview.QBadgeView;
@@ -287,10 +289,10 @@ public class FragmentIndicator extends LinearLayout implements View.OnClickListe
 
                     // When the login flag is false, this opens the login screen with page type 1
                     // instead, and the current selection stays unchanged.
-                    if (!SharePrefUtils.getBoolean("com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS")) {
+                    if (!SharePrefUtils.getBoolean(PreferenceConstants.KEY_LOGIN_STATUS)) {
                         if (context != null) {
                             Bundle mBundle = new Bundle();
-                            mBundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 1);
+                            mBundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
                             Intent intent = new Intent(context,
                                     LoginForThisPhoneActivity.class);
                             intent.putExtras(mBundle);
@@ -305,10 +307,10 @@ public class FragmentIndicator extends LinearLayout implements View.OnClickListe
                     }
                     break;
                 case 4:
-                    if (!SharePrefUtils.getBoolean("com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS")) {
+                    if (!SharePrefUtils.getBoolean(PreferenceConstants.KEY_LOGIN_STATUS)) {
                         if (context != null) {
                             Bundle mBundle = new Bundle();
-                            mBundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 1);
+                            mBundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
                             Intent intent = new Intent(context,
                                     LoginForThisPhoneActivity.class);
                             intent.putExtras(mBundle);

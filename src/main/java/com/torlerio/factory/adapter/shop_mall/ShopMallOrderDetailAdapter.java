@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torlerio.factory.R;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.shop_mall.ShopMallOrderDetailResponseBean;
 import com.torlerio.factory.ui.shop_mall.ProductDetailActivity;
 import com.torlerio.factory.utils.NumberUtil;
@@ -56,7 +57,7 @@ public class ShopMallOrderDetailAdapter extends BaseMultiItemQuickAdapter<ShopMa
                     Bundle bundle = new Bundle();
                     // The goods id is passed as text; a numeric id becomes its decimal string
                     // through the empty-string concatenation.
-                    bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID",data.getGoodsInfoList().get(position).getGoodsId()+"");
+                    bundle.putString(IntentKeyConstant.KEY_COMMON_ID,data.getGoodsInfoList().get(position).getGoodsId()+"");
                     Intent intent = new Intent(context, ProductDetailActivity.class);
                     intent.putExtras(bundle);
                     context.startActivity(intent);

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torlerio.factory.R;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.shop_mall.ShopMallOrderLIstItem;
 import com.torlerio.factory.ui.shop_mall.ShopMallOrderDetailNewActivity;
 import com.torlerio.factory.utils.NumberUtil;
@@ -60,7 +61,7 @@ public class ShopMallOrderListAdapter extends BaseMultiItemQuickAdapter<ShopMall
                     // Tapping any product opens the whole order's detail; the product position is
                     // ignored.
                     Intent intent = new Intent(context, ShopMallOrderDetailNewActivity.class);
-                    intent.putExtra("com.torlerio.factory.intent.keyCOMMON_ID", item.getOrderId() + "");
+                    intent.putExtra(IntentKeyConstant.KEY_COMMON_ID, item.getOrderId() + "");
                     context.startActivity(intent);
                 }
             });

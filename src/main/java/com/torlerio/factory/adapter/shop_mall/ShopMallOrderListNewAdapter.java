@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torlerio.factory.R;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.shop_mall.ShopMallOrderLIstItem;
 import com.torlerio.factory.ui.shop_mall.ShopMallOrderDetailNewActivity;
 import com.torlerio.factory.utils.NumberUtil;
@@ -57,7 +58,7 @@ public class ShopMallOrderListNewAdapter extends BaseMultiItemQuickAdapter<ShopM
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent = new Intent(context, ShopMallOrderDetailNewActivity.class);
-                    intent.putExtra("com.torlerio.factory.intent.keyCOMMON_ID", item.getOrderId() + "");
+                    intent.putExtra(IntentKeyConstant.KEY_COMMON_ID, item.getOrderId() + "");
                     context.startActivity(intent);
                 }
             });

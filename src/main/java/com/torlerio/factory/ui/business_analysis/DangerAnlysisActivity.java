@@ -22,6 +22,8 @@ import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.DangerAnalysisAdapter;
 import com.torlerio.factory.adapter.DangerAnalysisTypeNameAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.BusinessRiskItemBean;
 import com.torlerio.factory.data.bean.BusinessRiskTypeNameBean;
 import com.torlerio.factory.data.bean.DangerAnalysisDataRequestBean;
@@ -148,7 +150,7 @@ public class DangerAnlysisActivity extends BaseActivity implements GetDangerAnal
         });
 
         // Sets the same flag that updateOrderNum clears once its request starts or succeeds.
-        SharePrefUtils.putBoolean("com.torlerio.factory.prefrence.keyKEY_DANGER_UPDATE_NUMBER", true);
+        SharePrefUtils.putBoolean(PreferenceConstants.KEY_DANGER_UPDATE_NUMBER, true);
     }
 
     private void initTypeNameAdapter() {
@@ -378,12 +380,12 @@ public class DangerAnlysisActivity extends BaseActivity implements GetDangerAnal
                     //去订单列表
                     intent = new Intent(this, DangerOrderActivity.class);
                     bundle = new Bundle();
-                    bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", data);
+                    bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, data);
                 } else {
                     //去客户列表
                     intent = new Intent(this, TroubleCustomerActivity.class);
                     bundle = new Bundle();
-                    bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", data);
+                    bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, data);
                 }
 
                 //记录进去了哪一个
@@ -449,17 +451,17 @@ public class DangerAnlysisActivity extends BaseActivity implements GetDangerAnal
             // true only on failure.
             @Override
             public void onStartLoad() {
-                SharePrefUtils.putBoolean("com.torlerio.factory.prefrence.keyKEY_DANGER_UPDATE_NUMBER", false);
+                SharePrefUtils.putBoolean(PreferenceConstants.KEY_DANGER_UPDATE_NUMBER, false);
             }
 
             @Override
             public void onSuccess() {
-                SharePrefUtils.putBoolean("com.torlerio.factory.prefrence.keyKEY_DANGER_UPDATE_NUMBER", false);
+                SharePrefUtils.putBoolean(PreferenceConstants.KEY_DANGER_UPDATE_NUMBER, false);
             }
 
             @Override
             public void onFailed(boolean isNetworkError, String message) {
-                SharePrefUtils.putBoolean("com.torlerio.factory.prefrence.keyKEY_DANGER_UPDATE_NUMBER", true);
+                SharePrefUtils.putBoolean(PreferenceConstants.KEY_DANGER_UPDATE_NUMBER, true);
             }
         });
         setDangerNumPresenter.start();
@@ -486,7 +488,7 @@ public class DangerAnlysisActivity extends BaseActivity implements GetDangerAnal
         DataBean data = (DataBean) listAdapter.getData().get(position);
         Intent intent = new Intent(this, CommonOrderDetailActivity.class);
         intent.putExtra("ORDER_ID", "" + data.getOrderId());
-        intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", "" + data.getOrderDateNo());
+        intent.putExtra(PreferenceConstants.KEY_ORDER_NUMBER, "" + data.getOrderDateNo());
         startActivity(intent);
     }
 
@@ -495,7 +497,7 @@ public class DangerAnlysisActivity extends BaseActivity implements GetDangerAnal
         DataBean data = (DataBean) listAdapter.getData().get(position);
         Intent intent = new Intent(this, TravelOrderDetailNewActivity.class);
         intent.putExtra("id", "" + data.getOrderId());
-        intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", "" + data.getOrderDateNo());
+        intent.putExtra(PreferenceConstants.KEY_ORDER_NUMBER, "" + data.getOrderDateNo());
         startActivity(intent);
     }
 

@@ -21,6 +21,8 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.MonthReportListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.DataBean;
 import com.torlerio.factory.data.bean.ModifyFaCheStatusRequestBean;
 import com.torlerio.factory.data.bean.MonthReportRequestBean;
@@ -318,9 +320,9 @@ public class MonthReportActivity extends BaseActivity implements GetMonthReportL
 
         Bundle bundle = new Bundle();
         // The title is the month name with the 份 suffix added.
-        bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", item.getMonthName() + "份");
+        bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, item.getMonthName() + "份");
         bundle.putString("url", "https://report-host.example/factory/report/?factory=" + getFactoryId() + "&report=" + item.getId());
-        bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", item.getId() + "");
+        bundle.putString(IntentKeyConstant.KEY_COMMON_ID, item.getId() + "");
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -372,7 +374,7 @@ public class MonthReportActivity extends BaseActivity implements GetMonthReportL
         DataBean data = (DataBean) listAdapter.getData().get(postion);
         Intent intent = new Intent(this, CommonOrderDetailActivity.class);
         intent.putExtra("ORDER_ID", data.getOrderId() + "");
-        intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", data.getOrderDateNo() + "");
+        intent.putExtra(PreferenceConstants.KEY_ORDER_NUMBER, data.getOrderDateNo() + "");
         startActivity(intent);
     }
 
@@ -383,7 +385,7 @@ public class MonthReportActivity extends BaseActivity implements GetMonthReportL
         DataBean data = (DataBean) listAdapter.getData().get(postion);
         Intent intent = new Intent(this, TravelOrderDetailNewActivity.class);
         intent.putExtra("id", data.getOrderId() + "");
-        intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", data.getOrderDateNo() + "");
+        intent.putExtra(PreferenceConstants.KEY_ORDER_NUMBER, data.getOrderDateNo() + "");
         startActivity(intent);
     }
 

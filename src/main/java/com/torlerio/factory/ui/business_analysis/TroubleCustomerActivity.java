@@ -21,6 +21,8 @@ import com.torlerio.factory.CustomerDetailActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.ToubleCustomerListAdapter;
 import com.torlerio.factory.constants.Constants;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.BusinessRiskItemBean;
 import com.torlerio.factory.data.bean.DataBean;
 import com.torlerio.factory.data.bean.ModifyFaCheStatusRequestBean;
@@ -87,7 +89,7 @@ public class TroubleCustomerActivity extends BaseActivity implements GetTroubleC
         if(getIntent().getExtras() != null) {
             // The risk item read from this key supplies the screen title (type name) and the type
             // id that filters every request.
-            riskItemBean = (BusinessRiskItemBean)getIntent().getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+            riskItemBean = (BusinessRiskItemBean)getIntent().getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_ONE);
             if(riskItemBean != null)
                 tv_title.setText(riskItemBean.getTypeName());
         }
@@ -306,7 +308,7 @@ public class TroubleCustomerActivity extends BaseActivity implements GetTroubleC
         // The order id is sent as a string under "ORDER_ID". The travel screen reads it under "id"
         // instead.
         intent.putExtra("ORDER_ID", dataBean.getOrderId() + "");
-        intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", dataBean.getOrderDateNo() + "");
+        intent.putExtra(PreferenceConstants.KEY_ORDER_NUMBER, dataBean.getOrderDateNo() + "");
         this.startActivity(intent);
     }
 
@@ -316,7 +318,7 @@ public class TroubleCustomerActivity extends BaseActivity implements GetTroubleC
         Intent intent = new Intent(this, TravelOrderDetailNewActivity.class);
 
         intent.putExtra("id", dataBean.getOrderId() + "");
-        intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER",  dataBean.getOrderDateNo() + "");
+        intent.putExtra(PreferenceConstants.KEY_ORDER_NUMBER,  dataBean.getOrderDateNo() + "");
         this.startActivity(intent);
     }
 

@@ -22,6 +22,8 @@ import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.glass_circle.GlassCircleCategoryListAdapter;
 import com.torlerio.factory.adapter.glass_circle.GlassCircleListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.glass_circle.GetGlassCircleMainResponseBean;
 import com.torlerio.factory.data.bean.glass_circle.GetGlassCircleRequestBean;
 import com.torlerio.factory.data.bean.glass_circle.GlassCircleHomeCategoryItem;
@@ -80,7 +82,7 @@ public class GlassCircleActivity extends BaseActivity<GetGlassCircleMainPresente
         super.onResume();
         // Only a city found by location is saved. A city picked by hand is not saved, so coming
         // back to this screen reloads the saved city.
-        String locationCity = SharePrefUtils.getString("com.torlerio.factory.prefrence.keyKEY_GLASS_CIRCLE_LOCATION_CITY_NAME");
+        String locationCity = SharePrefUtils.getString(PreferenceConstants.KEY_GLASS_CIRCLE_LOCATION_CITY_NAME);
         if (!TextUtils.isEmpty(locationCity)) {
             requestCircleList(locationCity);
         }
@@ -265,7 +267,7 @@ public class GlassCircleActivity extends BaseActivity<GetGlassCircleMainPresente
             // all, an empty address is sent.
             if (locatedCity != null) {
                 requestCircleList(locatedCity.getName());
-                SharePrefUtils.putString("com.torlerio.factory.prefrence.keyKEY_GLASS_CIRCLE_LOCATION_CITY_NAME",locatedCity.getName());
+                SharePrefUtils.putString(PreferenceConstants.KEY_GLASS_CIRCLE_LOCATION_CITY_NAME,locatedCity.getName());
             } else {
                 requestCircleList("");
             }
@@ -309,7 +311,7 @@ public class GlassCircleActivity extends BaseActivity<GetGlassCircleMainPresente
         }
         selectedItem = glassCircleListAdapter.getData().get(position);
         Bundle bundle = new Bundle();
-        bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedItem.getId());
+        bundle.putString(IntentKeyConstant.KEY_COMMON_ID, selectedItem.getId());
         Intent intent = new Intent(this, GlassCircleDetailActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);
@@ -323,14 +325,14 @@ public class GlassCircleActivity extends BaseActivity<GetGlassCircleMainPresente
             case R.id.ll_category_one:
                 GlassCircleHomeCategoryItem latestInfoItem = categoryListAdapter.getData().get(position);
                 bundle = new Bundle();
-                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", latestInfoItem.getId());
+                bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, latestInfoItem.getId());
                 intent = new Intent(this, SearchCagegoryGlassCircleActivity.class);
 
                 break;
             case R.id.tv_immediate_buy:
                 selectedItem = glassCircleListAdapter.getData().get(position);
                 bundle = new Bundle();
-                bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedItem.getId());
+                bundle.putString(IntentKeyConstant.KEY_COMMON_ID, selectedItem.getId());
                 intent = new Intent(this, GlassCircleDetailActivity.class);
                 break;
             default:

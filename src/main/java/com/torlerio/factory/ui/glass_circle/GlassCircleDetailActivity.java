@@ -20,6 +20,7 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.glass_circle.GlassCircleDetailListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.BusinessLicenseBean;
 import com.torlerio.factory.data.bean.MonthReportResponseBean;
 import com.torlerio.factory.data.bean.glass_circle.GetGlassCircleDetailRequestBean;
@@ -103,7 +104,7 @@ public class GlassCircleDetailActivity extends BaseActivity<GetGlassCircleDetail
 
         if (getIntent().getExtras() != null) {
             // Without this extra, detailId stays null and onResume never loads anything.
-            detailId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyCOMMON_ID");
+            detailId = getIntent().getExtras().getString(IntentKeyConstant.KEY_COMMON_ID);
         }
         tv_title.setText("");
 

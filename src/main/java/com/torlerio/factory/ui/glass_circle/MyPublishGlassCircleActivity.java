@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.glass_circle.GlassCircleListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.glass_circle.GetGlassCircleMainResponseBean;
 import com.torlerio.factory.data.bean.glass_circle.GetGlassCircleRequestBean;
 import com.torlerio.factory.presenter.glass_circle.GetGlassCircleMainPresenter;
@@ -174,7 +175,7 @@ public class MyPublishGlassCircleActivity extends BaseActivity<GetGlassCircleMai
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         selectedItem = glassCircleListAdapter.getData().get(position);
         Bundle tempBundle = new Bundle();
-        tempBundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedItem.getId());
+        tempBundle.putString(IntentKeyConstant.KEY_COMMON_ID, selectedItem.getId());
         Intent it = new Intent(this, GlassCircleDetailActivity.class);
         it.putExtras(tempBundle);
         startActivity(it);
@@ -189,7 +190,7 @@ public class MyPublishGlassCircleActivity extends BaseActivity<GetGlassCircleMai
             case R.id.tv_immediate_buy:
                 selectedItem = glassCircleListAdapter.getData().get(position);
                 tempBundle = new Bundle();
-                tempBundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedItem.getId());
+                tempBundle.putString(IntentKeyConstant.KEY_COMMON_ID, selectedItem.getId());
                 it = new Intent(this, GlassCircleDetailActivity.class);
                 break;
         }

@@ -22,6 +22,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.CreateOrderImageAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.BusinessLicenseBean;
 import com.torlerio.factory.data.bean.OrderDetailResponse;
 import com.torlerio.factory.data.bean.glass_circle.PublishGlassCircleRequestBean;
@@ -123,8 +125,8 @@ public class PublishGlassCircleActivity extends BaseActivity<PublishGlassCircleP
             userId = getIntent().getExtras().getString("USER_ID");
             userNick = getIntent().getExtras().getString("USER_NAME");
             singleImageUrl = getIntent().getExtras().getString("image");
-            pageType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE");
-            baseInfo = (OrderDetailResponse.BaseInfo) getIntent().getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+            pageType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_PAGE_TYPE);
+            baseInfo = (OrderDetailResponse.BaseInfo) getIntent().getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_ONE);
             if (baseInfo != null) {
                 // The order's member id overrides any USER_ID extra.
                 userId = baseInfo.getMemId();
@@ -244,7 +246,7 @@ public class PublishGlassCircleActivity extends BaseActivity<PublishGlassCircleP
             }
         }
 
-        requestBean.setAddress(SharePrefUtils.getString("com.torlerio.factory.prefrence.keyKEY_GLASS_CIRCLE_LOCATION_CITY_NAME"));
+        requestBean.setAddress(SharePrefUtils.getString(PreferenceConstants.KEY_GLASS_CIRCLE_LOCATION_CITY_NAME));
         requestBean.setFactoryId(getFactoryId());
         requestBean.setFactoryMemId(getUserId_2());
         requestBean.setPicture(builder.toString());

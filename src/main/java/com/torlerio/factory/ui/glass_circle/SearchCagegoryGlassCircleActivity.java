@@ -23,6 +23,7 @@ import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.glass_circle.GlassCircleListAdapter;
 import com.torlerio.factory.adapter.shop_mall.SearchHistoryListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.MyCustomerBean;
 import com.torlerio.factory.data.bean.glass_circle.GetGlassCircleMainResponseBean;
 import com.torlerio.factory.data.bean.glass_circle.GetGlassCircleRequestBean;
@@ -98,7 +99,7 @@ public class SearchCagegoryGlassCircleActivity extends BaseActivity implements B
         // A missing or empty extra becomes "". With no extras at all, categoryId stays null and is
         // sent as the classify id as is.
         if (getIntent().getExtras() != null) {
-            categoryId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+            categoryId = getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE);
             if (TextUtils.isEmpty(categoryId)) {
                 categoryId = "";
             }
@@ -206,7 +207,7 @@ public class SearchCagegoryGlassCircleActivity extends BaseActivity implements B
             case R.id.tv_immediate_buy:
                 //立即购买
                 bundle = new Bundle();
-                bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedProduct.getId());
+                bundle.putString(IntentKeyConstant.KEY_COMMON_ID, selectedProduct.getId());
                 intent = new Intent(this, GlassCircleDetailActivity.class);
                 break;
         }
@@ -222,7 +223,7 @@ public class SearchCagegoryGlassCircleActivity extends BaseActivity implements B
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         selectedProduct = glassCircleListAdapter.getData().get(position);
         Bundle bundle = new Bundle();
-        bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedProduct.getId());
+        bundle.putString(IntentKeyConstant.KEY_COMMON_ID, selectedProduct.getId());
         Intent intent = new Intent(this, GlassCircleDetailActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);

@@ -32,6 +32,8 @@ import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.glass_circle.GlassCircleListAdapter;
 import com.torlerio.factory.adapter.shop_mall.SearchHistoryListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.MyCustomerBean;
 import com.torlerio.factory.data.bean.glass_circle.GetGlassCircleMainResponseBean;
 import com.torlerio.factory.data.bean.glass_circle.GetGlassCircleRequestBean;
@@ -118,7 +120,7 @@ public class SearchGlassCircleActivity extends BaseActivity implements BaseQuick
         if (getIntent().getExtras() != null) {
             // categoryId is forced to "" only when extras exist; with no extras at all it stays
             // null and is sent as the classify id as is.
-            categoryId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+            categoryId = getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE);
             if (TextUtils.isEmpty(categoryId)) {
                 categoryId = "";
             }
@@ -267,7 +269,7 @@ public class SearchGlassCircleActivity extends BaseActivity implements BaseQuick
             history1.setType(1);
             history1.setName("历史记录");
             searchHistoryListAdapter.getData().add(history1);
-            String historyString = SharePrefUtils.getString("com.torlerio.factory.prefrence.keyKEY_GLASS_CIRCLE_SEARCH_HISTORY");
+            String historyString = SharePrefUtils.getString(PreferenceConstants.KEY_GLASS_CIRCLE_SEARCH_HISTORY);
             if (!TextUtils.isEmpty(historyString)) {
                 // historyList is swapped for the freshly parsed list, which saveSearchHistory then
                 // edits; if parsing yields null, later saves are skipped.
@@ -324,7 +326,7 @@ public class SearchGlassCircleActivity extends BaseActivity implements BaseQuick
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         selectedProduct = glassCircleListAdapter.getData().get(position);
         Bundle b = new Bundle();
-        b.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedProduct.getId());
+        b.putString(IntentKeyConstant.KEY_COMMON_ID, selectedProduct.getId());
         Intent intent = new Intent(this, GlassCircleDetailActivity.class);
         intent.putExtras(b);
         startActivity(intent);
@@ -348,7 +350,7 @@ public class SearchGlassCircleActivity extends BaseActivity implements BaseQuick
         } else if (id == R.id.tv_immediate_buy) {
             selectedProduct = glassCircleListAdapter.getData().get(position);
             b = new Bundle();
-            b.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedProduct.getId());
+            b.putString(IntentKeyConstant.KEY_COMMON_ID, selectedProduct.getId());
             intent = new Intent(this, GlassCircleDetailActivity.class);
         }
         if (intent != null) {
@@ -501,7 +503,7 @@ public class SearchGlassCircleActivity extends BaseActivity implements BaseQuick
             // The newest search goes first with no size cap, and the whole list is written back as
             // JSON. The on-screen chips refresh only when history is shown again.
             historyList.add(0, item);
-            SharePrefUtils.putString("com.torlerio.factory.prefrence.keyKEY_GLASS_CIRCLE_SEARCH_HISTORY", GsonUtil.toJson(historyList));
+            SharePrefUtils.putString(PreferenceConstants.KEY_GLASS_CIRCLE_SEARCH_HISTORY, GsonUtil.toJson(historyList));
         }
     }
 

@@ -24,6 +24,8 @@ import com.torlerio.factory.CreateOrderActivity;
 import com.torlerio.factory.CustomerDetailActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.OrderDetailAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.BaseResponse;
 import com.torlerio.factory.data.bean.ChooseGlassBean;
 import com.torlerio.factory.data.bean.GlassSize;
@@ -188,7 +190,7 @@ public class CommonOrderDetailActivity extends BaseActivity implements GetOrderD
         // Without extras, orderId stays null, and the detail request is made with a null id.
         if (getIntent().getExtras() != null) {
             orderId = getIntent().getExtras().getString("ORDER_ID");
-            orderNumber = getIntent().getExtras().getString("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER");
+            orderNumber = getIntent().getExtras().getString(PreferenceConstants.KEY_ORDER_NUMBER);
         }
 
 
@@ -689,8 +691,8 @@ public class CommonOrderDetailActivity extends BaseActivity implements GetOrderD
         } else if (adapter.getItemViewType(position) == 5) {
             intent = new Intent(CommonOrderDetailActivity.this, OrderLogListActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("com.torlerio.factory.prefrence.keyKEY_ORDER_ID", orderId);
-            bundle.putString("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", orderNumber);
+            bundle.putString(PreferenceConstants.KEY_ORDER_ID, orderId);
+            bundle.putString(PreferenceConstants.KEY_ORDER_NUMBER, orderNumber);
             intent.putExtras(bundle);
         }
 
@@ -1039,8 +1041,8 @@ public class CommonOrderDetailActivity extends BaseActivity implements GetOrderD
     private void jumpQueryPriceOrderPage() {
         Intent intent = new Intent(this, CreateOrderActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", CreateOrderActivity.TYPE_PAGE_ORDER_EDIT);
-        bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", travelOrderDetailResponse.getBaseInfo());
+        bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, CreateOrderActivity.TYPE_PAGE_ORDER_EDIT);
+        bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, travelOrderDetailResponse.getBaseInfo());
         intent.putExtras(bundle);
         startActivity(intent);
     }

@@ -22,6 +22,8 @@ import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.MainActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.OrderListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.BusinessRiskItemBean;
 import com.torlerio.factory.data.bean.DataBean;
 import com.torlerio.factory.data.bean.GetDangerOrderListRequestBean;
@@ -89,7 +91,7 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
     @Override protected void initView() {
         // Without extras, riskItemBean stays null and both requests go out without a type id.
         if (getIntent().getExtras() != null) {
-            riskItemBean = (BusinessRiskItemBean) getIntent().getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+            riskItemBean = (BusinessRiskItemBean) getIntent().getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_ONE);
             if (riskItemBean != null) {
                 tv_title.setText(riskItemBean.getTypeName());
                 if (riskItemBean.getTypeId() == 5) {
@@ -352,7 +354,7 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
         // The extra keys must match what each detail screen reads: "ORDER_ID" here, "id" for the
         // travel screen.
         intent.putExtra("ORDER_ID", "" + bean.getOrderId());
-        intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", "" + bean.getOrderDateNo());
+        intent.putExtra(PreferenceConstants.KEY_ORDER_NUMBER, "" + bean.getOrderDateNo());
         startActivity(intent);
     }
 
@@ -360,7 +362,7 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
         DataBean bean = (DataBean) orderListAdapter.getData().get(position);
         Intent intent = new Intent(DangerOrderActivity.this, TravelOrderDetailNewActivity.class);
         intent.putExtra("id", "" + bean.getOrderId());
-        intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", "" + bean.getOrderDateNo());
+        intent.putExtra(PreferenceConstants.KEY_ORDER_NUMBER, "" + bean.getOrderDateNo());
         startActivity(intent);
     }
 

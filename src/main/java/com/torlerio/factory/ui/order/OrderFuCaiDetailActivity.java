@@ -16,6 +16,7 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.OrderFuCaiDetailAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.CollectionRecordResponse;
 import com.torlerio.factory.data.bean.OrderFuCaiDetailResponseBean;
 import com.torlerio.factory.presenter.GetOrderFuCaiDetailPresenter;
@@ -71,7 +72,7 @@ public class OrderFuCaiDetailActivity extends BaseActivity implements BaseQuickA
         });
         // Without extras no presenter is created and no request is sent.
         if (getIntent().getExtras() != null) {
-            orderId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyCOMMON_ID");
+            orderId = getIntent().getExtras().getString(IntentKeyConstant.KEY_COMMON_ID);
             // A serialized TurnoverBean under COMMON_OBJECT overrides the plain id extra.
             dataBean = (CollectionRecordResponse.TurnoverBean) getIntent().getExtras().getSerializable("COMMON_OBJECT");
             if (dataBean != null) {

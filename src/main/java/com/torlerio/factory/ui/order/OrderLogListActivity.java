@@ -19,6 +19,7 @@ import com.torlerio.factory.MyFreezeMoneyActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.WithdrawActivity;
 import com.torlerio.factory.adapter.OrderLogListAdapter;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.GetOrderLogListRequestBean;
 import com.torlerio.factory.data.bean.OrderLogListResponseBean;
 import com.torlerio.factory.data.bean.WithdrawListBean;
@@ -91,8 +92,8 @@ public class OrderLogListActivity extends BaseActivity implements GetOrderLogLis
         Intent intent = getIntent();
         // These extra keys must match the ones the caller uses. If an extra is absent, the label
         // below shows "null" after the prefix.
-        orderId = intent.getStringExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_ID");
-        orderNumber = intent.getStringExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER");
+        orderId = intent.getStringExtra(PreferenceConstants.KEY_ORDER_ID);
+        orderNumber = intent.getStringExtra(PreferenceConstants.KEY_ORDER_NUMBER);
         tv_order_number.setText("订单号" + orderNumber);
 
         orderLogList = new ArrayList<>();

@@ -20,6 +20,7 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.OrderListAdapter;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.DataBean;
 import com.torlerio.factory.data.bean.ModifyFaCheStatusRequestBean;
 import com.torlerio.factory.data.bean.OrderListResponseBean;
@@ -329,7 +330,7 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
         // Each detail screen reads its own key for the order id: "ORDER_ID" here and "id" for
         // travel orders.
         intent.putExtra("ORDER_ID", orderData.getOrderId() + "");
-        intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", orderData.getOrderDateNo() + "");
+        intent.putExtra(PreferenceConstants.KEY_ORDER_NUMBER, orderData.getOrderDateNo() + "");
 
         startActivity(intent);
 
@@ -347,7 +348,7 @@ public class OrderRecycleStationActivity extends BaseActivity implements GetOrde
         selectedDataBean = orderData;
         intent = new Intent(this, TravelOrderDetailNewActivity.class);
         intent.putExtra("id", orderData.getOrderId() + "");
-        intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", orderData.getOrderDateNo() + "");
+        intent.putExtra(PreferenceConstants.KEY_ORDER_NUMBER, orderData.getOrderDateNo() + "");
 
         startActivity(intent);
 

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.SearchOrderTypeAdapter;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.BaseResponse;
 import com.torlerio.factory.data.bean.DataBean;
 import com.torlerio.factory.data.bean.ModifyFaCheStatusRequestBean;
@@ -310,7 +311,7 @@ public class SearchOrderTypeActivity extends BaseActivity implements BaseQuickAd
         // The receiving screens expect different keys for the order id: "ORDER_ID" here and "id"
         // for travel orders.
         intent.putExtra("ORDER_ID", bean.getOrderId() + "");
-        intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", bean.getOrderDateNo() + "");
+        intent.putExtra(PreferenceConstants.KEY_ORDER_NUMBER, bean.getOrderDateNo() + "");
         startActivity(intent);
     }
 
@@ -323,7 +324,7 @@ public class SearchOrderTypeActivity extends BaseActivity implements BaseQuickAd
         DataBean bean = (DataBean) searchOrderTypeAdapter.getData().get(position);
         Intent intent = new Intent(this, TravelOrderDetailNewActivity.class);
         intent.putExtra("id", bean.getOrderId() + "");
-        intent.putExtra("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", bean.getOrderDateNo() + "");
+        intent.putExtra(PreferenceConstants.KEY_ORDER_NUMBER, bean.getOrderDateNo() + "");
         startActivity(intent);
     }
     private DataBean selectedDataBean;

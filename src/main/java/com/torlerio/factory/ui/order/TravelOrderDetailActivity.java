@@ -24,6 +24,7 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.TravelOrderDetailAdapter;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.BaseResponse;
 import com.torlerio.factory.data.bean.ChooseGlassBean;
 import com.torlerio.factory.data.bean.GlassSize;
@@ -381,10 +382,10 @@ public class TravelOrderDetailActivity extends BaseActivity implements GetTravel
 
             // Once this is stored as true, updateWalletInfo keeps the alert hidden on every later
             // load. Clicking either the status chip or the alert itself stores it.
-            SharePrefUtils.putBoolean("com.torlerio.factory.prefrence.keyKEY_IS_CLICK_FACHE", true);
+            SharePrefUtils.putBoolean(PreferenceConstants.KEY_IS_CLICK_FACHE, true);
         } else if (view.getId() == R.id.ll_fach_status_alert) {
             ll_fach_status_alert.setVisibility(View.GONE);
-            SharePrefUtils.putBoolean("com.torlerio.factory.prefrence.keyKEY_IS_CLICK_FACHE", true);
+            SharePrefUtils.putBoolean(PreferenceConstants.KEY_IS_CLICK_FACHE, true);
         }
         if (intent != null) {
             startActivity(intent);
@@ -563,7 +564,7 @@ public class TravelOrderDetailActivity extends BaseActivity implements GetTravel
                 }
                 ll_cancel_order.setVisibility(View.GONE);
             }
-            if (!SharePrefUtils.getBoolean("com.torlerio.factory.prefrence.keyKEY_IS_CLICK_FACHE")) {
+            if (!SharePrefUtils.getBoolean(PreferenceConstants.KEY_IS_CLICK_FACHE)) {
                 ll_fach_status_alert.setVisibility(View.VISIBLE);
             } else {
                 ll_fach_status_alert.setVisibility(View.GONE);

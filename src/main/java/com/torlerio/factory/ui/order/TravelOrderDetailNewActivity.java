@@ -22,6 +22,7 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.TravelOrderDetailNewAdapter;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.BaseResponse;
 import com.torlerio.factory.data.bean.ChooseGlassBean;
 import com.torlerio.factory.data.bean.GlassSize;
@@ -162,7 +163,7 @@ public class TravelOrderDetailNewActivity extends BaseActivity implements GetOrd
             orderId = getIntent().getExtras().getString("id");
             // Extras are optional. Without them, orderId stays null and is passed to the request
             // as it is.
-            orderNumber = getIntent().getExtras().getString("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER");
+            orderNumber = getIntent().getExtras().getString(PreferenceConstants.KEY_ORDER_NUMBER);
         }
         emptyView = View.inflate(this, R.layout.layout_empty, null);
         tv_empty = emptyView.findViewById(R.id.tv_empty);
@@ -401,8 +402,8 @@ public class TravelOrderDetailNewActivity extends BaseActivity implements GetOrd
             Bundle bundle = new Bundle();
             // The order number key is the same one this screen reads from its own extras in
             // initView.
-            bundle.putString("com.torlerio.factory.prefrence.keyKEY_ORDER_ID", orderId);
-            bundle.putString("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", orderNumber);
+            bundle.putString(PreferenceConstants.KEY_ORDER_ID, orderId);
+            bundle.putString(PreferenceConstants.KEY_ORDER_NUMBER, orderNumber);
             intent.putExtras(bundle);
         }
         if (intent != null) {

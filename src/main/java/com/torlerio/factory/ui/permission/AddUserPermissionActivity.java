@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.permission_set.AddPermissionUserRequestBean;
 import com.torlerio.factory.data.bean.permission_set.AddPermissionUserResponseBean;
 import com.torlerio.factory.data.bean.permission_set.GetPermissionUserListResponseBean;
@@ -69,8 +70,8 @@ public class AddUserPermissionActivity extends BaseActivity<AddModifyPermissionU
     @Override
     protected void initView() {
         if (getIntent().getExtras() != null) {
-            user = (GetPermissionUserListResponseBean.User) getIntent().getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
-            pageType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE");
+            user = (GetPermissionUserListResponseBean.User) getIntent().getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_ONE);
+            pageType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_PAGE_TYPE);
         }
 
         if (pageType == PAGE_TYPE_ADD_ACCOUNT) {
@@ -177,16 +178,16 @@ public class AddUserPermissionActivity extends BaseActivity<AddModifyPermissionU
             user.setPassword(et_password.getText().toString());
             Intent intent = new Intent(this, PermissionAccountDetailActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", pageType);
-            bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TWO_TYPE", PermissionAccountDetailActivity.PAGE_TYPE_ADD_USER);
-            bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", user);
+            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, pageType);
+            bundle.putInt(IntentKeyConstant.KEY_PAGE_TWO_TYPE, PermissionAccountDetailActivity.PAGE_TYPE_ADD_USER);
+            bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, user);
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
             Intent intent = new Intent(this, PermissionUserListActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Bundle bundle = new Bundle();
-            bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", pageType);
+            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, pageType);
             intent.putExtras(bundle);
             startActivity(intent);
         }

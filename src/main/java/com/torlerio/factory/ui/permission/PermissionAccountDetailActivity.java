@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.app.App;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.permission_set.DeletePermissionUserRequestBean;
 import com.torlerio.factory.data.bean.permission_set.DeletePermissionUserResponseBean;
 import com.torlerio.factory.data.bean.permission_set.GetPermissionUserListResponseBean;
@@ -67,8 +68,8 @@ public class PermissionAccountDetailActivity extends BaseActivity<DeletePermissi
         tv_title.setText("账号详情");
         ll_right_operation.setVisibility(View.VISIBLE);
         if (getIntent().getExtras() != null) {
-            user = (GetPermissionUserListResponseBean.User) getIntent().getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
-            pageType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE");
+            user = (GetPermissionUserListResponseBean.User) getIntent().getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_ONE);
+            pageType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_PAGE_TYPE);
             if (null != user) {
                 //生成二维码
                 RxQRCode.createQRCode(App.appDownloadUrl, iv_qrcode);
@@ -115,8 +116,8 @@ public class PermissionAccountDetailActivity extends BaseActivity<DeletePermissi
     public void onSubmitModifyClicked() {
         Intent intent = new Intent(this, AddUserPermissionActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", pageType);
-        bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", user);
+        bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, pageType);
+        bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, user);
         intent.putExtras(bundle);
         startActivity(intent);
     }

@@ -19,6 +19,7 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.permission_set.PermissionSetListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.DataBean;
 import com.torlerio.factory.data.bean.event.UpdateOrderEvent;
 import com.torlerio.factory.data.bean.permission_set.GetPermissionRequestBean;
@@ -230,7 +231,7 @@ public class PermissionSetActivity extends BaseActivity implements GetPermission
         // page type 0 as shippers and any other value as order takers.
         Intent intent = new Intent(this,PermissionUserListActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE",position);
+        bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE,position);
         intent.putExtras(bundle);
         startActivity(intent);
 

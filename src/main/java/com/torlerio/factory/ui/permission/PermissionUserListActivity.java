@@ -20,6 +20,7 @@ import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.permission_set.PermissionUserListAdapter;
 import com.torlerio.factory.app.App;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.DataBean;
 import com.torlerio.factory.data.bean.event.UpdateOrderEvent;
 import com.torlerio.factory.data.bean.permission_set.GetPermissionUserListRequestBean;
@@ -95,7 +96,7 @@ public class PermissionUserListActivity extends BaseActivity implements GetPermi
         // Without extras the title stays empty and typeName stays null. String concatenation then
         // prints "null" in the labels below.
         if (getIntent().getExtras() != null) {
-            pageType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE");
+            pageType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_PAGE_TYPE);
             // 0 selects shippers and any other value selects order takers. requestStationList
             // sends a request only for 0 or 1.
             if (pageType == 0) {
@@ -185,7 +186,7 @@ public class PermissionUserListActivity extends BaseActivity implements GetPermi
 
                 Bundle bundle= new Bundle();
                 // The same page type is passed on so the add screen knows which role to create.
-                bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE",pageType);
+                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE,pageType);
                 intent = new Intent(this, AddUserPermissionActivity.class);
                 intent.putExtras(bundle);
                 break;
@@ -263,8 +264,8 @@ public class PermissionUserListActivity extends BaseActivity implements GetPermi
         Intent intent =new Intent(this, PermissionAccountDetailActivity.class);
         // The detail screen receives both the page type and the clicked user under the shared
         // intent keys.
-        bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", pageType);
-        bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", user);
+        bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, pageType);
+        bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, user);
         intent.putExtras(bundle);
         startActivity(intent);
 

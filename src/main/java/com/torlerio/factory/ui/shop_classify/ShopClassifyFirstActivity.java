@@ -24,6 +24,7 @@ import com.torlerio.factory.adapter.shop_mall.HotGoodsListNewForClassifyAdapter;
 import com.torlerio.factory.adapter.shop_mall.ShopMallClassifyFirstTypeAdapter;
 import com.torlerio.factory.app.App;
 import com.torlerio.factory.callback.ICustomerUnreadMsgCountOutput;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.CustomerManagerEntityBean;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.shop_mall.CarGoodsSpecNumRequestBean;
@@ -95,8 +96,8 @@ public class ShopClassifyFirstActivity extends BaseActivity
     protected void initView() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            categoryId = extras.getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
-            categoryName = extras.getString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO");
+            categoryId = extras.getString(IntentKeyConstant.KEY_OBJECT_ONE);
+            categoryName = extras.getString(IntentKeyConstant.KEY_OBJECT_TWO);
         }
         tv_title.setText(categoryName != null ? categoryName : "分类");
 
@@ -171,7 +172,7 @@ public class ShopClassifyFirstActivity extends BaseActivity
                 // The search is limited to this category.
                 intent = new Intent(this, ShopMallSearchActivity.class);
                 bundle = new Bundle();
-                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", categoryId);
+                bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, categoryId);
                 break;
             case R.id.ll_order:
                 intent = new Intent(this, ShopCartActivity.class);
@@ -204,13 +205,13 @@ public class ShopClassifyFirstActivity extends BaseActivity
             ShopClassifyResponseBean.ShopClassify classify = shopClassifyItems.get(position);
             // The second-level page shows all children of this category, with the tapped one
             // selected.
-            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", categoryId);
-            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", categoryName);
-            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_THREE", classify.getId());
+            bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, categoryId);
+            bundle.putString(IntentKeyConstant.KEY_OBJECT_TWO, categoryName);
+            bundle.putString(IntentKeyConstant.KEY_OBJECT_THREE, classify.getId());
             intent = new Intent(this, ShopClassifySecondActivity.class);
         } else if (adapter == mHotGoodsAdapter && view.getId() == R.id.ll_content_container) {
             GetHotSalerGoodsResponseBean.HotSalerGoodsDataBean.GoodsListBean goods = hotGoodsList.get(position);
-            bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + goods.getId());
+            bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + goods.getId());
             intent = new Intent(this, ProductDetailNewActivity.class);
         }
         if (intent != null) {

@@ -24,6 +24,7 @@ import com.torlerio.factory.adapter.MatchingPagerAdapter;
 import com.torlerio.factory.adapter.shop_mall.ShopMallClassifyFirstTypeHeAdapter;
 import com.torlerio.factory.app.App;
 import com.torlerio.factory.callback.ICustomerUnreadMsgCountOutput;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.CustomerManagerEntityBean;
 import com.torlerio.factory.data.bean.shop_mall.CarGoodsSpecNumRequestBean;
 import com.torlerio.factory.data.bean.shop_mall.GetBrandResponseBean;
@@ -94,9 +95,9 @@ public class ShopClassifySecondActivity extends BaseActivity
         // category to preselect. With no extras all three stay null.
         Bundle extras = getIntent().getExtras();
         if (getIntent().getExtras() != null) {
-            pId = extras.getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
-            categoryName = extras.getString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO");
-            categoryId = extras.getString("com.torlerio.factory.intent.keyKEY_OBJECT_THREE");
+            pId = extras.getString(IntentKeyConstant.KEY_OBJECT_ONE);
+            categoryName = extras.getString(IntentKeyConstant.KEY_OBJECT_TWO);
+            categoryId = extras.getString(IntentKeyConstant.KEY_OBJECT_THREE);
         }
         if (categoryName != null) {
             tv_title.setText(categoryName);

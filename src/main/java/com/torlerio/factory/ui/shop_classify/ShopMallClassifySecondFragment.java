@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.ShopMallClassifyFirstTypeHeAdapter;
 import com.torlerio.factory.adapter.shop_mall.ShopMallSearchAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.GetCustomerInfoRequestBean;
 import com.torlerio.factory.data.bean.GetCustomerInfoResponseBean;
 import com.torlerio.factory.data.bean.shop_mall.GetBrandRequestBean;
@@ -241,7 +242,7 @@ public class ShopMallClassifySecondFragment extends BaseFragment implements Base
             case R.id.ll_search_container:
                 GoodsListResponseBean.GoodsDataBean.GoodsBean goodsBean = mShopMallSearchAdapter.getItem(position);
                 data = new Bundle();
-                data.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + goodsBean.getId());
+                data.putString(IntentKeyConstant.KEY_COMMON_ID, "" + goodsBean.getId());
                 intent = new Intent(getActivity(), ProductDetailNewActivity.class);
                 break;
         }

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.CustomerResponse;
 import com.torlerio.factory.data.bean.shop_mall.AddressAddRequestBean;
 import com.torlerio.factory.data.bean.shop_mall.AddressBean;
@@ -356,7 +357,7 @@ public class AddAddressActivity extends BaseActivity implements GetMyCustomersPr
 
         Intent intent_ = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", addressBean);
+        bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, addressBean);
         intent_.putExtras(bundle);
         setResult(RESULT_OK, intent_);
 

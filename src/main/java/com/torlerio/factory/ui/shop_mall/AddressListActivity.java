@@ -20,6 +20,7 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.AddressListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.CommonRequestBean;
 import com.torlerio.factory.data.bean.shop_mall.AddressBean;
 import com.torlerio.factory.data.bean.shop_mall.AddressDelRequestBean;
@@ -197,13 +198,13 @@ public class AddressListActivity extends BaseActivity implements AddressListPres
 
     /**
      * Puts the address in the result as a Serializable under the key
-     * "com.torlerio.factory.intent.keyKEY_OBJECT_ONE", then closes with RESULT_OK.
+     * IntentKeyConstant.KEY_OBJECT_ONE, then closes with RESULT_OK.
      */
     void backAddress(AddressBean addressBean) {
         String s = JSON.toJSONString(addressBean);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", addressBean);
+        bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, addressBean);
         intent.putExtras(bundle);
         setResult(RESULT_OK, intent);
         finish();

@@ -17,6 +17,7 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.ApplySaleOutListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.CustomerResponse;
 import com.torlerio.factory.data.bean.MyCustomerBean;
 import com.torlerio.factory.data.bean.shop_mall.ApplySaleOutRequestBean;
@@ -63,7 +64,7 @@ public class ApplySaleOutListActivity extends BaseActivity implements GetMyCusto
         // With no extras, orderId stays null, and the concatenation when sending turns it into the
         // text "null".
         if (null != getIntent().getExtras()) {
-            orderId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyCOMMON_ID");
+            orderId = getIntent().getExtras().getString(IntentKeyConstant.KEY_COMMON_ID);
         }
 
         // Array entry 0 becomes a nameless type-1 row at the top. Entries from index 1 become

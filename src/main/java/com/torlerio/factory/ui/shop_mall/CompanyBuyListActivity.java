@@ -15,6 +15,7 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.CompanyBuyListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.CustomerResponse;
 import com.torlerio.factory.data.bean.MyCustomerBean;
 import com.torlerio.factory.data.bean.shop_mall.CategoryItem;
@@ -63,10 +64,10 @@ public class CompanyBuyListActivity extends BaseActivity<GetMyCustomersPresenter
         // If the extras are absent, buyCompnayList stays null. Then neither the title nor the
         // adapter is set up, and the RecyclerView stays empty.
         if (getIntent().getExtras() != null) {
-            buyCompnayList = (ArrayList<ProductDetailInfoResponseBean.BuyCompanyInfo>) getIntent().getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+            buyCompnayList = (ArrayList<ProductDetailInfoResponseBean.BuyCompanyInfo>) getIntent().getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_ONE);
             // getInt yields 0 when the key is missing. The title count comes from this extra, not
             // from the list size, so the two can differ.
-            buyCompanyCount = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_OBJECT_TWO");
+            buyCompanyCount = getIntent().getExtras().getInt(IntentKeyConstant.KEY_OBJECT_TWO);
 
         }
 

@@ -20,6 +20,8 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.ConfrimOrderListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.CommonRequestBean;
 import com.torlerio.factory.data.bean.OrderDetailResponse;
 import com.torlerio.factory.data.bean.event.UpdateOrderEvent;
@@ -135,7 +137,7 @@ public class ConfrimOrderActivity extends BaseActivity implements GetOrderDetail
       orderId = getIntent().getExtras().getString("id");
       // Items come either from an immediate order or from the shopping cart. With no extras, the
       // list stays empty and only the address lookup runs.
-      goodsItems=(ArrayList<HomeProductItem>)getIntent().getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+      goodsItems=(ArrayList<HomeProductItem>)getIntent().getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_ONE);
     }
     tv_title.setText("确认订单");
     emptyView = View.inflate(this, R.layout.layout_empty, null);
@@ -295,7 +297,7 @@ public class ConfrimOrderActivity extends BaseActivity implements GetOrderDetail
     } else if (view.getId() == R.id.ll_select_address || view.getId() == R.id.rl_select_address) {
       Intent intent=new Intent(this,AddressListActivity.class);
       Bundle bundle = new Bundle();
-      bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 0);
+      bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 0);
       intent.putExtras(bundle);
 
       startActivityForResult(intent,CODE_REQUEST_SELECT_ADDRESS);
@@ -404,7 +406,7 @@ public class ConfrimOrderActivity extends BaseActivity implements GetOrderDetail
     if(resultCode== Activity.RESULT_OK){
       if(requestCode==CODE_REQUEST_SELECT_ADDRESS){
         if(data.getExtras()!=null){
-          AddressBean addressBean=(AddressBean)data.getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+          AddressBean addressBean=(AddressBean)data.getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_ONE);
           if(addressBean!=null){
             // The selected address overwrites the held bean, because that bean is what submit
             // checks and sends. Both the address list and the add-address screen return through
@@ -458,8 +460,8 @@ public class ConfrimOrderActivity extends BaseActivity implements GetOrderDetail
       case 5:
         intent = new Intent(this, OrderLogListActivity.class);
         Bundle bundle1 = new Bundle();
-        bundle1.putString("com.torlerio.factory.prefrence.keyKEY_ORDER_ID", orderId);
-        bundle1.putString("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", orderNumber);
+        bundle1.putString(PreferenceConstants.KEY_ORDER_ID, orderId);
+        bundle1.putString(PreferenceConstants.KEY_ORDER_NUMBER, orderNumber);
         intent.putExtras(bundle1);
         break;
       default:
@@ -570,7 +572,7 @@ public class ConfrimOrderActivity extends BaseActivity implements GetOrderDetail
           //跳转到添加收货地址
           Intent intent = new Intent(ConfrimOrderActivity.this, AddAddressActivity.class);
           Bundle bundle = new Bundle();
-          bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", AddAddressActivity.PAGE_TYPE_ADD_ADDRESS_FROM_CONFIRM_ORDER);
+          bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, AddAddressActivity.PAGE_TYPE_ADD_ADDRESS_FROM_CONFIRM_ORDER);
           intent.putExtras(bundle);
           // This uses the address request code so the new address is handled by the same branch in
           // onActivityResult.
@@ -629,7 +631,7 @@ public class ConfrimOrderActivity extends BaseActivity implements GetOrderDetail
         if(result!=null){
           Intent intent = new Intent(ConfrimOrderActivity.this, PayMethodActivity.class);
           Bundle bundle = new Bundle();
-          bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", result);
+          bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, result);
           intent.putExtras(bundle);
           startActivity(intent);
         }

@@ -21,6 +21,8 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.ConfrimOrderListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.CommonRequestBean;
 import com.torlerio.factory.data.bean.OrderDetailResponse;
 import com.torlerio.factory.data.bean.event.UpdateOrderEvent;
@@ -193,7 +195,7 @@ public class ConfrimOrderNewActivity extends BaseActivity implements
     @Override
     protected void initView() {
         if (getIntent().getExtras() != null) {
-            mOrderType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE");
+            mOrderType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_PAGE_TYPE);
             // A direct purchase carries one product as goods-detail JSON plus the chosen count,
             // price id and price. The JSON must have its data, goods entity and supplier info,
             // since they are read without null checks.
@@ -203,7 +205,7 @@ public class ConfrimOrderNewActivity extends BaseActivity implements
                 priceId = getIntent().getExtras().getString("priceId");
                 price = getIntent().getExtras().getDouble("price");
                 Log.e("price","====goodsId"+goodsId+"----orderNumber="+orderNumber+"----priceId="+priceId+"----price="+price);
-               mGetGoodsDetailResponseBean= new Gson().fromJson(getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE"), GetGoodsDetailResponseBean.class);
+               mGetGoodsDetailResponseBean= new Gson().fromJson(getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE), GetGoodsDetailResponseBean.class);
                 HomeProductItem homeProductItem = new HomeProductItem();
                 homeProductItem.setGoodsId(mGetGoodsDetailResponseBean.getData().getGoodsEntity().getId());
                 homeProductItem.setGoodsName(mGetGoodsDetailResponseBean.getData().getGoodsEntity().getGoodsName());
@@ -225,7 +227,7 @@ public class ConfrimOrderNewActivity extends BaseActivity implements
             } else {
                 // A cart purchase passes the ready-made item list. It may be absent, which the
                 // null check below covers.
-                goodsItems =(ArrayList<HomeProductItem>) getIntent().getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+                goodsItems =(ArrayList<HomeProductItem>) getIntent().getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_ONE);
             }
             requestDefaultAddress();
             requestGetPrivousReceiptInfo();
@@ -370,7 +372,7 @@ public class ConfrimOrderNewActivity extends BaseActivity implements
         } else if (view.getId() == R.id.ll_select_address || view.getId() == R.id.rl_select_address) {
             Intent intent = new Intent(this, AddressListActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 0);
+            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 0);
             intent.putExtras(bundle);
             this.startActivityForResult(intent, CODE_REQUEST_SELECT_ADDRESS);
         }else if (view.getId() == R.id.tv_submit_order) {
@@ -439,8 +441,8 @@ public class ConfrimOrderNewActivity extends BaseActivity implements
             //日志信息
             intent = new Intent(this, OrderLogListActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("com.torlerio.factory.prefrence.keyKEY_ORDER_ID", orderId);
-            bundle.putString("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", orderNo);
+            bundle.putString(PreferenceConstants.KEY_ORDER_ID, orderId);
+            bundle.putString(PreferenceConstants.KEY_ORDER_NUMBER, orderNo);
             intent.putExtras(bundle);
         }
 
@@ -478,7 +480,7 @@ public class ConfrimOrderNewActivity extends BaseActivity implements
             if (requestCode == CODE_REQUEST_SELECT_ADDRESS) {
                 //切换地址
                 if (data.getExtras() != null) {
-                    AddressBean selectedAddress = (AddressBean) data.getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+                    AddressBean selectedAddress = (AddressBean) data.getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_ONE);
                     Log.e("updateFare","addressBean----"+new Gson().toJson(selectedAddress));
                     if (selectedAddress != null) {
                         // The chosen address is written into defaultAddressResponseBean, because
@@ -649,7 +651,7 @@ public class ConfrimOrderNewActivity extends BaseActivity implements
                     addReceiveAddressDialog.dismiss();
                     Intent intent = new Intent(ConfrimOrderNewActivity.this, AddAddressActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", AddAddressActivity.PAGE_TYPE_ADD_ADDRESS_FROM_CONFIRM_ORDER);
+                    bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, AddAddressActivity.PAGE_TYPE_ADD_ADDRESS_FROM_CONFIRM_ORDER);
                     intent.putExtras(bundle);
                     startActivityForResult(intent, CODE_REQUEST_SELECT_ADDRESS);
                 }
@@ -794,7 +796,7 @@ public class ConfrimOrderNewActivity extends BaseActivity implements
                 if (mShopMallOrderDetail != null) {
                    Intent intent = new Intent(ConfrimOrderNewActivity.this,PayMethodActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", mShopMallOrderDetail);
+                    bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, mShopMallOrderDetail);
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.ShopMallAddProductListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.shop_mall.GetMyMachineRequestBean;
 import com.torlerio.factory.data.bean.shop_mall.GetMyMachineResponseBean;
@@ -98,8 +99,8 @@ public class CustomerServiceActivity extends BaseActivity implements BaseQuickAd
                 bundle = new Bundle();
                 // Passes the marker "2" and the tapped machine as Gson JSON. Position indexes
                 // machineEntityList, the list backing the adapter.
-                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "2");
-                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", new Gson().toJson(machineEntityList.get(position)));
+                bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "2");
+                bundle.putString(IntentKeyConstant.KEY_OBJECT_TWO, new Gson().toJson(machineEntityList.get(position)));
                 intent = new Intent(this, ShopMallMatchingResultActivity.class);
                 break;
         }

@@ -22,6 +22,7 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.SearchProductListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.shop_mall.AttributeItem;
 import com.torlerio.factory.data.bean.shop_mall.CarGoodsSpecNumRequestBean;
@@ -159,8 +160,8 @@ public class HomeCategoryProductActivity extends BaseActivity implements BaseQui
         // Without extras the default title stays. With extras, a missing or empty category name
         // blanks the title.
         if(getIntent().getExtras()!=null){
-            categoryId =  getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
-            categoryName = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO");
+            categoryId =  getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE);
+            categoryName = getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_TWO);
             if(TextUtils.isEmpty(categoryName)){
                 tv_title.setText("");
             }else {
@@ -296,7 +297,7 @@ public class HomeCategoryProductActivity extends BaseActivity implements BaseQui
             case R.id.ll_content_container:
                 bundle = new Bundle();
                 // The goods id is sent as a string, since the detail page reads it with that key.
-                bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID",selectedProduct.getGoodsId()+"");
+                bundle.putString(IntentKeyConstant.KEY_COMMON_ID,selectedProduct.getGoodsId()+"");
                 intent = new Intent(this, ProductDetailActivity.class);
                 break;
 

@@ -17,6 +17,8 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.PayMethodAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.CommonBean;
 import com.torlerio.factory.data.bean.OrderDetailResponse;
 import com.torlerio.factory.data.bean.WithdrawListBean;
@@ -89,8 +91,8 @@ public class PayMethodActivity extends BaseActivity implements GetOrderDetailByI
     protected void initView() {
         if (getIntent().getExtras() != null) {
             orderId = getIntent().getExtras().getString("id");
-            orderNumber = getIntent().getExtras().getString("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER");
-            orderDetail = (ShopMallOrderDetailResponseBean.ShopMallOrderDetail) getIntent().getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+            orderNumber = getIntent().getExtras().getString(PreferenceConstants.KEY_ORDER_NUMBER);
+            orderDetail = (ShopMallOrderDetailResponseBean.ShopMallOrderDetail) getIntent().getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_ONE);
             payMoney = orderDetail.getOrderPayAmount();
             payFavourAmount = orderDetail.getPayFavourAmount();
         }
@@ -254,7 +256,7 @@ public class PayMethodActivity extends BaseActivity implements GetOrderDetailByI
                         break;
 
                     case R.id.tv_immediate_share://立即转发
-                        String shareAdPicUrl = SharePrefUtils.getString("com.torlerio.factory.prefrence.keyKEY_SHARE_PIC_URL");
+                        String shareAdPicUrl = SharePrefUtils.getString(PreferenceConstants.KEY_SHARE_PIC_URL);
                         ShareUtils.shareWXImageByType(PayMethodActivity.this, R.mipmap.icon_share_ad_img, shareAdPicUrl, SHARE_MEDIA.WEIXIN, umShareListener);
                         WXEntryActivity.listener = new WXEntryActivity.WXShareResultListener() {
                             @Override
@@ -409,13 +411,13 @@ public class PayMethodActivity extends BaseActivity implements GetOrderDetailByI
     private void jumpNextPage(){
         Intent intent = new Intent(PayMethodActivity.this,PaySuccessActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE",selectedIndex);
+        bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE,selectedIndex);
         if(isShare){
             bundle.putDouble("totalMoney",orderDetail.getMemPayAmount());
         }else {
             bundle.putDouble("totalMoney",orderDetail.getOrderPayAmount());
         }
-        bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE",payNo);
+        bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE,payNo);
         intent.putExtras(bundle);
         startActivity(intent);
         finish();

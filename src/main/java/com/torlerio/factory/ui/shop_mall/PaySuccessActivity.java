@@ -19,6 +19,7 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.MainActivity;
 import com.torlerio.factory.R;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.shop_mall.GetTransferAccountInfoResponseBean;
 import com.torlerio.factory.data.bean.shop_mall.LeftMoneyPayDiscountRequestBean;
@@ -97,7 +98,7 @@ public class PaySuccessActivity extends BaseActivity implements BaseQuickAdapter
         tv_title.setText("");
         if (getIntent().getExtras() != null) {
             // orderPayNo is only used by the balance discount request below.
-            orderPayNo = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+            orderPayNo = getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE);
             // Bundle.getDouble returns 0.0 when the key is absent, so a missing amount shows as
             // zero rather than failing.
             totalAmount = getIntent().getExtras().getDouble("totalMoney");

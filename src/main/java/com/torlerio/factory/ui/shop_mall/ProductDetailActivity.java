@@ -35,6 +35,7 @@ import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.AutoPollAdapter;
 import com.torlerio.factory.adapter.shop_mall.ProductSpecListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.event.UpdateOrderEvent;
 import com.torlerio.factory.data.bean.shop_mall.CarGoodsSpecNumRequestBean;
 import com.torlerio.factory.data.bean.shop_mall.HomeProductItem;
@@ -224,7 +225,7 @@ public class ProductDetailActivity extends BaseActivity<ShopMallProductDetailPre
     @Override
     protected void initView() {
         if (getIntent().getExtras() != null) {
-            goodsId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyCOMMON_ID");
+            goodsId = getIntent().getExtras().getString(IntentKeyConstant.KEY_COMMON_ID);
         }
         tv_title.setText("商品详情");
 
@@ -314,7 +315,7 @@ public class ProductDetailActivity extends BaseActivity<ShopMallProductDetailPre
                 break;
             case R.id.ll_buy_company_header:
                 bundle = new Bundle();
-                bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", buyCompnayList);
+                bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, buyCompnayList);
                 intent = new Intent(this, CompanyBuyListActivity.class);
                 break;
             case R.id.ll_join_vip_member:
@@ -561,8 +562,8 @@ public class ProductDetailActivity extends BaseActivity<ShopMallProductDetailPre
                     orderList.add(item);
 
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", orderList);
-                    bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", ConfrimOrderActivity.TYPE_FROM_IMMEDIATE_ORDER);
+                    bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, orderList);
+                    bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, ConfrimOrderActivity.TYPE_FROM_IMMEDIATE_ORDER);
                     Intent intent = new Intent(ProductDetailActivity.this, ConfrimOrderActivity.class);
                     intent.putExtras(bundle);
                     selectProductSpecDialog.dismiss();

@@ -44,6 +44,7 @@ import com.torlerio.factory.adapter.shop_mall.ProductDetilNonMerberPriceAdapter;
 import com.torlerio.factory.adapter.shop_mall.ShopMallParameterAdapter;
 import com.torlerio.factory.app.App;
 import com.torlerio.factory.callback.ICustomerUnreadMsgCountOutput;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.CustomerManagerEntityBean;
 import com.torlerio.factory.data.bean.CycleItem;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
@@ -177,7 +178,7 @@ public class ProductDetailNewActivity extends BaseActivity<ShopMallProductDetail
     @Override
     protected void initView() {
         if (getIntent().getExtras() != null) {
-            goodsId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyCOMMON_ID");
+            goodsId = getIntent().getExtras().getString(IntentKeyConstant.KEY_COMMON_ID);
         }
         vipStatus = readVipStatus();
 
@@ -334,7 +335,7 @@ public class ProductDetailNewActivity extends BaseActivity<ShopMallProductDetail
             case R.id.ll_share:
                 if (mGetGoodsDetailResponseBean != null) {
                     bundle = new Bundle();
-                    bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", new Gson().toJson(mGetGoodsDetailResponseBean));
+                    bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, new Gson().toJson(mGetGoodsDetailResponseBean));
                     intent = new Intent(this, ShopMallShareActivity.class);
                 }
                 break;
@@ -681,12 +682,12 @@ public class ProductDetailNewActivity extends BaseActivity<ShopMallProductDetail
             Log.e("goConfirmOrder", "price=" + price);
         }
         Bundle bundle = new Bundle();
-        bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", ConfrimOrderNewActivity.TYPE_FROM_IMMEDIATE_ORDER);
+        bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, ConfrimOrderNewActivity.TYPE_FROM_IMMEDIATE_ORDER);
         bundle.putString("goodsId", goodsId);
         bundle.putInt("orderNumber", count);
         bundle.putString("priceId", priceId);
         bundle.putDouble("price", priceValue);
-        bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", new Gson().toJson(mGetGoodsDetailResponseBean));
+        bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, new Gson().toJson(mGetGoodsDetailResponseBean));
         Intent intent = new Intent(this, ConfrimOrderNewActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);

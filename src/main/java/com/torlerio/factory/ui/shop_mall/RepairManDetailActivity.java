@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.event.UpdateOrderEvent;
 import com.torlerio.factory.data.bean.shop_mall.CategoryItem;
 import com.torlerio.factory.data.bean.shop_mall.ProductDetailInfoResponseBean;
@@ -108,7 +109,7 @@ public class RepairManDetailActivity extends BaseActivity implements RepairManDe
     @Override
     protected void initView() {
         if (getIntent().getExtras() != null) {
-            maintainerId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyCOMMON_ID");
+            maintainerId = getIntent().getExtras().getString(IntentKeyConstant.KEY_COMMON_ID);
         }
         emptyView = View.inflate(this, R.layout.layout_empty, null);
         goodsItems = new ArrayList();

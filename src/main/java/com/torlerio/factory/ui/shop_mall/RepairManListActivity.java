@@ -17,6 +17,7 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.RepairMainListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.shop_mall.RepairMainListItemResponseBean;
 import com.torlerio.factory.data.bean.shop_mall.RepairMainListRequestBean;
 import com.torlerio.factory.presenter.shop_mall.RepairMainListPresenter;
@@ -86,7 +87,7 @@ public class RepairManListActivity extends BaseActivity<RepairMainListPresenter.
 
         if(getIntent().getExtras()!=null){
            // The same extra key is used when opening the search and detail screens.
-           categoryId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyCOMMON_ID");
+           categoryId = getIntent().getExtras().getString(IntentKeyConstant.KEY_COMMON_ID);
         }
 
 
@@ -177,7 +178,7 @@ public class RepairManListActivity extends BaseActivity<RepairMainListPresenter.
         switch (view.getId()){
             case R.id.iv_right_icon:
                 bundle = new Bundle();
-                bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID",categoryId);
+                bundle.putString(IntentKeyConstant.KEY_COMMON_ID,categoryId);
                 intent = new Intent(this, SearchRepairManActivity.class);
                 break;
             default:
@@ -210,7 +211,7 @@ public class RepairManListActivity extends BaseActivity<RepairMainListPresenter.
                 bundle = new Bundle();
                 // Concatenation turns a null id into the text "null". onItemClick passes the id as
                 // is.
-                bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedItem.getId() + "");
+                bundle.putString(IntentKeyConstant.KEY_COMMON_ID, selectedItem.getId() + "");
                 intent = new Intent(this, RepairManDetailActivity.class);
                 break;
             default:
@@ -230,7 +231,7 @@ public class RepairManListActivity extends BaseActivity<RepairMainListPresenter.
         Bundle bundle = null;
         selectedItem = repairMainListAdapter.getData().get(position);
         bundle = new Bundle();
-        bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedItem.getId());
+        bundle.putString(IntentKeyConstant.KEY_COMMON_ID, selectedItem.getId());
         intent = new Intent(this, RepairManDetailActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);

@@ -30,6 +30,8 @@ import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.SearchHistoryListAdapter;
 import com.torlerio.factory.adapter.shop_mall.SearchProductListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.MyCustomerBean;
 import com.torlerio.factory.data.bean.shop_mall.AttributeItem;
@@ -169,7 +171,7 @@ public class SearchProductActivity extends BaseActivity implements BaseQuickAdap
         if (getIntent().getExtras() != null) {
             // categoryId stays null when the intent has no extras. It is only used by the category
             // search in requestSearch.
-            categoryId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+            categoryId = getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE);
         }
 
         searchProductListAdapter = new SearchProductListAdapter(this, customerList);
@@ -282,7 +284,7 @@ public class SearchProductActivity extends BaseActivity implements BaseQuickAdap
             historyItem.setType(1);
             historyItem.setName("历史记录");
             searchHistoryListAdapter.getData().add(historyItem);
-            String searchHistory = SharePrefUtils.getString("com.torlerio.factory.prefrence.keyKEY_SHOP_MALL_SEARCH_HISTORY");
+            String searchHistory = SharePrefUtils.getString(PreferenceConstants.KEY_SHOP_MALL_SEARCH_HISTORY);
             if (!TextUtils.isEmpty(searchHistory)) {
                 // historyList is replaced here with the stored list, so saveSearchHistory later
                 // works on what was loaded from preferences.
@@ -421,7 +423,7 @@ public class SearchProductActivity extends BaseActivity implements BaseQuickAdap
             selectedProduct = searchProductListAdapter.getData().get(position);
             bundle = new Bundle();
             // The goods id is passed as a String extra, whatever its numeric type.
-            bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + selectedProduct.getGoodsId());
+            bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + selectedProduct.getGoodsId());
             intent = new Intent(this, ProductDetailActivity.class);
         } else if (view.getId() == R.id.ll_search_history_container) {
             String keyword = searchHistoryListAdapter.getData().get(position).getName();
@@ -832,7 +834,7 @@ public class SearchProductActivity extends BaseActivity implements BaseQuickAdap
             SearchHistoryItem historyItem = new SearchHistoryItem();
             historyItem.setName(keyword);
             historyList.add(0, historyItem);
-            SharePrefUtils.putString("com.torlerio.factory.prefrence.keyKEY_SHOP_MALL_SEARCH_HISTORY", GsonUtil.toJson(historyList));
+            SharePrefUtils.putString(PreferenceConstants.KEY_SHOP_MALL_SEARCH_HISTORY, GsonUtil.toJson(historyList));
         }
     }
 

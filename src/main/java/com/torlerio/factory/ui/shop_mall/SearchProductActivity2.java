@@ -30,6 +30,8 @@ import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.SearchHistoryListAdapter;
 import com.torlerio.factory.adapter.shop_mall.SearchProductListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.MyCustomerBean;
 import com.torlerio.factory.data.bean.shop_mall.CarGoodsSpecNumRequestBean;
@@ -126,7 +128,7 @@ public class SearchProductActivity2 extends BaseActivity implements BaseQuickAda
 
         // Without extras categoryId stays null.
         if (getIntent().getExtras() != null) {
-            categoryId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+            categoryId = getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE);
         }
 
         // The grid adapter is built over customerList.
@@ -240,7 +242,7 @@ public class SearchProductActivity2 extends BaseActivity implements BaseQuickAda
             searchHistoryItem.setType(1);
             searchHistoryItem.setName("历史记录");
             searchHistoryListAdapter.getData().add(searchHistoryItem);
-            String searchHistoryStr = SharePrefUtils.getString("com.torlerio.factory.prefrence.keyKEY_SHOP_MALL_SEARCH_HISTORY");
+            String searchHistoryStr = SharePrefUtils.getString(PreferenceConstants.KEY_SHOP_MALL_SEARCH_HISTORY);
             if (!TextUtils.isEmpty(searchHistoryStr)) {
                 // historyList is replaced by what was last read from preferences, and
                 // saveSearchHistory builds on that list. If parsing yields null, the previous
@@ -321,7 +323,7 @@ public class SearchProductActivity2 extends BaseActivity implements BaseQuickAda
                 selectedProduct = searchProductListAdapter.getData().get(position);
                 bundle = new Bundle();
                 // The goods id is passed as a string extra.
-                bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedProduct.getGoodsId() + "");
+                bundle.putString(IntentKeyConstant.KEY_COMMON_ID, selectedProduct.getGoodsId() + "");
                 intent = new Intent(this, ProductDetailActivity.class);
                 break;
             default:
@@ -600,7 +602,7 @@ public class SearchProductActivity2 extends BaseActivity implements BaseQuickAda
             String str = GsonUtil.toJson(historyList);
             // The visible history is not refreshed here; the panel is rebuilt from preferences the
             // next time it is shown.
-            SharePrefUtils.putString("com.torlerio.factory.prefrence.keyKEY_SHOP_MALL_SEARCH_HISTORY", str);
+            SharePrefUtils.putString(PreferenceConstants.KEY_SHOP_MALL_SEARCH_HISTORY, str);
         }
 
 

@@ -22,6 +22,7 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.SearchProductListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.shop_mall.AttributeItem;
 import com.torlerio.factory.data.bean.shop_mall.CarGoodsSpecNumRequestBean;
@@ -151,8 +152,8 @@ public class SearchProductByFilterActivity extends BaseActivity implements BaseQ
         // Extras carry the category id and name. A missing or empty name blanks the default "全部分类"
         // title.
         if (getIntent().getExtras() != null) {
-            categoryId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
-            categoryName = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO");
+            categoryId = getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE);
+            categoryName = getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_TWO);
             if (TextUtils.isEmpty(categoryName)) {
                 tv_title.setText("");
             } else {
@@ -310,7 +311,7 @@ public class SearchProductByFilterActivity extends BaseActivity implements BaseQ
 
             mBundle = new Bundle();
             // The goods id is passed as a string under the common id key.
-            mBundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + selectedProduct.getGoodsId());
+            mBundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + selectedProduct.getGoodsId());
             intent = new Intent(this, ProductDetailActivity.class);
 
         }

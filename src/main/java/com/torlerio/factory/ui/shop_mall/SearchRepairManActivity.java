@@ -29,6 +29,8 @@ import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.RepairMainListAdapter;
 import com.torlerio.factory.adapter.shop_mall.SearchHistoryListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.MyCustomerBean;
 import com.torlerio.factory.data.bean.shop_mall.CustomerServiceInfoRequest;
@@ -184,7 +186,7 @@ public class SearchRepairManActivity extends BaseActivity implements BaseQuickAd
         // Without extras categoryId stays null and is still sent as the classify id with every
         // search.
         if(getIntent().getExtras() != null){
-            categoryId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyCOMMON_ID");
+            categoryId = getIntent().getExtras().getString(IntentKeyConstant.KEY_COMMON_ID);
         }
 
 
@@ -332,7 +334,7 @@ public class SearchRepairManActivity extends BaseActivity implements BaseQuickAd
             searchHistoryListAdapter.getData().add(historyItem);
 
 
-            String historyListStr = SharePrefUtils.getString("com.torlerio.factory.prefrence.keyKEY_REPAIR_MAIN_SEARCH_HISTORY");
+            String historyListStr = SharePrefUtils.getString(PreferenceConstants.KEY_REPAIR_MAIN_SEARCH_HISTORY);
             if (!TextUtils.isEmpty(historyListStr)){
                 // historyList is only replaced when something is stored, so saveSearchHistory adds
                 // to the list last read here.
@@ -536,7 +538,7 @@ public class SearchRepairManActivity extends BaseActivity implements BaseQuickAd
             item.setName(keywords);
             historyList.add(0,item);
 
-            SharePrefUtils.putString("com.torlerio.factory.prefrence.keyKEY_REPAIR_MAIN_SEARCH_HISTORY", GsonUtil.toJson(historyList));
+            SharePrefUtils.putString(PreferenceConstants.KEY_REPAIR_MAIN_SEARCH_HISTORY, GsonUtil.toJson(historyList));
 
         }
     }
@@ -572,7 +574,7 @@ public class SearchRepairManActivity extends BaseActivity implements BaseQuickAd
                 selectedProduct = repairMainListAdapter.getData().get(position);
 
                 bundle = new Bundle();
-                bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + selectedProduct.getId());
+                bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + selectedProduct.getId());
                 intent = new Intent(this, RepairManDetailActivity.class);
                 break;
 

@@ -18,6 +18,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.ShopCartListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.OrderDetailResponse;
 import com.torlerio.factory.data.bean.shop_mall.HomeProductItem;
 import com.torlerio.factory.data.bean.shop_mall.ShopCarListRequestBean;
@@ -110,7 +112,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
         // the logistics page.
         if(getIntent().getExtras() != null){
             orderId = getIntent().getExtras().getString("id");
-            orderNumber = getIntent().getExtras().getString("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER");
+            orderNumber = getIntent().getExtras().getString(PreferenceConstants.KEY_ORDER_NUMBER);
         }
         tv_title.setText("购物车");
         tv_right.setText("删除商品");
@@ -191,8 +193,8 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
                     return;
                 }
                 bundle=new Bundle();
-                bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE",ShopCarListResponseBean.getSelectedList(shopCartListAdapter.getData(),shopCarMode));
-                bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE",2);
+                bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE,ShopCarListResponseBean.getSelectedList(shopCartListAdapter.getData(),shopCarMode));
+                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE,2);
                 intent = new Intent(this, ConfrimOrderNewActivity.class);
                 break;
             case R.id.ll_all_select:
@@ -362,8 +364,8 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
             intent = new Intent(this, OrderLogListActivity.class);
             Bundle data = new Bundle();
             // Sends the extras read in initView, which may be null.
-            data.putString("com.torlerio.factory.prefrence.keyKEY_ORDER_ID",orderId);
-            data.putString("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", orderNumber);
+            data.putString(PreferenceConstants.KEY_ORDER_ID,orderId);
+            data.putString(PreferenceConstants.KEY_ORDER_NUMBER, orderNumber);
             intent.putExtras(data);
 
         }
@@ -387,7 +389,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
                         shopCartListAdapter.notifyDataSetChanged();
                     } else if (shopCarMode == MODE_NORMAL) {
                         bundle = new Bundle();
-                        bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID",""+selectedProduct.getGoodsId());
+                        bundle.putString(IntentKeyConstant.KEY_COMMON_ID,""+selectedProduct.getGoodsId());
                         intent = new Intent(this, ProductDetailNewActivity.class);
                     }
                     break;

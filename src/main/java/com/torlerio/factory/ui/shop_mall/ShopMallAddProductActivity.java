@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.ShopMallAddProductListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.shop_mall.GetMyMachineRequestBean;
 import com.torlerio.factory.data.bean.shop_mall.GetMyMachineResponseBean;
@@ -125,8 +126,8 @@ public class ShopMallAddProductActivity extends BaseActivity implements BaseQuic
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle mBundle = new Bundle();
         // The row's machine id goes under the THREE key, and a fixed "1" under the ONE key.
-        mBundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "1");
-        mBundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_THREE", machineEntityList.get(position).getId());//机器id
+        mBundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "1");
+        mBundle.putString(IntentKeyConstant.KEY_OBJECT_THREE, machineEntityList.get(position).getId());//机器id
         Intent intent = new Intent(this, ShopMallMatchingResultActivity.class);
         intent.putExtras(mBundle);
         startActivity(intent);

@@ -19,6 +19,7 @@ import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.ShopMallAddProductChildAdapter;
 import com.torlerio.factory.adapter.shop_mall.ShopMallAddProductTypeAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.GetCustomerInfoRequestBean;
 import com.torlerio.factory.data.bean.GetCustomerInfoResponseBean;
@@ -363,8 +364,8 @@ public class ShopMallAddProductInfoActivity extends BaseActivity implements Base
                     Bundle bundle = new Bundle();
                     // Extras for the result screen: ONE carries "1", TWO carries the whole reply
                     // serialized with Gson.
-                    bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE","1");
-                    bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO",new Gson().toJson(bean));
+                    bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE,"1");
+                    bundle.putString(IntentKeyConstant.KEY_OBJECT_TWO,new Gson().toJson(bean));
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }

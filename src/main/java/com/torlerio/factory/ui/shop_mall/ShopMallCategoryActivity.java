@@ -28,6 +28,7 @@ import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.AdvertiseListAdapter;
 import com.torlerio.factory.adapter.shop_mall.CategoryThreeListAdapter;
 import com.torlerio.factory.adapter.shop_mall.CategoryTwoListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.shop_mall.CategoryItem;
 import com.torlerio.factory.data.bean.shop_mall.CategoryRequestBean;
 import com.torlerio.factory.data.bean.shop_mall.CategoryResponseBean;
@@ -105,12 +106,12 @@ public class ShopMallCategoryActivity extends BaseActivity implements ShopMallCa
     protected void initView() {
         if(getIntent().getExtras()!=null){
             // Extras are read again in initPresenter; here they also supply the preselected path.
-            pageType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE");
-            categoryOneId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyCOMMON_ID");
+            pageType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_PAGE_TYPE);
+            categoryOneId = getIntent().getExtras().getString(IntentKeyConstant.KEY_COMMON_ID);
             // Comma-separated category ids: index 1 is matched against second-level cateIds and
             // index 2 against third-level ones, so "a,b,c" preselects "b" and then "c". A value
             // with fewer parts falls back to the first items.
-            String selectedCateNums = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+            String selectedCateNums = getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE);
             if(!TextUtils.isEmpty(selectedCateNums)){
                 selectedCateIds = selectedCateNums.split(",");
             }
@@ -210,8 +211,8 @@ public class ShopMallCategoryActivity extends BaseActivity implements ShopMallCa
     @Override
     protected void initPresenter() {
         if(getIntent().getExtras()!=null){
-            pageType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE");
-            categoryOneId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyCOMMON_ID");
+            pageType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_PAGE_TYPE);
+            categoryOneId = getIntent().getExtras().getString(IntentKeyConstant.KEY_COMMON_ID);
         }
         presenter = new ShopMallCategoryPresenter(this);
         presenter.setViewModel(ShopMallCategoryActivity.this);
@@ -318,13 +319,13 @@ public class ShopMallCategoryActivity extends BaseActivity implements ShopMallCa
                     if(TextUtils.isEmpty(selectedCategoryFour.getSpecialJump())) {
                         Intent intent = new Intent(ShopMallCategoryActivity.this, SearchProductByFilterActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", selectedCategoryFour.getCateId());
-                        bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", selectedCategoryFour.getCategoryName());
+                        bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, selectedCategoryFour.getCateId());
+                        bundle.putString(IntentKeyConstant.KEY_OBJECT_TWO, selectedCategoryFour.getCategoryName());
                         intent.putExtras(bundle);
                         startActivity(intent);
                     }else {
                         Bundle bundle = new Bundle();
-                        bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + selectedCategoryFour.getSpecialJump());
+                        bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + selectedCategoryFour.getSpecialJump());
                         Intent intent = new Intent(ShopMallCategoryActivity.this, ProductDetailActivity.class);
                         intent.putExtras(bundle);
                         startActivity(intent);
@@ -354,7 +355,7 @@ public class ShopMallCategoryActivity extends BaseActivity implements ShopMallCa
         if (resultCode == RESULT_OK) {
             if (requestCode == CODE_REQUEST_ADD_USERS) {
                 if (data.getExtras() != null) {
-                    ArrayList bakelistSeatInfoBeans = (ArrayList) data.getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+                    ArrayList bakelistSeatInfoBeans = (ArrayList) data.getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_ONE);
                     if (bakelistSeatInfoBeans != null) {
                         categoryTwoListAdapter.getData().clear();
                     }
@@ -676,9 +677,9 @@ public class ShopMallCategoryActivity extends BaseActivity implements ShopMallCa
                             bundle = new Bundle();
                             bundle.putString("url", tempCarousePicItem.getJumpUrl());
                             if (tempCarousePicItem.getH5Type().equals("0")) {
-                                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE","");
-                                bundle.putBoolean("com.torlerio.factory.intent.keyKEY_SHOW_SHARE", true);
-                                bundle.putBoolean("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", true);
+                                bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE,"");
+                                bundle.putBoolean(IntentKeyConstant.KEY_SHOW_SHARE, true);
+                                bundle.putBoolean(IntentKeyConstant.KEY_OBJECT_TWO, true);
                             }
                         }
                         break;
@@ -690,21 +691,21 @@ public class ShopMallCategoryActivity extends BaseActivity implements ShopMallCa
                         intent = new Intent(ShopMallCategoryActivity.this, ShopMallCategoryActivity.class);
                         bundle = new Bundle();
                         if (!TextUtils.isEmpty(tempCarousePicItem.getJumpUrl())) {
-                            bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", tempCarousePicItem.getJumpUrl().split(",")[0]);
-                            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", tempCarousePicItem.getJumpUrl());
+                            bundle.putString(IntentKeyConstant.KEY_COMMON_ID, tempCarousePicItem.getJumpUrl().split(",")[0]);
+                            bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, tempCarousePicItem.getJumpUrl());
                         }
                         break;
                     case 3://商品专场跳转
                         // The jump URL is passed through as the filter key.
                         intent = new Intent(ShopMallCategoryActivity.this, SearchProductByFilterActivity.class);
                         bundle = new Bundle();
-                        bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", tempCarousePicItem.getJumpUrl());
+                        bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, tempCarousePicItem.getJumpUrl());
                         break;
                     case 4://商品详情跳转
                         bundle = new Bundle();
                         // The jump URL is used as the product id; the "" + turns any value into
                         // its String form.
-                        bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", tempCarousePicItem.getJumpUrl() + "");
+                        bundle.putString(IntentKeyConstant.KEY_COMMON_ID, tempCarousePicItem.getJumpUrl() + "");
                         intent = new Intent(ShopMallCategoryActivity.this, ProductDetailActivity.class);
                         break;
                 }

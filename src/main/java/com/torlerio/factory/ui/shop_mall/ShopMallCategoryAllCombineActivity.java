@@ -30,6 +30,7 @@ import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.AdvertiseListAdapter;
 import com.torlerio.factory.adapter.shop_mall.CategoryThreeListAdapter;
 import com.torlerio.factory.adapter.shop_mall.CategoryTwoListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.shop_mall.CategoryItem;
 import com.torlerio.factory.data.bean.shop_mall.CategoryRequestBean;
 import com.torlerio.factory.data.bean.shop_mall.CategoryResponseBean;
@@ -146,9 +147,9 @@ public class ShopMallCategoryAllCombineActivity extends BaseActivity implements 
     @Override
     protected void initView() {
         if (getIntent().getExtras() != null) {
-            pageType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE");
-            categoryOneId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyCOMMON_ID");
-            String selectedCategoryTwoIndexArgs = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+            pageType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_PAGE_TYPE);
+            categoryOneId = getIntent().getExtras().getString(IntentKeyConstant.KEY_COMMON_ID);
+            String selectedCategoryTwoIndexArgs = getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE);
             if (!TextUtils.isEmpty(selectedCategoryTwoIndexArgs)) {
                 // Comma-separated category ids. Index 1 picks the second-level row and index 2 the
                 // third-level item. Example: "a,b,c" gives ["a", "b", "c"].
@@ -445,8 +446,8 @@ public class ShopMallCategoryAllCombineActivity extends BaseActivity implements 
     @Override
     protected void initPresenter() {
         if (getIntent().getExtras() != null) {
-            pageType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE");
-            categoryOneId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyCOMMON_ID");
+            pageType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_PAGE_TYPE);
+            categoryOneId = getIntent().getExtras().getString(IntentKeyConstant.KEY_COMMON_ID);
         }
         presenter = new ShopMallCategoryPresenter(this);
         presenter.setViewModel(this);
@@ -508,9 +509,9 @@ public class ShopMallCategoryAllCombineActivity extends BaseActivity implements 
                             bundle.putString("url", mBean.getJumpUrl());
                             // h5Type "0" adds the share extras.
                             if (mBean.getH5Type().equals("0")) {
-                                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "");
-                                bundle.putBoolean("com.torlerio.factory.intent.keyKEY_SHOW_SHARE", true);
-                                bundle.putBoolean("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", true);
+                                bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "");
+                                bundle.putBoolean(IntentKeyConstant.KEY_SHOW_SHARE, true);
+                                bundle.putBoolean(IntentKeyConstant.KEY_OBJECT_TWO, true);
                             }
                         }
                         break;
@@ -521,18 +522,18 @@ public class ShopMallCategoryAllCombineActivity extends BaseActivity implements 
                             // Here jumpUrl is a comma-separated id list. Its first entry is the
                             // first-level id, and the whole string becomes the preselection split
                             // in initView.
-                            bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", mBean.getJumpUrl().split(",")[0]);
-                            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", mBean.getJumpUrl());
+                            bundle.putString(IntentKeyConstant.KEY_COMMON_ID, mBean.getJumpUrl().split(",")[0]);
+                            bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, mBean.getJumpUrl());
                         }
                         break;
                     case 3:
                         intent = new Intent(ShopMallCategoryAllCombineActivity.this, SearchProductByFilterActivity.class);
                         bundle = new Bundle();
-                        bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", mBean.getJumpUrl());
+                        bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, mBean.getJumpUrl());
                         break;
                     case 4:
                         bundle = new Bundle();
-                        bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", mBean.getJumpUrl() + "");
+                        bundle.putString(IntentKeyConstant.KEY_COMMON_ID, mBean.getJumpUrl() + "");
                         intent = new Intent(ShopMallCategoryAllCombineActivity.this, ProductDetailActivity.class);
                         break;
                 }
@@ -626,13 +627,13 @@ public class ShopMallCategoryAllCombineActivity extends BaseActivity implements 
                     if (TextUtils.isEmpty(selectedCategoryFour.getSpecialJump())) {
                         Intent intent = new Intent(this, SearchProductByFilterActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", selectedCategoryFour.getCateId());
-                        bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", selectedCategoryFour.getCategoryName());
+                        bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, selectedCategoryFour.getCateId());
+                        bundle.putString(IntentKeyConstant.KEY_OBJECT_TWO, selectedCategoryFour.getCategoryName());
                         intent.putExtras(bundle);
                         startActivity(intent);
                     } else {//跳转到详情
                         Bundle bundle = new Bundle();
-                        bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", selectedCategoryFour.getSpecialJump() + "");
+                        bundle.putString(IntentKeyConstant.KEY_COMMON_ID, selectedCategoryFour.getSpecialJump() + "");
                         Intent intent = new Intent(this, ProductDetailActivity.class);
                         intent.putExtras(bundle);
                         startActivity(intent);
@@ -669,7 +670,7 @@ public class ShopMallCategoryAllCombineActivity extends BaseActivity implements 
         if (resultCode == RESULT_OK) {
             if (requestCode == CODE_REQUEST_ADD_USERS) {
                 if (data.getExtras() != null) {
-                    ArrayList tagItems = (ArrayList) data.getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+                    ArrayList tagItems = (ArrayList) data.getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_ONE);
                     if (tagItems != null) {
                         categoryTwoListAdapter.getData().clear();
                     }

@@ -24,6 +24,7 @@ import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.AdvertiseListAdapter;
 import com.torlerio.factory.adapter.shop_mall.CategoryThreeListAdapter;
 import com.torlerio.factory.adapter.shop_mall.CategoryTwoListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.shop_mall.CategoryItem;
 import com.torlerio.factory.data.bean.shop_mall.CategoryRequestBean;
 import com.torlerio.factory.data.bean.shop_mall.CategoryResponseBean;
@@ -91,8 +92,8 @@ public class ShopMallCategoryTestActivity extends BaseActivity<ShopMallCategoryP
         // Missing extras leave categoryOneId null. initPresenter reads the same keys itself, so
         // the request does not depend on which of the two runs first.
         if (getIntent().getExtras() != null) {
-            pageType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE");
-           categoryOneId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyCOMMON_ID");
+            pageType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_PAGE_TYPE);
+           categoryOneId = getIntent().getExtras().getString(IntentKeyConstant.KEY_COMMON_ID);
         }
         tv_title.setText("全部分类");
         iv_right_icon.setImageResource(R.mipmap.icon_category_search);
@@ -176,8 +177,8 @@ public class ShopMallCategoryTestActivity extends BaseActivity<ShopMallCategoryP
     @Override
     protected void initPresenter() {
         if (getIntent().getExtras() != null) {
-            pageType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE");
-            categoryOneId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyCOMMON_ID");
+            pageType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_PAGE_TYPE);
+            categoryOneId = getIntent().getExtras().getString(IntentKeyConstant.KEY_COMMON_ID);
 
         }
         presenter = new ShopMallCategoryPresenter(this);
@@ -274,7 +275,7 @@ public class ShopMallCategoryTestActivity extends BaseActivity<ShopMallCategoryP
                 if (selectedCategoryThree.getItemType() == 0) {
                     Intent intent = new Intent(this, SearchProductByFilterActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", selectedCategoryThree.getCateId());
+                    bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, selectedCategoryThree.getCateId());
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }
@@ -293,7 +294,7 @@ public class ShopMallCategoryTestActivity extends BaseActivity<ShopMallCategoryP
         if (resultCode == RESULT_OK) {
             if (requestCode == CODE_REQUEST_ADD_USERS) {
                 if (data.getExtras() != null) {
-                    List list = (ArrayList) data.getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+                    List list = (ArrayList) data.getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_ONE);
                     // A missing list leaves the left pane untouched. Any non-null list, even an
                     // empty one, clears it.
                     if (list == null) {

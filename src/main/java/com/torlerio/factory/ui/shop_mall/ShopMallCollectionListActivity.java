@@ -18,6 +18,7 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.ShopMallCollectionListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.CommonRequestBean;
 import com.torlerio.factory.data.bean.shop_mall.RecommendProductItem;
 import com.torlerio.factory.data.bean.shop_mall.ShopMallCollectOrUnGoodsRequestBean;
@@ -75,7 +76,7 @@ public class ShopMallCollectionListActivity extends BaseActivity implements Shop
             case R.id.rl_repair_collection:
                 bundle = new Bundle();
                 // The receiving screen must read this exact key string.
-                bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 1);
+                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
                 intent = new Intent(ShopMallCollectionListActivity.this, RepairManListActivity.class);
                 break;
         }
@@ -167,7 +168,7 @@ public class ShopMallCollectionListActivity extends BaseActivity implements Shop
                     break;
                 } else {
                     bundle = new Bundle();
-                    bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + selectedItem.getGoodsId());
+                    bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + selectedItem.getGoodsId());
                     intent = new Intent(ShopMallCollectionListActivity.this, ProductDetailNewActivity.class);
                     break;
                 }

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.ShopMallDeliveryAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.shop_mall.GetExpressRequestBean;
 import com.torlerio.factory.data.bean.shop_mall.GetExpressResponseBean;
 import com.torlerio.factory.presenter.shop_mall.ShopMallDeliveryPresenter;
@@ -83,10 +84,10 @@ public class ShopMallDeliveryActivity extends BaseActivity implements ShopMallDe
         tv_title.setText("物流信息");
 
         if (getIntent().getExtras() != null) {
-            logisticCode = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
-            deliverycom =  getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO");
-            expressPhone =  getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_THREE");
-            detailRemark =  getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_FOUR");
+            logisticCode = getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE);
+            deliverycom =  getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_TWO);
+            expressPhone =  getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_THREE);
+            detailRemark =  getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_FOUR);
             tv_deliverynumber.setText(logisticCode);
             tv_deliverycom.setText(deliverycom);
             // A missing remark shows "无" in grey. A present remark uses the highlight colour.

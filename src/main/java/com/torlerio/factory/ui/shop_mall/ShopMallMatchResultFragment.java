@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.ShopMallMatchingResultGoodsAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.GetCustomerInfoRequestBean;
 import com.torlerio.factory.data.bean.GetCustomerInfoResponseBean;
 import com.torlerio.factory.data.bean.event.MatchingResultEvent;
@@ -296,7 +297,7 @@ public class ShopMallMatchResultFragment extends BaseFragment<ShopMallOrderListP
                 GetSpecialGoodsResponseBean.SpecialGoodsDataBean.GoodsListBean bean = mShopMallMatchingResultGoodsAdapter.getData().get(position);
                 bundle = new Bundle();
                 // The goods id is passed as a string extra to ProductDetailNewActivity.
-                bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + bean.getId());
+                bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + bean.getId());
                 intent = new Intent(getActivity(), ProductDetailNewActivity.class);
 
                 break;

@@ -32,6 +32,7 @@ import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.MatchingPagerAdapter;
 import com.torlerio.factory.adapter.shop_mall.ShopMallMatchingResultAdapter;
 import com.torlerio.factory.adapter.shop_mall.ShopMallMatchingResultChildHeAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.event.MatchingResultEvent;
 import com.torlerio.factory.data.bean.shop_mall.GetMyMachineRequestBean;
 import com.torlerio.factory.data.bean.shop_mall.GetMyMachineResponseBean;
@@ -136,9 +137,9 @@ public class ShopMallMatchingResultActivity extends BaseActivity implements Base
     @Override
     protected void initView() {
         if (getIntent().getExtras() != null) {
-            responseType = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
-            responseBeanStr = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO");
-            id = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_THREE");
+            responseType = getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE);
+            responseBeanStr = getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_TWO);
+            id = getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_THREE);
             if (TextUtils.equals(responseType, "1")) {
                 // The card adapter must exist before the request starts, because onSuccess and
                 // onFailed call it directly.
@@ -249,8 +250,8 @@ public class ShopMallMatchingResultActivity extends BaseActivity implements Base
                 // position indexes mSaveMyMachineList directly, which is the list the card adapter
                 // was built on. The detail screen gets the bean as JSON plus type "2", and its
                 // result is handled in onActivityResult.
-                extras.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", new Gson().toJson(mSaveMyMachineList.get(position)));
-                extras.putString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", "2");
+                extras.putString(IntentKeyConstant.KEY_OBJECT_ONE, new Gson().toJson(mSaveMyMachineList.get(position)));
+                extras.putString(IntentKeyConstant.KEY_OBJECT_TWO, "2");
                 intent.putExtras(extras);
                 startActivityForResult(intent, CODE_REQUEST_DETAIL);
                 break;
@@ -277,7 +278,7 @@ public class ShopMallMatchingResultActivity extends BaseActivity implements Base
         if (resultCode == RESULT_OK) {
             if (requestCode == CODE_REQUEST_DETAIL) {
                 if (data.getExtras() != null) {
-                    String id = data.getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+                    String id = data.getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE);
                     Log.e("onActivityResult", "id===" + id);
                     for (Iterator<MachineDateBean> iterator = mSaveMyMachineList.iterator(); iterator.hasNext(); ) {
                         MachineDateBean bean = iterator.next();

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.ShopMallMyProductListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.shop_mall.GetMyMachineRequestBean;
 import com.torlerio.factory.data.bean.shop_mall.GetMyMachineResponseBean;
@@ -141,8 +142,8 @@ public class ShopMallMyProductActivity extends BaseActivity implements BaseQuick
             // The detail screen parses this JSON back. The "1" under the second key marks this
             // list as the origin: there, delete just closes and matching opens the matching result
             // screen.
-            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE",new Gson().toJson(machineEntityList.get(position)));
-            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO","1");
+            bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE,new Gson().toJson(machineEntityList.get(position)));
+            bundle.putString(IntentKeyConstant.KEY_OBJECT_TWO,"1");
 
         }
 

@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.ProductAttrDetailAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.shop_mall.MachineDateBean;
 import com.torlerio.factory.data.bean.shop_mall.RemoveMyMachineRequestBean;
 import com.torlerio.factory.data.bean.shop_mall.RemoveMyMachineResponseBean;
@@ -70,8 +71,8 @@ public class ShopMallMyProductDetailActivity extends BaseActivity implements Bas
 
         //拿回数据，删除机器的时候要用
         if (getIntent().getExtras() != null) {
-            responseBeanStr = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
-            type=getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO");
+            responseBeanStr = getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE);
+            type=getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_TWO);
             mMachineDateBean = new Gson().fromJson(responseBeanStr, MachineDateBean.class);
             Log.e("initView", "initView----------" + new Gson().toJson(mMachineDateBean));
         }
@@ -177,8 +178,8 @@ public class ShopMallMyProductDetailActivity extends BaseActivity implements Bas
             // Any other origin just closes.
             if(android.text.TextUtils.equals(type,"1")) {
                 bundle = new Bundle();
-                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "2");
-                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", new Gson().toJson(mMachineDateBean));
+                bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "2");
+                bundle.putString(IntentKeyConstant.KEY_OBJECT_TWO, new Gson().toJson(mMachineDateBean));
                 intent = new Intent(ShopMallMyProductDetailActivity.this, ShopMallMatchingResultActivity.class);
 
                 finish();//关闭本页面
@@ -263,7 +264,7 @@ public class ShopMallMyProductDetailActivity extends BaseActivity implements Bas
 
         Bundle bundle = new Bundle();
 
-        bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", machineId);//返回删除的机器Machine id
+        bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, machineId);//返回删除的机器Machine id
         resultIntent.putExtras(bundle);
         setResult(RESULT_OK, resultIntent);
         finish();

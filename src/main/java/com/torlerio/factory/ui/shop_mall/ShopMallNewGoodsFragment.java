@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.HomeMallProductListNewAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.event.ReflushEvent;
 import com.torlerio.factory.data.bean.shop_mall.GetSpecialGoodsResponseBean;
 import com.torlerio.factory.data.bean.shop_mall.GoodsListRequestBean;
@@ -161,15 +162,15 @@ public class ShopMallNewGoodsFragment extends BaseFragment<ShopMallOrderListPres
                 intent = new Intent(getActivity(), ShopClassifyFirstActivity.class);
                 bundle = new Bundle();
                 // These keys must match the ones ShopClassifyFirstActivity reads.
-                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", goodsBean.getCategoryId());
-                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", goodsBean.getCategoryName());
+                bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, goodsBean.getCategoryId());
+                bundle.putString(IntentKeyConstant.KEY_OBJECT_TWO, goodsBean.getCategoryName());
                 break;
 
             case R.id.ll_content_container:
                 GoodsListResponseBean.GoodsDataBean.GoodsBean goodSBean = mHomeMallProductListNewAdapter.getItem(position);
                 bundle = new Bundle();
                 // The id is turned into a String because it is passed as a String extra.
-                bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", goodSBean.getId() + "");
+                bundle.putString(IntentKeyConstant.KEY_COMMON_ID, goodSBean.getId() + "");
                 intent = new Intent(getActivity(), ProductDetailNewActivity.class);
                 break;
         }

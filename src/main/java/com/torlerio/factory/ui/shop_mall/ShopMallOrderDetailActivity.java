@@ -20,6 +20,9 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.ShopMallOrderDetailAdapter;
+import com.torlerio.factory.constants.H5URLConstants;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.CommonRequestBean;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.event.UpdateOrderEvent;
@@ -162,8 +165,8 @@ public class ShopMallOrderDetailActivity extends BaseActivity implements ShopMal
         if (getIntent().getExtras() != null) {
             // Without extras, orderId and orderNumber stay null and every request is sent without
             // an order.
-            orderId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyCOMMON_ID");
-            orderNumber = getIntent().getExtras().getString("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER");
+            orderId = getIntent().getExtras().getString(IntentKeyConstant.KEY_COMMON_ID);
+            orderNumber = getIntent().getExtras().getString(PreferenceConstants.KEY_ORDER_NUMBER);
         }
         tv_title.setText("订单详情");
 
@@ -247,7 +250,7 @@ public class ShopMallOrderDetailActivity extends BaseActivity implements ShopMal
                     //去申请售后
                     intent = new Intent(this, ApplySaleOutListActivity.class);
                     bundle = new Bundle();
-                    bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", orderId);
+                    bundle.putString(IntentKeyConstant.KEY_COMMON_ID, orderId);
                 } else {
                     //去售后详情
                     intent = new Intent(this, ApplySaleOutSuccessActivity.class);
@@ -259,8 +262,8 @@ public class ShopMallOrderDetailActivity extends BaseActivity implements ShopMal
             if (baseInfo != null) {
                 intent = new Intent(this, CommonWebActivity.class);
                 bundle = new Bundle();
-                bundle.putString("url", "https://m.kuaidi100.com/result.jsp?nu=" + baseInfo.getExpressNumber());
-                bundle.putBoolean("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", true);
+                bundle.putString("url", H5URLConstants.URL_H5_DELIVERY_QUERY + baseInfo.getExpressNumber());
+                bundle.putBoolean(IntentKeyConstant.KEY_OBJECT_TWO, true);
             }
         } else if (view.getId() == R.id.tv_buy_again) {
             requestBuyAgain();
@@ -352,8 +355,8 @@ public class ShopMallOrderDetailActivity extends BaseActivity implements ShopMal
             //进入订单日志
             intent = new Intent(ShopMallOrderDetailActivity.this, OrderLogListActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("com.torlerio.factory.prefrence.keyKEY_ORDER_ID", orderId);
-            bundle.putString("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER", orderNumber);
+            bundle.putString(PreferenceConstants.KEY_ORDER_ID, orderId);
+            bundle.putString(PreferenceConstants.KEY_ORDER_NUMBER, orderNumber);
             intent.putExtras(bundle);
         }
 
@@ -893,8 +896,8 @@ public class ShopMallOrderDetailActivity extends BaseActivity implements ShopMal
      */
     public void jumpConfrimOrder(ArrayList<HomeProductItem> itemArrayList) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", itemArrayList);
-        bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 1);
+        bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, itemArrayList);
+        bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
         Intent intent = new Intent(ShopMallOrderDetailActivity.this, ConfrimOrderActivity
                 .class);
         intent.putExtras(bundle);

@@ -20,6 +20,8 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.ShopMallOrderDetailAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.CommonRequestBean;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.event.UpdateOrderEvent;
@@ -177,8 +179,8 @@ public class ShopMallOrderDetailNewActivity extends BaseActivity implements Shop
         if(getIntent().getExtras() != null){
             // The two keys use different prefixes ("intent" and "prefrence"). Callers must pass
             // the order id and number under exactly these strings.
-            orderId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyCOMMON_ID");
-            orderNumber = getIntent().getExtras().getString("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER");
+            orderId = getIntent().getExtras().getString(IntentKeyConstant.KEY_COMMON_ID);
+            orderNumber = getIntent().getExtras().getString(PreferenceConstants.KEY_ORDER_NUMBER);
         }
         tv_title.setText("订单详情");
 
@@ -272,7 +274,7 @@ public class ShopMallOrderDetailNewActivity extends BaseActivity implements Shop
 
                 if(com.torlerio.factory.utils.TextUtils.isEmpty(baseInfo.getCancelReason())){
                     bundle = new Bundle();
-                    bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID",orderId);
+                    bundle.putString(IntentKeyConstant.KEY_COMMON_ID,orderId);
                     toIntent = new Intent(ShopMallOrderDetailNewActivity.this, ApplySaleOutListActivity.class);
                 }
                 else{
@@ -288,10 +290,10 @@ public class ShopMallOrderDetailNewActivity extends BaseActivity implements Shop
             bundle = new Bundle();
             // The delivery screen receives the express number, name, phone and remark under the
             // numbered keys ONE to FOUR.
-            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE",baseInfo.getExpressNumber());
-            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO",baseInfo.getExpressName());
-            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_THREE",baseInfo.getExpressPhone());
-            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_FOUR",baseInfo.getDetailRemark());
+            bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE,baseInfo.getExpressNumber());
+            bundle.putString(IntentKeyConstant.KEY_OBJECT_TWO,baseInfo.getExpressName());
+            bundle.putString(IntentKeyConstant.KEY_OBJECT_THREE,baseInfo.getExpressPhone());
+            bundle.putString(IntentKeyConstant.KEY_OBJECT_FOUR,baseInfo.getDetailRemark());
         }
         else if(view.getId() == R.id.tv_buy_again){
             requestBuyAgain();
@@ -427,8 +429,8 @@ public class ShopMallOrderDetailNewActivity extends BaseActivity implements Shop
             //进入订单日志列表页面
             toIntent = new Intent(this, OrderLogListActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("com.torlerio.factory.prefrence.keyKEY_ORDER_ID",orderId);
-            bundle.putString("com.torlerio.factory.prefrence.keyKEY_ORDER_NUMBER",orderNumber);
+            bundle.putString(PreferenceConstants.KEY_ORDER_ID,orderId);
+            bundle.putString(PreferenceConstants.KEY_ORDER_NUMBER,orderNumber);
             toIntent.putExtras(bundle);
         }
 
@@ -857,9 +859,9 @@ public class ShopMallOrderDetailNewActivity extends BaseActivity implements Shop
 
     public void jumpConfrimOrder(ArrayList<HomeProductItem> listData){
         Bundle bundle = new Bundle();
-        bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", listData);
+        bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, listData);
         // Page type 1 is passed along with the goods list to the confirm-order screen.
-        bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE",1);
+        bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE,1);
         Intent confrimOrderIntent = new Intent(ShopMallOrderDetailNewActivity.this, ConfrimOrderActivity.class);
         confrimOrderIntent.putExtras(bundle);
         startActivity(confrimOrderIntent);

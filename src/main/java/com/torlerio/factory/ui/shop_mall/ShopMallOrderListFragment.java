@@ -15,6 +15,7 @@ import com.blankj.utilcode.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.ShopMallOrderListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.CommonRequestBean;
 import com.torlerio.factory.data.bean.event.UpdateOrderEvent;
 import com.torlerio.factory.data.bean.shop_mall.GetOrderGoodsInfoRequestBean;
@@ -270,10 +271,10 @@ public class ShopMallOrderListFragment extends BaseFragment<ShopMallOrderListPre
                 bundle = new Bundle();
                 // The delivery screen reads the express number, name, phone and remark under these
                 // four keys, so the keys must match on both sides.
-                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", selectedDataBean.getExpressNumber());
-                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", selectedDataBean.getExpressName());
-                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_THREE", selectedDataBean.getExpressPhone());
-                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_FOUR", selectedDataBean.getDetailRemark());
+                bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, selectedDataBean.getExpressNumber());
+                bundle.putString(IntentKeyConstant.KEY_OBJECT_TWO, selectedDataBean.getExpressName());
+                bundle.putString(IntentKeyConstant.KEY_OBJECT_THREE, selectedDataBean.getExpressPhone());
+                bundle.putString(IntentKeyConstant.KEY_OBJECT_FOUR, selectedDataBean.getDetailRemark());
                 break;
             case R.id.tv_confrim_receive:
                 final CommonConfirmDialog confirmDialog = new CommonConfirmDialog(getActivity(), CommonConfirmDialog.TYPE_DIALOG_CONFRIIM, "确认收货吗？", "");
@@ -419,8 +420,8 @@ public class ShopMallOrderListFragment extends BaseFragment<ShopMallOrderListPre
         Bundle bundle = new Bundle();
         // The goods list is passed as a Serializable, together with page type 1, to the
         // confirmation screen.
-        bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", dataBean);
-        bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 1);
+        bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, dataBean);
+        bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
         Intent intent = new Intent(getActivity(), ConfrimOrderActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);
@@ -432,7 +433,7 @@ public class ShopMallOrderListFragment extends BaseFragment<ShopMallOrderListPre
     private void jumpOrderDetail(int position) {
         Intent intent = new Intent(getActivity(), ShopMallOrderDetailNewActivity.class);
         // The detail screen receives the order id as a string.
-        intent.putExtra("com.torlerio.factory.intent.keyCOMMON_ID", orderAdapter.getItem(position).getOrderId() + "");
+        intent.putExtra(IntentKeyConstant.KEY_COMMON_ID, orderAdapter.getItem(position).getOrderId() + "");
         startActivity(intent);
     }
 

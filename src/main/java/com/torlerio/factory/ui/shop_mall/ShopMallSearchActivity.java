@@ -24,6 +24,8 @@ import com.google.gson.Gson;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.ShopMallSearchAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.CustomerManagerEntityBean;
 import com.torlerio.factory.data.bean.GetCustomerInfoRequestBean;
 import com.torlerio.factory.data.bean.GetCustomerInfoResponseBean;
@@ -147,8 +149,8 @@ public class ShopMallSearchActivity extends BaseActivity implements BaseQuickAda
         if (getIntent().getExtras() != null) {
             // Both extras are optional: a category id that fixes every goods request, and an
             // initial keyword for the search box.
-            categoryId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
-            searchContent = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO");
+            categoryId = getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE);
+            searchContent = getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_TWO);
             et_search_content.setText(searchContent);
         } else {
             et_search_content.setText(null);
@@ -171,7 +173,7 @@ public class ShopMallSearchActivity extends BaseActivity implements BaseQuickAda
 
         // History comes back as a JSON list of SearchHistoryItem. An empty string or a null parse
         // leaves the tag area without an adapter.
-        String historyJson = SharePrefUtils.getString("com.torlerio.factory.prefrence.keyKEY_SHOP_MALL_SEARCH_HISTORY");
+        String historyJson = SharePrefUtils.getString(PreferenceConstants.KEY_SHOP_MALL_SEARCH_HISTORY);
         if (!TextUtils.isEmpty(historyJson)) {
             historyList = GsonUtil.getList(historyJson, SearchHistoryItem.class);
             if (historyList != null) {
@@ -288,7 +290,7 @@ public class ShopMallSearchActivity extends BaseActivity implements BaseQuickAda
             SearchHistoryItem item = new SearchHistoryItem();
             item.setName(searchName);
             historyList.add(0, item);
-            SharePrefUtils.putString("com.torlerio.factory.prefrence.keyKEY_SHOP_MALL_SEARCH_HISTORY", GsonUtil.toJson(historyList));
+            SharePrefUtils.putString(PreferenceConstants.KEY_SHOP_MALL_SEARCH_HISTORY, GsonUtil.toJson(historyList));
         }
     }
 
@@ -311,7 +313,7 @@ public class ShopMallSearchActivity extends BaseActivity implements BaseQuickAda
                 GoodsListResponseBean.GoodsDataBean.GoodsBean _GoodsEntity = productItemList.get(position);
                 int commonId = _GoodsEntity.getId();
                 bundle = new Bundle();
-                bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", "" + commonId);
+                bundle.putString(IntentKeyConstant.KEY_COMMON_ID, "" + commonId);
                 intent = new Intent(this, ProductDetailNewActivity.class);
                 break;
 

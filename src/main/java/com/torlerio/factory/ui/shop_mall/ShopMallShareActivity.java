@@ -30,6 +30,7 @@ import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.ProductDetilMerberPriceAdapter;
 import com.torlerio.factory.adapter.shop_mall.ProductDetilNonMerberPriceAdapter;
 import com.torlerio.factory.adapter.shop_mall.ShopMallSharePicAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.shop_mall.GetGoodsDetailResponseBean;
 import com.torlerio.factory.utils.GlideUtils;
@@ -127,7 +128,7 @@ public class ShopMallShareActivity extends BaseActivity{
         if(getIntent().getExtras()!=null){
             // A missing key, an empty string or unparsable JSON all leave
             // mGetGoodsDetailResponseBean null, and then no view below is filled.
-            infoStr = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+            infoStr = getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE);
             try {
                 if (!TextUtils.isEmpty(infoStr)) {
                     mGetGoodsDetailResponseBean = new Gson().fromJson(infoStr, GetGoodsDetailResponseBean.class);

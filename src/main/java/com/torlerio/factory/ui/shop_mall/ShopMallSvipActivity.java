@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.shop_mall.ShopMallSvipAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.shop_mall.GetMemberGoodsRequestBean;
 import com.torlerio.factory.data.bean.shop_mall.GetMemberGoodsResponseBean;
 import com.torlerio.factory.presenter.shop_mall.ShopMallGetMemberGoodsPresenter;
@@ -133,7 +134,7 @@ public class ShopMallSvipActivity extends BaseActivity implements BaseQuickAdapt
         //查看详情
         Bundle bundle = new Bundle();
         // The id is sent as a String, built by concatenation.
-        bundle.putString("com.torlerio.factory.intent.keyCOMMON_ID", productItemBean.getId()+"");
+        bundle.putString(IntentKeyConstant.KEY_COMMON_ID, productItemBean.getId()+"");
         //跳转
         Intent intent = new Intent(this, ProductDetailNewActivity.class);
         intent.putExtras(bundle);

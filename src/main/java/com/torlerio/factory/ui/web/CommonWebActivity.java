@@ -28,6 +28,7 @@ import com.baidu.mobstat.StatService;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.FactoryDetailsInfoBean;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.library.alipay.AliPayUtils;
@@ -169,13 +170,13 @@ public class CommonWebActivity extends BaseActivity {
         ll_top_title = findViewById(R.id.ll_top_title);
 
         if (getIntent().getExtras() != null) {
-            id = getIntent().getStringExtra("com.torlerio.factory.intent.keyCOMMON_ID");
+            id = getIntent().getStringExtra(IntentKeyConstant.KEY_COMMON_ID);
             webUrl = getIntent().getStringExtra("url");
-            title = getIntent().getStringExtra("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+            title = getIntent().getStringExtra(IntentKeyConstant.KEY_OBJECT_ONE);
             username = getIntent().getStringExtra("USER_NAME");
-            isShowTitle = getIntent().getBooleanExtra("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", false);
-            pageType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE");
-            isShowShare = getIntent().getExtras().getBoolean("com.torlerio.factory.intent.keyKEY_SHOW_SHARE");
+            isShowTitle = getIntent().getBooleanExtra(IntentKeyConstant.KEY_OBJECT_TWO, false);
+            pageType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_PAGE_TYPE);
+            isShowShare = getIntent().getExtras().getBoolean(IntentKeyConstant.KEY_SHOW_SHARE);
 
             if (isShowTitle) {
                 ll_top_title.setVisibility(View.VISIBLE);
@@ -563,8 +564,8 @@ public class CommonWebActivity extends BaseActivity {
     public void backToCutomerHelperHome() {
         Intent intent = new Intent(this, CommonWebActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "");
-        bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", TYPE_PAGE_FROM_MSG_MARKET_CHARGE);
+        bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "");
+        bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, TYPE_PAGE_FROM_MSG_MARKET_CHARGE);
         bundle.putString("url", "https://h5.factory.example/assistant/pages/index/index");
         intent.putExtras(bundle);
         startActivity(intent);
@@ -581,9 +582,9 @@ public class CommonWebActivity extends BaseActivity {
         if (!TextUtils.isEmpty(fileUrl)) {
             Intent intent = new Intent(this, BrowserFileActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "导出Excel");
+            bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "导出Excel");
             //文件url
-            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", fileUrl);
+            bundle.putString(IntentKeyConstant.KEY_OBJECT_TWO, fileUrl);
 
             intent.putExtras(bundle);
             startActivity(intent);
@@ -618,8 +619,8 @@ public class CommonWebActivity extends BaseActivity {
         } else if (pageType == TYPE_PAGE_FROM_GET_CUSTOMER_HELPER_BOARD) {
             Intent intent = new Intent(this, CommonWebActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "");
-            bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", TYPE_PAGE_FROM_MSG_MARKET_CHARGE);
+            bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "");
+            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, TYPE_PAGE_FROM_MSG_MARKET_CHARGE);
             bundle.putString("url", "https://h5.factory.example/assistant/pages/index/index");
             intent.putExtras(bundle);
             startActivity(intent);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.utils.DialogUtil;
 import com.torlerio.factory.utils.ImageUtil;
 import com.torlerio.factory.utils.LogUtil;
@@ -110,14 +111,14 @@ public class CommonWebTestActivity extends BaseActivity {
         ll_top_title = findViewById(R.id.ll_top_title);
         if (getIntent().getExtras() != null) {
             //获取id和url
-            id = getIntent().getStringExtra("com.torlerio.factory.intent.keyCOMMON_ID");
+            id = getIntent().getStringExtra(IntentKeyConstant.KEY_COMMON_ID);
             webUrl = getIntent().getStringExtra("url");
             //获取标题
-            title = getIntent().getStringExtra("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+            title = getIntent().getStringExtra(IntentKeyConstant.KEY_OBJECT_ONE);
             username = getIntent().getStringExtra("USER_NAME");
-            isShowTitle = getIntent().getBooleanExtra("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", false);
-            pageType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE");
-            isShowShare = getIntent().getExtras().getBoolean("com.torlerio.factory.intent.keyKEY_SHOW_SHARE");
+            isShowTitle = getIntent().getBooleanExtra(IntentKeyConstant.KEY_OBJECT_TWO, false);
+            pageType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_PAGE_TYPE);
+            isShowShare = getIntent().getExtras().getBoolean(IntentKeyConstant.KEY_SHOW_SHARE);
             if (isShowTitle) {
                 ll_top_title.setVisibility(View.VISIBLE);
                 title = title == null ? "" : title;

@@ -2,6 +2,8 @@ package com.torlerio.factory.ui.web;
 
 import android.text.TextUtils;
 
+import com.torlerio.factory.constants.IntentKeyConstant;
+
 /**
  * A month report of the factory as an H5 page: the "url" extra, titled with KEY_OBJECT_ONE (the
  * month, e.g. "3月份").
@@ -11,7 +13,7 @@ public class MonthReportDetailWebActivity extends OrderDetailWebActivity {
     @Override
     protected String getInitialTitle() {
         String title = getIntent().getExtras() == null ? null
-                : getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+                : getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE);
         return TextUtils.isEmpty(title) ? "月度报告" : title;
     }
 

@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.torlerio.factory.R;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.ui.web.CommonWebActivity;
 import com.vondear.rxtool.RxDeviceTool;
 
@@ -204,7 +205,7 @@ public class PrivacyProtocalConfrimDialog extends BaseDialog {
                 Intent intent = new Intent(context, CommonWebActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "https://www.vendor.example/privacy.html");
-                bundle.putBoolean("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", true);
+                bundle.putBoolean(IntentKeyConstant.KEY_OBJECT_TWO, true);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }

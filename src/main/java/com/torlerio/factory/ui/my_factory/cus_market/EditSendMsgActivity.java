@@ -26,6 +26,7 @@ import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.cus_market.MsgParamListAdapter;
 import com.torlerio.factory.adapter.my_factory.customer.SaveEditCustomerTagListAdapter;
 import com.torlerio.factory.callback.LoadingCallback;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.CustomerResponse;
 import com.torlerio.factory.data.bean.DataBean;
 import com.torlerio.factory.data.bean.GetContactShowUrlBean;
@@ -127,8 +128,8 @@ public class EditSendMsgActivity extends BaseActivity implements GetContactPrese
         // getInt returns 0 when a key is absent, so noteType defaults to 0 if the extra is
         // missing.
         if (getIntent().getExtras() != null){
-            pageType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE");
-            noteType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+            pageType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_PAGE_TYPE);
+            noteType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_OBJECT_ONE);
         }
         saveEditCustomerTagListAdapter = new SaveEditCustomerTagListAdapter(this, selectedUserList);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
@@ -275,17 +276,17 @@ public class EditSendMsgActivity extends BaseActivity implements GetContactPrese
                 }
                 intent = new Intent(this, PreviewMsgActivity.class);
                 bundle = new Bundle();
-                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", text);
-                bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", selectedUserList);
-                bundle.putInt("com.torlerio.factory.intent.keyKEY_OBJECT_THREE", noteType);
+                bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, text);
+                bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_TWO, selectedUserList);
+                bundle.putInt(IntentKeyConstant.KEY_OBJECT_THREE, noteType);
                 break;
             case R.id.tv_add_user:
                 intent = new Intent(this, SelectCustomerActivity.class);
                 bundle = new Bundle();
                 // Page type 2 opens the picker in multi-select mode. The current recipients are
                 // passed along with it.
-                bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 2); //跳转到选择用户界面(多选)
-                bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", selectedUserList);
+                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 2); //跳转到选择用户界面(多选)
+                bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, selectedUserList);
                 intent.putExtras(bundle);
                 // Returns early because the result comes back through onActivityResult, not the
                 // plain startActivity below.
@@ -347,7 +348,7 @@ public class EditSendMsgActivity extends BaseActivity implements GetContactPrese
         if (resultCode == RESULT_OK) {// 操作成功
             if (requestCode == CODE_REQUEST_ADD_USERS) {
                 if (data.getExtras() != null) {
-                    ArrayList<CustomerResponse.ResultListBean> userResultListBean = (ArrayList<CustomerResponse.ResultListBean>) data.getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+                    ArrayList<CustomerResponse.ResultListBean> userResultListBean = (ArrayList<CustomerResponse.ResultListBean>) data.getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_ONE);
                     if (userResultListBean != null) {
                         // Replaces the contents in place rather than swapping the list, so
                         // selectedUserList still sees the result.
@@ -359,7 +360,7 @@ public class EditSendMsgActivity extends BaseActivity implements GetContactPrese
                 }
             }else if (requestCode == CODE_REQUEST_SELECT_TEMPLATE){ //选择到了模板
                 if (data.getExtras() != null) {
-                    selectedItem = (GetMsgTemplateResponseBean.Template) data.getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+                    selectedItem = (GetMsgTemplateResponseBean.Template) data.getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_ONE);
                     if (selectedItem != null){ //选中了模板
                         templateNote = selectedItem.getNoteContent();
                         // Registers the objects from the raw note before the text is set. This

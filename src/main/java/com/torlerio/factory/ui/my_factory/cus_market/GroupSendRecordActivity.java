@@ -21,6 +21,7 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.cus_market.GroupSendRecordListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.BusinessLicenseBean;
 import com.torlerio.factory.data.bean.DataBean;
 import com.torlerio.factory.data.bean.MonthReportResponseBean;
@@ -265,7 +266,7 @@ public class GroupSendRecordActivity extends BaseActivity implements GetGroupSen
             case R.id.ll_publish_article:
                 startIntent = new Intent(this, CommonWebActivity.class);
                 operateBundle = new Bundle();
-                operateBundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 4);
+                operateBundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 4);
                 operateBundle.putString("url", "https://shop.example/essay/create");
                 break;
         }
@@ -433,7 +434,7 @@ public class GroupSendRecordActivity extends BaseActivity implements GetGroupSen
             case 1:
                 Intent startIntent = new Intent(this, CommonWebActivity.class);
                 Bundle operateBundle = new Bundle();
-                operateBundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 4);
+                operateBundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 4);
                 operateBundle.putString("url", "https://shop.example/essay/detail?id=" + groupMessage.getId());
                 startIntent.putExtras(operateBundle);
                 startActivity(startIntent);

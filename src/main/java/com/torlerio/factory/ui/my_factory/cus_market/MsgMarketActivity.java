@@ -15,6 +15,7 @@ import com.blankj.utilcode.utils.ScreenUtils;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.callback.LoadingCallback;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.GetContactShowUrlBean;
 import com.torlerio.factory.data.bean.GetContactUrlBean;
 import com.torlerio.factory.data.bean.msg_market.FactoryRealTimePackageResponseBean;
@@ -116,7 +117,7 @@ public class MsgMarketActivity extends BaseActivity implements GetContactPresent
                     buyDialog.show();
                 } else {
                     operateBundle = new Bundle();
-                    operateBundle.putInt("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", noteType);
+                    operateBundle.putInt(IntentKeyConstant.KEY_OBJECT_ONE, noteType);
                     startIntent = new Intent(this, EditSendMsgActivity.class);
                 }
                 break;
@@ -126,16 +127,16 @@ public class MsgMarketActivity extends BaseActivity implements GetContactPresent
             case R.id.ll_go_recharge:
                 startIntent = new Intent(this, CommonWebActivity.class);
                 operateBundle = new Bundle();
-                operateBundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "");
+                operateBundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "");
                 operateBundle.putString("url", "https://shop.example/smsbuy/pages/topup/topup");
-                operateBundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 0);
+                operateBundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 0);
                 break;
             case R.id.ll_update_smart_msg:
                 startIntent = new Intent(this, CommonWebActivity.class);
                 operateBundle = new Bundle();
-                operateBundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "");
+                operateBundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "");
                 operateBundle.putString("url", "https://shop.example/smsbuy/pages/smart/smart");
-                operateBundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 0);
+                operateBundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 0);
                 break;
         }
         // The record screen gets no extras. Back and the insufficient-balance dialog launch

@@ -14,6 +14,7 @@ import com.blankj.utilcode.utils.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.CustomerResponse;
 import com.torlerio.factory.data.bean.FactoryInfoBean;
 import com.torlerio.factory.data.bean.msg_market.FactoryRealTimePackageResponseBean;
@@ -52,7 +53,7 @@ public class PreviewMsgActivity extends BaseActivity implements CustomerMarketSe
 
         // noteType must be read here because the layout choice depends on it.
         if (getIntent().getExtras() != null) {
-            noteType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_OBJECT_THREE");
+            noteType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_OBJECT_THREE);
         }
 
         if (noteType == PAGE_TYPE_MSG_COMMON) {
@@ -177,8 +178,8 @@ public class PreviewMsgActivity extends BaseActivity implements CustomerMarketSe
     protected void initPresenter() {
         // The intent must carry content, because content.replace below dereferences it.
         if (getIntent().getExtras() != null) {
-            content = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
-            selectedUserList = (ArrayList<CustomerResponse.ResultListBean>) getIntent().getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_TWO");
+            content = getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE);
+            selectedUserList = (ArrayList<CustomerResponse.ResultListBean>) getIntent().getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_TWO);
         }
 
         presenter = new CustomerMarketSendMsgPresenter(this);
@@ -257,9 +258,9 @@ public class PreviewMsgActivity extends BaseActivity implements CustomerMarketSe
                 // and an empty first object.
                 intent = new Intent(this, CommonWebActivity.class);
                 bundle = new Bundle();
-                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "");
+                bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "");
                 bundle.putString("url", "https://sms.example/smsbuy/pages/topup/topup");
-                bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 1);
+                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
                 break;
         }
         // Only branches that built an intent start an activity. Back and send start nothing here.

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.cus_market.SelectMsgTemplageListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.MsgNoticeRequestBean;
 import com.torlerio.factory.data.bean.msg_market.GetMsgTemplateResponseBean;
 import com.torlerio.factory.fragment.BaseFragment;
@@ -114,7 +115,7 @@ public class SelectMsgTemplateFragment extends BaseFragment implements BaseQuick
             // EditSendMsgActivity. The caller reads the template under the key below.
             Intent intent=new Intent(getActivity(),EditSendMsgActivity.class);
             Bundle bundle= new Bundle();
-            bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", selectedItem);
+            bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, selectedItem);
             intent.putExtras(bundle);
             getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.InviteCustomerResponseBean;
 import com.torlerio.factory.presenter.GetShareInfoPresenter;
 import com.torlerio.factory.ui.web.CommonWebActivity;
@@ -115,8 +116,8 @@ public class AddImportCustomerActivity extends BaseActivity implements
                 bundle = new Bundle();
                 // CommonWebActivity gets an empty first object, page type 2 and the URL chosen
                 // below.
-                bundle.putString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "");
-                bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 2);
+                bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "");
+                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 2);
                 // A stored flag of 0 opens the index page. Any other value opens the board page.
                 if (SharePrefUtils.getFactoryMainPage().getShowAssistMarketGuidePage() == 0) {
                     bundle.putString("url", "https://app.example/assistant/pages/index/index");

@@ -17,6 +17,7 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.my_factory.customer.CustomerTagSetListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.my_factory.customer.GetCustomerTagRequestBean;
 import com.torlerio.factory.data.bean.my_factory.customer.GetCustomerTagResponseBean;
 import com.torlerio.factory.presenter.my_factory.customer.GetCustomerTagPresenter;
@@ -132,7 +133,7 @@ public class CustomerTagSetActivity extends BaseActivity implements GetCustomerT
         } else if (view.getId() == R.id.ll_add_tag) {
             intent = new Intent(this, SelectCustomerActivity.class);
             // Page type 0 makes SelectCustomerActivity start a new tag.
-            intent.putExtra("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 0);
+            intent.putExtra(IntentKeyConstant.KEY_PAGE_TYPE, 0);
         }
 
         if (intent != null) {
@@ -150,8 +151,8 @@ public class CustomerTagSetActivity extends BaseActivity implements GetCustomerT
 
         // Page type 1 opens the editor in edit mode. The tapped tag is sent serialized as the
         // second object.
-        intent.putExtra("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 1);
-        mBundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", selectedDataBean);
+        intent.putExtra(IntentKeyConstant.KEY_PAGE_TYPE, 1);
+        mBundle.putSerializable(IntentKeyConstant.KEY_OBJECT_TWO, selectedDataBean);
         intent.putExtras(mBundle);
 
 

@@ -19,6 +19,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.my_factory.customer.SetCustomerDetailTagAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.my_factory.customer.GetCustomerTagRequestBean;
 import com.torlerio.factory.data.bean.my_factory.customer.GetCustomerTagResponseBean;
 import com.torlerio.factory.data.bean.my_factory.customer.SaveCustomerDetailTagRequestBean;
@@ -77,9 +78,9 @@ public class EditCustomerDetailTagActivity extends BaseActivity implements SaveC
         if (getIntent().getExtras() != null) {
             // Reads the page type, the customer's current tag names as one string, and the
             // customer id. Without extras, tagNameArr stays null and no tag starts out selected.
-            pageType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE");
-            tagNames = getIntent().getExtras().getString("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
-            customerId = getIntent().getExtras().getString("com.torlerio.factory.intent.keyCOMMON_ID");
+            pageType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_PAGE_TYPE);
+            tagNames = getIntent().getExtras().getString(IntentKeyConstant.KEY_OBJECT_ONE);
+            customerId = getIntent().getExtras().getString(IntentKeyConstant.KEY_COMMON_ID);
             // The split names are matched by exact tag name once the full tag list arrives in
             // requestAllUserTag.
             if (!TextUtils.isEmpty(tagNames)) {
@@ -157,8 +158,8 @@ public class EditCustomerDetailTagActivity extends BaseActivity implements SaveC
             //跳转添加客户界面
             intent = new Intent(this, SelectCustomerActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 1);
-            bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", selectedTagsList);
+            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
+            bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, selectedTagsList);
             intent.putExtras(bundle);
             startActivityForResult(intent, CODE_REQUEST_ADD_USERS);
         }

@@ -20,6 +20,7 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.my_factory.customer.SaveEditCustomerTagListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.CustomerResponse;
 import com.torlerio.factory.data.bean.DataBean;
 import com.torlerio.factory.data.bean.my_factory.customer.DeleteCustomerTagRequestBean;
@@ -81,11 +82,11 @@ public class SaveEditCustomerTagActivity extends BaseActivity implements SaveEdi
         // The KEY_PAGE_TYPE extra picks the mode: PAGE_TYPE_SAVE hides the delete row,
         // PAGE_TYPE_EDIT shows it. Any other value leaves the title and delete row as laid out.
         if (getIntent().getExtras() != null) {
-            pageType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE");
+            pageType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_PAGE_TYPE);
             // In save mode, KEY_OBJECT_ONE carries the customers to tag. In edit mode,
             // KEY_OBJECT_TWO carries the tag being edited.
-            selectedUserList = (ArrayList<CustomerResponse.ResultListBean>) getIntent().getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
-            selectTag = (GetCustomerTagResponseBean.CustomerTag)getIntent().getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_TWO");
+            selectedUserList = (ArrayList<CustomerResponse.ResultListBean>) getIntent().getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_ONE);
+            selectTag = (GetCustomerTagResponseBean.CustomerTag)getIntent().getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_TWO);
             if (pageType == PAGE_TYPE_SAVE) {
                 tv_title.setText("保存为标签");
                 ll_delete_tag.setVisibility(View.GONE);
@@ -177,10 +178,10 @@ public class SaveEditCustomerTagActivity extends BaseActivity implements SaveEdi
         } else if (view.getId() == R.id.tv_add_user) {
             Intent intent = new Intent(SaveEditCustomerTagActivity.this, SelectCustomerActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 1);
+            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
             // Passes the current selection so the picker starts from it. The result comes back
             // under the same key.
-            bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", selectedUserList);
+            bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, selectedUserList);
             intent.putExtras(bundle);
             startActivityForResult(intent, CODE_REQUEST_ADD_USERS);
         }
@@ -209,7 +210,7 @@ public class SaveEditCustomerTagActivity extends BaseActivity implements SaveEdi
             // The picker's result replaces the list wholesale instead of merging. A missing list
             // in the result leaves the current one untouched.
             if (requestCode == CODE_REQUEST_ADD_USERS && data.getExtras() != null) {
-                List<CustomerResponse.ResultListBean> resultList = (ArrayList) data.getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+                List<CustomerResponse.ResultListBean> resultList = (ArrayList) data.getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_ONE);
                 if (resultList != null) {
                     saveEditCustomerTagListAdapter.getData().clear();
                     saveEditCustomerTagListAdapter.getData().addAll(resultList);

@@ -25,6 +25,7 @@ import com.kingja.loadsir.core.LoadSir;
 import com.torlerio.factory.BaseActivity;
 import com.torlerio.factory.R;
 import com.torlerio.factory.adapter.my_factory.customer.SelectCustomerListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.CustomerResponse;
 import com.torlerio.factory.data.bean.DataBean;
 import com.torlerio.factory.data.bean.MyCustomerBean;
@@ -92,10 +93,10 @@ public class SelectCustomerActivity extends BaseActivity<GetMyCustomersPresenter
         if (getIntent().getExtras() != null) {
             // With no extras, pageType is left unchanged and tagHaveUserList stays null, so
             // nothing is preselected.
-            pageType = getIntent().getExtras().getInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE");
+            pageType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_PAGE_TYPE);
             // These customers are ticked in advance, matched against the loaded list by userId in
             // onSuccess.
-            tagHaveUserList= (ArrayList<CustomerResponse.ResultListBean>)getIntent().getExtras().getSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE");
+            tagHaveUserList= (ArrayList<CustomerResponse.ResultListBean>)getIntent().getExtras().getSerializable(IntentKeyConstant.KEY_OBJECT_ONE);
         }
         selectCustomerListAdapter = new SelectCustomerListAdapter(this, new ArrayList<>());
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -188,8 +189,8 @@ public class SelectCustomerActivity extends BaseActivity<GetMyCustomersPresenter
                 if (pageType == 0) {
                     intent = new Intent(this, SaveEditCustomerTagActivity.class);
                     bundle = new Bundle();
-                    bundle.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", selectedUserList);
-                    bundle.putInt("com.torlerio.factory.intent.keyKEY_PAGE_TYPE",0);
+                    bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, selectedUserList);
+                    bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE,0);
 
                 } else {
                     // other page types hand the selection back to the caller
@@ -205,7 +206,7 @@ public class SelectCustomerActivity extends BaseActivity<GetMyCustomersPresenter
                     // Any pageType other than 0, 1 or 2 leaves the screen open with no result set.
                     if (resultIntent != null) {
                         Bundle b = new Bundle();
-                        b.putSerializable("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", selectedUserList);
+                        b.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, selectedUserList);
                         resultIntent.putExtras(b);
                         setResult(Activity.RESULT_OK, resultIntent);
                         finish();
