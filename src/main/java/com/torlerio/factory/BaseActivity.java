@@ -198,7 +198,7 @@ public abstract class BaseActivity<T> extends FragmentActivity {
         if (!SharePrefUtils.getBoolean(PreferenceConstants.KEY_LOGIN_STATUS)) {
             if (context != null && needTurn) {
                 Bundle bundle = new Bundle();
-                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
+                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, LoginForThisPhoneActivity.TYPE_FROM_NEED_LOGIN_PAGE);
                 Intent intent = new Intent(context, LoginForThisPhoneActivity.class);
                 intent.putExtras(bundle);
                 context.startActivity(intent);

@@ -540,7 +540,7 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
         } else if (type == 3) {//行业黑名单
             intent = new Intent(getActivity(), CommonWebActivity.class);
             bundle = new Bundle();
-            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 4);
+            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, CommonWebActivity.TYPE_PAGE_FROM_BLACK_LIST);
             if (this.factoryDetails != null) {
                 // A package type of "normal" gets the brochure page, and every other package gets
                 // the blacklist index.
@@ -556,7 +556,7 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
             intent = new Intent(getActivity(), CommonWebActivity.class);
             bundle = new Bundle();
             bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "");
-            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 2);
+            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, CommonWebActivity.TYPE_PAGE_FROM_GET_CUSTOMER_HELPER_BOARD);
             // This reads the main-page info saved in getFactoryInfo. A flag of 0 opens the index
             // page, and any other value opens the board.
             if (SharePrefUtils.getFactoryMainPage().getShowAssistMarketGuidePage() == 0) {
@@ -728,7 +728,7 @@ public class MyFactoryFragment extends BaseFragment<GetFactoryInfoPresenter.View
         if (view.getId() == R.id.tv_right_update || view.getId() == R.id.rl_my_right) {
             intent = new Intent(getActivity(), CommonWebActivity.class);
             bundle = new Bundle();
-            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 3);
+            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, CommonWebActivity.TYPE_PAGE_FROM_FACTORY_UPATE_PACKAGE);
             bundle.putString("url", H5URLConstants.URL_H5_FACTORY_INDEX_PACAKGE_UPDATE);
         } else if (view.getId() == R.id.tv_go_shop_mall) {
             // The mall URL and title come only from the loaded details, so before the first load

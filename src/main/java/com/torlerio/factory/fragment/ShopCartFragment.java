@@ -224,7 +224,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCarListPresent
             bundle = new Bundle();
             // The selected rows are passed as a Serializable extra, together with page type 2.
             bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, ShopCarListResponseBean.getSelectedList(shopCartListAdapter.getData(), shopCarMode));
-            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 2);
+            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, ConfrimOrderNewActivity.TYPE_FROM_SHOP_CART);
             intent = new Intent(getActivity(), ConfrimOrderNewActivity.class);
         } else if (view.getId() == R.id.ll_all_select) {
             updateAllSelectStatus();

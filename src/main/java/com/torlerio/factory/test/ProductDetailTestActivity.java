@@ -300,7 +300,7 @@ public class ProductDetailTestActivity extends BaseActivity implements ShopMallP
 
                     bundle=new Bundle();
                     bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE,orderList);
-                    bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE,1);
+                    bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE,ConfrimOrderActivity.TYPE_FROM_IMMEDIATE_ORDER);
                     intent=new Intent(ProductDetailTestActivity.this,ConfrimOrderActivity.class);
                     selectProductSpecDialog.dismiss();
                 }

@@ -292,7 +292,7 @@ public class FragmentIndicator extends LinearLayout implements View.OnClickListe
                     if (!SharePrefUtils.getBoolean(PreferenceConstants.KEY_LOGIN_STATUS)) {
                         if (context != null) {
                             Bundle mBundle = new Bundle();
-                            mBundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
+                            mBundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, LoginForThisPhoneActivity.TYPE_FROM_NEED_LOGIN_PAGE);
                             Intent intent = new Intent(context,
                                     LoginForThisPhoneActivity.class);
                             intent.putExtras(mBundle);
@@ -310,7 +310,7 @@ public class FragmentIndicator extends LinearLayout implements View.OnClickListe
                     if (!SharePrefUtils.getBoolean(PreferenceConstants.KEY_LOGIN_STATUS)) {
                         if (context != null) {
                             Bundle mBundle = new Bundle();
-                            mBundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
+                            mBundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, LoginForThisPhoneActivity.TYPE_FROM_NEED_LOGIN_PAGE);
                             Intent intent = new Intent(context,
                                     LoginForThisPhoneActivity.class);
                             intent.putExtras(mBundle);

@@ -297,7 +297,7 @@ public class ConfrimOrderActivity extends BaseActivity implements GetOrderDetail
     } else if (view.getId() == R.id.ll_select_address || view.getId() == R.id.rl_select_address) {
       Intent intent=new Intent(this,AddressListActivity.class);
       Bundle bundle = new Bundle();
-      bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 0);
+      bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, AddressListActivity.TYPE_PAGE_SELECT);
       intent.putExtras(bundle);
 
       startActivityForResult(intent,CODE_REQUEST_SELECT_ADDRESS);

@@ -372,7 +372,7 @@ public class ConfrimOrderNewActivity extends BaseActivity implements
         } else if (view.getId() == R.id.ll_select_address || view.getId() == R.id.rl_select_address) {
             Intent intent = new Intent(this, AddressListActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 0);
+            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, AddressListActivity.TYPE_PAGE_SELECT);
             intent.putExtras(bundle);
             this.startActivityForResult(intent, CODE_REQUEST_SELECT_ADDRESS);
         }else if (view.getId() == R.id.tv_submit_order) {

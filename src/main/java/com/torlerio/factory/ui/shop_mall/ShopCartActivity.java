@@ -194,7 +194,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCarListPresent
                 }
                 bundle=new Bundle();
                 bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE,ShopCarListResponseBean.getSelectedList(shopCartListAdapter.getData(),shopCarMode));
-                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE,2);
+                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE,ConfrimOrderNewActivity.TYPE_FROM_SHOP_CART);
                 intent = new Intent(this, ConfrimOrderNewActivity.class);
                 break;
             case R.id.ll_all_select:

@@ -75,8 +75,7 @@ public class ShopMallCollectionListActivity extends BaseActivity implements Shop
         switch (view.getId()) {
             case R.id.rl_repair_collection:
                 bundle = new Bundle();
-                // The receiving screen must read this exact key string.
-                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
+                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, RepairManListActivity.TYPE_PAGE_REPAIR_MY_COLLECTION);
                 intent = new Intent(ShopMallCollectionListActivity.this, RepairManListActivity.class);
                 break;
         }

@@ -897,7 +897,7 @@ public class ShopMallOrderDetailActivity extends BaseActivity implements ShopMal
     public void jumpConfrimOrder(ArrayList<HomeProductItem> itemArrayList) {
         Bundle bundle = new Bundle();
         bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, itemArrayList);
-        bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
+        bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, ConfrimOrderActivity.TYPE_FROM_IMMEDIATE_ORDER);
         Intent intent = new Intent(ShopMallOrderDetailActivity.this, ConfrimOrderActivity
                 .class);
         intent.putExtras(bundle);

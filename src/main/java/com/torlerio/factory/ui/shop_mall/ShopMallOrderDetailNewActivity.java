@@ -861,7 +861,7 @@ public class ShopMallOrderDetailNewActivity extends BaseActivity implements Shop
         Bundle bundle = new Bundle();
         bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, listData);
         // Page type 1 is passed along with the goods list to the confirm-order screen.
-        bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE,1);
+        bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE,ConfrimOrderActivity.TYPE_FROM_IMMEDIATE_ORDER);
         Intent confrimOrderIntent = new Intent(ShopMallOrderDetailNewActivity.this, ConfrimOrderActivity.class);
         confrimOrderIntent.putExtras(bundle);
         startActivity(confrimOrderIntent);

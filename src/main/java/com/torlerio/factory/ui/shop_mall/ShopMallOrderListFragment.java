@@ -421,7 +421,7 @@ public class ShopMallOrderListFragment extends BaseFragment<ShopMallOrderListPre
         // The goods list is passed as a Serializable, together with page type 1, to the
         // confirmation screen.
         bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, dataBean);
-        bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
+        bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, ConfrimOrderActivity.TYPE_FROM_IMMEDIATE_ORDER);
         Intent intent = new Intent(getActivity(), ConfrimOrderActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);

@@ -285,7 +285,7 @@ public class EditSendMsgActivity extends BaseActivity implements GetContactPrese
                 bundle = new Bundle();
                 // Page type 2 opens the picker in multi-select mode. The current recipients are
                 // passed along with it.
-                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 2); //跳转到选择用户界面(多选)
+                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, SelectCustomerActivity.PAGE_TYPE_SELECT_FROM_EDIT_SEND_MSG); //跳转到选择用户界面(多选)
                 bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, selectedUserList);
                 intent.putExtras(bundle);
                 // Returns early because the result comes back through onActivityResult, not the

@@ -129,7 +129,7 @@ public class MsgMarketActivity extends BaseActivity implements GetContactPresent
                 operateBundle = new Bundle();
                 operateBundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "");
                 operateBundle.putString("url", "https://shop.example/smsbuy/pages/topup/topup");
-                operateBundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 0);
+                operateBundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, CommonWebActivity.TYPE_PAGE_FROM_MSG_MARKET_CHARGE);
                 break;
             case R.id.ll_update_smart_msg:
                 startIntent = new Intent(this, CommonWebActivity.class);

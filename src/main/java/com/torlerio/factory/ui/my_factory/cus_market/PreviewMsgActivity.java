@@ -260,7 +260,7 @@ public class PreviewMsgActivity extends BaseActivity implements CustomerMarketSe
                 bundle = new Bundle();
                 bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "");
                 bundle.putString("url", "https://sms.example/smsbuy/pages/topup/topup");
-                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
+                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, CommonWebActivity.TYPE_PAGE_FROM_PREVIEW_MSG);
                 break;
         }
         // Only branches that built an intent start an activity. Back and send start nothing here.

@@ -117,7 +117,7 @@ public class AddImportCustomerActivity extends BaseActivity implements
                 // CommonWebActivity gets an empty first object, page type 2 and the URL chosen
                 // below.
                 bundle.putString(IntentKeyConstant.KEY_OBJECT_ONE, "");
-                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 2);
+                bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, CommonWebActivity.TYPE_PAGE_FROM_GET_CUSTOMER_HELPER_BOARD);
                 // A stored flag of 0 opens the index page. Any other value opens the board page.
                 if (SharePrefUtils.getFactoryMainPage().getShowAssistMarketGuidePage() == 0) {
                     bundle.putString("url", "https://app.example/assistant/pages/index/index");

@@ -133,7 +133,7 @@ public class CustomerTagSetActivity extends BaseActivity implements GetCustomerT
         } else if (view.getId() == R.id.ll_add_tag) {
             intent = new Intent(this, SelectCustomerActivity.class);
             // Page type 0 makes SelectCustomerActivity start a new tag.
-            intent.putExtra(IntentKeyConstant.KEY_PAGE_TYPE, 0);
+            intent.putExtra(IntentKeyConstant.KEY_PAGE_TYPE, SelectCustomerActivity.PAGE_TYPE_SELECT);
         }
 
         if (intent != null) {

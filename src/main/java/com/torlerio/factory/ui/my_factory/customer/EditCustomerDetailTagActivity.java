@@ -158,7 +158,7 @@ public class EditCustomerDetailTagActivity extends BaseActivity implements SaveC
             //跳转添加客户界面
             intent = new Intent(this, SelectCustomerActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
+            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, SelectCustomerActivity.PAGE_TYPE_ADD);
             bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, selectedTagsList);
             intent.putExtras(bundle);
             startActivityForResult(intent, CODE_REQUEST_ADD_USERS);

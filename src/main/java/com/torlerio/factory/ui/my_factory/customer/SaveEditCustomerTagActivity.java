@@ -178,7 +178,7 @@ public class SaveEditCustomerTagActivity extends BaseActivity implements SaveEdi
         } else if (view.getId() == R.id.tv_add_user) {
             Intent intent = new Intent(SaveEditCustomerTagActivity.this, SelectCustomerActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 1);
+            bundle.putInt(IntentKeyConstant.KEY_PAGE_TYPE, SelectCustomerActivity.PAGE_TYPE_ADD);
             // Passes the current selection so the picker starts from it. The result comes back
             // under the same key.
             bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, selectedUserList);
