@@ -117,7 +117,7 @@ public class BMapLocationHelper {
             // Example: locType 62 with diaType 3 passes the 62 checks and returns the case 67
             // message; with diaType 8 it reaches the case 167 check. A later case never sees
             // earlier checks, so 167 with diaType 1 gives the unknown-error text.
-            case 62:
+            case BDLocation.TypeCriteriaException:
                 if (diaType == 4) {
                     return "定位失败，无法获取任何有效定位依据";
                 }
@@ -134,12 +134,12 @@ public class BMapLocationHelper {
                     return "定位失败，无法获取任何有效定位依据";
                 }
                 // fall through
-            case 67:
+            case BDLocation.TypeOffLineLocationFail:
                 if (diaType == 3) {
                     return "定位失败，请您检查您的网络状态";
                 }
                 // fall through
-            case 161:
+            case BDLocation.TypeNetWorkLocation:
                 if (diaType == 1) {
                     return "定位失败，建议您打开GPS";
                 }
@@ -147,7 +147,7 @@ public class BMapLocationHelper {
                     return "定位失败，建议您打开Wi-Fi";
                 }
                 // fall through
-            case 167:
+            case BDLocation.TypeServerError:
                 if (diaType == 8) {
                     return "定位失败，请确认您定位的开关打开状态，是否赋予APP定位权限";
                 }

@@ -700,7 +700,7 @@ public class CommonWebActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 文件选择器的请求码
-        if (requestCode == 21539) {
+        if (requestCode == UploadFileWebChromeClient.FILE_CHOOSER_REQUEST_CODE) {
             if (null != uploadFileWebChromeClient.uploadMsg) {
                 Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
                 if (result == null) {

@@ -289,7 +289,7 @@ public class CommonWebTestActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         // 网页选择文件的回调
-        if (requestCode == 21539) {
+        if (requestCode == UploadFileWebChromeClient.FILE_CHOOSER_REQUEST_CODE) {
             if (null != uploadFileWebChromeClient.uploadMsg) {
                 //本地图片路径
                 Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
