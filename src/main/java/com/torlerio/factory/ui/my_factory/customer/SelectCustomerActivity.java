@@ -186,7 +186,7 @@ public class SelectCustomerActivity extends BaseActivity<GetMyCustomersPresenter
                 }
                 // Type 0 opens SaveEditCustomerTagActivity with the selection and keeps this
                 // screen open. Types 1 and 2 return the selection to the caller instead.
-                if (pageType == 0) {
+                if (pageType == PAGE_TYPE_SELECT) {
                     intent = new Intent(this, SaveEditCustomerTagActivity.class);
                     bundle = new Bundle();
                     bundle.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, selectedUserList);
@@ -195,10 +195,10 @@ public class SelectCustomerActivity extends BaseActivity<GetMyCustomersPresenter
                 } else {
                     // other page types hand the selection back to the caller
                     Intent resultIntent = null;
-                    if (pageType == 1) {
+                    if (pageType == PAGE_TYPE_ADD) {
                         resultIntent = new Intent(this, SaveEditCustomerTagActivity.class);
 
-                    }else if(pageType==2){
+                    }else if(pageType==PAGE_TYPE_SELECT_FROM_EDIT_SEND_MSG){
                         resultIntent = new Intent(this, EditSendMsgActivity.class);
 
                     }
