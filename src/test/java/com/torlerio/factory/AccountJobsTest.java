@@ -14,6 +14,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.torlerio.factory.constants.H5URLConstants;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.event.SwitchHomeFragmentEvent;
 import com.torlerio.factory.fragment.HomeFragment2;
 import com.torlerio.factory.fragment.MyFactoryFragment;
@@ -68,7 +71,6 @@ import static org.junit.Assert.assertTrue;
 /** Account, home screen and settings: jobs A3-A8, S1-S8 and P7. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTestCase {
-    private static final String LOGIN_STATUS = "com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS";
 
 
     /**
@@ -104,7 +106,7 @@ public class AccountJobsTest extends AppTestCase {
         TestApp.type(login, R.id.et_verification_code, server.smsCode("13800138000"));
         TestApp.click(login, R.id.tv_next);
         TestApp.await("login", () -> login.isFinishing());
-        assertTrue(SharePrefUtils.getBoolean(LOGIN_STATUS));
+        assertTrue(SharePrefUtils.getBoolean(PreferenceConstants.KEY_LOGIN_STATUS));
         assertEquals(MainActivity.class.getName(), started(TestApp.nextStarted(login)));
         assertEquals("Hengxin Glass Processing Co., Ltd.", SharePrefUtils.getString("factoryFullName"));
     }
@@ -136,7 +138,7 @@ public class AccountJobsTest extends AppTestCase {
         TestApp.type(login, R.id.et_psd, TestApp.PASSWORD);
         TestApp.click(login, R.id.login_btn);
         TestApp.await("login", () -> login.isFinishing());
-        assertTrue(SharePrefUtils.getBoolean(LOGIN_STATUS));
+        assertTrue(SharePrefUtils.getBoolean(PreferenceConstants.KEY_LOGIN_STATUS));
         assertEquals(MainActivity.class.getName(), started(TestApp.nextStarted(login)));
         assertEquals("F1001", SharePrefUtils.getFactoryInfo().getFactory().getFactoryId());
     }
@@ -208,7 +210,7 @@ public class AccountJobsTest extends AppTestCase {
         assertToast("验证码不能为空!");
 
         Intent intent = new Intent(login, RegisterActivity.class)
-                .putExtra("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "");
+                .putExtra(IntentKeyConstant.KEY_OBJECT_ONE, "");
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
         TestApp.click(register, R.id.login_btn);
         assertToast("请输入工厂名称");
@@ -324,7 +326,7 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void s2_aFactoryRegisteredInTheAppShowsItsRightsAndOpensOrSuspends() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)
-                .putExtra("com.torlerio.factory.intent.keyKEY_OBJECT_ONE", "13912345678");
+                .putExtra(IntentKeyConstant.KEY_OBJECT_ONE, "13912345678");
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
         TestApp.type(register, R.id.et_factory_name, "Clearview Glass");
         TestApp.type(register, R.id.et_account, "clearview");
@@ -611,7 +613,7 @@ public class AccountJobsTest extends AppTestCase {
         TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
         Screens.idleFor(100);
         assertEquals(LoginForThisPhoneActivity.class.getName(), started(TestApp.nextStarted(main)));
-        assertTrue(!SharePrefUtils.getBoolean(LOGIN_STATUS));
+        assertTrue(!SharePrefUtils.getBoolean(PreferenceConstants.KEY_LOGIN_STATUS));
         assertNull(SharePrefUtils.getFactoryInfo().getFactory());
         HomeFragment2 host = (HomeFragment2) main.getSupportFragmentManager().findFragmentByTag("home");
         assertEquals(0, host.getCurrentTab());
@@ -620,7 +622,7 @@ public class AccountJobsTest extends AppTestCase {
         TestApp.tap(indicator.getChildAt(4));
         Intent login = TestApp.nextStarted(main);
         assertEquals(LoginForThisPhoneActivity.class.getName(), started(login));
-        assertEquals(1, login.getIntExtra("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", 0));
+        assertEquals(1, login.getIntExtra(IntentKeyConstant.KEY_PAGE_TYPE, 0));
         assertEquals(0, host.getCurrentTab());
     }
 
@@ -631,7 +633,7 @@ public class AccountJobsTest extends AppTestCase {
         TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
         Screens.idleFor(100);
         assertEquals(LoginForThisPhoneActivity.class.getName(), started(TestApp.nextStarted(main)));
-        assertTrue(!SharePrefUtils.getBoolean(LOGIN_STATUS));
+        assertTrue(!SharePrefUtils.getBoolean(PreferenceConstants.KEY_LOGIN_STATUS));
         assertTrue(main.isFinishing());
     }
 
@@ -658,7 +660,7 @@ public class AccountJobsTest extends AppTestCase {
         clickRow(tab(main, 3).getView().findViewById(R.id.rcy_fuction), "隐私与协议");
         Intent web = TestApp.nextStarted(main);
         assertEquals(CommonWebActivity.class.getName(), started(web));
-        assertEquals("https://www.factory-app.example/privacy.html", web.getStringExtra("url"));
+        assertEquals(H5URLConstants.URL_H5_ABOUT_US, web.getStringExtra("url"));
         TestApp.tap(tab(main, 4).getView().findViewById(R.id.ll_about));
         web = TestApp.nextStarted(main);
         assertEquals(CommonWebActivity.class.getName(), started(web));

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.torlerio.factory.constants.H5URLConstants;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.FactoryDetailsInfoBean;
 import com.torlerio.factory.message.ReportMsg;
 import com.torlerio.factory.ui.BrowserFileActivity;
@@ -191,7 +193,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         Intent report = TestApp.nextStarted(dashboard);
         assertEquals(MonthReportDetailWebActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("https://report-host.example/factory/report/?factory=F1001&report=R4", report.getStringExtra("url"));
-        assertEquals(seedDate("2024-04") + "份", report.getStringExtra("com.torlerio.factory.intent.keyKEY_OBJECT_ONE"));
+        assertEquals(seedDate("2024-04") + "份", report.getStringExtra(IntentKeyConstant.KEY_OBJECT_ONE));
     }
 
     @Test
@@ -367,7 +369,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         MainActivity main = factoryTab();
         TestApp.click(main, R.id.tv_right_update);
         CommonWebActivity page = webPage(TestApp.nextStarted(main));
-        assertEquals("https://h5.factory-app.example/upgrade/pages/right/right", web(page).getLastLoadedUrl());
+        assertEquals(H5URLConstants.URL_H5_FACTORY_INDEX_PACAKGE_UPDATE, web(page).getLastLoadedUrl());
         CommonWebActivity android = bridge(page);
         JSONObject base = new JSONObject(android.getBaseInfo());
         assertEquals("F1001", base.getString("factoryId"));
@@ -391,9 +393,9 @@ public class AnalysisWebJobsTest extends AppTestCase {
     public void w2_theCustomerAssistantOpensItsGuideOrItsIndex() {
         MainActivity main = factoryTab();
         Intent intent = gridItem(main, "获客助手");
-        assertEquals(2, intent.getIntExtra("com.torlerio.factory.intent.keyKEY_PAGE_TYPE", -1));
+        assertEquals(2, intent.getIntExtra(IntentKeyConstant.KEY_PAGE_TYPE, -1));
         CommonWebActivity page = webPage(intent);
-        assertEquals("https://h5.factory-app.example/assistant/pages/index/index", web(page).getLastLoadedUrl());
+        assertEquals(H5URLConstants.URL_H5_GET_CUSTOMER_HELPER, web(page).getLastLoadedUrl());
         // the page's way home opens the assistant index as a new page
         bridge(page).backToCutomerHelperHome();
         Intent home = TestApp.nextStarted(page);
@@ -403,7 +405,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         FactoryDetailsInfoBean mainPage = SharePrefUtils.getFactoryMainPage();
         mainPage.setShowAssistMarketGuidePage(1);
         SharePrefUtils.saveFactoryMainPageInfo(GsonUtil.toJson(mainPage));
-        assertEquals("https://h5.factory-app.example/assistant/pages/board/board", gridItem(main, "获客助手").getStringExtra("url"));
+        assertEquals(H5URLConstants.URL_H5_GET_CUSTOMER_HELPER_BOARD, gridItem(main, "获客助手").getStringExtra("url"));
     }
 
     @Test
@@ -412,7 +414,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         Intent intent = gridItem(main, main.getString(R.string.industry_black_list));
         CommonWebActivity page = webPage(intent);
         // the factory has no "normal" package: the blacklist itself
-        assertEquals("https://h5.factory-app.example/blacklist/pages/index/index", web(page).getLastLoadedUrl());
+        assertEquals(H5URLConstants.URL_H5_BLACK_LIST, web(page).getLastLoadedUrl());
         CommonWebActivity android = bridge(page);
         android.exportExcel("");
         assertEquals(null, TestApp.nextStarted(page));
@@ -455,7 +457,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         MainActivity main = factoryTab();
         TestApp.click(main, R.id.tv_go_shop_mall);
         Intent intent = TestApp.nextStarted(main);
-        assertEquals("Glass mall", intent.getStringExtra("com.torlerio.factory.intent.keyKEY_OBJECT_ONE"));
+        assertEquals("Glass mall", intent.getStringExtra(IntentKeyConstant.KEY_OBJECT_ONE));
         CommonWebActivity page = webPage(intent);
         assertEquals("https://mall.factory-app.example/pages/index/index", web(page).getLastLoadedUrl());
         CommonWebActivity android = bridge(page);
@@ -492,7 +494,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
             TestApp.tap(pager.getChildAt(i));
             intent = TestApp.nextStarted(main);
         }
-        assertTrue(intent.getBooleanExtra("com.torlerio.factory.intent.keyKEY_SHOW_SHARE", false));
+        assertTrue(intent.getBooleanExtra(IntentKeyConstant.KEY_SHOW_SHARE, false));
         CommonWebActivity page = webPage(intent);
         assertEquals("https://h5.factory-app.example/essay/pages/detail/detail?id=12", web(page).getLastLoadedUrl());
         TestApp.tap(page.findViewById(R.id.iv_right_icon));

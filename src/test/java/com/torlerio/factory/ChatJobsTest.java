@@ -21,6 +21,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
 import com.torlerio.factory.adapter.BillNoticeListAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.CustomerInfoBean;
 import com.torlerio.factory.data.bean.event.SendOrderMessageEvent;
 import com.torlerio.factory.message.CustomerBindingMsg;
@@ -66,7 +67,6 @@ import static org.junit.Assert.assertTrue;
 /** Jobs X1-X6 (chat with customers, notices, customer service, customer messages), O15 and O17 from the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest extends AppTestCase {
-    private static final String COMMON_ID = "com.torlerio.factory.intent.keyCOMMON_ID";
 
     private Application app;
 
@@ -359,7 +359,7 @@ public class ChatJobsTest extends AppTestCase {
 
     @Test
     public void x5_customerServiceFromAMallOrderCarriesTheOrderCard() {
-        Intent intent = new Intent(app, ShopMallOrderDetailNewActivity.class).putExtra(COMMON_ID, "MO4001");
+        Intent intent = new Intent(app, ShopMallOrderDetailNewActivity.class).putExtra(IntentKeyConstant.KEY_COMMON_ID, "MO4001");
         ShopMallOrderDetailNewActivity order = Robolectric.buildActivity(ShopMallOrderDetailNewActivity.class, intent).setup().get();
         TestApp.await("order detail", () -> order.findViewById(R.id.ll_toCustomerService).isShown());
         TestApp.tap(order.findViewById(R.id.ll_toCustomerService));

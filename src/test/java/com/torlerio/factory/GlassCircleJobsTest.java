@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.assionhonty.lib.assninegridview.AssNineGridView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.glass_circle.GetGlassCircleMainResponseBean.GlassCircleItem;
 import com.torlerio.factory.ui.glass_circle.GlassCircleActivity;
 import com.torlerio.factory.ui.glass_circle.GlassCircleDetailActivity;
@@ -56,9 +58,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlassCircleJobsTest extends AppTestCase {
-    private static final String COMMON_ID = "com.torlerio.factory.intent.keyCOMMON_ID";
-    private static final String CATEGORY_ID = "com.torlerio.factory.intent.keyKEY_OBJECT_ONE";
-    private static final String HISTORY = "com.torlerio.factory.prefrence.keyKEY_GLASS_CIRCLE_SEARCH_HISTORY";
+    private static final String CATEGORY_ID = IntentKeyConstant.KEY_OBJECT_ONE;
 
 
 
@@ -298,7 +298,7 @@ public class GlassCircleJobsTest extends AppTestCase {
     @Test
     public void g5_aPostsDetailShowsItsTextPriceLikesAndPictures() {
         GlassCircleDetailActivity detail = openPost("Laminated glass offcuts");
-        assertEquals("P2", detail.getIntent().getStringExtra(COMMON_ID));
+        assertEquals("P2", detail.getIntent().getStringExtra(IntentKeyConstant.KEY_COMMON_ID));
         View post = row((RecyclerView) detail.findViewById(R.id.rcy_list), 0);
         assertEquals("Clear Sky Glass", text(post, R.id.tv_name));
         assertEquals("Laminated glass offcuts", text(post, R.id.tv_content));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.app.App;
 import com.torlerio.factory.callback.CustomerUnreadUseCase;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.shop_mall.HomeProductItem;
 import com.torlerio.factory.fragment.ShopMallNewFragment;
 import com.torlerio.factory.ui.shop_classify.ShopClassifyFirstActivity;
@@ -50,7 +51,6 @@ import static org.junit.Assert.assertTrue;
 /** Jobs M1-M8 and M20: the mall home, delivery city, search, categories, member goods, product detail, cart and favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class MallBrowseJobsTest extends AppTestCase {
-    private static final String KEY = "com.torlerio.factory.intent.key";
 
     @Before
     public void logIn() throws Exception {
@@ -141,11 +141,11 @@ public class MallBrowseJobsTest extends AppTestCase {
 
         TestApp.tap(row(categories, 0, R.id.ll_category_one));
         Intent intent = started(activity, ShopClassifyFirstActivity.class);
-        assertEquals("K10", intent.getStringExtra(KEY + "KEY_OBJECT_ONE"));
-        assertEquals("Raw glass", intent.getStringExtra(KEY + "KEY_OBJECT_TWO"));
+        assertEquals("K10", intent.getStringExtra(IntentKeyConstant.KEY_OBJECT_ONE));
+        assertEquals("Raw glass", intent.getStringExtra(IntentKeyConstant.KEY_OBJECT_TWO));
 
         TestApp.tap(row(hot, 2, R.id.ll_hot_goods_content_container));
-        assertEquals("102", started(activity, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
+        assertEquals("102", started(activity, ProductDetailNewActivity.class).getStringExtra(IntentKeyConstant.KEY_COMMON_ID));
 
         // banners: the first opens its web page with sharing, the next one a product
         ViewPager banners = view.findViewById(R.id.adv_pager);
@@ -153,11 +153,11 @@ public class MallBrowseJobsTest extends AppTestCase {
         TestApp.tap(shownPage(banners));
         intent = started(activity, CommonWebActivity.class);
         assertEquals("https://h5.factory-app.example/essay/pages/detail/detail?id=12", intent.getStringExtra("url"));
-        assertTrue(intent.getBooleanExtra(KEY + "KEY_SHOW_SHARE", false));
+        assertTrue(intent.getBooleanExtra(IntentKeyConstant.KEY_SHOW_SHARE, false));
         banners.setCurrentItem(banners.getCurrentItem() + 1, false);
         Screens.idleFor(100);
         TestApp.tap(shownPage(banners));
-        assertEquals("101", started(activity, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
+        assertEquals("101", started(activity, ProductDetailNewActivity.class).getStringExtra(IntentKeyConstant.KEY_COMMON_ID));
     }
 
     @Test
@@ -171,7 +171,7 @@ public class MallBrowseJobsTest extends AppTestCase {
         assertEquals("8mm clear float glass", text(row(goods, 0, R.id.tv_product_name)));
         TestApp.tap(row(goods, 4, R.id.ll_jump_category_list));
         Intent intent = started(mall.getActivity(), ShopClassifyFirstActivity.class);
-        assertEquals("K10", intent.getStringExtra(KEY + "KEY_OBJECT_ONE"));
+        assertEquals("K10", intent.getStringExtra(IntentKeyConstant.KEY_OBJECT_ONE));
     }
 
     @Test
@@ -216,7 +216,7 @@ public class MallBrowseJobsTest extends AppTestCase {
         TestApp.await("dearest first", () -> count(list) == 3 && text(row(list, 0, R.id.tv_product_name)).startsWith("8mm"));
 
         TestApp.tap(row(list, 0, R.id.ll_search_container));
-        assertEquals("101", started(search, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
+        assertEquals("101", started(search, ProductDetailNewActivity.class).getStringExtra(IntentKeyConstant.KEY_COMMON_ID));
 
         // the keyword is offered again on the next search, and a tap searches it
         search = Robolectric.buildActivity(ShopMallSearchActivity.class).setup().get();
@@ -236,7 +236,7 @@ public class MallBrowseJobsTest extends AppTestCase {
     }
     @Test
     public void m4_aCategoryShowsItsSubCategoriesAndTheirGoods() {
-        Intent intent = new Intent().putExtra(KEY + "KEY_OBJECT_ONE", "K10").putExtra(KEY + "KEY_OBJECT_TWO", "Raw glass");
+        Intent intent = new Intent().putExtra(IntentKeyConstant.KEY_OBJECT_ONE, "K10").putExtra(IntentKeyConstant.KEY_OBJECT_TWO, "Raw glass");
         ShopClassifyFirstActivity first = Robolectric.buildActivity(ShopClassifyFirstActivity.class, intent).setup().get();
         assertEquals("Raw glass", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView subs = first.findViewById(R.id.recyclerView_first_classify1);
@@ -245,7 +245,7 @@ public class MallBrowseJobsTest extends AppTestCase {
         assertEquals("Low-E glass", text(row(subs, 1, R.id.tv_type)));
         TestApp.tap(row(subs, 1, R.id.item_type));
         intent = started(first, ShopClassifySecondActivity.class);
-        assertEquals("K12", intent.getStringExtra(KEY + "KEY_OBJECT_THREE"));
+        assertEquals("K12", intent.getStringExtra(IntentKeyConstant.KEY_OBJECT_THREE));
 
         ShopClassifySecondActivity second = Robolectric.buildActivity(ShopClassifySecondActivity.class, intent).setup().get();
         ViewPager pages = second.findViewById(R.id.vp_order);
@@ -256,7 +256,7 @@ public class MallBrowseJobsTest extends AppTestCase {
         await("Low-E goods", goods, 2);
         assertEquals("6mm Low-E glass", text(row(goods, 0, R.id.tv_product_name)));
         TestApp.tap(row(goods, 0, R.id.ll_search_container));
-        assertEquals("103", started(second, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
+        assertEquals("103", started(second, ProductDetailNewActivity.class).getStringExtra(IntentKeyConstant.KEY_COMMON_ID));
         // the other sub-category's tab turns to its page with its three goods
         TestApp.tap(row((RecyclerView) second.findViewById(R.id.recyclerView_first_classify1), 0, R.id.item_type));
         assertEquals(0, pages.getCurrentItem());
@@ -280,10 +280,10 @@ public class MallBrowseJobsTest extends AppTestCase {
         TestApp.await("found", () -> count(list) == 2);
         row(list, 0, R.id.tv_product_name);
         TestApp.tap(list.findViewHolderForAdapterPosition(0).itemView);
-        assertEquals("103", started(svip, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
+        assertEquals("103", started(svip, ProductDetailNewActivity.class).getStringExtra(IntentKeyConstant.KEY_COMMON_ID));
     }
     static ProductDetailNewActivity productDetail(String goodsId) {
-        Intent intent = new Intent().putExtra(KEY + "COMMON_ID", goodsId);
+        Intent intent = new Intent().putExtra(IntentKeyConstant.KEY_COMMON_ID, goodsId);
         ProductDetailNewActivity detail = Robolectric.buildActivity(ProductDetailNewActivity.class, intent).setup().get();
         TestApp.await("goods detail", () -> text(detail.findViewById(R.id.tv_product_name)).equals("8mm clear float glass"));
         return detail;
@@ -318,7 +318,7 @@ public class MallBrowseJobsTest extends AppTestCase {
         assertEquals(2, count(detail.findViewById(R.id.rcv_parameter)));
         // other goods show their own parameters
         ProductDetailNewActivity thin = Robolectric.buildActivity(ProductDetailNewActivity.class,
-                new Intent().putExtra(KEY + "COMMON_ID", "102")).setup().get();
+                new Intent().putExtra(IntentKeyConstant.KEY_COMMON_ID, "102")).setup().get();
         RecyclerView parameters = thin.findViewById(R.id.rcv_parameter);
         await("parameters of 102", parameters, 1);
         assertEquals(1, count(parameters));
@@ -346,7 +346,7 @@ public class MallBrowseJobsTest extends AppTestCase {
         ShopMallSearchActivity search = Robolectric.buildActivity(ShopMallSearchActivity.class).setup().get();
         TestApp.await("cart count", () -> "3".equals(text(search.findViewById(R.id.tv_alert_dot))));
         // goods of one price (the cleaning agent) ask the count at once; the line carries its spec group's value
-        ProductDetailNewActivity agent = Robolectric.buildActivity(ProductDetailNewActivity.class, new Intent().putExtra(KEY + "COMMON_ID", "105")).setup().get();
+        ProductDetailNewActivity agent = Robolectric.buildActivity(ProductDetailNewActivity.class, new Intent().putExtra(IntentKeyConstant.KEY_COMMON_ID, "105")).setup().get();
         TestApp.await("goods detail of 105", () -> text(agent.findViewById(R.id.tv_product_name)).equals("Glass cleaning agent"));
         TestApp.click(agent, R.id.tv_add_shop_cart);
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_notice)).setText("1");
@@ -361,7 +361,7 @@ public class MallBrowseJobsTest extends AppTestCase {
         assertEquals(62.0, order.getDoubleExtra("price", 0), 0.001);
     }
     private static ProductDetailActivity olderProductDetail() {
-        Intent intent = new Intent().putExtra(KEY + "COMMON_ID", "101");
+        Intent intent = new Intent().putExtra(IntentKeyConstant.KEY_COMMON_ID, "101");
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
         TestApp.await("goods detail", () -> text(detail.findViewById(R.id.tv_product_name)).equals("8mm clear float glass"));
         return detail;
@@ -400,7 +400,7 @@ public class MallBrowseJobsTest extends AppTestCase {
         TestApp.click(detail, R.id.tv_immediate_buy);
         TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confrim));
         Intent order = started(detail, ConfrimOrderActivity.class);
-        List<?> goods = (List<?>) order.getSerializableExtra(KEY + "KEY_OBJECT_ONE");
+        List<?> goods = (List<?>) order.getSerializableExtra(IntentKeyConstant.KEY_OBJECT_ONE);
         assertEquals("101-1", ((HomeProductItem) goods.get(0)).getGoodsSpecId());
 
         assertEquals("收藏", text(detail.findViewById(R.id.tv_collect_status)));
@@ -428,8 +428,8 @@ public class MallBrowseJobsTest extends AppTestCase {
         assertEquals("¥2120", text(total));
         TestApp.click(cart, R.id.ll_go_count);
         Intent order = started(cart, ConfrimOrderNewActivity.class);
-        assertEquals(2, order.getIntExtra(KEY + "KEY_PAGE_TYPE", 0));
-        assertEquals(2, ((List<?>) order.getSerializableExtra(KEY + "KEY_OBJECT_ONE")).size());
+        assertEquals(2, order.getIntExtra(IntentKeyConstant.KEY_PAGE_TYPE, 0));
+        assertEquals(2, ((List<?>) order.getSerializableExtra(IntentKeyConstant.KEY_OBJECT_ONE)).size());
 
         TestApp.tap(row(list, 1, R.id.iv_select_flag));
         assertEquals("¥880", text(total));
@@ -477,7 +477,7 @@ public class MallBrowseJobsTest extends AppTestCase {
         TestApp.tap(row(list, 1, R.id.ll_content_container));
         assertEquals("商品已下架!", ShadowToast.getTextOfLatestToast());
         TestApp.tap(row(list, 0, R.id.ll_content_container));
-        assertEquals("103", started(favourites, ProductDetailNewActivity.class).getStringExtra(KEY + "COMMON_ID"));
+        assertEquals("103", started(favourites, ProductDetailNewActivity.class).getStringExtra(IntentKeyConstant.KEY_COMMON_ID));
 
         TestApp.tap(row(list, 0, R.id.tv_cancel_collect));
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -489,6 +489,6 @@ public class MallBrowseJobsTest extends AppTestCase {
         assertEquals("4mm tinted glass", text(row(kept, 0, R.id.tv_name)));
 
         TestApp.click(favourites, R.id.rl_repair_collection);
-        assertEquals(1, started(favourites, RepairManListActivity.class).getIntExtra(KEY + "KEY_PAGE_TYPE", 0));
+        assertEquals(1, started(favourites, RepairManListActivity.class).getIntExtra(IntentKeyConstant.KEY_PAGE_TYPE, 0));
     }
 }

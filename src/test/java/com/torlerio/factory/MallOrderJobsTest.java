@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.shop_mall.HomeProductItem;
 import com.torlerio.factory.data.bean.shop_mall.ShopMallOrderDetailResponseBean;
 import com.torlerio.factory.library.alipay.AliPayUtils;
@@ -70,9 +71,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallOrderJobsTest extends AppTestCase {
-    private static final String PAGE_TYPE = "com.torlerio.factory.intent.keyKEY_PAGE_TYPE";
-    private static final String OBJECT_ONE = "com.torlerio.factory.intent.keyKEY_OBJECT_ONE";
-    private static final String COMMON_ID = "com.torlerio.factory.intent.keyCOMMON_ID";
 
 
     /** Each job starts from the seed data, logged in, with payments unpaid. */
@@ -144,8 +142,8 @@ public class MallOrderJobsTest extends AppTestCase {
             selected.add(item);
         }
         Bundle extras = new Bundle();
-        extras.putSerializable(OBJECT_ONE, selected);
-        extras.putInt(PAGE_TYPE, 2);
+        extras.putSerializable(IntentKeyConstant.KEY_OBJECT_ONE, selected);
+        extras.putInt(IntentKeyConstant.KEY_PAGE_TYPE, 2);
         Intent intent = new Intent().putExtras(extras);
         ConfrimOrderNewActivity confirm = Robolectric.buildActivity(ConfrimOrderNewActivity.class, intent).setup().get();
         TestApp.await("the default address", () -> text(confirm, R.id.tv_divery_name).equals(deliveryName));
@@ -165,12 +163,12 @@ public class MallOrderJobsTest extends AppTestCase {
     }
 
     private static ShopMallOrderDetailResponseBean.ShopMallOrderDetail order(PayMethodActivity pay) {
-        return (ShopMallOrderDetailResponseBean.ShopMallOrderDetail) pay.getIntent().getSerializableExtra(OBJECT_ONE);
+        return (ShopMallOrderDetailResponseBean.ShopMallOrderDetail) pay.getIntent().getSerializableExtra(IntentKeyConstant.KEY_OBJECT_ONE);
     }
 
     /** The purchase-order list as the "my factory" order rows open it (page type 1, starting tab). */
     private static ShopMallOrderListActivity orderList(int index) {
-        Intent intent = new Intent().putExtra(PAGE_TYPE, 1).putExtra("index", index);
+        Intent intent = new Intent().putExtra(IntentKeyConstant.KEY_PAGE_TYPE, 1).putExtra("index", index);
         return Robolectric.buildActivity(ShopMallOrderListActivity.class, intent).setup().get();
     }
 
@@ -185,7 +183,7 @@ public class MallOrderJobsTest extends AppTestCase {
 
     /** The detail of a purchase order, as the order list opens it. */
     private static ShopMallOrderDetailNewActivity orderDetail(String orderId) {
-        Intent intent = new Intent().putExtra(COMMON_ID, orderId);
+        Intent intent = new Intent().putExtra(IntentKeyConstant.KEY_COMMON_ID, orderId);
         ShopMallOrderDetailNewActivity detail = Robolectric.buildActivity(ShopMallOrderDetailNewActivity.class, intent).setup().get();
         TestApp.await("the order", () -> text(detail, R.id.tv_order_num).equals(orderId));
         return detail;
@@ -223,7 +221,7 @@ public class MallOrderJobsTest extends AppTestCase {
         Intent pay = TestApp.nextStarted(confirm);
         assertEquals(PayMethodActivity.class.getName(), pay.getComponent().getClassName());
         ShopMallOrderDetailResponseBean.ShopMallOrderDetail order =
-                (ShopMallOrderDetailResponseBean.ShopMallOrderDetail) pay.getSerializableExtra(OBJECT_ONE);
+                (ShopMallOrderDetailResponseBean.ShopMallOrderDetail) pay.getSerializableExtra(IntentKeyConstant.KEY_OBJECT_ONE);
         JsonObject stored = record("mallOrders", "orderId", order.getOrderId());
         assertEquals("1", stored.get("needReceipt").getAsString());
         assertEquals("Hengxin Glass Processing Co., Ltd.", stored.get("organizationName").getAsString());
@@ -279,7 +277,7 @@ public class MallOrderJobsTest extends AppTestCase {
         TestApp.click(confirm, R.id.tv_submit_order);
         TestApp.await("the order", () -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
         ShopMallOrderDetailResponseBean.ShopMallOrderDetail order = (ShopMallOrderDetailResponseBean.ShopMallOrderDetail)
-                TestApp.nextStarted(confirm).getSerializableExtra(OBJECT_ONE);
+                TestApp.nextStarted(confirm).getSerializableExtra(IntentKeyConstant.KEY_OBJECT_ONE);
         JsonObject stored = record("mallOrders", "orderId", order.getOrderId());
         assertEquals("5886.4", stored.get("totalAmount").getAsString());
         JsonObject goods = stored.getAsJsonArray("goodsList").get(0).getAsJsonObject();
@@ -345,7 +343,7 @@ public class MallOrderJobsTest extends AppTestCase {
 
         // with the default address deleted, the next confirmation has none until an address is picked
         AddressListActivity manage = Robolectric.buildActivity(AddressListActivity.class,
-                new Intent().putExtra(PAGE_TYPE, AddressListActivity.TYPE_PAGE_MANAGER)).setup().get();
+                new Intent().putExtra(IntentKeyConstant.KEY_PAGE_TYPE, AddressListActivity.TYPE_PAGE_MANAGER)).setup().get();
         RecyclerView managed = manage.findViewById(R.id.rcy_list);
         TestApp.await("the addresses", () -> data(managed).size() == 2);
         TestApp.tap(row(managed, 1).findViewById(R.id.delete_ll));
@@ -365,7 +363,7 @@ public class MallOrderJobsTest extends AppTestCase {
 
     @Test
     public void m10_anAddressCanBeEditedAndDeleted() {
-        Intent manage = new Intent().putExtra(PAGE_TYPE, AddressListActivity.TYPE_PAGE_MANAGER);
+        Intent manage = new Intent().putExtra(IntentKeyConstant.KEY_PAGE_TYPE, AddressListActivity.TYPE_PAGE_MANAGER);
         AddressListActivity addresses = Robolectric.buildActivity(AddressListActivity.class, manage).setup().get();
         assertEquals("收货地址", text(addresses, R.id.tv_title));
         RecyclerView list = addresses.findViewById(R.id.rcy_list);
@@ -473,7 +471,7 @@ public class MallOrderJobsTest extends AppTestCase {
         TestApp.tap(row(done, 0));
         Intent detail = TestApp.nextStarted(orders);
         assertEquals(ShopMallOrderDetailNewActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("MO4001", detail.getStringExtra(COMMON_ID));
+        assertEquals("MO4001", detail.getStringExtra(IntentKeyConstant.KEY_COMMON_ID));
     }
 
     @Test
@@ -552,7 +550,7 @@ public class MallOrderJobsTest extends AppTestCase {
         assertEquals("android.intent.action.CALL", call.getAction());
         assertEquals("tel:95338", call.getDataString());
         // a courier without a phone number
-        Intent noPhone = new Intent(delivery.getIntent()).putExtra("com.torlerio.factory.intent.keyKEY_OBJECT_THREE", "");
+        Intent noPhone = new Intent(delivery.getIntent()).putExtra(IntentKeyConstant.KEY_OBJECT_THREE, "");
         ShopMallDeliveryActivity other = Robolectric.buildActivity(ShopMallDeliveryActivity.class, noPhone).setup().get();
         TestApp.click(other, R.id.ll_call_phone);
         assertEquals("暂无联系方式", ShadowToast.getTextOfLatestToast());
@@ -712,7 +710,7 @@ public class MallOrderJobsTest extends AppTestCase {
 
     /** The repair men of a category, as a mall category of jump type 1 opens them (its special jump as the id). */
     private static RepairManListActivity repairMenOfCategory() {
-        Intent intent = new Intent().putExtra(COMMON_ID, "CL2");
+        Intent intent = new Intent().putExtra(IntentKeyConstant.KEY_COMMON_ID, "CL2");
         return Robolectric.buildActivity(RepairManListActivity.class, intent).setup().get();
     }
 
@@ -933,7 +931,7 @@ public class MallOrderJobsTest extends AppTestCase {
         TestApp.await("my machines", () -> data(list).size() == 1);
         assertEquals("BandoEdging machineEP-12", text(row(list, 0), R.id.tv_my_product_name));
         ShopMallMatchingResultActivity single = chooseMachine(ShopMallMatchingResultActivity.class);
-        assertEquals("2", single.getIntent().getStringExtra(OBJECT_ONE));
+        assertEquals("2", single.getIntent().getStringExtra(IntentKeyConstant.KEY_OBJECT_ONE));
         assertEquals("BandoEdging machineEP-12", text(row((RecyclerView) single.findViewById(R.id.rcv_matching_card), 0),
                 R.id.tv_matching_result_name));
     }
@@ -947,7 +945,7 @@ public class MallOrderJobsTest extends AppTestCase {
         ShopMallMyProductDetailActivity detail = Robolectric.buildActivity(ShopMallMyProductDetailActivity.class, open.intent).setup().get();
         assertEquals("BandoEdging machineEP-12", text(detail, R.id.tv_my_product_name));
         delete(detail);
-        assertEquals("MC1", Shadows.shadowOf(detail).getResultIntent().getStringExtra(OBJECT_ONE));
+        assertEquals("MC1", Shadows.shadowOf(detail).getResultIntent().getStringExtra(IntentKeyConstant.KEY_OBJECT_ONE));
         Shadows.shadowOf(result).receiveResult(open.intent, Shadows.shadowOf(detail).getResultCode(),
                 Shadows.shadowOf(detail).getResultIntent());
         assertEquals(1, data(cards).size());
@@ -957,7 +955,7 @@ public class MallOrderJobsTest extends AppTestCase {
 
     /** The older order detail screen (no screen opens it), started with the order id its extras name. */
     private static ShopMallOrderDetailActivity olderOrderDetail(String orderId) {
-        Intent intent = new Intent().putExtra(COMMON_ID, orderId);
+        Intent intent = new Intent().putExtra(IntentKeyConstant.KEY_COMMON_ID, orderId);
         ShopMallOrderDetailActivity detail = Robolectric.buildActivity(ShopMallOrderDetailActivity.class, intent).setup().get();
         TestApp.await("the order", () -> text(detail, R.id.tv_order_num).equals(orderId));
         return detail;
@@ -1026,7 +1024,7 @@ public class MallOrderJobsTest extends AppTestCase {
         ask.put("goodsId", "101");
         com.torlerio.factory.data.bean.shop_mall.GetGoodsDetailResponseBean goods =
                 (com.torlerio.factory.data.bean.shop_mall.GetGoodsDetailResponseBean) com.torlerio.factory.data.DataManager.getInstance().getGoodsDetail(ask).toBlocking().first();
-        Intent intent = new Intent().putExtra(OBJECT_ONE, new Gson().toJson(goods));
+        Intent intent = new Intent().putExtra(IntentKeyConstant.KEY_OBJECT_ONE, new Gson().toJson(goods));
         ShopMallShareActivity share = Robolectric.buildActivity(ShopMallShareActivity.class, intent).setup().get();
         assertEquals("图片分享", text(share, R.id.tv_title));
         assertEquals("8mm clear float glass", text(share, R.id.tv_product_name));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.ui.my_factory.cus_market.EditSendMsgActivity;
 import com.torlerio.factory.ui.my_factory.cus_market.GroupSendRecordActivity;
 import com.torlerio.factory.ui.my_factory.cus_market.MsgMarketActivity;
@@ -58,8 +59,6 @@ import static org.junit.Assert.assertTrue;
 /** Jobs K1-K8 (marketing SMS) and P1-P6 (sub-account permissions). */
 @RunWith(RobolectricTestRunner.class)
 public class SmsPermissionJobsTest extends AppTestCase {
-    private static final String PAGE_TYPE = "com.torlerio.factory.intent.keyKEY_PAGE_TYPE";
-    private static final String OBJECT_ONE = "com.torlerio.factory.intent.keyKEY_OBJECT_ONE";
     /** The SMS package the factory ordered on the top-up page (seed data), unpaid until a test pays it. */
     private static final String SMS_ORDER = "SMS1001";
 
@@ -131,7 +130,7 @@ public class SmsPermissionJobsTest extends AppTestCase {
         TestApp.click(home, R.id.ll_go_recharge);
         Intent topUp = TestApp.nextStarted(home);
         assertEquals("https://shop.example/smsbuy/pages/topup/topup", topUp.getStringExtra("url"));
-        assertEquals(0, topUp.getIntExtra(PAGE_TYPE, -1));
+        assertEquals(0, topUp.getIntExtra(IntentKeyConstant.KEY_PAGE_TYPE, -1));
         CommonWebActivity web = start(CommonWebActivity.class, topUp);
 
         // the page pays by WeChat: not installed here
@@ -189,7 +188,7 @@ public class SmsPermissionJobsTest extends AppTestCase {
         // two customers
         TestApp.click(edit, R.id.tv_add_user);
         Intent choose = TestApp.nextStarted(edit);
-        assertEquals(2, choose.getIntExtra(PAGE_TYPE, -1));
+        assertEquals(2, choose.getIntExtra(IntentKeyConstant.KEY_PAGE_TYPE, -1));
         SelectCustomerActivity customers = start(SelectCustomerActivity.class, choose);
         loaded(customers, 6);
         TestApp.click(customers, R.id.tv_right);
@@ -210,9 +209,9 @@ public class SmsPermissionJobsTest extends AppTestCase {
         Intent preview = compose();
         assertEquals(PreviewMsgActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("【Hengxin Glass】新春快乐！感谢您一年来的支持，下载APP下单更方便：https://app.example/download/?id=F1001",
-                preview.getStringExtra(OBJECT_ONE));
-        assertEquals(2, ((List<?>) preview.getSerializableExtra("com.torlerio.factory.intent.keyKEY_OBJECT_TWO")).size());
-        assertEquals(1, preview.getIntExtra("com.torlerio.factory.intent.keyKEY_OBJECT_THREE", -1));
+                preview.getStringExtra(IntentKeyConstant.KEY_OBJECT_ONE));
+        assertEquals(2, ((List<?>) preview.getSerializableExtra(IntentKeyConstant.KEY_OBJECT_TWO)).size());
+        assertEquals(1, preview.getIntExtra(IntentKeyConstant.KEY_OBJECT_THREE, -1));
     }
 
     @Test
@@ -252,9 +251,9 @@ public class SmsPermissionJobsTest extends AppTestCase {
     @Test
     public void k5_aSendTheBalanceDoesNotCoverIsRefused() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewMsgActivity.class);
-        intent.putExtra(OBJECT_ONE, "【Hengxin Glass】新品上市");
-        intent.putExtra("com.torlerio.factory.intent.keyKEY_OBJECT_TWO", new ArrayList<>());
-        intent.putExtra("com.torlerio.factory.intent.keyKEY_OBJECT_THREE", 1);
+        intent.putExtra(IntentKeyConstant.KEY_OBJECT_ONE, "【Hengxin Glass】新品上市");
+        intent.putExtra(IntentKeyConstant.KEY_OBJECT_TWO, new ArrayList<>());
+        intent.putExtra(IntentKeyConstant.KEY_OBJECT_THREE, 1);
         PreviewMsgActivity preview = start(PreviewMsgActivity.class, intent);
         TestApp.await("balance", () -> text(preview, R.id.tv_current_left_count).equals("0条"));
         TestApp.click(preview, R.id.tv_send_msg);
@@ -331,7 +330,7 @@ public class SmsPermissionJobsTest extends AppTestCase {
 
     private PermissionUserListActivity users(int pageType, int count) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermissionUserListActivity.class);
-        intent.putExtra(PAGE_TYPE, pageType);
+        intent.putExtra(IntentKeyConstant.KEY_PAGE_TYPE, pageType);
         PermissionUserListActivity list = start(PermissionUserListActivity.class, intent);
         loaded(list, count);
         return list;
@@ -354,7 +353,7 @@ public class SmsPermissionJobsTest extends AppTestCase {
         TestApp.tap(roles.getChildAt(1));
         Intent next = TestApp.nextStarted(set);
         assertEquals(PermissionUserListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, next.getIntExtra(PAGE_TYPE, -1));
+        assertEquals(1, next.getIntExtra(IntentKeyConstant.KEY_PAGE_TYPE, -1));
     }
 
     @Test
@@ -366,7 +365,7 @@ public class SmsPermissionJobsTest extends AppTestCase {
         TestApp.click(list, R.id.ll_add_user);
         Intent add = TestApp.nextStarted(list);
         assertEquals(AddUserPermissionActivity.class.getName(), add.getComponent().getClassName());
-        assertEquals(1, add.getIntExtra(PAGE_TYPE, -1));
+        assertEquals(1, add.getIntExtra(IntentKeyConstant.KEY_PAGE_TYPE, -1));
     }
 
     @Test
@@ -414,7 +413,7 @@ public class SmsPermissionJobsTest extends AppTestCase {
         assertEquals("修改成功!", toast());
         Intent back = TestApp.nextStarted(edit);
         assertEquals(PermissionUserListActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals(0, back.getIntExtra(PAGE_TYPE, -1));
+        assertEquals(0, back.getIntExtra(IntentKeyConstant.KEY_PAGE_TYPE, -1));
         assertTrue(Screens.texts(rows(users(0, 1)).getChildAt(0)).contains("Zhao Qiang (night)"));
     }
 

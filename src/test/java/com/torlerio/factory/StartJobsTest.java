@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.utils.PermissionUtils;
 import com.torlerio.factory.utils.SharePrefUtils;
 
@@ -25,7 +26,6 @@ import static org.junit.Assert.assertTrue;
 /** Jobs A1 (privacy consent on first start) and A2 (the guide pages). */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest extends AppTestCase {
-    private static final String CONSENT = "com.torlerio.factory.prefrence.keyKEY_USER_AGREE_GET_PERMISSION";
 
     private WelcomeActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -39,7 +39,7 @@ public class StartJobsTest extends AppTestCase {
         assertTrue(Screens.texts(dialog).contains("服务协议和隐私协议"));
         TestApp.tap(dialog.findViewById(R.id.cancel));
         assertTrue(welcome.isFinishing());
-        assertFalse(SharePrefUtils.getBoolean(CONSENT));
+        assertFalse(SharePrefUtils.getBoolean(PreferenceConstants.KEY_USER_AGREE_GET_PERMISSION));
     }
 
     @Test
@@ -47,7 +47,7 @@ public class StartJobsTest extends AppTestCase {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.PERMISSION_APP_ALL);
         WelcomeActivity welcome = launch();
         TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
-        assertTrue(SharePrefUtils.getBoolean(CONSENT));
+        assertTrue(SharePrefUtils.getBoolean(PreferenceConstants.KEY_USER_AGREE_GET_PERMISSION));
         Screens.idleFor(1000);
         assertEquals(GuideActivity.class.getName(), TestApp.nextStarted(welcome).getComponent().getClassName());
         assertTrue(welcome.isFinishing());
@@ -81,7 +81,7 @@ public class StartJobsTest extends AppTestCase {
 
     @Test
     public void a2_theGuidePagesLeadToTheLoginScreen() {
-        SharePrefUtils.putBoolean("com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS", true);
+        SharePrefUtils.putBoolean(PreferenceConstants.KEY_LOGIN_STATUS, true);
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ViewPager pager = guide.findViewById(R.id.guide_vp);
         assertEquals(3, pager.getAdapter().getCount());
@@ -93,7 +93,7 @@ public class StartJobsTest extends AppTestCase {
         Screens.idleFor(500);
         TestApp.tap(pageButton(pager, R.mipmap.guide_3_click));
         assertEquals("1", SharePrefUtils.getString("guide"));
-        assertFalse(SharePrefUtils.getBoolean("com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS"));
+        assertFalse(SharePrefUtils.getBoolean(PreferenceConstants.KEY_LOGIN_STATUS));
         assertEquals(LoginForThisPhoneActivity.class.getName(), TestApp.nextStarted(guide).getComponent().getClassName());
         assertTrue(guide.isFinishing());
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.utils.SharePrefUtils;
 
 import org.robolectric.Robolectric;
@@ -215,7 +216,7 @@ public final class TestApp {
         type(login, R.id.et_account, ACCOUNT);
         type(login, R.id.et_psd, PASSWORD);
         click(login, R.id.login_btn);
-        await("login", () -> SharePrefUtils.getBoolean("com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS"));
+        await("login", () -> SharePrefUtils.getBoolean(PreferenceConstants.KEY_LOGIN_STATUS));
         // the screen the login went on to is not the test's next screen
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
+import com.torlerio.factory.constants.IntentKeyConstant;
+import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.CustomerInfoBean;
 import com.torlerio.factory.fragment.BillDescFragment;
 import com.torlerio.factory.fragment.CollectionRecordFragment;
@@ -54,7 +56,6 @@ import static org.junit.Assert.assertTrue;
 /** Jobs F1-F13: wallet, withdrawals, frozen money, collection records, credit and turnover. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest extends AppTestCase {
-    private static final String LOGIN_STATUS = "com.torlerio.factory.prefrence.keyKEY_LOGIN_STATUS";
 
 
 
@@ -141,7 +142,7 @@ public class WalletJobsTest extends AppTestCase {
         TestApp.type(login, R.id.et_account, account);
         TestApp.type(login, R.id.et_psd, password);
         TestApp.click(login, R.id.login_btn);
-        TestApp.await("login", () -> SharePrefUtils.getBoolean(LOGIN_STATUS));
+        TestApp.await("login", () -> SharePrefUtils.getBoolean(PreferenceConstants.KEY_LOGIN_STATUS));
     }
 
     private static MyWalletActivity openWallet(String balance) {
@@ -263,7 +264,7 @@ public class WalletJobsTest extends AppTestCase {
         // a promotion order opens its earnings
         clickRow(list, 0);
         Intent earnings = TestApp.nextStarted(freeze);
-        assertEquals("O3002", earnings.getStringExtra("com.torlerio.factory.intent.keyCOMMON_ID"));
+        assertEquals("O3002", earnings.getStringExtra(IntentKeyConstant.KEY_COMMON_ID));
         OrderFuCaiDetailActivity detail = start(OrderFuCaiDetailActivity.class, earnings);
         TestApp.await("earnings", () -> text(detail, R.id.tv_award_money).equals("124元"));
         assertEquals("Liu Yang", text(detail, R.id.tv_name));
