@@ -98,14 +98,14 @@ public class MyFreezeMoneyActivity extends BaseActivity implements GetFreezeList
                 // Reset before requesting so that onSuccess treats the response as the first page
                 // and replaces the list instead of appending.
                 pageNo = 1;
-                requestWithdrawList();
+                requestFreezeList();
             }
         });
 
         freezeListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                requestWithdrawList();
+                requestFreezeList();
             }
         },rcvWithdrawList);
     }
@@ -130,7 +130,7 @@ public class MyFreezeMoneyActivity extends BaseActivity implements GetFreezeList
      * The presenter and request bean are created once and reused. Every field is rewritten on each
      * call, so the current pageNo and ids are always the ones sent.
      */
-    public void requestWithdrawList(){
+    public void requestFreezeList(){
         if(getFreezeListPresenter==null){
             getFreezeListPresenter = new GetFreezeListPresenter(this);
         }

@@ -269,7 +269,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         List<String> texts = rowTexts(orders, R.id.rcy_list);
         assertTrue(texts.toString(), texts.contains("No.001"));
         // back on the analysis, the orders are no longer new
-        risks.requestStationList();
+        risks.requestDangerAnalysisList();
         TestApp.await("analysis again", () -> !rowTexts(risks, R.id.rcy_list).contains("新增1笔"));
     }
 

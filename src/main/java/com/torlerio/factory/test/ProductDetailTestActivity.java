@@ -127,7 +127,7 @@ public class ProductDetailTestActivity extends BaseActivity implements ShopMallP
     @Override
     protected void onResume() {
         super.onResume();
-         requestOrderDetail();
+         requestProductDetail();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ProductDetailTestActivity extends BaseActivity implements ShopMallP
 
     }
 
-    public void requestOrderDetail() {
+    public void requestProductDetail() {
         if(getOrderDetailPresenter==null){
             getOrderDetailPresenter=new ShopMallProductDetailPresenter(this);
         }

@@ -145,7 +145,7 @@ public class DangerAnlysisActivity extends BaseActivity implements GetDangerAnal
             @Override
             public void onRefresh() {
                 pageNo = 1;
-                requestStationList();
+                requestDangerAnalysisList();
             }
         });
 
@@ -188,10 +188,10 @@ public class DangerAnlysisActivity extends BaseActivity implements GetDangerAnal
     @Override
     protected void onResume() {
         super.onResume();
-        requestStationList();
+        requestDangerAnalysisList();
     }
 
-    public void requestStationList() {
+    public void requestDangerAnalysisList() {
         // The presenter and request bean are created on first use and reused. The saler id is set
         // again on every call.
         if (getDangerAnalysisListPresenter == null) {
@@ -342,7 +342,7 @@ public class DangerAnlysisActivity extends BaseActivity implements GetDangerAnal
 
                             @Override
                             public void onSuccess() {
-                                requestStationList();
+                                requestDangerAnalysisList();
                             }
 
                             @Override

@@ -145,7 +145,7 @@ public class MonthReportActivity extends BaseActivity implements GetMonthReportL
                 // Going back to page 1 makes onSuccess clear the old rows before adding the new
                 // page.
                 pageNo = 1;
-                requestStationList();
+                requestMonthReportList();
             }
         });
 
@@ -155,12 +155,12 @@ public class MonthReportActivity extends BaseActivity implements GetMonthReportL
             public void onLoadMoreRequested() {
                 // Uses the current pageNo, which onSuccess advanced after the last page that had
                 // rows.
-                requestStationList();
+                requestMonthReportList();
             }
         });
 
         //开始请求
-        requestStationList();
+        requestMonthReportList();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class MonthReportActivity extends BaseActivity implements GetMonthReportL
      * The presenter and request bean are created once and then reused. Every call rewrites the
      * factory id, page number and page size before starting.
      */
-    public void requestStationList() {
+    public void requestMonthReportList() {
         if (getMonthReportListPresenter == null) {
             getMonthReportListPresenter = new GetMonthReportListPresenter(this);
         }

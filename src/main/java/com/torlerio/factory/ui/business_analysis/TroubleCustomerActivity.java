@@ -127,7 +127,7 @@ public class TroubleCustomerActivity extends BaseActivity implements GetTroubleC
                 // Going back to page 1 makes onSuccess drop the old rows before adding the fresh
                 // ones.
                 pageNo = 1;
-                requestStationList();
+                requestTroubleCustomerList();
             }
         });
 
@@ -137,11 +137,11 @@ public class TroubleCustomerActivity extends BaseActivity implements GetTroubleC
             public void onLoadMoreRequested() {
                 // pageNo is not changed here, because onSuccess already moved it past the last
                 // page received.
-                requestStationList();
+                requestTroubleCustomerList();
             }
         });
 
-        requestStationList();
+        requestTroubleCustomerList();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class TroubleCustomerActivity extends BaseActivity implements GetTroubleC
      * The presenter and the request bean are created once and reused. Each call only rewrites the
      * filter, saler id and paging fields, using the current pageNo.
      */
-    public void requestStationList() {
+    public void requestTroubleCustomerList() {
         if (getTroubleCustomerListPresenter == null) {
             getTroubleCustomerListPresenter = new GetTroubleCustomerListPresenter(this);
         }

@@ -144,7 +144,7 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
                 // A refresh restarts at page 1, and onSuccess then replaces the old rows instead
                 // of appending.
                 pageNo = 1;
-                requestStationList();
+                requestDangerOrderList();
             }
         });
 
@@ -153,11 +153,11 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
             public void onLoadMoreRequested() {
                 // Load-more reuses pageNo, which onSuccess has already moved past the last loaded
                 // page.
-                requestStationList();
+                requestDangerOrderList();
             }
         });
 
-        requestStationList();
+        requestDangerOrderList();
 
         // The outcome is not used, since every callback below is empty.
         updateOrderNum();
@@ -174,7 +174,7 @@ public class DangerOrderActivity extends BaseActivity implements GetDangerOrderL
         super.onResume();
     }
 
-    public void requestStationList() {
+    public void requestDangerOrderList() {
         if (getDangerOrderListPresenter == null) {
             getDangerOrderListPresenter = new GetDangerOrderListPresenter(this);
         }

@@ -122,7 +122,7 @@ public class OrderLogListActivity extends BaseActivity implements GetOrderLogLis
                 // Resetting to page 1 makes onSuccess clear the old rows before adding the new
                 // ones.
                 pageNo = 1;
-                requestWithdrawList();
+                requestOrderLogList();
             }
         });
 
@@ -131,7 +131,7 @@ public class OrderLogListActivity extends BaseActivity implements GetOrderLogLis
             public void onLoadMoreRequested() {
                 // This asks for whatever pageNo holds, which the previous successful page has
                 // already advanced.
-                requestWithdrawList();
+                requestOrderLogList();
             }
         });
     }
@@ -148,7 +148,7 @@ public class OrderLogListActivity extends BaseActivity implements GetOrderLogLis
      * The presenter and request bean are created once and reused. Every field is set again on each
      * call, so no value from an earlier request is carried over.
      */
-    public void requestWithdrawList() {
+    public void requestOrderLogList() {
         if (getOrderLogListPresenter == null) {
             getOrderLogListPresenter = new GetOrderLogListPresenter(this);
         }

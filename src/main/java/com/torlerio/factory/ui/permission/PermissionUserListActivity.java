@@ -97,7 +97,7 @@ public class PermissionUserListActivity extends BaseActivity implements GetPermi
         // prints "null" in the labels below.
         if (getIntent().getExtras() != null) {
             pageType = getIntent().getExtras().getInt(IntentKeyConstant.KEY_PAGE_TYPE);
-            // 0 selects shippers and any other value selects order takers. requestStationList
+            // 0 selects shippers and any other value selects order takers. requestPermissionUserList
             // sends a request only for 0 or 1.
             if (pageType == 0) {
                 typeName = "发货员";
@@ -142,11 +142,11 @@ public class PermissionUserListActivity extends BaseActivity implements GetPermi
     @Override
     protected void onResume() {
         super.onResume();
-        requestStationList();
+        requestPermissionUserList();
 
     }
 
-    public void requestStationList() {
+    public void requestPermissionUserList() {
         if (getPermissionUserListPresenter == null) {
             getPermissionUserListPresenter = new GetPermissionUserListPresenter(this);
         }

@@ -102,7 +102,7 @@ public class CreateSaleOutReportActivity extends BaseActivity implements CreateS
         PermissionUtils.checkMorePermissions(this, PermissionUtils.PERMISSION_EXTRNAL_STORAGE, new PermissionUtils.PermissionCheckCallBack() {
             @Override
             public void onHasPermission() {
-                requestCreateDoucment();
+                requestCreateSaleOutReport();
             }
 
             @Override
@@ -129,7 +129,7 @@ public class CreateSaleOutReportActivity extends BaseActivity implements CreateS
      * Nothing happens when the extras are missing or ORDER_ID is null or empty. The screen then
      * stays blank with no loading state.
      */
-    private void requestCreateDoucment() {
+    private void requestCreateSaleOutReport() {
         if (getIntent().getExtras() != null) {
             orderId = getIntent().getExtras().getString("ORDER_ID");
             if (!TextUtils.isEmpty(orderId)) {
@@ -230,7 +230,7 @@ public class CreateSaleOutReportActivity extends BaseActivity implements CreateS
             PermissionUtils.onRequestMorePermissionsResult(CreateSaleOutReportActivity.this, PermissionUtils.PERMISSION_EXTRNAL_STORAGE, new PermissionUtils.PermissionCheckCallBack() {
                 @Override
                 public void onHasPermission() {
-                    requestCreateDoucment();
+                    requestCreateSaleOutReport();
                 }
 
                 @Override

@@ -117,7 +117,7 @@ public class RepairManDetailActivity extends BaseActivity implements RepairManDe
         srlRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                requestOrderDetail();
+                requestRepairManDetail();
                 srlRefreshLayout.finishRefresh();
             }
         });
@@ -139,10 +139,10 @@ public class RepairManDetailActivity extends BaseActivity implements RepairManDe
     protected void onResume() {
         super.onResume();
 
-        requestOrderDetail();
+        requestRepairManDetail();
     }
 
-    public void requestOrderDetail() {
+    public void requestRepairManDetail() {
         if (getOrderDetailPresenter == null)
             getOrderDetailPresenter = new RepairManDetailPresenter(this);
 
@@ -363,7 +363,7 @@ public class RepairManDetailActivity extends BaseActivity implements RepairManDe
     @Override
     protected void reload() {
         super.reload();
-        requestOrderDetail();
+        requestRepairManDetail();
     }
 
 

@@ -116,11 +116,11 @@ public class ShopMallDeliveryActivity extends BaseActivity implements ShopMallDe
             @Override
             public void onRefresh() {
                 // Refresh sends the same tracking request again, built from the intent extras.
-                requestCollectionList();
+                requestDelivery();
             }
         });
 
-        requestCollectionList();
+        requestDelivery();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ShopMallDeliveryActivity extends BaseActivity implements ShopMallDe
      * 获取物流信息
      *
      */
-    private void requestCollectionList() {
+    private void requestDelivery() {
         if (presenter == null) {
             presenter = new ShopMallDeliveryPresenter(ShopMallDeliveryActivity.this);
         }

@@ -519,7 +519,7 @@ public class ShopMallOrderDetailNewActivity extends BaseActivity implements Shop
             //直接请求快递接口
             if(baseInfo.getExpressNumber() != null &&
                     !TextUtils.isEmpty(baseInfo.getExpressNumber())){
-                requestCollectionList(baseInfo.getExpressNumber(),baseInfo.getDeliveryPhone());
+                requestDelivery(baseInfo.getExpressNumber(),baseInfo.getDeliveryPhone());
             }
 
             tv_contact_person_name.setText(baseInfo.getDeliveryName());
@@ -532,7 +532,7 @@ public class ShopMallOrderDetailNewActivity extends BaseActivity implements Shop
 
     }
 
-    private void requestCollectionList(String expressCode, String customerPhone){
+    private void requestDelivery(String expressCode, String customerPhone){
         ShopMallDeliveryPresenter shopMallDeliveryPresenter = new ShopMallDeliveryPresenter(this);
         GetExpressRequestBean params = new GetExpressRequestBean();
         params.setLogisticCode(expressCode);

@@ -126,7 +126,7 @@ public class GroupSendRecordActivity extends BaseActivity implements GetGroupSen
                 // Pull-to-refresh restarts from page one, and onSuccess then replaces the old rows
                 // instead of appending.
                 pageNo = 1;
-                requestStationList();
+                requestGroupSendRecordList();
             }
         });
         listAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -134,7 +134,7 @@ public class GroupSendRecordActivity extends BaseActivity implements GetGroupSen
             public void onLoadMoreRequested() {
                 // Only request the next page while records remain unloaded
                 if (totalRecordCount > listAdapter.getData().size()) {
-                    requestStationList();
+                    requestGroupSendRecordList();
                 }
                 listAdapter.loadMoreComplete();
             }
@@ -149,7 +149,7 @@ public class GroupSendRecordActivity extends BaseActivity implements GetGroupSen
         // page or the picture picker closes. New records show up without a manual refresh.
         super.onResume();
         pageNo = 1;
-        requestStationList();
+        requestGroupSendRecordList();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class GroupSendRecordActivity extends BaseActivity implements GetGroupSen
     }
 
 
-    public void requestStationList() {
+    public void requestGroupSendRecordList() {
         // The request bean is created once and reused. Only the saler id and page number change
         // between calls. Each call gets its own presenter, and only the latest response is used.
         getGroupSendRecordPresenter = new GetGroupSendRecordPresenter(this);
@@ -413,7 +413,7 @@ public class GroupSendRecordActivity extends BaseActivity implements GetGroupSen
                 DialogUtil.dimissLoading();
                 // Reload from page one so the published message is included.
                 pageNo = 1;
-                requestStationList();
+                requestGroupSendRecordList();
             }
 
             @Override

@@ -86,9 +86,9 @@ public class SendMsgRecordActivity extends BaseActivity implements GetMsgSendRec
         rcy_list.setAdapter(listAdapter);
 
         loadService = LoadSir.getDefault().register(srlRefreshLayout);
-        // The refresh gesture is disabled, so requestStationList here is the only load.
+        // The refresh gesture is disabled, so requestMsgSendRecordList here is the only load.
         srlRefreshLayout.setEnabled(false);
-        requestStationList();
+        requestMsgSendRecordList();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class SendMsgRecordActivity extends BaseActivity implements GetMsgSendRec
      * The presenter and request are created once and reused, and each call re-reads the factory
      * id. Because onSuccess appends, calling this again adds rows instead of replacing them.
      */
-    public void requestStationList() {
+    public void requestMsgSendRecordList() {
 
         if (getMsgSendRecordPresenter == null) {
             getMsgSendRecordPresenter = new GetMsgSendRecordPresenter(this);

@@ -164,7 +164,7 @@ public class SendGoodsUserMainActivity extends BaseActivity implements GetShippi
         super.onResume();
         // Counts are fetched on every resume, so they refresh after returning from the order list
         // or settings.
-        requestStationList();
+        requestShippingMainData();
     }
 
     /**
@@ -206,7 +206,7 @@ public class SendGoodsUserMainActivity extends BaseActivity implements GetShippi
         return super.onKeyDown(keyCode, event);
     }
 
-    public void requestStationList() {
+    public void requestShippingMainData() {
         // The presenter and request bean are created once and then reused. The ids are set again
         // on every call.
         if (getShippingMainDataPresenter == null) {
