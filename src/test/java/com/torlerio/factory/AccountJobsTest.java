@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.torlerio.factory.constants.H5URLConstants;
 import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.constants.PreferenceConstants;
 import com.torlerio.factory.data.bean.event.SwitchHomeFragmentEvent;
@@ -660,7 +659,7 @@ public class AccountJobsTest extends AppTestCase {
         clickRow(tab(main, 3).getView().findViewById(R.id.rcy_fuction), "隐私与协议");
         Intent web = TestApp.nextStarted(main);
         assertEquals(CommonWebActivity.class.getName(), started(web));
-        assertEquals(H5URLConstants.URL_H5_ABOUT_US, web.getStringExtra("url"));
+        assertEquals("https://www.factory-app.example/privacy.html", web.getStringExtra("url"));
         TestApp.tap(tab(main, 4).getView().findViewById(R.id.ll_about));
         web = TestApp.nextStarted(main);
         assertEquals(CommonWebActivity.class.getName(), started(web));

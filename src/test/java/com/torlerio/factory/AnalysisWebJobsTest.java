@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
-import com.torlerio.factory.constants.H5URLConstants;
 import com.torlerio.factory.constants.IntentKeyConstant;
 import com.torlerio.factory.data.bean.FactoryDetailsInfoBean;
 import com.torlerio.factory.message.ReportMsg;
@@ -369,7 +368,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         MainActivity main = factoryTab();
         TestApp.click(main, R.id.tv_right_update);
         CommonWebActivity page = webPage(TestApp.nextStarted(main));
-        assertEquals(H5URLConstants.URL_H5_FACTORY_INDEX_PACAKGE_UPDATE, web(page).getLastLoadedUrl());
+        assertEquals("https://h5.factory-app.example/upgrade/pages/right/right", web(page).getLastLoadedUrl());
         CommonWebActivity android = bridge(page);
         JSONObject base = new JSONObject(android.getBaseInfo());
         assertEquals("F1001", base.getString("factoryId"));
@@ -395,7 +394,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         Intent intent = gridItem(main, "获客助手");
         assertEquals(2, intent.getIntExtra(IntentKeyConstant.KEY_PAGE_TYPE, -1));
         CommonWebActivity page = webPage(intent);
-        assertEquals(H5URLConstants.URL_H5_GET_CUSTOMER_HELPER, web(page).getLastLoadedUrl());
+        assertEquals("https://h5.factory-app.example/assistant/pages/index/index", web(page).getLastLoadedUrl());
         // the page's way home opens the assistant index as a new page
         bridge(page).backToCutomerHelperHome();
         Intent home = TestApp.nextStarted(page);
@@ -405,7 +404,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         FactoryDetailsInfoBean mainPage = SharePrefUtils.getFactoryMainPage();
         mainPage.setShowAssistMarketGuidePage(1);
         SharePrefUtils.saveFactoryMainPageInfo(GsonUtil.toJson(mainPage));
-        assertEquals(H5URLConstants.URL_H5_GET_CUSTOMER_HELPER_BOARD, gridItem(main, "获客助手").getStringExtra("url"));
+        assertEquals("https://h5.factory-app.example/assistant/pages/board/board", gridItem(main, "获客助手").getStringExtra("url"));
     }
 
     @Test
@@ -414,7 +413,7 @@ public class AnalysisWebJobsTest extends AppTestCase {
         Intent intent = gridItem(main, main.getString(R.string.industry_black_list));
         CommonWebActivity page = webPage(intent);
         // the factory has no "normal" package: the blacklist itself
-        assertEquals(H5URLConstants.URL_H5_BLACK_LIST, web(page).getLastLoadedUrl());
+        assertEquals("https://h5.factory-app.example/blacklist/pages/index/index", web(page).getLastLoadedUrl());
         CommonWebActivity android = bridge(page);
         android.exportExcel("");
         assertEquals(null, TestApp.nextStarted(page));
