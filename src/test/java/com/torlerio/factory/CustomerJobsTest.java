@@ -509,6 +509,9 @@ public class CustomerJobsTest extends AppTestCase {
         assertEquals("尚未选择任何用户!", ShadowToast.getTextOfLatestToast());
         clickRow(contacts, 0);
         assertEquals("导入1个客户", ((TextView) importing.findViewById(R.id.tv_submit)).getText().toString());
+        // select-all picks each contact not yet imported, once: not the header or Chen Jie
+        TestApp.click(importing, R.id.tv_right);
+        assertEquals("导入1个客户", ((TextView) importing.findViewById(R.id.tv_submit)).getText().toString());
         TestApp.click(importing, R.id.tv_submit);
         TestApp.await("import", () -> "导入成功！".equals(ShadowToast.getTextOfLatestToast()));
         ImportCustomerSuccessActivity success = open(ImportCustomerSuccessActivity.class, TestApp.nextStarted(importing));

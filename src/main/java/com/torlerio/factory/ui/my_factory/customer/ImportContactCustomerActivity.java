@@ -162,7 +162,14 @@ public class ImportContactCustomerActivity extends BaseActivity implements
                 // The label always offers the opposite of the current state.
                 isAllSelect = !isAllSelect;
                 if (isAllSelect==true){
-                    selectContacts.addAll(noImportList);
+                    // Only contacts not yet imported (type 0) are picked, and rows picked by hand
+                    // are not added twice.
+                    selectContacts.clear();
+                    for (ContactCustomerItemBean contact : noImportList) {
+                        if (contact.getItemType() == 0) {
+                            selectContacts.add(contact);
+                        }
+                    }
                     tv_right.setText("全部取消");
                 }else {
                     selectContacts.clear();
