@@ -148,8 +148,13 @@ public class SmsPermissionJobsTest extends AppTestCase {
         TestApp.click(home, R.id.ll_update_smart_msg);
         assertEquals("https://shop.example/smsbuy/pages/smart/smart", TestApp.nextStarted(home).getStringExtra("url"));
 
-        // the native upgrade screen books the upgrade as soon as it opens
+        // the native upgrade screen books the upgrade once its button and dialog are confirmed, not on opening
         UpdateSmartSmsActivity update = Robolectric.buildActivity(UpdateSmartSmsActivity.class).setup().get();
+        Screens.idleFor(300);
+        assertFalse(update.isFinishing());
+        assertEquals(0, server.records("preorderSettings").size());
+        TestApp.click(update, R.id.tv_update_sms);
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
         TestApp.await("upgrade", update::isFinishing);
         assertEquals("升级成功!", toast());
         JsonObject booked = server.records("preorderSettings").get(0).getAsJsonObject();

@@ -64,9 +64,7 @@ public class UpdateSmartSmsActivity extends BaseActivity implements GetContactPr
 
 	@Override
 	protected void initPresenter() {
-		// The upgrade request is sent as soon as the screen starts, and again after the dialog is
-		// confirmed.
-		requestSmsInfo();
+		// The upgrade request is sent only once the dialog is confirmed.
 
 	}
 
