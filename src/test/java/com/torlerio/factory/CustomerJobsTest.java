@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlerio.factory.ui.CustomerPositionActivity;
 import com.torlerio.factory.ui.my_factory.ManagerActivity;
 import com.torlerio.factory.utils.PermissionUtils;
+import com.torlerio.factory.utils.SharePrefUtils;
 import com.torlerio.factory.ui.my_factory.customer.AddImportCustomerActivity;
 import com.torlerio.factory.ui.my_factory.customer.CustomerTagSetActivity;
 import com.torlerio.factory.ui.my_factory.customer.ImportContactCustomerActivity;
@@ -278,7 +279,8 @@ public class CustomerJobsTest extends AppTestCase {
         ShadowLooper.idleMainLooper();
         assertEquals(2, all.getAdapter().getItemCount());
         assertEquals(List.of("Retail"), row(chosen, 0));
-        // a new tag: empty and existing names are refused
+        // a new tag: empty and existing names are refused; the box starts empty, not with the notice published last
+        SharePrefUtils.putString("KEY_LAST_PUBLISH_CONTENT", "国庆期间照常营业");
         TestApp.click(edit, R.id.ll_add_tag);
         Dialog dialog = ShadowDialog.getLatestDialog();
         TestApp.tap(dialog.findViewById(R.id.confirm));

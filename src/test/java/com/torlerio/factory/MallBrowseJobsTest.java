@@ -298,6 +298,7 @@ public class MallBrowseJobsTest extends AppTestCase {
         row(prices, price, R.id.tv_vip_price);
         TestApp.tap(prices.findViewHolderForAdapterPosition(price).itemView);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(text(dialog.findViewById(R.id.et_notice)).matches("[0-9]+"));
         ((TextView) dialog.findViewById(R.id.et_notice)).setText(count);
         TestApp.tap(dialog.findViewById(R.id.confirm));
         return dialog;
@@ -305,6 +306,8 @@ public class MallBrowseJobsTest extends AppTestCase {
 
     @Test
     public void m6_theProductDetailShowsTheGoodsAndAddsToTheCartOrBuysNow() {
+        // the count dialogs start at a count, not at the notice published last
+        SharePrefUtils.putString("KEY_LAST_PUBLISH_CONTENT", "国庆期间照常营业");
         ProductDetailNewActivity detail = productDetail("101");
         assertEquals("2440x3660", text(detail.findViewById(R.id.tv_product_specs)));
         assertEquals("3-5天内发货", text(detail.findViewById(R.id.tv_send_time)));
@@ -433,8 +436,10 @@ public class MallBrowseJobsTest extends AppTestCase {
 
         TestApp.tap(row(list, 1, R.id.iv_select_flag));
         assertEquals("¥880", text(total));
+        SharePrefUtils.putString("KEY_LAST_PUBLISH_CONTENT", "国庆期间照常营业");
         TestApp.tap(row(list, 2, R.id.et_product_num));
         Dialog count = ShadowDialog.getLatestDialog();
+        assertEquals("10", text(count.findViewById(R.id.et_notice)));
         ((TextView) count.findViewById(R.id.et_notice)).setText("");
         TestApp.tap(count.findViewById(R.id.confirm));
         assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.torlerio.factory.R;
 import com.torlerio.factory.data.bean.shop_mall.HomeProductItem;
-import com.torlerio.factory.utils.SharePrefUtils;
 import com.vondear.rxtool.RxDeviceTool;
 import com.vondear.rxtool.view.RxToast;
 
@@ -69,13 +68,6 @@ public class ModifyBuyCountDialog extends BaseDialog {
             tv_start_buy_count.setText("(" + selectedProduct.getMinOrderNum() + "个起订)");
             et_buy_count.setText(selectedProduct.getGoodsNum() + "");
             et_buy_count.setSelection(et_buy_count.getText().toString().length());
-        }
-
-        // A non-empty saved value under this key replaces the prefilled count.
-        String content = SharePrefUtils.getString("KEY_LAST_PUBLISH_CONTENT");
-        if (!TextUtils.isEmpty(content)) {
-            et_buy_count.setText(content);
-            et_buy_count.setSelection(content.length());
         }
 
         et_buy_count.addTextChangedListener(new TextWatcher() {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.utils.ToastUtils;
 import com.torlerio.factory.R;
-import com.torlerio.factory.utils.SharePrefUtils;
 import com.vondear.rxtool.RxDeviceTool;
 import com.vondear.rxtool.view.RxToast;
 
@@ -74,13 +73,6 @@ public class ModifyBuyCountForDetailDialog extends BaseDialog {
         tv_start_buy_count.setText("(" + orderNumberOld + "个起订)");
         et_buy_count.setText(orderNumber + "");
         et_buy_count.setSelection(et_buy_count.getText().toString().length());
-
-        // A non-empty saved value under this key replaces orderNumber in the field.
-        String content = SharePrefUtils.getString("KEY_LAST_PUBLISH_CONTENT");
-        if (!TextUtils.isEmpty(content)) {
-            et_buy_count.setText(content);
-            et_buy_count.setSelection(content.length());
-        }
 
         et_buy_count.addTextChangedListener(new TextWatcher() {
             @Override

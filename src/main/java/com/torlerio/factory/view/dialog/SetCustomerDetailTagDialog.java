@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torlerio.factory.R;
-import com.torlerio.factory.utils.SharePrefUtils;
 import com.vondear.rxtool.RxDeviceTool;
 import com.vondear.rxtool.view.RxToast;
 
@@ -44,13 +43,6 @@ public class SetCustomerDetailTagDialog extends BaseDialog {
     public void setViewBehavior(View dialogView) {
         TextView confirm = dialogView.findViewById(R.id.confirm);
         EditText commentEt = dialogView.findViewById(R.id.et_notice);
-        // Prefills from the KEY_LAST_PUBLISH_CONTENT preference and puts the cursor at the end.
-        // Nothing in this dialog writes that key.
-        String content = SharePrefUtils.getString("KEY_LAST_PUBLISH_CONTENT");
-        if (!TextUtils.isEmpty(content)){
-            commentEt.setText(content+"");
-            commentEt.setSelection(content.length());
-        }
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
