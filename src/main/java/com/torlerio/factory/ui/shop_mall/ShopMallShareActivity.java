@@ -344,12 +344,12 @@ public class ShopMallShareActivity extends BaseActivity{
         // Re-encodes as JPEG until the result is no longer over 100 KB by integer division, so
         // anything up to 103423 bytes passes. The loop's first pass repeats quality 100, then
         // tries 90, 80 and so on. For example, a 300 KB capture is tried at 100, 100, 90, 80…
-        // until it fits. The bytes are decoded back to a Bitmap, so callers get JPEG-degraded
-        // pixels.
+        // until it fits, or down to quality 0 at most. The bytes are decoded back to a Bitmap, so
+        // callers get JPEG-degraded pixels.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             //第一个参数 ：图片格式 ，第二个参数： 图片质量，100为最高，0为最差  ，第三个参数：保存压缩后的数据的流
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
