@@ -23,7 +23,7 @@ import java.util.List;
 public class CreateTravelOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,BaseViewHolder> {
 
     private KeyboardView mKeyboard;
-    public CreateTravelOrderAdapter(List data) {
+    public CreateTravelOrderAdapter(List data, KeyboardView mKeyboard) {
         super(data);
         this.mKeyboard = mKeyboard;
         // Each bean's getItemType must return 0, 1 or 2 to pick one of these layouts.
