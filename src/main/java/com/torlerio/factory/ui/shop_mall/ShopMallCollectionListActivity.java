@@ -211,6 +211,7 @@ public class ShopMallCollectionListActivity extends BaseActivity implements Shop
             if (pageNo == 1) {
                 shopMallCollectionListAdapter.getData().clear();
                 srlRefreshLayout.setRefreshing(false);
+                showSuccess();
             } else {
                 showSuccess();
                 shopMallCollectionListAdapter.loadMoreComplete();
@@ -231,6 +232,9 @@ public class ShopMallCollectionListActivity extends BaseActivity implements Shop
                     }
                     // Only advanced when the page had rows.
                     pageNo++;
+                } else {
+                    // An empty page, as after exactly 10 or 20 favourites, ends load-more too.
+                    shopMallCollectionListAdapter.loadMoreEnd();
                 }
             }
 
@@ -245,9 +249,14 @@ public class ShopMallCollectionListActivity extends BaseActivity implements Shop
 
     @Override
     public void onFailed(boolean isRefresh, String msg) {
-        // The same error state is shown for first-page and load-more failures. pageNo is left
-        // unchanged.
-        showError();
+        // A failed first page or refresh shows the error state; a failed later page keeps the
+        // rows and marks load-more failed. pageNo is left unchanged.
+        srlRefreshLayout.setRefreshing(false);
+        if (pageNo > 1) {
+            shopMallCollectionListAdapter.loadMoreFail();
+        } else {
+            showError();
+        }
     }
 
     /**
