@@ -241,6 +241,9 @@ public class CustomerOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         int orderStatus = Integer.parseInt(dataBean.getOrderStatus());
         int payType = Integer.parseInt(dataBean.getPayType());
         int payStatus = Integer.parseInt(dataBean.getPayStatus());
+        // A recycled row may still show the label and image of its previous order.
+        helper.setText(R.id.tv_pay_type, "");
+        helper.setImageDrawable(R.id.profile, null);
         helper.setGone(R.id.pay_customer_label, false);
         helper.setGone(R.id.pay_customer, false);
         helper.setGone(R.id.tv_invite_pay, false);
