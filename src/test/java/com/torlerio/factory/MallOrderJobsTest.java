@@ -786,6 +786,12 @@ public class MallOrderJobsTest extends AppTestCase {
         return mall;
     }
 
+    /** The span sizes of a machine card's parameter grid. */
+    private static android.support.v7.widget.GridLayoutManager.SpanSizeLookup spans(View card) {
+        RecyclerView parameters = card.findViewById(R.id.rcv_product_attr);
+        return ((android.support.v7.widget.GridLayoutManager) parameters.getLayoutManager()).getSpanSizeLookup();
+    }
+
     /** The screen "choose machine" (筛机) on the mall tab opens for the factory's machines. */
     private static <T extends Activity> T chooseMachine(Class<T> type) {
         ShopMallNewFragment mall = openMall();
@@ -820,6 +826,8 @@ public class MallOrderJobsTest extends AppTestCase {
         RecyclerView list = machines.findViewById(R.id.rcy_list);
         TestApp.await("my machines", () -> data(list).size() == 2);
         assertEquals("EdgeProEdging machineEP-12", text(row(list, 1), R.id.tv_add_product_name));
+        // a short parameter takes the whole row of its card's two-column grid
+        assertEquals(2, spans(row(list, 1)).getSpanSize(0));
         TestApp.tap(row(list, 0));
         ShopMallMatchingResultActivity result = next(machines, ShopMallMatchingResultActivity.class);
         RecyclerView shown = result.findViewById(R.id.rcv_matching_card);
@@ -857,6 +865,7 @@ public class MallOrderJobsTest extends AppTestCase {
         TestApp.await("my machines", () -> data(cards).size() == 3);
         assertEquals("EdgeProEdging machineEP-9", text(row(cards, 0), R.id.tv_matching_result_name));
         assertEquals("Spindles：9", text(row((RecyclerView) row(cards, 0).findViewById(R.id.rcv_product_attr), 0), R.id.tv_attr));
+        assertEquals(2, spans(row(cards, 0)).getSpanSize(0));
         // the new machine's model fits both part groups
         assertEquals("Glass cleaning agent", text(row(matchedGoods(mine, 2), 0), R.id.tv_goodsname));
         TestApp.tap(row((RecyclerView) mine.findViewById(R.id.rcv_matching_card_child), 1).findViewById(R.id.item_type));
@@ -913,6 +922,7 @@ public class MallOrderJobsTest extends AppTestCase {
         RecyclerView list = mine.findViewById(R.id.rcy_list);
         TestApp.await("my machines", () -> data(list).size() == 2);
         assertEquals("EdgeProEdging machineEP-12", text(row(list, 1), R.id.tv_my_product_name));
+        assertEquals(2, spans(row(list, 1)).getSpanSize(0));
 
         TestApp.tap(row(list, 1).findViewById(R.id.ll_my_product));
         ShopMallMyProductDetailActivity detail = next(mine, ShopMallMyProductDetailActivity.class);

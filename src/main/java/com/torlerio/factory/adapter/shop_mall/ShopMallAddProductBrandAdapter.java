@@ -102,8 +102,8 @@ public class ShopMallAddProductBrandAdapter extends BaseMultiItemQuickAdapter<Ge
                     return 2;
                 }
             });
-            ll_more_attrValue.setAdapter(adapters);
             ll_more_attrValue.setLayoutManager(managers);
+            ll_more_attrValue.setAdapter(adapters);
             // Reports the same id as a tap on the single label.
             adapters.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override

@@ -117,7 +117,7 @@ public class ShopMallAddProductListAdapter extends BaseMultiItemQuickAdapter<Mac
                 }
             }
         });
-        attrRecyclerView.setAdapter(productAttrAdapter);
         attrRecyclerView.setLayoutManager(manager);
+        attrRecyclerView.setAdapter(productAttrAdapter);
     }
 }

@@ -140,8 +140,8 @@ public class ShopMallMatchingResultAdapter extends BaseMultiItemQuickAdapter<Mac
             }
         });
 
-        recyclerView.setAdapter(productAttrAdapter);
         recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setAdapter(productAttrAdapter);
 
         // setGone(id, false) hides the view, so right_label is shown only on the last position.
         if (holder.getLayoutPosition() != getItemCount() - 1) {

@@ -122,8 +122,8 @@ public class ShopMallMyProductListAdapter extends BaseMultiItemQuickAdapter<Mach
             }
         });
 
-        recyclerView.setAdapter(productAttrAdapter);
         recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setAdapter(productAttrAdapter);
 
 
     }
