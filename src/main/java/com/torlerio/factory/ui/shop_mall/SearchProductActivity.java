@@ -528,10 +528,10 @@ public class SearchProductActivity extends BaseActivity implements BaseQuickAdap
             public void onSuccess(SearchProductByCateIdResponseBean bean) {
                 DialogUtil.dimissLoading();
                 srlRefreshLayout.setRefreshing(false);
-                // responseBean is kept only from the first successful search. The attribute and
-                // supplier filter windows are always filled from that first response, even after
-                // later searches.
-                if (responseBean == null) {
+                // The attribute and supplier filter windows are filled from responseBean. A search
+                // with no filter on replaces it, so the windows follow the current keyword; while a
+                // filter is on it is kept, so the picked options stay marked.
+                if (responseBean == null || (TextUtils.isEmpty(attriIds) && TextUtils.isEmpty(supplierIds))) {
                     responseBean = bean;
                 }
                 // The list is cleared and the adapter notified before the new items are added.
