@@ -97,6 +97,8 @@ public class GlassCircleListAdapter extends BaseMultiItemQuickAdapter<GetGlassCi
             } else {
                 linearParams.width = ScreenUtils.getScreenWidth()-ScreenUtil.dip2px(mContext,100);
             }
+            // A recycled holder may still carry the 300dp height of a single-image row.
+            linearParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             gridView.setLayoutParams(linearParams);
             gridView.setAdapter(new GlassCircleNineGridViewClickAdapter(cnotext, imageInfos));
 
