@@ -242,6 +242,7 @@ public class CommonWebTestActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     String url = webUrl;
+                    shareTitle = tv_title.getText().toString();
                     SHARE_MEDIA shareMedia = SHARE_MEDIA.WEIXIN;
                     if (v.getId() == R.id.ll_share_weixin) {
                         shareMedia = SHARE_MEDIA.WEIXIN;
