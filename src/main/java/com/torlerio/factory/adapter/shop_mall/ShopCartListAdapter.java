@@ -23,8 +23,8 @@ public class ShopCartListAdapter extends BaseMultiItemQuickAdapter<HomeProductIt
 
     private Context context;
     /**
-     * Mode 1 shows the quantity controls and any other value hides them. Rows only reflect a
-     * change once they are bound again.
+     * Mode 1, the cart screens' edit mode, hides the quantity controls while rows are picked for
+     * deletion; any other value shows them. Rows only reflect a change once they are bound again.
      */
     public int shopCarMode;
 
