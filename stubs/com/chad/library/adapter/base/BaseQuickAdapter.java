@@ -471,6 +471,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager gridManager = (GridLayoutManager) manager;
+            final GridLayoutManager.SpanSizeLookup managerLookup = gridManager.getSpanSizeLookup();
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
@@ -479,7 +480,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                         return gridManager.getSpanCount();
                     }
                     if (mSpanSizeLookup == null) {
-                        return 1;
+                        return managerLookup.getSpanSize(position);
                     }
                     return mSpanSizeLookup.getSpanSize(gridManager, position - getHeaderLayoutCount());
                 }
