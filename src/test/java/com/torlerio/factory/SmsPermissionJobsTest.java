@@ -161,6 +161,13 @@ public class SmsPermissionJobsTest extends AppTestCase {
         assertEquals("U1001", booked.get("userId").getAsString());
         assertEquals("F1001", booked.get("salerId").getAsString());
         assertEquals("1", booked.get("preorderType").getAsString());
+        // a booking that fails says so, and the screen stays
+        UpdateSmartSmsActivity failing = Robolectric.buildActivity(UpdateSmartSmsActivity.class).setup().get();
+        server.stop();
+        TestApp.click(failing, R.id.tv_update_sms);
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
+        TestApp.await("the failure", () -> "网络错误，请稍后重试".equals(toast()));
+        assertFalse(failing.isFinishing());
     }
 
     /** K4 up to the preview: a template, two customers; returns the intent of the preview. */

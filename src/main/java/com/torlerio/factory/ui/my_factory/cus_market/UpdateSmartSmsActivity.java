@@ -135,8 +135,9 @@ public class UpdateSmartSmsActivity extends BaseActivity implements GetContactPr
 
 			@Override
 			public void onFailed(boolean isNetError, String msg) {
-				// A failed upgrade only hides the loading dialog and shows no message.
+				// A failed upgrade hides the loading dialog and shows why; the screen stays.
 				DialogUtil.dimissLoading();
+				ToastUtils.showShortToast(msg);
 			}
 		});
 
