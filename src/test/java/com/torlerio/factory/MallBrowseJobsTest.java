@@ -26,6 +26,7 @@ import com.torlerio.factory.ui.shop_mall.ProductDetailActivity;
 import com.torlerio.factory.ui.shop_mall.ProductDetailNewActivity;
 import com.torlerio.factory.ui.shop_mall.RepairManListActivity;
 import com.torlerio.factory.ui.shop_mall.ShopCartActivity;
+import com.torlerio.factory.ui.shop_mall.ShopMallCategoryActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallCollectionListActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallSearchActivity;
 import com.torlerio.factory.ui.shop_mall.ShopMallSvipActivity;
@@ -263,6 +264,14 @@ public class MallBrowseJobsTest extends AppTestCase {
         RecyclerView floatGoods = page(pages, 0).findViewById(R.id.recyclerView_shop);
         await("float glass goods", floatGoods, 4);
         assertEquals("8mm clear float glass", text(row(floatGoods, 0, R.id.tv_product_name)));
+
+        // the category screen: a sub-category without sub-categories of its own is picked on a tap
+        ShopMallCategoryActivity categories = Robolectric.buildActivity(ShopMallCategoryActivity.class,
+                new Intent().putExtra(IntentKeyConstant.KEY_COMMON_ID, "K10")).setup().get();
+        RecyclerView left = categories.findViewById(R.id.rcy_left_category);
+        await("the sub-categories", left, 2);
+        TestApp.tap(row(left, 1, R.id.ll_category_two));
+        assertEquals(0xFFFFFFFF, ((android.graphics.drawable.ColorDrawable) row(left, 1, R.id.ll_category_two).getBackground()).getColor());
     }
     @Test
     public void m5_memberGoodsAreListedAndSearched() {

@@ -406,7 +406,9 @@ public class ShopCategoryFragment extends BaseFragment implements ShopMallCatego
                     selectedCatetoryThree = categoryTwoListAdapter.getData().get(position);
                     selectedCatetoryThree.setSelected(true);
                 }
-                scrollSpecficPosition(selectedCatetoryThree.getCurrentIndex());
+                if (selectedCatetoryThree != null) {
+                    scrollSpecficPosition(selectedCatetoryThree.getCurrentIndex());
+                }
                 categoryTwoListAdapter.notifyDataSetChanged();
                 break;
 

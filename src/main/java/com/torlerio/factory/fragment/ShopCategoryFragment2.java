@@ -400,7 +400,9 @@ public class ShopCategoryFragment2 extends BaseFragment implements ShopMallCateg
                     selectedCatetoryThree = categoryTwoListAdapter.getData().get(position);
                     selectedCatetoryThree.setSelected(true);
                 }
-                scrollSpecficPosition(selectedCatetoryThree.getCurrentIndex());
+                if (selectedCatetoryThree != null) {
+                    scrollSpecficPosition(selectedCatetoryThree.getCurrentIndex());
+                }
 
                 categoryTwoListAdapter.notifyDataSetChanged();
                 break;

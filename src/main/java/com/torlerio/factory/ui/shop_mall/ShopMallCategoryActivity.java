@@ -259,14 +259,14 @@ public class ShopMallCategoryActivity extends BaseActivity implements ShopMallCa
                     isCategoryThreeHasChild = false;
                     // Children are marked as type 1 (nested rows). The flag records whether any of
                     // them has its own children, since only then are they shown nested.
-                    for(int k=0;k<tempSelectedCatetoryTwo.getCateList().size();k++) {
+                    for(int k=0;tempSelectedCatetoryTwo.getCateList()!=null&&k<tempSelectedCatetoryTwo.getCateList().size();k++) {
                         CategoryItem tempCategoryItem = tempSelectedCatetoryTwo.getCateList().get(k);
                         tempCategoryItem.setType(1);
                         if(tempCategoryItem.getCateList()!=null&&tempCategoryItem.getCateList().size()>0){
                             isCategoryThreeHasChild = true;
                         }
                     }
-                    if (tempSelectedCatetoryTwo.equals(selectedCatetoryTwo)) {
+                    if (tempSelectedCatetoryTwo.equals(selectedCatetoryTwo)&&tempSelectedCatetoryTwo.getCateList()!=null) {
                         if(categoryTwoListAdapter.getData().containsAll(tempSelectedCatetoryTwo.getCateList())){
                             // 删除三级列表项目
                             categoryTwoListAdapter.getData().removeAll(tempSelectedCatetoryTwo.getCateList());
@@ -306,8 +306,11 @@ public class ShopMallCategoryActivity extends BaseActivity implements ShopMallCa
                     selectedCatetoryThree = categoryTwoListAdapter.getData().get(position);
                     selectedCatetoryThree.setSelected(true);
                 }
-                // Both branches end by scrolling the right grid to the selected third level.
-                scrollSpecficPosition(selectedCatetoryThree.getCurrentIndex());
+                // Both branches end by scrolling the right grid to the selected third level, once
+                // there is one.
+                if(selectedCatetoryThree!=null) {
+                    scrollSpecficPosition(selectedCatetoryThree.getCurrentIndex());
+                }
                 categoryTwoListAdapter.notifyDataSetChanged();
                 break;
             case R.id.ll_category_three:

@@ -567,14 +567,14 @@ public class ShopMallCategoryAllCombineActivity extends BaseActivity implements 
                     // Recomputes whether this row's third-level items have children, and marks
                     // them type 1 for the left list.
                     isCategoryThreeHasChild = false;
-                    for (int i = 0; i < mBean.getCateList().size(); i++) {
+                    for (int i = 0; mBean.getCateList() != null && i < mBean.getCateList().size(); i++) {
                         CategoryItem category = mBean.getCateList().get(i);
                         category.setType(1);
                         if (category.getCateList() != null && category.getCateList().size() > 0) {
                             isCategoryThreeHasChild = true;
                         }
                     }
-                    if (mBean.equals(selectedCatetoryTwo)) {
+                    if (mBean.equals(selectedCatetoryTwo) && mBean.getCateList() != null) {
                         if (!categoryTwoListAdapter.getData().containsAll(mBean.getCateList())) {
                             if (position + 1 < categoryTwoListAdapter.getData().size()) {
                                 categoryTwoListAdapter.getData().addAll(position + 1, mBean.getCateList());
