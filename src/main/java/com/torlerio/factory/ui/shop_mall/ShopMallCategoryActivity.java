@@ -271,14 +271,14 @@ public class ShopMallCategoryActivity extends BaseActivity implements ShopMallCa
                             // 删除三级列表项目
                             categoryTwoListAdapter.getData().removeAll(tempSelectedCatetoryTwo.getCateList());
                         }else{
-                            if(position+1< categoryTwoListAdapter.getData().size()) {
+                            if(position+1<= categoryTwoListAdapter.getData().size()) {
                                 // 添加三级列表项目
                                 categoryTwoListAdapter.getData().addAll(position + 1, tempSelectedCatetoryTwo.getCateList());
                             }
                         }
                     }else {
                         if(tempSelectedCatetoryTwo.getCateList()!=null&&isCategoryThreeHasChild){
-                            if(position+1<categoryTwoListAdapter.getData().size()) {
+                            if(position+1<=categoryTwoListAdapter.getData().size()) {
                                 categoryTwoListAdapter.getData().addAll(position + 1, tempSelectedCatetoryTwo.getCateList());
                             }
                         }

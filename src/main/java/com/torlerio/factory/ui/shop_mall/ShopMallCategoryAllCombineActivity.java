@@ -576,7 +576,7 @@ public class ShopMallCategoryAllCombineActivity extends BaseActivity implements 
                     }
                     if (mBean.equals(selectedCatetoryTwo) && mBean.getCateList() != null) {
                         if (!categoryTwoListAdapter.getData().containsAll(mBean.getCateList())) {
-                            if (position + 1 < categoryTwoListAdapter.getData().size()) {
+                            if (position + 1 <= categoryTwoListAdapter.getData().size()) {
                                 categoryTwoListAdapter.getData().addAll(position + 1, mBean.getCateList());
                             }
                         } else {
@@ -584,10 +584,10 @@ public class ShopMallCategoryAllCombineActivity extends BaseActivity implements 
                         }
                     } else {
                         if (mBean.getCateList() != null && isCategoryThreeHasChild) {
-                            // Inserts the new row's third-level items directly below it. This
-                            // happens only when they have children and the row is not the last
-                            // one. The old row's inserted items are then removed.
-                            if (position + 1 < categoryTwoListAdapter.getData().size()) {
+                            // Inserts the new row's third-level items directly below it, the last
+                            // row included. This happens only when they have children. The old
+                            // row's inserted items are then removed.
+                            if (position + 1 <= categoryTwoListAdapter.getData().size()) {
                                 categoryTwoListAdapter.getData().addAll(position + 1, mBean.getCateList());
                             }
                         }
