@@ -174,7 +174,7 @@ public class ShopMallShareActivity extends BaseActivity{
                             .into(iv_pic);
 
                     // The span count follows the total image count, including the first: 2 gives 1
-                    // column, 3 gives 2, 4 gives 3, and 5 gives 2.
+                    // column, 3 gives 2, 4 gives 3, 5 gives 2, and 6 or more give 3.
                     if (picList.size() == 2) {
                         productManager = new GridLayoutManager(this, 1);
                     } else if (picList.size() == 3) {
@@ -183,6 +183,8 @@ public class ShopMallShareActivity extends BaseActivity{
                         productManager = new GridLayoutManager(this, 3);
                     }else if (picList.size() == 5) {
                         productManager = new GridLayoutManager(this, 2);
+                    }else if (picList.size() > 5) {
+                        productManager = new GridLayoutManager(this, 3);
                     }
                     // subList is a view of picList without index 0, so the grid never repeats the
                     // large image.
