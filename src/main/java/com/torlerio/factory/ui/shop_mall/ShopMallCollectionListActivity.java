@@ -206,14 +206,13 @@ public class ShopMallCollectionListActivity extends BaseActivity implements Shop
     @Override
     public void onSuccess(ShopMallCollectionListResponseBean response) {
         if (response != null) {
+            showSuccess();
             // Page 1 means a first load or a refresh, so the old rows are dropped before the new
             // ones are added.
             if (pageNo == 1) {
                 shopMallCollectionListAdapter.getData().clear();
                 srlRefreshLayout.setRefreshing(false);
-                showSuccess();
             } else {
-                showSuccess();
                 shopMallCollectionListAdapter.loadMoreComplete();
             }
 
